@@ -1,0 +1,46 @@
+package app.balance;
+
+import v01.MD.core.GameTypes.Rarity;
+import v01.MD.tower.Tower;
+import v01.MD.tower.Weapon2;
+
+/**
+ * Centralized preconditions for merge eligibility.
+ */
+public final class Equality {
+
+	/**
+	 * Validates whether two weapon instances may merge.
+	 */
+	public static boolean isMergeable(Weapon2 primary, Weapon2 secondary) {
+		// An instance never merges with itself. Category, sub-category and rarity must all match,
+		// and the secondary must have null effects.
+		return (primary.category.getKind() == secondary.category.getKind() &&
+				primary.subCategory.getKind() == secondary.subCategory.getKind() &&
+				primary.rarity == secondary.rarity) &&
+				(primary != secondary) &&
+				(secondary.effects == null);
+	}
+
+	/**
+	 * Validates whether two armor instances may merge.
+	 */
+	public static boolean isMergeable(Tower primary, Tower secondary) {
+		// GOD towers must also match on rank; other rarities ignore rank.
+		if (primary.rarity == Rarity.GOD) {
+			return (primary.type.getKind() == secondary.type.getKind() &&
+					primary.subtype.getKind() == secondary.subtype.getKind() &&
+					primary.rank.getKind() == secondary.rank.getKind() &&
+					primary.rarity == secondary.rarity) &&
+					(primary != secondary) &&
+					(secondary.slot.getKind() == -1);
+		}
+		// For every rarity, the secondary's slot kind must be -1; a value of 0, for example,
+		// refuses the merge.
+		return (primary.type.getKind() == secondary.type.getKind() &&
+				primary.subtype.getKind() == secondary.subtype.getKind() &&
+				primary.rarity == secondary.rarity) &&
+				(primary != secondary) &&
+				(secondary.slot.getKind() == -1);
+	}
+}

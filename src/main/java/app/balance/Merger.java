@@ -1,0 +1,50 @@
+package app.balance;
+
+import v01.MD.battle.button.BattleItem;
+import v01.MD.battle.button.slot.UnitSlotButton;
+import v01.MD.shop.EquipmentScreen;
+import v01.MD.tower.Tower;
+import v01.MD.tower.Weapon2;
+
+/**
+ * Handles merge level arithmetic and slot refresh after a merge.
+ */
+public final class Merger {
+
+	/**
+	 * Applies merge level progression to the primary item and triggers slot refresh.
+	 */
+	public static void applyMerge(EquipmentScreen equipScreen, Weapon2 primary, Weapon2 secondary) {
+		// The merge adds one on top of both levels. For example, levels 4 and 3 give 8, which an
+		// ULTIMATE weapon clamps to 6.
+		int merged = primary.mergeLevel.getKind() + 1 + secondary.mergeLevel.getKind();
+		if (UnitRules.isBelowLimit(primary, merged)) {
+			merged = UnitRules.getLimit(primary);
+		}
+		primary.mergeLevel.setKind(merged);
+		if (primary != null) {
+			// Every weapon slot is refreshed, not only the one holding the primary.
+			for (BattleItem si : equipScreen.weaponSlots)
+				si.updateLevelBonus();
+		}
+	}
+
+	/**
+	 * Applies merge level progression to the primary item and triggers slot refresh.
+	 */
+	public static void applyMerge(EquipmentScreen equipScreen, Tower primary, Tower secondary) {
+		// Same sum-and-clamp rule as the weapon overload, with modifiers as the level.
+		int merged = primary.modifiers.getKind() + 1 + secondary.modifiers.getKind();
+		if (UnitRules.isBelowLimit(primary, merged)) {
+			merged = UnitRules.getLimit(primary);
+		}
+		primary.modifiers.setKind(merged);
+		if (primary != null) {
+			for (BattleItem si : equipScreen.armorSlots)
+				si.updateLevelBonus();
+			// Tower merges also relabel every slot-manager button.
+			for (UnitSlotButton ub : equipScreen.slotManager.buttons)
+				ub.refreshLabel();
+		}
+	}
+}

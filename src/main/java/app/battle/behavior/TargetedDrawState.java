@@ -1,0 +1,59 @@
+package app.battle.behavior;
+
+import v01.MD.util.Vector2;
+import v01.MD.actor.Wave;
+import v01.MD.action.Action;
+import v01.MD.actor.Actor;
+import v01.MD.draw.FloatRect;
+import v01.MD.draw.TextureCuttingTable;
+import v01.MD.pool.Pools;
+
+public final class TargetedDrawState extends Action {
+	private static TargetedDrawState INSTANCE = new TargetedDrawState();
+	static int lastIndex = -1;
+
+	public static TargetedDrawState getInstance() {
+		return INSTANCE;
+	}
+
+	@Override
+	public final void onTick(Actor actor) {
+		TextureCuttingTable table = actor.animation;
+
+		Wave wave = actor.getPattern().getWave(actor);
+
+		// Nothing is drawn on ticks where the pattern yields no wave.
+		if (wave != null) {
+			int index = wave.kind;
+			// The shot's column count gives the grid layout: column index % columns, row index /
+			// columns.
+			int modulo = actor.info.shot.columns;
+			FloatRect source;
+			// Facing 3 uses the plain frames, every other facing the mirrored ones.
+			if (actor.facing == 3) {
+				source = table.frames[index % modulo][index / modulo];
+			} else {
+				source = table.mirroredFrames[index % modulo][index / modulo];
+			}
+
+			Vector2 temp = Pools.vectors.obtain();
+
+			temp.set(actor.position);
+			temp.y += actor.height;
+
+			if (wave.targetB != null) {
+				temp.add(wave.targetB);
+			}
+
+			// The wave scales the sprite by interval and adds timer to the rotation.
+			actor.view.addSpriteWithMode(actor.flags, source,
+					actor.info.drawIndex,
+					temp.x, temp.y, actor.color, actor.getScaleX()
+							* wave.interval, actor.getScaleX() * wave.interval,
+					actor.angle + wave.timer, actor.drift.x,
+					actor.drift.y, actor.info.shot.blendMode);
+
+			Pools.vectors.free(temp);
+		}
+	}
+}

@@ -1,0 +1,182 @@
+package app.core;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.Log;
+import android.view.MotionEvent;
+
+import v01.MD.MDActivity;
+import v01.MD.actor.ActorPool;
+import v01.MD.actor.UnitManager;
+import v01.MD.actor.UnitPool;
+import v01.MD.api.MdConnection;
+import v01.MD.draw.DrawManager;
+import v01.MD.draw.TextureManager;
+import v01.MD.input.HitBoxPool;
+import v01.MD.input.TouchInput;
+import v01.MD.map.MapBattle;
+import v01.MD.scene.SceneManager;
+import v01.MD.scene.TitleScene;
+import v01.MD.util.DebugLog;
+import v01.MD.util.MersenneTwister;
+import v01.MD.util.pool.AkPool;
+import v01.MD.util.pool.DrawLPool;
+import v01.MD.util.pool.DrawMPool;
+import v01.MD.util.pool.DrawQPool;
+import v01.MD.util.pool.KObjectPool;
+import v01.MD.util.pool.LObjectPool;
+import v01.MD.util.pool.PointPool;
+
+/**
+ * Builds the renderer and game thread and sets the screen scale.
+ */
+public class GameBootstrap
+{
+
+    private Thread thread;
+    private boolean started = false;
+    private static boolean initialized = false;
+    private boolean bootstrapped = false;
+    private GameRenderer renderer;
+    private GameThread gameThread;
+
+    public GameBootstrap()
+    {
+        System.gc();
+    }
+
+    public final void init(Context context, int i, int j, Handler handler)
+    {
+        // Runs once per instance; the shared pools below run once per process.
+        if (!bootstrapped)
+        {
+            Log.v("bootstrap", "start");
+            GlobalState.rawWidth = i;
+            GlobalState.rawHeight = j;
+            GlobalState.screenWidth = i;
+            GlobalState.screenHeight = j;
+            // Portrait mode keeps the 960x540 design size. scaleX becomes 540 / 960 = 0.5625 and
+            // scaleY becomes 960 / 540 ≈ 1.78.
+            if(Settings.portrait) {
+            	GlobalState.screenWidth = 540;
+            	GlobalState.screenHeight = 960;
+            }
+            GlobalState.designWidth = 960F;
+            GlobalState.designHeight = 540F;
+            GlobalState.scaleX = GlobalState.screenWidth / 960F;
+            GlobalState.scaleY = GlobalState.screenHeight / 540F;
+            // The context must be an MDActivity, or this cast throws.
+            GlobalState.activity = (MDActivity) context;
+            GlobalState.randomGenerator = new MersenneTwister((int) System.currentTimeMillis());
+            // The +1 seed keeps the two generators on different sequences.
+            GlobalState.secondRandom = new MersenneTwister((int) System.currentTimeMillis() + 1);
+            GlobalState.statsTracker = new MdConnection();
+            GlobalState.initStateSystems();
+            MapBattle.init();
+            TouchInput.init();
+            DrawManager.init();
+            // The renderer must exist first because the game thread is built around it.
+            renderer = new GameRenderer(this);
+            gameThread = new GameThread(renderer, handler);
+            // Shared managers are created only once per process
+            if (!initialized)
+            {
+                GlobalState.unlockManager = new AkPool();
+                GlobalState.saveManager = new PointPool();
+                GlobalState.achievementManager = new UnitPool();
+                GlobalState.itemManager = new ActorPool();
+                GlobalState.mapManager = new HitBoxPool();
+                GlobalState.scoreManager = new DrawQPool();
+                // Exactly one of cameraManager and stageManager is created; the other stays null.
+                if (!Settings.useStagePool) {
+                	GlobalState.cameraManager = new KObjectPool();
+                } else {
+                	GlobalState.stageManager = new LObjectPool();
+                }
+                GlobalState.soundManager = new DrawMPool();
+                GlobalState.musicManager = new DrawLPool();
+                TextureManager.init();
+                UnitManager.initLists();
+                SceneManager.setScene(new TitleScene(), 0, 60);
+                initialized = true;
+            }
+            bootstrapped = true;
+            Log.v("bootstrap", "end");
+        }
+    }
+
+    /**
+     * Unlike init, this applies no portrait override.
+     */
+    public static void setScreenSize(int i, int j) {
+        GlobalState.rawWidth = i;
+        GlobalState.rawHeight = j;
+        GlobalState.screenWidth = i;
+        GlobalState.screenHeight = j;
+        GlobalState.designWidth = 960F;
+        GlobalState.designHeight = 540F;
+        GlobalState.scaleX = GlobalState.screenWidth / 960F;
+        GlobalState.scaleY = GlobalState.screenHeight / 540F;
+    }
+
+    public final void start()
+    {
+        // The first call starts the game thread; later calls only resume it.
+        if(!started)
+        {
+            assert thread == null;
+            Runtime.getRuntime().gc();
+            DebugLog.log("GameHoshino", "Start!");
+            thread = new Thread(gameThread);
+            thread.setName("Gamehoshino");
+            thread.start();
+            started = true;
+        } else
+        {
+            gameThread.resumeGame();
+            return;
+        }
+    }
+
+    public static void onSurfaceReady() {
+        DebugLog.log("GameHoshino", "Surface Ready");
+    }
+
+    public static void onSurfaceLostStatic() {
+        DebugLog.log("Gamehoshino", "Surface Lost");
+        System.gc();
+    }
+
+    public static void onSurfaceCreated() {
+        DebugLog.log("Gamehoshino", "Surface Created");
+    }
+
+    public final GameRenderer getRenderer() {
+        return renderer;
+    }
+
+    public static void onTouchEvent(MotionEvent event) {
+        TouchInput.enqueue(event);
+    }
+
+    public final GameThread getGameThread() {
+        return gameThread;
+    }
+
+    public final void onPause()
+    {
+        DebugLog.log("Gamehoshino", "onPause");
+        // The game thread is paused before the renderer drops its surface state.
+        gameThread.pauseGame();
+        renderer.pause();
+    }
+
+    public final void refreshScreenSize() {
+        renderer.updateScreenSize();
+    }
+
+    public final void onResume() {
+        DebugLog.log("Gamehoshino", "onResume");
+        gameThread.resumeGame();
+    }
+}

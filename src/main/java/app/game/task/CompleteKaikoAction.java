@@ -1,0 +1,56 @@
+package app.game.task;
+
+import v01.MD.battle.GameState;
+import v01.MD.battle.unit.Unit;
+import v01.MD.core.Messages;
+import v01.MD.core.UiMessage;
+import v01.MD.input.ClickAction;
+import v01.MD.input.button.SubUnitIconButton;
+import v01.MD.scene.SceneManager;
+import v01.MD.shop.ShopSlotFiller;
+import v01.MD.window.BattleMessageWindow;
+import v01.MD.window.MessageBox;
+
+import java.util.Iterator;
+
+final class CompleteKaikoAction extends ClickAction {
+	CompleteKaikoAction(BattleMessageWindow dialog) {
+		super();
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void perform() {
+		ItemScreen state = SceneManager.getCurrentView().itemScreen;
+		Unit unit = null;
+		// When both are set, the sell selection wins over the equip selection.
+		if (state.currentSell != null) {
+			unit = state.currentSell.getUnit();
+		} else if (state.currentEquip != null) {
+			unit = state.currentEquip.getUnit();
+		}
+		// The unit was read above, before the selection is cancelled and cleared.
+		state.cancel();
+		state.clearSelection();
+		// Drop the icon buttons that belong to the removed unit
+		Iterator<SubUnitIconButton> iter = SceneManager.getCurrentView().unitButtons.iterator();
+		while (iter.hasNext()) {
+			SubUnitIconButton btn = iter.next();
+			if (unit.unitId.getId() == btn.unitIndex) {
+				iter.remove();
+			}
+		}
+		// Queue the event, refill empty shop slots and refresh, so the view is up to date before
+		// the completion message opens.
+		GameState.addEvent(unit);
+		ShopSlotFiller.fillEmptySlots(SceneManager.getCurrentView());
+		SceneManager.getCurrentView().refresh();
+		MessageBox msgBox = SceneManager.getCurrentView().messageBox;
+		msgBox.showText(Messages.getText(UiMessage.SUB_KAIKO_COMPLETE));
+		msgBox.open();
+		// The confirm dialog closes last, after the message box has opened.
+		this.dialog.startClose();
+	}
+
+	final BattleMessageWindow dialog;
+}

@@ -1,0 +1,2031 @@
+package app.game.task;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+import v01.MD.R;
+import v01.MD.data.ImageResources;
+import v01.MD.data.Language;
+import v01.MD.data.UiMessage;
+import v01.MD.data.item.Rarity;
+import v01.MD.draw.BitmapLabel;
+import v01.MD.draw.Color;
+import v01.MD.draw.FloatRect;
+import v01.MD.draw.Icons;
+import v01.MD.draw.SceneLayer;
+import v01.MD.draw.TextureManager;
+import v01.MD.element.Element;
+import v01.MD.element.ElementButton;
+import v01.MD.element.ElementListScreen;
+import v01.MD.fusion.Enhancement;
+import v01.MD.fusion.HandPanel;
+import v01.MD.model.Tower;
+import v01.MD.model.Weapon;
+import v01.MD.model.Weapon2;
+import v01.MD.soul.SoulOrb;
+import v01.MD.soul.SoulStone;
+import v01.MD.soul.StoneBoard;
+import v01.MD.stats.GameState;
+import v01.MD.stats.IconIds;
+import v01.MD.stats.format.ValueKind;
+import v01.MD.stats.unit.Unit;
+import v01.MD.ui.TouchInput;
+import v01.MD.ui.TouchPoint;
+import v01.MD.ui.button.AttributeButton;
+import v01.MD.ui.button.BattleItem;
+import v01.MD.ui.button.ChainButton;
+import v01.MD.ui.button.WeaponButton;
+import v01.MD.util.BattleGauge;
+import v01.MD.util.DebugLog;
+import v01.MD.util.NumberFormatter;
+import v01.MD.util.Renderable;
+import v01.MD.util.Vector2;
+import v01.MD.util.palette.RarityColors;
+
+/**
+ * Scrollable detail panel showing the stats of towers, equipment, units,
+ * items, enhancements and soul stones. Manages its own labels, stat icon rows
+ * and child buttons.
+ */
+public final class InfoPanel {
+
+	private static final int baseY = ItemScreen.screenHeight - 163;
+	private static final Color highlightColor = new Color(0.5f, 1.0f, 0.0f, 1.0f);
+
+	private FloatRect iconRegion;
+	private Weapon2 compareParam;
+	boolean attributeVisible;
+
+	// Layout positions
+	private Vector2 headerPos = new Vector2(230, 347);
+	private Vector2 detailPos = new Vector2(270, baseY);
+	/**
+	 * detailPos.x + 60 gives x = 330, on the same baseline as detailPos.
+	 */
+	private Vector2 secondColumnPos = new Vector2(detailPos.x + 60, detailPos.y);
+	private Vector2 attributePos = new Vector2(20, baseY - 50);
+	private Vector2 iconPos = new Vector2(20, 347);
+	private Vector2 equipPos = new Vector2(30, baseY);
+	/**
+	 * statsPos y = 347 + 65 + 45 = 457.
+	 */
+	private Vector2 statsPos = new Vector2(50, iconPos.y + 65 + 45);
+	private Vector2 levelPos = new Vector2(50, equipPos.y + 75);
+	private Vector2 descPos = new Vector2(110, 467);
+	private Vector2 infoPos = new Vector2(levelPos.x + 70, (float)(ItemScreen.bottomY + 25));
+	private Vector2 buttonPos = new Vector2(110, 462);
+	private Vector2 expLabelPos = new Vector2(110, 425);
+	private Vector2 lvTextPos = new Vector2(infoPos.x, infoPos.y - 42);
+	private Vector2 pricePos = new Vector2(lvTextPos.x + 150, lvTextPos.y + 22);
+	private Vector2 titlePos = new Vector2(infoPos.x, infoPos.y - 20);
+	private Vector2 expTextPos = new Vector2(expLabelPos.x, expLabelPos.y - 30);
+	/**
+	 * valuePos ends at x = 228 (right-aligned) and maxPos starts at 230, so " / 100" follows the
+	 * number directly.
+	 */
+	private Vector2 valuePos = new Vector2(expTextPos.x + 118, expTextPos.y - 1);
+	private Vector2 maxPos = new Vector2(expTextPos.x + 120, expTextPos.y - 1);
+	/**
+	 * The bar starts 80 px right of the "Exp:" label, on the same baseline.
+	 */
+	private Vector2 barPos = new Vector2(expTextPos.x + 80, expTextPos.y);
+
+	private String titleText = new String();
+	private boolean active = false;
+	private final float maxGauge;
+	ItemScreen gameState;
+	private ArrayList<LabelView> leftRows;
+	private ArrayList<LabelView> rightRows;
+	private ArrayList<LabelView> leftShown;
+	private ArrayList<LabelView> rightShown;
+	private ArrayList<AttributeFloatView> equipRows;
+	private ArrayList<AttributeFloatView> equipShown;
+	private DragScroller scroller;
+	private BitmapLabel titleLabel;
+	private BitmapLabel levelLabel;
+	private BitmapLabel expLabel;
+	private BitmapLabel expValue;
+	private BitmapLabel rangeLabel;
+	private WeaponButton portrait;
+	public BattleItem previewUnit;
+	private ChainButton skillIconLeft;
+	private ChainButton skillIconRight;
+	public BattleGauge gauge;
+	public HandPanel floatWindow;
+	ElementListScreen attrWindow;
+	ElementButton attrButton;
+	private StoneBoard bottomBar;
+	private SoulOrb soulFrame;
+
+	/**
+	 * Create all labels, stat icon rows and child buttons.
+	 */
+	public InfoPanel(SceneLayer layer, ItemScreen parent) {
+		maxGauge = 100.0f;
+		gameState = parent;
+		leftRows = new ArrayList<LabelView>();
+		rightRows = new ArrayList<LabelView>();
+		leftShown = new ArrayList<LabelView>();
+		rightShown = new ArrayList<LabelView>();
+		equipRows = new ArrayList<AttributeFloatView>();
+		equipShown = new ArrayList<AttributeFloatView>();
+		scroller = new DragScroller(layer, 5);
+		scroller.scrollTo((int)gameState.getPanelX(), (int)gameState.getPanelY(), 0.0f, 0.0f);
+		scroller.setButtonPositions(30, 380);
+		// Each column is a pool of 15 rows spaced 44 px apart. The show methods reuse these rows
+		// rather than creating labels.
+		for (int i = 0; i < 15; i++) {
+			LabelView row = new LabelView(layer);
+			row.position.set(new Vector2(headerPos.x, headerPos.y - i * 44));
+			row.fontSize = 23;
+			row.alignRight = true;
+			row.depth = 1;
+			// 30..380 are the large-layout bounds. setSmallLayout switches them to 20..355 and
+			// setLargeLayout restores them.
+			row.setOffsetRange(30, 380);
+			row.setScroller(scroller);
+			leftRows.add(row);
+		}
+		for (int i = 0; i < 15; i++) {
+			LabelView row = new LabelView(layer);
+			row.position.set(new Vector2(secondColumnPos.x, headerPos.y - i * 44));
+			row.fontSize = 23;
+			row.alignCenter = true;
+			row.depth = 1;
+			// The second column is drawn in the highlight colour so new values stand out from base
+			// values.
+			row.color.copyFrom(highlightColor);
+			row.setOffsetRange(30, 380);
+			row.setScroller(scroller);
+			rightRows.add(row);
+		}
+		titleLabel = new BitmapLabel(layer);
+		titleLabel.depth = 1;
+		titleLabel.position.set(descPos);
+		titleLabel.fontSize = 40;
+		titleLabel.alignRight = false;
+		titleLabel.bold = true;
+		titleLabel.setText("");
+		levelLabel = new BitmapLabel(layer);
+		levelLabel.depth = 1;
+		levelLabel.position.set(expLabelPos);
+		levelLabel.fontSize = 32;
+		levelLabel.alignRight = false;
+		levelLabel.bold = true;
+		levelLabel.setText("Lv:");
+		expLabel = new BitmapLabel(layer);
+		expLabel.depth = 1;
+		expLabel.position.set(expTextPos);
+		expLabel.fontSize = 24;
+		expLabel.alignRight = false;
+		expLabel.bold = true;
+		expLabel.setText("Exp:");
+		expValue = new BitmapLabel(layer);
+		expValue.depth = 3;
+		expValue.position.set(valuePos);
+		expValue.fontSize = 24;
+		expValue.alignRight = true;
+		expValue.bold = true;
+		expValue.setText("0");
+		rangeLabel = new BitmapLabel(layer);
+		rangeLabel.depth = 3;
+		rangeLabel.position.set(maxPos);
+		rangeLabel.fontSize = 24;
+		rangeLabel.alignRight = false;
+		rangeLabel.bold = true;
+		rangeLabel.setText("0");
+		portrait = new WeaponButton(layer, 2, gameState.effectPanel, 1.5f, UiMessage.HOW_TO_EQUIP);
+		portrait.position.set(iconPos);
+		portrait.position.add(0, 50);
+		// The order of these additions fixes the indices that addEquipRow takes in every show
+		// method: 0 arrow speed, 1 attack, 2 attack number, 3 attack speed, 4 build time, 5 push,
+		// 6 range, 7 weight, 8 stun, 9 slow, 10 splash, 11 blow, 12 value, 13 hp, 14 armor, 15 air
+		// attack, 16 armor crush, 17 dps, 18 hammer cost, 19 tower cost, and so on down to 41.
+		// Inserting or reordering a line here shifts every icon shown below. The icon is picked
+		// with Language.current once, at construction.
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.arrowSpeedIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_ARROWSPEED));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.attackIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_ATTACK));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.attackNumberIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_ATTACKNUMBER));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.attackSpeedIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_ATTACKSPEED));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.buildTimeIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_BUILDTIME));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.pushIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_PUSH));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.rangeIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_RANGE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.weightIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_WEIGHT));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.stunIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_STUN));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.slowIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_SLOW));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.splashIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_SPLASH));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.blowIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_BLOW));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.valueIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_VALUE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.hpIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_HP));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.armorIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_ARMOR));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.airAttackIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_AIR_ATTACK));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.armorCrushIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_ARMOR_CRUSH));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.dpsIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_DPS));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.costHammerIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_COST_HAMMER));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.costTowerIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_COST_TOWER));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.buffAttackIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_BUFF_ATTACK));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.buffMoveSpeedIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_BUFF_MOVESPEED));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.buffPushIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_BUFF_PUSH));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.buffRangeIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_BUFF_RANGE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.debuffArmorIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_DEBUFF_ARMOR));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.debuffAttackIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_DEBUFF_ATTACK));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.fireDamageIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_FIRE_DAMAGE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.additionalDamageIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_ADDITIONAL_DAMAGE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.cdReductionIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_CD_REDUCTION));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.slowDoubleIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_SLOW_DOUBLE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.stunDoubleIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_STUN_DOUBLE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.pushDoubleIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_PUSH_DOUBLE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.splashDoubleIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_SPLASH_DOUBLE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.fireDoubleIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_FIRE_DOUBLE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.additionalDoubleIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_ADDITIONAL_DOUBLE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.criticalDamageIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_CRITICAL_DAMAGE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.criticalRateIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_CRITICAL_RATE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.dropUpIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_DROP_UP));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.expUpIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_EXP_UP));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.costDownIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_COST_DOWN));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.costDownIcons2[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_COST_DOWN));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.costDownIcons3[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_COST_DOWN));
+		for (int i = 0; i < equipRows.size(); i++) {
+			equipRows.get(i).setOffsetRange(30, 380);
+			equipRows.get(i).setScroller(scroller);
+			equipRows.get(i).clipped = true;
+		}
+		// The preview is built around an empty Weapon2 and stays disabled. showBattleUnit sets the
+		// real equipment.
+		previewUnit = new BattleItem(layer, 1, new Weapon2(), gameState.stageData, new Vector2());
+		previewUnit.disabled = true;
+		previewUnit.vehicle = null;
+		skillIconLeft = new ChainButton(layer, new ItemScreenAction(this), null, 1, new Vector2(), new Vector2(), ImageResources.kaikoButtons[Language.current]);
+		skillIconLeft.setScale(0.8f, 0.8f);
+		skillIconRight = new ChainButton(layer, new ItemScreenAction2(this), null, 1, new Vector2(), new Vector2(), ImageResources.nameChangeButtons[Language.current]);
+		skillIconRight.setScale(0.8f, 0.8f);
+		gauge = new BattleGauge(layer, 1, barPos);
+		floatWindow = new HandPanel(layer, scroller);
+		floatWindow.showAll();
+		attrWindow = new ElementListScreen(layer);
+		attrButton = new ElementButton(layer);
+		attrButton.setPosition(pricePos);
+		attrButton.target = new OpenAttributeWindowAction(this, parent);
+		bottomBar = new StoneBoard(layer, scroller);
+		bottomBar.release();
+		bottomBar.setUpdater(new KaikoQuestionTask(this));
+		soulFrame = new SoulOrb(layer, R.drawable.soul_frame_256, true, false);
+		soulFrame.layer = 1;
+		soulFrame.init();
+		soulFrame.position.set(iconPos);
+		soulFrame.position.add(-20, 87);
+		soulFrame.shrinkCollider();
+		Vector2 halfSize = new Vector2(57, 57);
+		soulFrame.frameOffset.set(halfSize);
+		// Ends with clear() so every button starts parked off screen and no rows are listed until
+		// a show method runs.
+		clear();
+	}
+
+	/**
+	 * Register all info panel elements onto the given render group.
+	 */
+	public final void draw(Renderable state) {
+		for (AttributeButton row : equipRows) {
+			row.setParent(state);
+		}
+		portrait.setParent(state);
+		for (LabelView label : leftRows) {
+			label.draw(state);
+		}
+		for (LabelView label : rightRows) {
+			label.draw(state);
+		}
+		expLabel.draw(state);
+		rangeLabel.draw(state);
+		expValue.draw(state);
+		levelLabel.draw(state);
+		titleLabel.draw(state);
+		previewUnit.setParent(state);
+		skillIconLeft.setParent(state);
+		skillIconRight.setParent(state);
+		gauge.setAnchor(state);
+		floatWindow.setScene(state);
+		attrButton.draw(state);
+		bottomBar.draw(state);
+		soulFrame.setParent(state);
+		scroller.draw(state);
+	}
+
+	/**
+	 * Move the buttons off screen and empty the shown rows.
+	 */
+	public final void clear() {
+		// -5000 parks the buttons off screen instead of hiding them. For the portrait only x is
+		// moved. The show methods do not reset renderPosition, so a parked button stays off screen
+		// until something else moves it.
+		portrait.renderPosition.x = -5000.0f;
+		equipShown.clear();
+		previewUnit.renderPosition.set(-5000.0f, -5000.0f);
+		skillIconLeft.renderPosition.set(-5000.0f, -5000.0f);
+		skillIconRight.renderPosition.set(-5000.0f, -5000.0f);
+		gauge.basePosition.x = -5000.0f;
+		// Emptying both shown lists makes the next rows start again at slot 0. The show methods
+		// call clear() before adding any row for this reason.
+		leftShown.clear();
+		rightShown.clear();
+		// Alpha is restored for the left rows only. Second-column rows keep whatever alpha they
+		// had.
+		for (LabelView label : leftRows) {
+			label.alpha = 1.0f;
+		}
+	}
+
+	/**
+	 * Per-frame update. Draws the shown rows, labels and the buttons that
+	 * belong to the current screen mode.
+	 */
+	public final void update() {
+		// Left rows are drawn one at a time inside try/catch, so one failing row is logged and the
+		// rest still draw. Second-column rows are not guarded, so an exception there leaves
+		// update().
+		for (LabelView row : leftShown) {
+			try {
+				row.draw(Vector2.ZERO);
+			} catch (Exception e) {
+				DebugLog.log(e.getMessage());
+			}
+		}
+		for (LabelView row : rightShown) {
+			row.draw(Vector2.ZERO);
+		}
+		// The equipment preview is drawn only in mode 3 with stage data, whatever its visible flag
+		// says.
+		if (gameState.stageData != null && gameState.mode == 3) {
+			previewUnit.draw();
+		}
+		titleLabel.draw(Vector2.ZERO);
+		levelLabel.draw(Vector2.ZERO);
+		expLabel.draw(Vector2.ZERO);
+		expValue.draw(Vector2.ZERO);
+		rangeLabel.draw(Vector2.ZERO);
+		if (gameState.mode == 3) {
+			gauge.draw();
+			if (gameState.getStage() != null) {
+				skillIconRight.draw();
+				// The left skill icon needs an awaken-capable stage unit and more than one entry
+				// in GameState.allUnits. handleTouch tests the same condition.
+				if (gameState.getStage().canAwaken() && 1 < GameState.allUnits.size()) {
+					skillIconLeft.draw();
+				}
+			}
+		} else if (gameState.mode == 7 || gameState.mode == 8 || gameState.mode == 9) {
+			gauge.draw();
+		}
+		portrait.render();
+		for (AttributeFloatView row : equipShown) {
+			row.render();
+		}
+		scroller.update();
+		// In modes 1 and 4 the attribute controls appear only for a current item whose weapon has
+		// a sprite sheet. In mode 2 they appear for tower buffs or fusion buffs. If both hold,
+		// open and draw run twice in one frame.
+		if ((gameState.mode == 1 || gameState.mode == 4) && gameState.currentItem != null && gameState.currentItem.weapon != null && gameState.currentItem.weapon.spriteSheet != null) {
+			attrWindow.open();
+			attrButton.draw();
+		}
+		if (gameState.mode == 2) {
+			if (gameState.currentItem != null && gameState.currentItem.tower != null && gameState.currentItem.tower.buffs != null) {
+				attrWindow.open();
+				attrButton.draw();
+			}
+			if (gameState.currentFusion != null && gameState.currentFusion.item != null && gameState.currentFusion.item.buffs != null) {
+				attrWindow.open();
+				attrButton.draw();
+			}
+		}
+		// Float window slots update only while active is set. Only showUnit and showParameters set
+		// it.
+		if (active) {
+			floatWindow.updateAll();
+		}
+		// Recomputed every frame, and also in handleTouch, so it always follows the current mode.
+		attributeVisible = gameState.mode == 1 || gameState.mode == 2 || gameState.mode == 4;
+		if (attributeVisible) {
+			bottomBar.updateSlots();
+		}
+		if (gameState.mode == 10 || gameState.mode == 11) {
+			soulFrame.drawFront();
+		}
+	}
+
+	/**
+	 * Reset the child windows and advance the scroller.
+	 */
+	public final void refresh() {
+		floatWindow.deckPile.reset();
+		bottomBar.clearCards();
+		attrWindow.reset();
+		attrButton.release();
+		scroller.advance();
+	}
+
+	/**
+	 * Handle touch input for the panel buttons; returns whether the touch was consumed.
+	 */
+	public final boolean handleTouch(TouchPoint touch) {
+		boolean result = true;
+		// A new press closes every popup before any hit test runs.
+		if (TouchInput.isJustPressed()) {
+			floatWindow.deckPile.close();
+			attrWindow.close();
+			bottomBar.deckPile.close();
+			DebugLog.log("mAttributeFloatWindow.close()");
+		}
+		// A touch is kept when, in mode 3 with stage data, it hits the preview unit, or it hits
+		// the right skill icon while a stage unit exists, or it hits the left skill icon under the
+		// same awaken rule that update() uses to draw it. Otherwise it falls through to the bottom
+		// bar (modes 1, 2 and 4 only) and then to the scroller. The method returns false only when
+		// none of these take it.
+		if (gameState.stageData == null || gameState.mode != 3
+				|| !previewUnit.hit(touch) && (gameState.getStage() == null || !skillIconRight.hit(touch)
+						&& (!gameState.getStage().canAwaken() || 1 >= GameState.allUnits.size() || !skillIconLeft.hit(touch)))) {
+			attributeVisible = gameState.mode == 1 || gameState.mode == 2 || gameState.mode == 4;
+			if ((!attributeVisible || !bottomBar.hitTest(touch)) && !scroller.handleTouch(touch)) {
+				result = false;
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * Check whether the float window or one of its slots was touched.
+	 */
+	public final boolean hitFloatWindow(TouchPoint pos) {
+		// Only an active panel can be hit. The deck pile is tested first, then only the first
+		// stack.count slots.
+		boolean hit = false;
+		if (active) {
+			boolean testHit = true;
+			if (!floatWindow.deckPile.hit(pos)) {
+				testHit = false;
+				for (int i = 0; i < floatWindow.stack.count; i++) {
+					if (floatWindow.slots.get(i).hit(pos)) {
+						testHit = true;
+						break;
+					}
+				}
+			}
+			if (testHit) {
+				hit = true;
+			}
+		}
+		return hit;
+	}
+
+	/**
+	 * Check if the attribute window or the attribute image button was touched.
+	 */
+	public final boolean hitAttribute(TouchPoint pos) {
+		// These conditions mirror the ones under which update() opens the attribute window and
+		// draws the button, so a hidden button never takes a touch. Every early return reports the
+		// touch as consumed.
+		boolean result = true;
+		if ((gameState.mode == 1 || gameState.mode == 4) && gameState.currentItem != null && gameState.currentItem.weapon != null && gameState.currentItem.weapon.spriteSheet != null) {
+			if (attrWindow.hit(pos)) {
+				DebugLog.log("---mAttributeFloatWindow");
+				return result;
+			}
+			if (attrButton.handleTouch(pos)) {
+				DebugLog.log("updateTouchAttribute mAttributeImageButton");
+				return result;
+			}
+		}
+		try {
+			if (gameState.mode == 2) {
+				if (gameState.currentItem != null && gameState.currentItem.tower != null && gameState.currentItem.tower.buffs != null && (attrWindow.hit(pos) || attrButton.handleTouch(pos))) {
+					return result;
+				}
+				if (gameState.currentFusion != null && gameState.currentFusion.item != null && gameState.currentFusion.item.buffs != null) {
+					if (attrWindow.hit(pos)) {
+						return result;
+					}
+					if (attrButton.handleTouch(pos)) {
+						return result;
+					}
+				}
+			}
+		} catch (Exception e) {
+			DebugLog.log("rarara");
+		}
+		return false;
+	}
+
+	/**
+	 * Add a before/after comparison row; the right column is only filled when the values differ.
+	 */
+	private void addUpgradeRow(float before, float after, int unit) {
+		// The left column always gets the base value. A bracketed second value is placed only when
+		// the two floats differ exactly, and it goes on the same row as the left entry just added.
+		// Example: before 10, after 12 gives "10" on the left and "[12]" in the second column.
+		// Passing the same value twice shows one plain value.
+		String beforeText = ValueFormatter.formatValue(unit, before);
+		addLeftText(beforeText);
+		if (before != after) {
+			int leftSlot = leftShown.size() - 1;
+			String afterText = "[" + ValueFormatter.formatValue(unit, after) + "]";
+			int idx = rightShown.size();
+			// The second column is taken from the same fixed pool of 15 rows, so its count can
+			// never exceed the left column's count.
+			LabelView entry = rightRows.get(idx);
+			entry.setText(afterText);
+			entry.setWidth(115.0f);
+			// The second column's y comes from secondColumnPos, which is baseY in every mode. The
+			// left column uses headerPos in mode 3.
+			entry.position.set(new Vector2(secondColumnPos.x, secondColumnPos.y - leftSlot * 44));
+			rightShown.add(entry);
+		}
+	}
+
+	/**
+	 * Add a single formatted stat row.
+	 */
+	private void addValueRow(float amount, int unit) {
+		String text = ValueFormatter.formatValue(unit, amount);
+		addLeftText(text);
+	}
+
+	/**
+	 * Add a pre-formatted string to the left column.
+	 */
+	private void addLeftText(String text) {
+		// Rows come from a fixed pool of 15, indexed by how many are already shown. A 16th row in
+		// one show call throws IndexOutOfBoundsException.
+		int idx = leftShown.size();
+		LabelView entry = leftRows.get(idx);
+		// Alignment and colour are reset because the enhancement and soul stone views leave pooled
+		// rows left-aligned and tinted.
+		entry.alignRight = true;
+		entry.textColor.copyFrom(Color.WHITE);
+		entry.setText(text);
+		entry.setWidth(115.0f);
+		entry.position.set(nextLeftRowPos());
+		leftShown.add(entry);
+	}
+
+	/**
+	 * Get next left column row position; tower mode (mode 3) uses the header column.
+	 */
+	private Vector2 nextLeftRowPos() {
+		// Rows step down 44 px from headerPos in mode 3 and from detailPos otherwise. Example: the
+		// third row in mode 3 is at 347 - 88 = 259. Called after filling, it gives the first free
+		// y.
+		Vector2 basePos = headerPos;
+		if (gameState.mode != 3) {
+			basePos = detailPos;
+		}
+		int idx = leftShown.size();
+		return new Vector2(basePos.x, basePos.y - idx * 44);
+	}
+
+	/**
+	 * Get next description line position.
+	 */
+	private Vector2 nextRightRowPos() {
+		// Description lines are spaced 55 px apart below attributePos and share the left row
+		// count. Example: the second line is at baseY - 50 - 55.
+		Vector2 basePos = attributePos;
+		int idx = leftShown.size();
+		return new Vector2(basePos.x, basePos.y - idx * 55);
+	}
+
+	/**
+	 * Show the stat icon with the given index in the next icon slot.
+	 */
+	private void addEquipRow(int weaponCategory) {
+		// The nth icon added here sits beside the nth left-column text row, because both columns
+		// step down 44 px from the same slot count. So every show method must add icons in the
+		// same order as their value rows, under the same conditions. The icon object is shared, so
+		// adding the same index twice moves the one icon and lists it twice. The index must be
+		// below equipRows.size() (42).
+		Vector2 startPos = equipRows.get(weaponCategory).position;
+		Vector2 iconBase = iconPos;
+		if (gameState.mode != 3) {
+			iconBase = equipPos;
+		}
+		// Icons start at iconPos in mode 3 and at equipPos otherwise. This matches nextLeftRowPos,
+		// where headerPos.y and iconPos.y are both 347, so icons and text stay on the same rows in
+		// either mode.
+		startPos.set(new Vector2(iconBase.x, iconBase.y - equipShown.size() * 44));
+		equipShown.add(equipRows.get(weaponCategory));
+	}
+
+	/**
+	 * Adjust scroller bounds for the small layout.
+	 */
+	public final void setSmallLayout() {
+		for (LabelView label : leftRows) {
+			label.setOffsetRange(20, 355);
+		}
+		for (LabelView label : rightRows) {
+			label.setOffsetRange(20, 355);
+		}
+		for (AttributeFloatView row : equipRows) {
+			row.setOffsetRange(20, 355);
+		}
+		scroller.setButtonPositions(20, 355);
+	}
+
+	/**
+	 * Restore scroller bounds for the default layout.
+	 */
+	public final void setLargeLayout() {
+		for (LabelView label : leftRows) {
+			label.setOffsetRange(30, 380);
+		}
+		for (LabelView label : rightRows) {
+			label.setOffsetRange(30, 380);
+		}
+		for (AttributeFloatView row : equipRows) {
+			row.setOffsetRange(30, 380);
+		}
+		scroller.setButtonPositions(30, 380);
+	}
+
+	/**
+	 * Display tower unit stats in the info panel.
+	 */
+	public final void showUnit(Tower tower) {
+		portrait.visible = true;
+		soulFrame.visible = false;
+		active = true;
+		floatWindow.setStack(tower.view, hasTargetFlag());
+		floatWindow.deckPile.close();
+		// Float window slots refresh only when the screen's panel state is nonzero.
+		if (gameState.panelState != 0) {
+			floatWindow.updateSlots();
+		}
+		bottomBar.setSmall(tower.talents);
+		bottomBar.deckPile.close();
+		clear();
+		titleLabel.textColor.copyFrom(RarityColors.getTextColor(tower.rarity));
+		titleLabel.outlineColor.copyFrom(RarityColors.getOutlineColor(tower.rarity));
+		titleText = tower.name;
+		// The "+" suffix is added only when plus is positive. The text after "+" is the string
+		// form of tower.plus itself.
+		if (tower.plus.value() > 0) {
+			titleText = titleText + "+" + tower.plus;
+		}
+		titleLabel.setText(titleText);
+		titleLabel.position.set(infoPos);
+		titleLabel.setWidth(265.0f);
+		levelLabel.setText("Lv:" + tower.level.value());
+		levelLabel.position.set(lvTextPos);
+		expLabel.visible = false;
+		expValue.visible = false;
+		rangeLabel.visible = false;
+		portrait.setImage(false, tower.imageId);
+		portrait.position.set(levelPos);
+		portrait.setEnhancement((Enhancement) null);
+		// The portrait is centred on levelPos using the texture bounds. Example: a 64 x 48 texture
+		// shifts 32 left and 24 down.
+		iconRegion = TextureManager.getTexture(tower.imageId).bounds;
+		portrait.position.add(-iconRegion.width / 2.0f, -iconRegion.height / 2.0f);
+		portrait.zoom = 1.5f;
+		// Every pooled row is marked hidden before the shown lists are refilled.
+		for (LabelView label : leftRows) {
+			label.visible = false;
+		}
+		for (LabelView label : rightRows) {
+			label.visible = false;
+		}
+		switch (tower.type.value()) {
+			case 0:
+			case 1:
+			case 2:
+				addEquipRow(19);
+				addEquipRow(1);
+				addEquipRow(2);
+				addEquipRow(3);
+				addEquipRow(6);
+				addEquipRow(5);
+				addUpgradeRow(tower.costBase.value(), tower.getCost(), ValueKind.MULTIPLIER);
+				addUpgradeRow(tower.speedBase.value(), tower.getDamage(), ValueKind.PLAIN);
+				addUpgradeRow(tower.targetCount.value(), tower.getTargetCount(), ValueKind.PLAIN);
+				// critBase is multiplied by 10 before the comparison. For example, a base of 0.5
+				// is passed as 5.
+				addUpgradeRow(tower.critBase.value() * 10.0f, tower.getAttackRate(), ValueKind.PLAIN);
+				addUpgradeRow(tower.armorBase.value(), tower.getArmor(), ValueKind.PLAIN);
+				addUpgradeRow(tower.cooldownBase.value(), tower.getCooldown(), ValueKind.PLAIN);
+				break;
+			case 3:
+				addEquipRow(19);
+				addEquipRow(20);
+				addEquipRow(22);
+				addEquipRow(23);
+				addEquipRow(21);
+				addEquipRow(6);
+				addUpgradeRow(tower.costBase.value(), tower.getCost(), ValueKind.MULTIPLIER);
+				addUpgradeRow(tower.speedBase.value(), tower.getDamage(), ValueKind.PLAIN);
+				addUpgradeRow(tower.cooldownBase.value(), tower.getCooldown(), ValueKind.PLAIN);
+				addUpgradeRow(tower.bonusG.value(), tower.getCrit(), ValueKind.DURATION);
+				addUpgradeRow(tower.bonusF.value(), tower.getAuraBoost(), ValueKind.COUNT);
+				addUpgradeRow(tower.armorBase.value(), tower.getArmor(), ValueKind.PLAIN);
+				break;
+			case 4:
+				addEquipRow(19);
+				addEquipRow(1);
+				if (tower.getAttackRange() > 0.0f) {
+					addEquipRow(24);
+				}
+				if (tower.getCritDamage() > 0.0f) {
+					addEquipRow(25);
+				}
+				addEquipRow(6);
+				addUpgradeRow(tower.costBase.value(), tower.getCost(), ValueKind.MULTIPLIER);
+				addUpgradeRow(tower.speedBase.value(), tower.getDamage(), ValueKind.PLAIN);
+				if (tower.getAttackRange() > 0.0f) {
+					// The same value is passed twice, so only a single left value appears.
+					addUpgradeRow(tower.getAttackRange(), tower.getAttackRange(), ValueKind.PLAIN);
+				}
+				if (tower.getCritDamage() > 0.0f) {
+					addUpgradeRow(tower.getCritDamage(), tower.getCritDamage(), ValueKind.PLAIN);
+				}
+				addUpgradeRow(tower.armorBase.value(), tower.getArmor(), ValueKind.PLAIN);
+				break;
+			case 5:
+				addEquipRow(19);
+				if (tower.getDamage() > 0.0f) {
+					addEquipRow(1);
+				}
+				if (tower.getCooldown() > 0.0f) {
+					addEquipRow(5);
+				}
+				addEquipRow(13);
+				addUpgradeRow(tower.costBase.value(), tower.getCost(), ValueKind.MULTIPLIER);
+				if (tower.getDamage() > 0.0f) {
+					addUpgradeRow(tower.speedBase.value(), tower.getDamage(), ValueKind.PLAIN);
+				}
+				if (tower.getCooldown() > 0.0f) {
+					addUpgradeRow(tower.cooldownBase.value(), tower.getCooldown(), ValueKind.PLAIN);
+				}
+				addUpgradeRow(tower.damageBase.value(), tower.getRange(), ValueKind.PLAIN);
+				break;
+			default:
+				break;
+		}
+		if (tower.getPoison() > 0.0f) {
+			addUpgradeRow(tower.poisonBase.value(), tower.getPoison(), ValueKind.PLAIN);
+			addEquipRow(8);
+		}
+		if (tower.getCritCount() > 0.0f) {
+			addUpgradeRow(tower.critCountBase.value(), tower.getCritCount(), ValueKind.PLAIN);
+			addEquipRow(9);
+		}
+		if (tower.getLoot() > 0.0f) {
+			addUpgradeRow(tower.bonusC.value(), tower.getLoot(), ValueKind.PLAIN);
+			addEquipRow(10);
+		}
+		if (tower.getAuraRange() > 0.0f) {
+			addUpgradeRow(tower.bonusB.value(), tower.getAuraRange(), ValueKind.DURATION);
+			addEquipRow(15);
+		}
+		if (tower.getAura() > 0.0f) {
+			addUpgradeRow(tower.bonusA.value(), tower.getAura(), ValueKind.DURATION);
+			addEquipRow(16);
+		}
+		if (tower.getBurst() > 0.0f) {
+			// A base of 0 makes any positive value appear in brackets beside a zero.
+			addUpgradeRow(0.0f, tower.getBurst(), ValueKind.PLAIN);
+			addEquipRow(26);
+		}
+		if (tower.getSpeedBonus() > 0.0f) {
+			addUpgradeRow(0.0f, tower.getSpeedBonus(), ValueKind.PLAIN);
+			addEquipRow(27);
+		}
+		// Multiplier rows appear only above 1.0 and carry a single value with no comparison.
+		if (tower.getDelay() > 1.0f) {
+			addValueRow(tower.getDelay(), ValueKind.X_MULTIPLIER);
+			addEquipRow(29);
+		}
+		if (tower.getExtra() > 1.0f) {
+			addValueRow(tower.getExtra(), ValueKind.X_MULTIPLIER);
+			addEquipRow(30);
+		}
+		if (tower.getMulti() > 1.0f) {
+			addValueRow(tower.getMulti(), ValueKind.X_MULTIPLIER);
+			addEquipRow(31);
+		}
+		if (tower.getCharge() > 1.0f) {
+			addValueRow(tower.getCharge(), ValueKind.X_MULTIPLIER);
+			addEquipRow(32);
+		}
+		if (tower.getRangeBonus() > 1.0f) {
+			addValueRow(tower.getRangeBonus(), ValueKind.X_MULTIPLIER);
+			addEquipRow(33);
+		}
+		if (tower.getSpread() > 1.0f) {
+			addValueRow(tower.getSpread(), ValueKind.X_MULTIPLIER);
+			addEquipRow(34);
+		}
+		if (tower.bonusD.value() > 0.0f) {
+			addUpgradeRow(tower.bonusD.value(), tower.bonusD.value(), ValueKind.DURATION);
+			addEquipRow(37);
+		}
+		if (tower.getDiscount() > 0.0f) {
+			addUpgradeRow(0.0f, tower.getDiscount(), ValueKind.DURATION);
+			addEquipRow(39);
+		}
+		switch (tower.type.value()) {
+			case 0:
+			case 1:
+			case 2:
+			case 4:
+				if (tower.getMoney() > 0.0f) {
+					// Money is truncated to a whole number before grouping. Example: 1234.9
+					// becomes 1234.
+					addLeftText(NumberFormatter.format((long) tower.getMoney()));
+					addEquipRow(17);
+				}
+				break;
+			default:
+				break;
+		}
+		// The value row always comes after all conditional rows, so it is the last row.
+		addHpRow((float) tower.valueBase.value());
+		// Scroll range: (icons - 9) * 44 + 20 + 80 per talent + 80 per view entry. Example: 12
+		// icons, 2 talents and 1 view gives 3*44 + 20 + 160 + 80 = 392. With 6 icons and no
+		// talents or views it is -132 + 20 = -112.
+		scroller.setMaximum((equipShown.size() - 9) * 44 + 20 + tower.talents.count * 80 + tower.view.count * 80);
+		// Both windows are stacked under the last filled row. The bottom bar starts at the next
+		// free row. The float window sits 20 px plus 80 px per talent lower. Example: mode 3 with
+		// 10 rows puts the bar at 347 - 440 = -93, and with 2 talents the float window at -93 - 20
+		// - 160 = -273.
+		bottomBar.setTop(nextLeftRowPos().y);
+		floatWindow.setTop(nextLeftRowPos().y - 20.0f - tower.talents.count * 80);
+		// The attribute button is shown only when the buffs carry an element other than
+		// Element.Nothing.
+		if (tower.buffs.element != Element.Nothing) {
+			attrButton.visible = true;
+			attrButton.setElement(tower.buffs.getElement());
+		} else {
+			attrButton.visible = false;
+		}
+	}
+
+	/**
+	 * Display equipment stats, keeping the compared equipment when the stage is in compare mode.
+	 */
+	public final void showParameters(Weapon2 item) {
+		portrait.visible = true;
+		soulFrame.visible = false;
+		active = true;
+		floatWindow.setStack(item.listeners, hasTargetFlag());
+		floatWindow.deckPile.close();
+		if (gameState.panelState != 0) {
+			floatWindow.updateSlots();
+		}
+		bottomBar.setSmall(item.skillStats);
+		bottomBar.deckPile.close();
+		clear();
+		// compareParam is reset on every call. It is replaced by the friend's weapon only when the
+		// stage screen type is 4 and both the compare window and its friend parameter exist.
+		compareParam = new Weapon2();
+		titleLabel.outlineColor.copyFrom(RarityColors.getOutlineColor(item.rarity));
+		titleLabel.textColor.copyFrom(RarityColors.getTextColor(item.rarity));
+		titleText = item.name;
+		if (item.plus.value() > 0) {
+			titleText = titleText + "+" + item.plus;
+		}
+		titleLabel.setText(titleText);
+		titleLabel.position.set(infoPos);
+		titleLabel.setWidth(265.0f);
+		levelLabel.setText("Lv:" + item.level.value());
+		levelLabel.position.set(lvTextPos);
+		expLabel.visible = false;
+		expValue.visible = false;
+		rangeLabel.visible = false;
+		for (LabelView label : leftRows) {
+			label.visible = false;
+		}
+		for (LabelView label : rightRows) {
+			label.visible = false;
+		}
+		portrait.setImage(false, item.imageId);
+		portrait.position.set(levelPos);
+		portrait.setEnhancement((Enhancement) null);
+		iconRegion = TextureManager.getTexture(item.imageId).bounds;
+		// Dividing the width by 1.5 instead of 2 moves equipment further left. Example: width 48
+		// shifts 32.
+		portrait.position.add(-iconRegion.width / 1.5f, -iconRegion.height / 2.0f);
+		portrait.zoom = 2.0f;
+		// The width test reads the image set just above. Textures 64 px wide or wider get an extra
+		// (-20, -20).
+		if (TextureManager.getTexture(portrait.getImageId()).bounds.width >= 64.0f) {
+			portrait.position.add(-20.0f, -20.0f);
+		}
+		if (item.category.value() == 1 && item.subCategory.value() == 9) {
+			portrait.position.add(-15.0f, 15.0f);
+		}
+		if (item.category.value() == 3 && item.subCategory.value() == 9) {
+			portrait.position.add(12.0f, -2.0f);
+		}
+		switch (item.category.value()) {
+			case 0:
+			case 1:
+			case 3:
+			case 4:
+			case 5:
+			case 6:
+				addEquipRow(1);
+				addEquipRow(2);
+				addEquipRow(3);
+				addEquipRow(6);
+				addEquipRow(7);
+				addEquipRow(5);
+				addUpgradeRow(item.attackBase.value(), item.getAttack(), ValueKind.WHOLE);
+				addUpgradeRow(item.attackNumberBase.value(), item.getAttackNumber(), ValueKind.DECIMAL);
+				addUpgradeRow(item.attackSpeedBase.value(), item.getAttackSpeed(), ValueKind.WHOLE);
+				addUpgradeRow(item.rangeBase.value(), item.getRange(), ValueKind.DECIMAL);
+				addUpgradeRow(item.weightBase.value() * 10.0f, item.getWeight() * 10.0f, ValueKind.DECIMAL);
+				// The new value includes the push multiplier but the base does not, so a
+				// multiplier alone makes a bracketed value appear.
+				addUpgradeRow(item.pushBase.value(), item.getPush() * item.getPushMultiplier(), ValueKind.WHOLE);
+				if (gameState.stageData != null && gameState.stageData.screenType == 4) {
+					if (gameState.stageData.compareWindow == null) {
+						compareParam = new Weapon2();
+						DebugLog.log("test mWindowEquipCompare", "null");
+						// break leaves the switch after the six stat rows are already added, so
+						// only the comparison is skipped. The optional rows below still run.
+						break;
+					}
+					if (gameState.stageData.compareWindow.friendParameter == null) {
+						compareParam = new Weapon2();
+						DebugLog.log("test mFriendParameter", "null");
+						break;
+					}
+					compareParam = gameState.stageData.compareWindow.friendParameter.weapon;
+					if (compareParam == null) {
+						compareParam = new Weapon2();
+					}
+				}
+				break;
+			case 2:
+				addEquipRow(18);
+				addEquipRow(4);
+				addEquipRow(1);
+				addEquipRow(3);
+				addEquipRow(6);
+				addEquipRow(7);
+				addEquipRow(5);
+				addUpgradeRow(item.costBase.value(), item.getCost(), ValueKind.COUNT);
+				addUpgradeRow(item.buildTimeBase.value(), item.getBuildTime(), ValueKind.WHOLE);
+				addUpgradeRow(item.attackBase.value(), item.getAttack(), ValueKind.WHOLE);
+				addUpgradeRow(item.attackSpeedBase.value(), item.getAttackSpeed(), ValueKind.WHOLE);
+				addUpgradeRow(item.rangeBase.value(), item.getRange(), ValueKind.DECIMAL);
+				addUpgradeRow(item.weightBase.value() * 10.0f, item.getWeight() * 10.0f, ValueKind.DECIMAL);
+				addUpgradeRow(item.pushBase.value(), item.getPush() * item.getPushMultiplier(), ValueKind.WHOLE);
+				if (gameState.stageData != null && gameState.stageData.screenType == 4) {
+					if (gameState.stageData.compareWindow == null || gameState.stageData.compareWindow.friendParameter == null) {
+						compareParam = new Weapon2();
+						break;
+					}
+					compareParam = gameState.stageData.compareWindow.friendParameter.weapon;
+					if (compareParam == null) {
+						compareParam = new Weapon2();
+					}
+				}
+				break;
+			default:
+				break;
+		}
+		if (item.getStun() > 0.0f) {
+			addUpgradeRow(item.stunBase.value(), item.getStun() * item.getStunMultiplier(), ValueKind.PLAIN);
+			addEquipRow(8);
+		}
+		if (item.getSlow() > 0.0f) {
+			addUpgradeRow(item.slowBase.value(), item.getSlow() * item.getSlowMultiplier(), ValueKind.PLAIN);
+			addEquipRow(9);
+		}
+		// Splash is truncated before the test, so values between -1 and 1 (for example 0.6) show
+		// no row.
+		if ((int) item.getSplash() != 0) {
+			addUpgradeRow(item.splashBase.value(), item.getSplash() * item.getSplashMultiplier(), ValueKind.PLAIN);
+			addEquipRow(10);
+		}
+		if (item.getAirAttack() > 0.0f) {
+			addUpgradeRow(item.airAttackBase.value(), item.getAirAttack() * item.getAirAttackMultiplier(), ValueKind.DURATION);
+			addEquipRow(15);
+		}
+		if (item.getArmorCrush() > 0.0f) {
+			addUpgradeRow(item.armorCrushBase.value(), item.getArmorCrush() * item.getArmorCrushMultiplier(), ValueKind.DURATION);
+			addEquipRow(16);
+		}
+		if (item.getBlow() > 0.0f) {
+			addUpgradeRow(item.blowBase.value(), item.getBlow(), ValueKind.PLAIN);
+			addEquipRow(11);
+		}
+		if (item.getFireDamage() > 0.0f) {
+			addUpgradeRow(0.0f, item.getFireDamage() * item.getFireMultiplier(), ValueKind.PLAIN);
+			addEquipRow(26);
+		}
+		if (item.getAdditionalDamage() > 0.0f) {
+			addUpgradeRow(0.0f, item.getAdditionalDamage() * item.getAdditionalMultiplier(), ValueKind.PLAIN);
+			addEquipRow(27);
+		}
+		if (item.getCooldownReduction() > 0.0f) {
+			addUpgradeRow(0.0f, item.getCooldownReduction(), ValueKind.REDUCTION);
+			addEquipRow(28);
+		}
+		if (item.getSlowMultiplier() > 1.0f) {
+			addValueRow(item.getSlowMultiplier(), ValueKind.X_MULTIPLIER);
+			addEquipRow(29);
+		}
+		if (item.getStunMultiplier() > 1.0f) {
+			addValueRow(item.getStunMultiplier(), ValueKind.X_MULTIPLIER);
+			addEquipRow(30);
+		}
+		if (item.getPushMultiplier() > 1.0f) {
+			addValueRow(item.getPushMultiplier(), ValueKind.X_MULTIPLIER);
+			addEquipRow(31);
+		}
+		if (item.getSplashMultiplier() > 1.0f) {
+			addValueRow(item.getSplashMultiplier(), ValueKind.X_MULTIPLIER);
+			addEquipRow(32);
+		}
+		if (item.getFireMultiplier() > 1.0f) {
+			addValueRow(item.getFireMultiplier(), ValueKind.X_MULTIPLIER);
+			addEquipRow(33);
+		}
+		if (item.getAdditionalMultiplier() > 1.0f) {
+			addValueRow(item.getAdditionalMultiplier(), ValueKind.X_MULTIPLIER);
+			addEquipRow(34);
+		}
+		if (item.getCriticalDamage() > 0.0f) {
+			addUpgradeRow(item.criticalDamageBase.value(), item.getCriticalDamage(), ValueKind.X_MULTIPLIER);
+			addEquipRow(35);
+		}
+		if (item.getCriticalRate() > 0.0f) {
+			addUpgradeRow(item.criticalRateBase.value(), item.getCriticalRate(), ValueKind.FLAT);
+			addEquipRow(36);
+		}
+		if (item.bonus.getDropUp() > 0.0f) {
+			addUpgradeRow(0.0f, item.bonus.getDropUp(), ValueKind.DURATION);
+			addEquipRow(37);
+		}
+		if (item.getExpUp() > 0.0f) {
+			addUpgradeRow(0.0f, item.getExpUp(), ValueKind.DURATION);
+			addEquipRow(38);
+		}
+		// Category 2 already lists cost as its first row, so the cost row is added here only for
+		// the other categories.
+		if (item.category.value() != 2 && item.getCost() > 0.0f) {
+			addUpgradeRow(item.costBase.value(), item.getCost(), ValueKind.COUNT);
+			addEquipRow(18);
+		}
+		addHpRow((float) item.valueBase.value());
+		// Same scroll formula as for towers, with skill stats and listeners in place of talents
+		// and view.
+		scroller.setMaximum((equipShown.size() - 9) * 44 + 20 + item.skillStats.count * 80 + item.listeners.count * 80);
+		bottomBar.setTop(nextLeftRowPos().y);
+		floatWindow.setTop(nextLeftRowPos().y - 20.0f - item.skillStats.count * 80);
+		if (item.buffs.element != Element.Nothing) {
+			attrButton.visible = true;
+			attrButton.setElement(item.buffs.getElement());
+		} else {
+			attrButton.visible = false;
+		}
+	}
+
+	/**
+	 * Display a unit with its experience bar and stats.
+	 */
+	public final void showBattleUnit(Unit unit) {
+		portrait.visible = true;
+		soulFrame.visible = false;
+		// The panel becomes inactive, so update() stops refreshing the float window and
+		// hitFloatWindow reports no hit.
+		active = false;
+		floatWindow.clearStack();
+		floatWindow.deckPile.close();
+		bottomBar.reset();
+		clear();
+		titleLabel.textColor.copyFrom(Color.WHITE);
+		titleLabel.setText(unit.label);
+		titleLabel.position.set(descPos);
+		titleLabel.setWidth(265.0f);
+		levelLabel.setText("Lv:" + unit.level.value());
+		levelLabel.position.set(expLabelPos);
+		expLabel.position.set(this.expTextPos);
+		expLabel.visible = true;
+		// Rounding mode 4 is HALF_UP to one decimal. Example: 12.25 becomes 12.3.
+		BigDecimal decimal = new BigDecimal(unit.exp.value()).setScale(1, 4);
+		expValue.setText("" + decimal.doubleValue());
+		expValue.position.set(this.valuePos);
+		rangeLabel.setText(" / 100");
+		rangeLabel.position.set(maxPos);
+		// Exp is truncated for the bar, which runs from 0 to 100 to match the " / 100" label.
+		gauge.setValue((int) unit.exp.value(), 0, 100);
+		gauge.basePosition.set(barPos);
+		for (LabelView label : leftRows) {
+			label.visible = false;
+		}
+		for (LabelView label : rightRows) {
+			label.visible = false;
+		}
+		portrait.setImage(true, unit.imageId);
+		portrait.position.set(statsPos);
+		portrait.zoom = 1.5f;
+		portrait.setEnhancement((Enhancement) null);
+		if (unit.type.value() == 0) {
+			portrait.position.add(-Icons.primary.size / 2 - 10, -Icons.primary.size / 2 - 10);
+		} else {
+			portrait.position.add(-Icons.secondary.size / 2 - 5, -Icons.secondary.size / 2 - 10);
+		}
+		switch (unit.type.value()) {
+			case 0:
+			case 1:
+			case 3:
+			case 4:
+			case 5:
+			case 6:
+			case 7:
+			case 8:
+			case 9:
+			case 11:
+			case 12:
+			case 13:
+				addEquipRow(1);
+				addEquipRow(2);
+				addEquipRow(3);
+				addEquipRow(6);
+				addEquipRow(7);
+				addEquipRow(5);
+				addLeftText("" + ValueFormatter.formatValue(ValueKind.PLAIN, unit.getAttack()));
+				// The attack number is printed raw with String.valueOf rather than through
+				// ValueFormatter.
+				addLeftText(String.valueOf(unit.getAttackNumber()));
+				addLeftText("" + ValueFormatter.formatValue(ValueKind.PLAIN, unit.getAttackSpeed() * 10.0f));
+				addLeftText("" + ValueFormatter.formatValue(ValueKind.PLAIN, unit.getRange()));
+				addLeftText("" + ValueFormatter.formatValue(ValueKind.PLAIN, unit.getWeight() * 10.0f));
+				addLeftText("" + ValueFormatter.formatValue(ValueKind.PLAIN, unit.getPush()));
+				break;
+			case 2:
+			case 10:
+				addEquipRow(18);
+				addEquipRow(4);
+				addEquipRow(1);
+				addEquipRow(3);
+				addEquipRow(6);
+				addEquipRow(7);
+				addEquipRow(5);
+				// Types 2 and 10 show cost and several stats as multipliers, some prefixed with
+				// "x".
+				addLeftText("" + ValueFormatter.formatValue(ValueKind.MULTIPLIER, unit.getCost()));
+				addLeftText("" + ValueFormatter.formatValue(ValueKind.PLAIN, unit.getBuildTime()));
+				addLeftText("x" + ValueFormatter.formatValue(ValueKind.MULTIPLIER, unit.getAttack()));
+				addLeftText("x" + ValueFormatter.formatValue(ValueKind.MULTIPLIER, unit.getAttackSpeed()));
+				addLeftText("" + ValueFormatter.formatValue(ValueKind.PLAIN, unit.getRange()));
+				addLeftText("" + ValueFormatter.formatValue(ValueKind.PLAIN, unit.getWeight() * 10.0f));
+				addLeftText("x" + ValueFormatter.formatValue(ValueKind.MULTIPLIER, unit.getPush()));
+				break;
+			default:
+				break;
+		}
+		// The equipment preview is shown only when the unit has equipment. update() still draws it
+		// only in mode 3.
+		if (unit.equipment != null) {
+			previewUnit.setItem(unit.equipment, null);
+			previewUnit.position.set(370.0f, 300.0f);
+			previewUnit.visible = true;
+		} else {
+			previewUnit.visible = false;
+		}
+		// The skill icon positions are set here, but the icons draw only in mode 3 and clear() has
+		// just parked their render positions.
+		skillIconLeft.position.set(250.0f, 270.0f);
+		skillIconRight.position.set(250.0f, 340.0f);
+		if (unit.getStun() > 0.0f) {
+			addLeftText(ValueFormatter.formatValue(ValueKind.PLAIN, unit.getStun()));
+			addEquipRow(8);
+		}
+		if (unit.getSlow() > 0.0f) {
+			addLeftText(ValueFormatter.formatValue(ValueKind.PLAIN, unit.getSlow()));
+			addEquipRow(9);
+		}
+		if (unit.getSplash() > 0.0f) {
+			addLeftText(ValueFormatter.formatValue(ValueKind.PLAIN, unit.getSplash()));
+			addEquipRow(10);
+		}
+		if (unit.getAirAttack() > 0.0f) {
+			addLeftText("+" + ValueFormatter.formatValue(ValueKind.FLAT, unit.getAirAttack()));
+			addEquipRow(15);
+		}
+		if (unit.getArmorCrush() > 0.0f) {
+			addLeftText("+" + ValueFormatter.formatValue(ValueKind.FLAT, unit.getArmorCrush()));
+			addEquipRow(16);
+		}
+		if (unit.getBlow() > 0.0f) {
+			addLeftText(ValueFormatter.formatValue(ValueKind.PLAIN, unit.getBlow()));
+			addEquipRow(11);
+		}
+		if (unit.getFireDamage() > 0.0f) {
+			addLeftText(ValueFormatter.formatValue(ValueKind.PLAIN, unit.getFireDamage()));
+			addEquipRow(26);
+		}
+		if (unit.getAdditionalDamage() > 0.0f) {
+			addLeftText(ValueFormatter.formatValue(ValueKind.PLAIN, unit.getAdditionalDamage()));
+			addEquipRow(27);
+		}
+		if (unit.getCooldownReduction() > 0.0f) {
+			addLeftText("-" + ValueFormatter.formatValue(ValueKind.FLAT, unit.getCooldownReduction()));
+			addEquipRow(28);
+		}
+		if (unit.getCriticalDamage() > 0.0f) {
+			addLeftText("+" + ValueFormatter.formatValue(ValueKind.FLAT, unit.getCriticalDamage()));
+			addEquipRow(35);
+		}
+		if (unit.getCriticalRate() > 0.0f) {
+			addLeftText(ValueFormatter.formatValue(ValueKind.FLAT, unit.getCriticalRate()));
+			addEquipRow(36);
+		}
+		if (unit.getDropUp() > 0.0f) {
+			addLeftText("+" + ValueFormatter.formatValue(ValueKind.FLAT, unit.getDropUp()));
+			addEquipRow(37);
+		}
+		if (unit.getExpUp() > 0.0f) {
+			addLeftText("+" + ValueFormatter.formatValue(ValueKind.FLAT, unit.getExpUp()));
+			addEquipRow(38);
+		}
+		// Hammer cost and dps rows are skipped entirely when the unit hides its cost.
+		if (!unit.hidesCost()) {
+			if (unit.getHammerCost() > 0) {
+				addLeftText(ValueFormatter.formatValue(ValueKind.MULTIPLIER, unit.getHammerCost()));
+				addEquipRow(18);
+			}
+			if (unit.getDps() > 0.0f) {
+				addLeftText(ValueFormatter.formatValue(ValueKind.PLAIN, unit.getDps()));
+				addEquipRow(17);
+			}
+		}
+		// Units use a shorter scroll formula with no window terms. Example: 10 icons give (10 - 8)
+		// * 44 = 88.
+		scroller.setMaximum((equipShown.size() - 8) * 44);
+	}
+
+	/**
+	 * Display item details with a title colored by rarity.
+	 */
+	public final void showItem(Weapon item, String text) {
+		portrait.visible = true;
+		soulFrame.visible = false;
+		active = false;
+		floatWindow.clearStack();
+		floatWindow.deckPile.close();
+		bottomBar.reset();
+		clear();
+		// The title colour comes from rarity directly. The outline colour is not touched, so it
+		// keeps whatever the previous view set.
+		if (item.getRarity() == Rarity.LEGENDARY) {
+			titleLabel.textColor.copyFrom(Color.SALMON);
+		} else if (item.getRarity() == Rarity.RARE) {
+			titleLabel.textColor.copyFrom(Color.INDIGO);
+		} else {
+			titleLabel.textColor.copyFrom(Color.WHITE);
+		}
+		titleLabel.setText(text);
+		titleLabel.position.set(infoPos);
+		titleLabel.setWidth(265.0f);
+		levelLabel.setText("");
+		levelLabel.position.set(lvTextPos);
+		expLabel.visible = false;
+		expValue.visible = false;
+		rangeLabel.visible = false;
+		for (LabelView label : leftRows) {
+			label.visible = false;
+		}
+		for (LabelView label : rightRows) {
+			label.visible = false;
+		}
+		portrait.setImage(false, R.drawable.gold);
+		portrait.position.set(levelPos);
+		portrait.setEnhancement((Enhancement) null);
+		iconRegion = TextureManager.getTexture(R.drawable.gold).bounds;
+		portrait.position.add(-iconRegion.width / 1.5f, -iconRegion.height / 2.0f);
+		portrait.zoom = 2.0f;
+		// An item shows only its value row, and the scroll maximum of 0 disables scrolling.
+		addHpRow(item.getValue());
+		scroller.setMaximum(0);
+	}
+
+	/**
+	 * Display an enhancement with its experience bar and description lines.
+	 */
+	public final void showEnhancement(Enhancement enhancement) {
+		portrait.visible = true;
+		soulFrame.visible = false;
+		active = false;
+		floatWindow.clearStack();
+		floatWindow.deckPile.close();
+		bottomBar.reset();
+		clear();
+		titleLabel.textColor.copyFrom(RarityColors.getTextColor(enhancement.rarity));
+		titleLabel.outlineColor.copyFrom(RarityColors.getOutlineColor(enhancement.rarity));
+		titleLabel.setText(enhancement.getName());
+		titleLabel.position.set(descPos);
+		levelLabel.setText("Lv:" + enhancement.getLevel());
+		titleLabel.setWidth(265.0f);
+		levelLabel.position.set(expLabelPos);
+		expLabel.position.set(expTextPos);
+		expLabel.visible = true;
+		expValue.setText("" + (int) enhancement.getExp());
+		expValue.position.set(valuePos);
+		rangeLabel.setText(" / " + (int) Enhancement.getMaxExp(enhancement.rarity, enhancement.getGrowthType()));
+		rangeLabel.position.set(maxPos);
+		// The bar maximum uses the same getMaxExp call as the " / max" label. Exp is truncated to
+		// int for both.
+		gauge.setValue((int) enhancement.getExp(), 0, (int) Enhancement.getMaxExp(enhancement.rarity, enhancement.getGrowthType()));
+		gauge.basePosition.set(barPos);
+		for (LabelView label : leftRows) {
+			label.visible = false;
+		}
+		portrait.setEnhancement(enhancement);
+		portrait.position.set(levelPos);
+		iconRegion = TextureManager.getTexture(enhancement.getImageId()).bounds;
+		portrait.position.add(-iconRegion.width / 1.5f, -iconRegion.height / 2.0f);
+		// Enhancements get an extra (40, 30) offset and a smaller zoom than other portraits.
+		portrait.position.add(40.0f, 30.0f);
+		portrait.zoom = 0.8f;
+		ArrayList<String> lines = enhancement.getDescriptionLines();
+		for (int i = 0; i < lines.size(); i++) {
+			String line = lines.get(i);
+			// leftShown was emptied by clear(), so idx equals the line index and the third line
+			// gets the accent colour.
+			int idx = leftShown.size();
+			LabelView entry = leftRows.get(idx);
+			entry.alignRight = false;
+			entry.textColor.copyFrom(Color.WHITE);
+			// the third line is highlighted
+			if (idx == 2) {
+				entry.textColor.copyFrom(Enhancement.accentColor);
+			}
+			entry.setText(line);
+			entry.setWidth(360.0f);
+			entry.position.set(nextRightRowPos());
+			leftShown.add(entry);
+		}
+		scroller.setMaximum(0);
+	}
+
+	/**
+	 * Display a soul stone with its localized effect description.
+	 */
+	public final void showSoulStone(SoulStone stone) {
+		// The soul frame replaces the portrait. It is drawn only in modes 10 and 11.
+		portrait.visible = false;
+		soulFrame.visible = true;
+		active = false;
+		floatWindow.clearStack();
+		floatWindow.deckPile.close();
+		bottomBar.reset();
+		clear();
+		titleLabel.textColor.copyFrom(RarityColors.getTextColor(stone.rarity));
+		titleLabel.outlineColor.copyFrom(RarityColors.getOutlineColor(stone.rarity));
+		titleLabel.setText(stone.getName());
+		// The title goes to buttonPos, 5 px below descPos.
+		titleLabel.position.set(buttonPos);
+		levelLabel.setText("");
+		levelLabel.position.set(lvTextPos);
+		titleLabel.setWidth(265.0f);
+		levelLabel.position.set(expLabelPos);
+		expLabel.position.set(expTextPos);
+		expLabel.visible = false;
+		expValue.visible = false;
+		rangeLabel.visible = false;
+		for (LabelView label : leftRows) {
+			label.visible = false;
+		}
+		soulFrame.setStone(stone);
+		ArrayList<String> lines = new ArrayList<>();
+		int stoneType = stone.type.value();
+		ArrayList<String> rawLines = new ArrayList<>();
+		// description lines per stone type and language (0: Japanese, 1: English, 2: Korean)
+		switch (stoneType) {
+			case 0:
+				if (Language.current == 0) {
+					rawLines.add("\u653b\u6483\u529b\u304c\u4e0a\u6607\u3057\u307e\u3059\u3002");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("Attack power increased.");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("\uacf5\uaca9\ub825\uc774 \uc0c1\uc2b9\ub429\ub2c8\ub2e4.");
+				}
+				break;
+			case 1:
+				if (Language.current == 0) {
+					rawLines.add("\u653b\u6483\u901f\u5ea6\u304c\u4e0a\u6607\u3057\u307e\u3059\u3002");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("AttackSpeed rised.");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("\uacf5\uaca9 \uc18d\ub3c4\ub97c \uc0c1\uc2b9\uc2dc\ud0b5\ub2c8\ub2e4.");
+				}
+				break;
+			case 3:
+				if (Language.current == 0) {
+					rawLines.add("\u653b\u6483\u529b\u304c\u5927\u304d\u304f\u4e0a\u6607\u3057\u3001");
+					rawLines.add("\u653b\u6483\u901f\u5ea6\u304c\u4f4e\u4e0b\u3057\u307e\u3059\u3002");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 4:
+				if (Language.current == 0) {
+					rawLines.add("\u30d7\u30c3\u30b7\u30e5\u3068\u653b\u6483\u529b\u304c\u4e0a\u6607\u3057\u307e\u3059\u3002");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 6:
+				if (Language.current == 0) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 8:
+				if (Language.current == 0) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 10:
+				if (Language.current == 0) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 11:
+				if (Language.current == 0) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 12:
+				if (Language.current == 0) {
+					rawLines.add("\u5bfe\u7a7a\u304c\u4e0a\u6607\u3057\u307e\u3059\u3002");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 14:
+				if (Language.current == 0) {
+					rawLines.add("\u6226\u8eca\u3001\u30b4\u30fc\u30ec\u30e0\u306b\u5bfe\u3059\u308b\u30c0\u30e1\u30fc\u30b8\u3092");
+					rawLines.add("\u5897\u52a0\u3055\u305b\u307e\u3059\u3002");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 16:
+				if (Language.current == 0) {
+					rawLines.add("\u30b9\u30e9\u30a4\u30e0\u306b\u5bfe\u3059\u308b\u30c0\u30e1\u30fc\u30b8\u3092");
+					rawLines.add("\u5897\u52a0\u3055\u305b\u307e\u3059\u3002");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 17:
+				if (Language.current == 0) {
+					rawLines.add("\u30b4\u30fc\u30ec\u30e0\u3001\u30c9\u30e9\u30b4\u30f3\u306b\u5bfe\u3059\u308b");
+					rawLines.add("\u30c0\u30e1\u30fc\u30b8\u3092\u5897\u52a0\u3055\u305b\u307e\u3059\u3002");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 18:
+				if (Language.current == 0) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 19:
+				if (Language.current == 0) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 21:
+				if (Language.current == 0) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 23:
+				if (Language.current == 0) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 25:
+				if (Language.current == 0) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 26:
+				if (Language.current == 0) {
+					rawLines.add("\u30af\u30ea\u30c6\u30a3\u30ab\u30eb\u30c0\u30e1\u30fc\u30b8\u3092\u4e0a\u6607\u3055\u305b\u307e\u3059\u3002");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 28:
+				if (Language.current == 0) {
+					rawLines.add("\u7372\u5f97\u3067\u304d\u308b\u7d4c\u9a13\u5024\u306e\u91cf\u304c");
+					rawLines.add("\u5897\u3048\u307e\u3059\u3002");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 29:
+				if (Language.current == 0) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 30:
+				if (Language.current == 0) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 31:
+				if (Language.current == 0) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 32:
+				if (Language.current == 0) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 33:
+				if (Language.current == 0) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 34:
+				if (Language.current == 0) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 35:
+				if (Language.current == 0) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 36:
+				if (Language.current == 0) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 37:
+				if (Language.current == 0) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 39:
+				if (Language.current == 0) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 40:
+				if (Language.current == 0) {
+					rawLines.add("\u30e2\u30f3\u30b9\u30bf\u30fc\u306e\u843d\u3068\u3059\u30b4\u30fc\u30eb\u30c9\u304c");
+					rawLines.add("\u5897\u3048\u307e\u3059\u3002");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 41:
+				if (Language.current == 0) {
+					rawLines.add("\u7bc4\u56f2\u304c\u5927\u304d\u304f\u4f4e\u4e0b\u3059\u308b\u4ee3\u308f\u308a\u306b");
+					rawLines.add("\u653b\u6483\u529b\u304c\u5927\u304d\u304f\u4e0a\u6607\u3057\u307e\u3059\u3002");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 42:
+				if (Language.current == 0) {
+					rawLines.add("\u6575\u3092\u5012\u3059\u5ea6\u306b\u3001\u30b9\u30ad\u30eb\u5f85\u3061\u6642\u9593\u304c");
+					rawLines.add("\u6e1b\u3063\u3066\u3044\u304d\u307e\u3059\u3002");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 43:
+				if (Language.current == 0) {
+					rawLines.add("\u30b9\u30ad\u30eb\u306e\u52b9\u679c\u6642\u9593\u304c\u5ef6\u9577\u3055\u308c\u307e\u3059\u3002");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 44:
+				if (Language.current == 0) {
+					rawLines.add("\u30e6\u30cb\u30c3\u30c8\u30b3\u30b9\u30c8\u304c\u4e0b\u304c\u308b\u4ee3\u308f\u308a\u306b");
+					rawLines.add("\u30d1\u30e9\u30e1\u30fc\u30bf\u304c\u5927\u304d\u304f\u4e0b\u304c\u308a\u307e\u3059\u3002");
+					rawLines.add("(\u51fa\u6483\u7de8\u6210\u306b\u4e00\u3064\u307e\u3067\u3002)");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 45:
+				if (Language.current == 0) {
+					rawLines.add("\u30b9\u30ad\u30eb\u304c\u4f7f\u3048\u306a\u304f\u306a\u308b\u4ee3\u308f\u308a\u306b\u3001");
+					rawLines.add("\u653b\u6483\u529b\u304c\u5927\u304d\u304f\u4e0a\u6607\u3057\u307e\u3059\u3002");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 46:
+				if (Language.current == 0) {
+					rawLines.add("\u30e6\u30cb\u30c3\u30c8\u306e\u30b3\u30b9\u30c8\u304c\u6e1b\u308a\u307e\u3059\u3002");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 47:
+				if (Language.current == 0) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 48:
+				if (Language.current == 0) {
+					rawLines.add("\u5168\u54e1\u306e\u30b9\u30ad\u30eb\u653b\u6483\u529b\u304c\u4e0a\u6607\u3057\u307e\u3059\u3002");
+					rawLines.add("(\u91cd\u8907\u7121\u3057)");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			case 49:
+				if (Language.current == 0) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 1) {
+					rawLines.add("aaa");
+					break;
+				}
+				if (Language.current == 2) {
+					rawLines.add("aaa");
+				}
+				break;
+			default:
+				rawLines.add("aaaaa");
+				break;
+		}
+		// Empty strings are dropped so that no pooled row is used for a blank line.
+		for (String line : rawLines) {
+			if (!line.equals("")) {
+				lines.add(line);
+			}
+		}
+		for (int i = 0; i < lines.size(); i++) {
+			String line = lines.get(i);
+			int idx = leftShown.size();
+			LabelView entry = leftRows.get(idx);
+			entry.alignRight = false;
+			entry.textColor.copyFrom(Color.WHITE);
+			entry.setText(line);
+			entry.setWidth(360.0f);
+			entry.position.set(nextRightRowPos());
+			leftShown.add(entry);
+		}
+		// The stone's own description is always added as the last row, in the accent colour, after
+		// the type lines.
+		String description = stone.getDescription();
+		int idx = leftShown.size();
+		LabelView entry = leftRows.get(idx);
+		entry.alignRight = false;
+		entry.textColor.copyFrom(Enhancement.accentColor);
+		entry.setText(description);
+		entry.setWidth(360.0f);
+		entry.position.set(nextRightRowPos());
+		leftShown.add(entry);
+		scroller.setMaximum(0);
+	}
+
+	/**
+	 * Show whichever selection the screen currently holds.
+	 */
+	public final void showSelected() {
+		// A stage unit takes precedence over a selected weapon, and a weapon over a tower. With
+		// none selected, the panel keeps its previous content.
+		if (gameState.getStage() != null) {
+			showBattleUnit(gameState.getStage());
+		} else if (gameState.getSelectedWeapon() != null) {
+			showParameters(gameState.getSelectedWeapon());
+		} else if (gameState.getSelectedTower() != null) {
+			showUnit(gameState.getSelectedTower());
+		}
+	}
+
+	/**
+	 * Move the scroller to the screen's panel position; tower mode (mode 3) adds an offset.
+	 */
+	public final void updateScroll() {
+		float offset = 0.0f;
+		switch (gameState.mode) {
+			case 3:
+				// Mode 3 scrolls with an extra 100 offset.
+				offset = 100.0f;
+				break;
+			default:
+				break;
+		}
+		scroller.scrollTo((int) gameState.getPanelX(), (int) gameState.getPanelY(), gameState.scrollPosition.x, offset);
+	}
+
+	/**
+	 * Add the value icon row with the given amount as a whole number.
+	 */
+	private void addHpRow(float amount) {
+		// Index 12 is the value icon. The amount is truncated, so 99.9 shows as "99".
+		addEquipRow(12);
+		addLeftText(String.valueOf((int) amount));
+	}
+
+	/**
+	 * Close the float, attribute and bottom bar windows.
+	 */
+	public final void closePopups() {
+		floatWindow.deckPile.close();
+		attrWindow.close();
+		bottomBar.deckPile.close();
+	}
+
+	/**
+	 * False whenever there is no stage data.
+	 */
+	private boolean hasTargetFlag() {
+		return gameState.stageData != null && gameState.stageData.targetFlag;
+	}
+
+	/**
+	 * Clear the alternate text of the title and all row labels.
+	 */
+	public final void clearAltText() {
+		titleLabel.setAltText("");
+		for (LabelView label : leftRows) {
+			label.setAltText("");
+		}
+		for (LabelView label : rightRows) {
+			label.setAltText("");
+		}
+	}
+}

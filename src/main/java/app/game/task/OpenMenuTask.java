@@ -1,0 +1,15 @@
+package app.game.task;
+
+import v01.MD.input.ClickAction;
+import v01.MD.ui.fusion.EnchantEquipManager;
+
+/**
+ * Ignores owner and attaches whichever enchant is currently selected.
+ */
+final class OpenMenuTask extends ClickAction {
+	final ItemScreen owner;
+	OpenMenuTask(ItemScreen owner) { super(); this.owner = owner; }
+
+	@Override
+	public void perform() { EnchantEquipManager.attachSelectedEnchant(); }
+}

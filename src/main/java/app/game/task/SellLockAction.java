@@ -1,0 +1,24 @@
+package app.game.task;
+
+import v01.MD.core.Messages;
+import v01.MD.core.UiMessage;
+import v01.MD.input.ClickAction;
+
+/**
+ * Locked action of fusionButton. It shows the alert that a locked item cannot be sold.
+ */
+final class SellLockAction extends ClickAction {
+    SellLockAction(ItemScreen screen) {
+        owner = screen;
+    }
+
+    @Override
+    public final void perform() {
+        var equipScreen = owner.stageData;
+        equipScreen.alertBox.setMessage(Messages.getText(UiMessage.SUB_LOCK_CANNOT_SELL1));
+        equipScreen.alertBox.setSubMessage(Messages.getText(UiMessage.SUB_LOCK_CANNOT_SELL2));
+        equipScreen.alertBox.show();
+    }
+
+    final ItemScreen owner;
+}

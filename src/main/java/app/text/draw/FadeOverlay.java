@@ -1,0 +1,20 @@
+package app.text.draw;
+
+import v01.MD.R;
+import v01.MD.core.GlobalState;
+
+public final class FadeOverlay {
+    /**
+     * The pooled colour goes back to the pool right after the sprite is queued, so it must not be
+     * held past that call. The scale is the design size divided by the sprite's offsetX and
+     * offsetY.
+     */
+    public static void drawFade(SpriteLayer renderer, int layerId, float alpha) {
+        Color tempColor = (Color) GlobalState.scoreManager.acquire();
+        tempColor.copyFrom(Color.NAVY);
+        tempColor.alpha = alpha;
+        SpriteInfo sprite = TextureManager.getSprite(R.drawable.whitescreen);
+        renderer.addSpriteTransformed(sprite.id, null, layerId, 0.0f, 0.0f, tempColor, GlobalState.designWidth / sprite.offsetX, GlobalState.designHeight / sprite.offsetY, 0.0f, 0.0f, 0.0f);
+        GlobalState.scoreManager.free(tempColor);
+    }
+}

@@ -1,0 +1,65 @@
+package app.tower;
+
+import v01.MD.core.GameTypes;
+import v01.MD.state.GameState;
+import v01.MD.util.EncryptedFloat;
+import v01.MD.util.EncryptedInt;
+import v01.MD.util.GrowthCurves;
+import v01.MD.util.drop.DropManager;
+import v01.MD.util.drop.PlayerStats;
+
+public final class Weapon
+{
+	/**
+	 * Indexed by rarity ordinal; a rarity past the third has no entry here.
+	 */
+	private static final float[] rarityScale = {1f, 2f, 20f};
+	
+	private EncryptedFloat power;
+	private EncryptedInt level;
+	
+	private GameTypes.Rarity rarity;
+	
+	public Weapon(int level, PlayerStats playerStats)
+	{
+		power = new EncryptedFloat();
+		this.level = new EncryptedInt();
+		
+		rarity = DropManager.rollRareChance(playerStats);
+		
+		this.level.setValue(level);
+		power.setValue(GrowthCurves.compound(level, 1.0f) * 500f * rarityScale[rarity.ordinal()]);
+	}
+	
+	public final GameTypes.Rarity getRarity()
+	{
+		return rarity;
+	}
+	
+	public final float getPower()
+	{
+		return power.getValue();
+	}
+	
+	public final int getLevel()
+	{
+		return level.getValue();
+	}
+	
+	/**
+	 * Each call also adds the truncated power to money, so calling it twice pays twice.
+	 */
+	public final int getAttackPower()
+	{
+		GameState.addMoney((long)(int)power.getValue());
+		return (int)power.getValue();
+	}
+	
+	/**
+	 * Returns the same truncated value without the money side effect.
+	 */
+	public final long getAttackPowerLong()
+	{
+		return (int)power.getValue();
+	}
+}

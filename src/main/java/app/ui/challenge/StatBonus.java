@@ -1,0 +1,25 @@
+package app.ui.challenge;
+
+import v01.MD.map.MapBattle;
+import v01.MD.stage.StageMap;
+
+public final class StatBonus {
+    /**
+     * Stat 20 gains the current stage's levelA and stat 21 its levelB; other stats, or any stat
+     * with an item bonus, pass through unchanged.
+     */
+    public static int addBonus(int statType, int currentValue, boolean hasItemBonus) {
+        int result = currentValue;
+        if (!hasItemBonus) {
+            switch (statType) {
+                case 20:
+                    result += StageMap.progressOf(MapBattle.level.stage.getStage()).calculator.levelA();
+                    break;
+                case 21:
+                    result += StageMap.progressOf(MapBattle.level.stage.getStage()).calculator.levelB();
+                    break;
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.menus;
+
+import v01.MD.input.ClickAction;
+import v01.MD.rules.ItemKindCheck;
+import v01.MD.scene.SceneManager;
+
+final class RetryCheckAction extends ClickAction {
+    final NetworkMenu owner;
+
+    RetryCheckAction(NetworkMenu o) {
+        this.owner = o;
+    }
+
+    @Override
+    public final void perform() {
+        // When ItemKindCheck rejects the scene mode, restart at once and close; otherwise defer to
+        // NetworkMenu.showRetryWarning.
+        if (!ItemKindCheck.check(SceneManager.getGameScene().mode)) {
+            SceneManager.getGameScene().restart();
+            this.owner.owner.getTitleButton().startClose();
+            return;
+        }
+        NetworkMenu.showRetryWarning(this.owner);
+    }
+}

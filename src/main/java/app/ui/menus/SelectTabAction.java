@@ -1,0 +1,17 @@
+package app.ui.menus;
+
+import v01.MD.input.ClickAction;
+
+final class SelectTabAction extends ClickAction {
+    final FriendCodeDialog owner;
+
+    SelectTabAction(FriendCodeDialog o) {
+        this.owner = o;
+    }
+
+    @Override
+    public final void perform() {
+        // Back button returns to tab 0, AccountMenu.
+        this.owner.tabController.selectTab(0);
+    }
+}

@@ -1,0 +1,14 @@
+package app.util;
+
+import v01.MD.draw.Color;
+
+/**
+ * ScoreDisplay returns its live position and Color fields here.
+ */
+public interface Renderable {
+    Vector2 getPosition2();
+
+    Color getDrawable();
+
+    boolean isVisible();
+}

@@ -1,0 +1,48 @@
+package app.util;
+
+import v01.MD.core.GlobalState;
+import v01.MD.draw.Color;
+import v01.MD.draw.FloatRect;
+import v01.MD.draw.SpriteEntry;
+import v01.MD.draw.SpriteLayer;
+
+/**
+ * Uses the same placement rules as BaseSprite.drawFrame, in normal mode, with a vertical offset
+ * added at draw time.
+ */
+public final class ShiftedSprite extends BaseSprite {
+	public ShiftedSprite(int resId, SpriteLayer renderer, int layer) {
+		super(resId, renderer, layer);
+	}
+
+	/**
+	 * dy is added to y only for this draw and is not scaled; position itself is unchanged. The
+	 * pooled temporaries must be released on every path.
+	 */
+	public final void drawShifted(int dy) {
+		if (this.visible) {
+			Vector2 tmpPos= GlobalState.nodePool.obtain();
+			Color tmpColor= (Color) GlobalState.spritePool.obtain();
+			tmpPos.set(this.position);
+			tmpColor.copyFrom(this.color);
+			if (this.parent != null) {
+				tmpPos.add(this.parent.getPosition2());
+				tmpColor.multiply(this.parent.getDrawable());
+			}
+			FloatRect img= !this.useAltImage ? this.image : this.altImage;
+			if (this.centered) {
+				if (this.customScale) {
+					this.renderer.addSpriteWithMode(this.imageId, img, this.layer, tmpPos.x, tmpPos.y + dy, tmpColor, this.scaleX, this.scaleY, this.rotation, img.width * 0.5f, img.height * 0.5f, SpriteEntry.MODE_NORMAL);
+				} else {
+					this.renderer.addSpriteWithMode(this.imageId, img, this.layer, tmpPos.x, tmpPos.y + dy, tmpColor, this.baseScale, this.baseScale, this.rotation, img.width * 0.5f, img.height * 0.5f, SpriteEntry.MODE_NORMAL);
+				}
+			} else if (this.customScale) {
+				this.renderer.addSpriteWithMode(this.imageId, img, this.layer, tmpPos.x, tmpPos.y + dy, tmpColor, this.scaleX, this.scaleY, this.rotation, 0.0f, 0.0f, SpriteEntry.MODE_NORMAL);
+			} else {
+				this.renderer.addSpriteWithMode(this.imageId, img, this.layer, tmpPos.x, tmpPos.y + dy, tmpColor, this.baseScale, this.baseScale, this.rotation, 0.0f, 0.0f, SpriteEntry.MODE_NORMAL);
+			}
+			GlobalState.nodePool.release(tmpPos);
+			GlobalState.spritePool.release(tmpColor);
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package equip.loadout;
+
+import v01.MD.core.GlobalState;
+import v01.MD.tower.Weapon2;
+import v01.MD.util.drop.PlayerStats;
+
+public final class StatRoller {
+	// Weighted pick of slot A, using the stat weights as cumulative bounds.
+	public static void rollSlot(
+			Weapon2 equipment,
+			PlayerStats armorIndex) {
+		// Case 7 sums the same six weights as case 6, so the roll spans their full total. If every
+		// weight is zero the roll is 0, no branch matches, and slotA keeps its old value. Value 6
+		// is never picked here.
+		float rand = (float) GlobalState.randomGenerator
+				.nextDouble()
+				* sumStats(7, armorIndex);
+
+		if (rand < sumStats(1, armorIndex)) {
+			equipment.slotA.setValue(0);
+		} else if (rand < sumStats(2, armorIndex)) {
+			equipment.slotA.setValue(1);
+		} else if (rand < sumStats(3, armorIndex)) {
+			equipment.slotA.setValue(2);
+		} else if (rand < sumStats(4, armorIndex)) {
+			equipment.slotA.setValue(3);
+		} else if (rand < sumStats(5, armorIndex)) {
+			equipment.slotA.setValue(4);
+		} else if (rand < sumStats(6, armorIndex)) {
+			equipment.slotA.setValue(5);
+		}
+	}
+
+	// Falls through to add up the weights of every tier up to count.
+	private static float sumStats(int count, PlayerStats s) {
+		float sum = 0f;
+
+		switch (count) {
+			case 7:
+			case 6:
+				sum += s.growthLuck.get();
+			case 5:
+				sum += s.growthMag.get();
+			case 4:
+				sum += s.growthSpd.get();
+			case 3:
+				sum += s.growthDef.get();
+			case 2:
+				sum += s.growthAtk.get();
+			case 1:
+				sum += s.growthHp.get();
+				break;
+		}
+		return sum;
+	}
+
+}

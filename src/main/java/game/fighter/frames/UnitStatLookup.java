@@ -1,0 +1,126 @@
+package game.fighter.frames;
+
+import v01.MD.tower.Weapon2;
+
+/**
+ * Maps a StatKind, given by number, to a weapon field. The mapping differs from the tower table in
+ * StatLookup.
+ */
+public final class UnitStatLookup {
+  // id is the stat kind's ordinal plus one; unknown kinds yield -1
+  public static float getUnitStatValue(final Weapon2 weapon, final int id) {
+    float v = 0.0F;
+    switch (StatKind.values()[id - 1]) {
+        case SPEED_BASE:
+          v = weapon.attackBase.getValue();
+          break;
+        case CRIT_BASE:
+          v = weapon.attackScale.getValue();
+          break;
+        case ARMOR_BASE:
+          v = weapon.speedBonus.getValue();
+          break;
+        case TARGET_COUNT:
+          v = weapon.tier.getValue();
+          break;
+        case COMBO_BONUS:
+          v = weapon.comboBonus.getValue();
+          break;
+        case COOLDOWN_BASE:
+          v = weapon.powerBase.getValue();
+          break;
+        case SPLASH_BASE:
+          v = weapon.enhanceLevel.getValue();
+          break;
+        case SKILL_BASE:
+          v = weapon.skillBase.getValue();
+          break;
+        case EXTRA_POWER:
+          v = weapon.extraPower.getValue();
+          break;
+        case ENHANCE_PERCENT:
+          v = weapon.enhancePercent.getValue();
+          break;
+        case SLOW_BASE:
+          v = weapon.bonusA.getValue();
+          break;
+        case POISON_BASE:
+          v = weapon.bonusB.getValue();
+          break;
+        case TOWER_BONUS_A:
+          v = weapon.bonusC.getValue();
+          break;
+        case TOWER_BONUS_B:
+          v = weapon.bonusD.getValue();
+          break;
+        case WEAPON_BONUS_E:
+          v = weapon.bonusE.getValue();
+          break;
+        case WEAPON_BONUS_F:
+          v = weapon.bonusF.getValue();
+          break;
+        case WEAPON_BONUS_G:
+          v = weapon.bonusG.getValue();
+          break;
+        case WEAPON_BONUS_H:
+          v = weapon.bonusH.getValue();
+          break;
+        case WEAPON_CRIT_MULTIPLIER:
+          v = weapon.critMultiplier.getValue();
+          break;
+        // Both EMPTY kinds break without assigning, so they return the initial 0 and never read
+        // the weapon.
+        case EMPTY_PRIMARY:
+          break;
+        case EMPTY_SECONDARY:
+          break;
+        // Several kinds read a field with an unrelated name. LOOT_BASE gives critChance,
+        // SPEED_MULTIPLIER gives rangeScale, and SLOW_BASE to TOWER_BONUS_B give bonusA to bonusD.
+        case LOOT_BASE:
+          v = weapon.critChance.getValue();
+          break;
+        case CRIT_DAMAGE:
+          v = weapon.critDamage.getValue();
+          break;
+        case SPEED_MULTIPLIER:
+          v = weapon.rangeScale.getValue();
+          break;
+        case RANGE_MULTIPLIER:
+          v = weapon.bonusI.getValue();
+          break;
+        case SPREAD_MULTIPLIER:
+          v = weapon.bonusJ.getValue();
+          break;
+        case DELAY_MULTIPLIER:
+          v = weapon.bonusK.getValue();
+          break;
+        case EXTRA_MULTIPLIER:
+          v = weapon.bonusL.getValue();
+          break;
+        case DAMAGE_MULTIPLIER:
+          v = weapon.bonusM.getValue();
+          break;
+        case CHARGE_MULTIPLIER:
+          v = weapon.bonusN.getValue();
+          break;
+        case DISCOUNT_MULTIPLIER:
+          v = weapon.bonusO.getValue();
+          break;
+        case CAPACITY_MULTIPLIER:
+          v = weapon.bonusP.getValue();
+          break;
+        case BULLET_MULTIPLIER:
+          v = weapon.bonusQ.getValue();
+          break;
+        case AURA_MULTIPLIER:
+          v = weapon.bonusR.getValue();
+          break;
+        case CRIT_MULTIPLIER:
+          v = weapon.bonusS.getValue();
+          break;
+        default:
+          return -1.0F;
+    }
+    return v;
+  }
+}

@@ -1,0 +1,17 @@
+package shop;
+
+import v01.MD.input.ClickAction;
+
+final class ConfirmListener2 extends ClickAction {
+    final EquipmentScreen stage;
+
+    ConfirmListener2(EquipmentScreen stage) {
+        this.stage = stage;
+    }
+
+    @Override
+    public final void perform() {
+        // Only dismisses the confirm dialog; no other state changes.
+        this.stage.confirmDialog.dismiss();
+    }
+}

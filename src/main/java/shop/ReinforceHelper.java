@@ -1,0 +1,62 @@
+package shop;
+
+import v01.MD.core.Messages;
+import v01.MD.core.UiMessage;
+import v01.MD.input.button.BattleItem;
+import v01.MD.input.button.slot.UnitSlotButton;
+import v01.MD.tower.Tower;
+
+/**
+ * Shows a reinforce cost dialog or a "not enough money" message for what is selected on the
+ * screen; the screen mode decides which selection counts.
+ */
+public final class ReinforceHelper {
+    private static Tower target;
+
+    public static void reinforce(EquipmentScreen screen) {
+        if (screen == null) return;
+
+        BattleItem item = screen.dragController.selectedItem;
+        UnitSlotButton slot = screen.dragController.selectedSlot;
+
+        // Mode 3 offers no reinforcement.
+        if (screen.mode == 3) {
+            return;
+        }
+
+        // Modes 1 and 4 reinforce the selected item's vehicle; with no item or no vehicle, a "none
+        // selected" message is shown instead.
+        if (screen.mode == 1 || screen.mode == 4) {
+            if (item == null || item.vehicle == null) {
+                screen.messageBox.setTitle(Messages.getText(UiMessage.SUB_REINFORCE_NONE_ITEM));
+                screen.messageBox.show();
+                return;
+            }
+            if (item.vehicle.canAfford()) {
+                screen.showReinforceDialog(item.vehicle.getReinforceCost());
+            } else {
+                screen.messageBox.setTitle(Messages.getText(UiMessage.SUB_REINFORCE_NOMONEY));
+                screen.messageBox.setText(String.format(Messages.getText(UiMessage.SUB_REINFORCE_NEED_MONEY), item.vehicle.getReinforceCost()));
+                screen.messageBox.show();
+            }
+        }
+
+        // target is cleared on every call so a previous selection never carries over; a selected
+        // item's soldier takes precedence over the slot's unit.
+        if (screen.mode == 2) {
+            target = null;
+            if (item != null || slot != null) {
+                if (item != null) target = item.soldier;
+                else if (slot != null) target = slot.unit;
+
+                if (target.canAfford()) {
+                    screen.showReinforceDialog(target.getReinforceCost());
+                } else {
+                    screen.messageBox.setTitle(Messages.getText(UiMessage.SUB_REINFORCE_NOMONEY));
+                    screen.messageBox.setText(String.format(Messages.getText(UiMessage.SUB_REINFORCE_NEED_MONEY), target.getReinforceCost()));
+                    screen.messageBox.show();
+                }
+            }
+        }
+    }
+}

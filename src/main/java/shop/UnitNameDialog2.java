@@ -1,0 +1,34 @@
+package shop;
+
+import android.app.AlertDialog;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.widget.EditText;
+
+import v01.MD.game.Game;
+import v01.MD.window.panel.InfoPanel;
+
+public final class UnitNameDialog2 {
+    EditText nameInput;
+    AlertDialog.Builder builder;
+    private HandlerThread workerThread;
+    private Handler workerHandler;
+
+    /**
+     * Starts a dedicated looper thread, so posted name tasks run one at a time off the UI thread.
+     */
+    public UnitNameDialog2() {
+        this.workerThread = new HandlerThread("UnitNameThread");
+        workerThread.start();
+        workerHandler = new Handler(workerThread.getLooper());
+    }
+
+    public final void postNameTask(Game.Unit unit, InfoPanel infoPanel) {
+        workerHandler.post(new UnitNameDialog(this, infoPanel, unit));
+    }
+
+    public final void stopThread() {
+        // After quit, the looper drops later posts, and nothing here starts the thread again.
+        workerHandler.getLooper().quit();
+    }
+}

@@ -1,0 +1,63 @@
+package skill;
+
+import java.util.ArrayList;
+import v01.MD.core.GameState;
+import v01.MD.core.GameTypes;
+import v01.MD.effects.UnitStats;
+import v01.MD.fusion.Enhancement;
+import v01.MD.fusion.SkillTable;
+import v01.MD.tower.Tower;
+import v01.MD.tower.Weapon2;
+import v01.MD.util.EncryptedFloat;
+
+public final class PushSkill extends Enhancement {
+    /**
+     * With a multiplier of 1.0, the base amount equals baseUnit.
+     */
+    private EncryptedFloat baseAmount = new EncryptedFloat(baseUnit.getValue() * 1.0f);
+
+    public PushSkill(GameTypes.Rarity rarity) {
+        super(4, rarity);
+        this.maxLevelBase = SkillTable.stonePearl[tier];
+    }
+
+    @Override public final void applyTo(Weapon2 w) { super.applyTo(w); 
+    UnitStats bonuses = w.bonuses;
+    baseLevel();
+    bonuses.addPush(bonus(baseAmount.getValue(), getLevel())); }
+    @Override public final void applyTo(Tower  t) { super.applyTo(t); 
+    UnitStats stats = t.stats;
+    baseLevel();
+    stats.addPush(bonus(baseAmount.getValue(), getLevel())); }
+
+    @Override public final String describe() {
+        // 0: Japanese, 1: English, 2: Korean
+        String s = ""; 
+        if (GameState.busyCount == 0)      s = "プッシュ"; 
+        else if (GameState.busyCount == 1) s = "Push!!"; 
+        else if (GameState.busyCount == 2) s = "푸쉬";
+        return s;
+    }
+    @Override public final ArrayList<String> getDescription() {
+        ArrayList<String> s = new ArrayList<String>(); 
+        if (GameState.busyCount == 0)      { s.add("プッシュを上昇させます。");  s.add(""); }
+        else if (GameState.busyCount == 1) { s.add("Push rised."); s.add(""); }
+        else if (GameState.busyCount == 2) { s.add("푸쉬를 상승시킵니다."); s.add(""); }
+        // %% prints a literal percent sign after the rounded value.
+        s.add(String.format("[" + SkillTable.skillName(skillId.getId()) + " +%d%%]", getRounded(getLevel()))); 
+        return s;
+    }
+    @Override public final String getName() {
+        String s = String.format("[" + SkillTable.skillName(skillId.getId()) + "] +%d%%", getRounded(getLevel()));
+        // The next level is appended by concatenation, so its percent sign has to be added by
+        // hand.
+        if (canLevelUp()) { s += " → "; s+= getRounded(getLevel()+1);  s+= "%"; }
+        else { s +=  "(MAX)"; }
+        return s;
+    }
+    /**
+     * The bonus is a fraction shown as a percentage. For example, 0.125 becomes 12.5, which rint
+     * rounds to even, giving 12.
+     */
+    @Override public final long getRounded(int level) { baseLevel(); return (int)Math.rint(bonus(baseAmount.getValue(), level) * 100f); }
+}

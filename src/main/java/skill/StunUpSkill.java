@@ -1,0 +1,58 @@
+package skill;
+
+import java.util.ArrayList;
+import v01.MD.core.GameState;
+import v01.MD.core.GameTypes;
+import v01.MD.fusion.Enhancement;
+import v01.MD.fusion.SkillTable;
+import v01.MD.tower.Tower;
+import v01.MD.tower.Weapon2;
+import v01.MD.util.EncryptedFloat;
+
+public final class StunUpSkill extends Enhancement {
+    /**
+     * amount is 2.0 times baseUnit, the same scale as SlowUpSkill.
+     */
+    private EncryptedFloat amount = new EncryptedFloat(baseUnit.getValue() * 2.0f);
+
+    public StunUpSkill(GameTypes.Rarity rarity) {
+        super(8, rarity);
+        // tier must be a valid index into stoneYellow, and it is read after super(...) has set it.
+        this.maxLevelBase = SkillTable.stoneYellow[tier];
+    }
+
+    /**
+     * Only stun is raised here, while SlowStunHalfSkill raises both stats.
+     */
+    @Override public final void applyTo(Weapon2 w) { super.applyTo(w); w.bonuses.addStun(compute(baseLevel(), amount.getValue(), getLevel())); }
+    @Override public final void applyTo(Tower  t) { super.applyTo(t); t.stats.addStun(compute(baseLevel(), amount.getValue(), getLevel())); }
+
+    @Override public final String describe() {
+        // 0: Japanese, 1: English, 2: Korean
+        String s = ""; 
+        // Any busyCount other than 0, 1 or 2 leaves the name empty.
+        if (GameState.busyCount == 0)      s = "スタン"; 
+        else if (GameState.busyCount == 1) s = "STUN"; 
+        else if (GameState.busyCount == 2) s = "스턴";
+        return s;
+    }
+    @Override public final ArrayList<String> getDescription() {
+        ArrayList<String> s = new ArrayList<String>(); 
+        if (GameState.busyCount == 0)      { s.add("スタンを上昇させます。");  s.add(""); }
+        else if (GameState.busyCount == 1) { s.add("Stun rised."); s.add(""); }
+        else if (GameState.busyCount == 2) { s.add("스턴을 상승시킵니다."); s.add(""); }
+        s.add(String.format("[" + SkillTable.skillName(skillId.getId()) + " +%d]", getRounded(getLevel()))); 
+        return s;
+    }
+    @Override public final String getName() {
+        String s = String.format("[" + SkillTable.skillName(skillId.getId()) + "] +%d", getRounded(getLevel()));
+        if (canLevelUp()) { s += " → "; s += getRounded(getLevel()+1); }
+        else { s +=  "(MAX)"; }
+        return s;
+    }
+    /**
+     * Halves round to even, so 6.5 shows as +6. The int cast caps large values at
+     * Integer.MAX_VALUE.
+     */
+    @Override public final long getRounded(int level) { return (int)Math.rint(compute(baseLevel(), amount.getValue(), level)); }
+}

@@ -1,0 +1,61 @@
+package skill.dropup;
+
+import v01.MD.core.GameState;
+import v01.MD.core.UiMessage;
+import v01.MD.game.fighter.Unit;
+import v01.MD.skill.SkillBase;
+import v01.MD.skill.SkillEffect;
+
+public final class DropUpSkill extends SkillBase {
+   public DropUpSkill() {
+      level.set(7004);
+      maxLevel.set(10);
+      target= UiMessage.SKILL_ATK_SPD_UP;
+      // 0.02 per level. The same value feeds both the applied bonus and the displayed percent.
+      multiplierRange.set(.02f);
+      labels = new String[]{"ドロップ・アップ" ,
+                            "Drop UP" ,
+                            "드랍 업"
+                            };
+      String[] s00 = {
+            "宝箱の落ちる確率を増やします。",
+            "Drop Rate will increase.This skill ",
+            "보물상자의 드랍율이 증가합니다."
+      };
+      history.add(s00);
+      String[] s01 = {
+            "重複はしません。",
+            "does not overlap.",
+            "중복되지 않습니다."
+      };
+      history.add(s01);
+      effects.add(
+            new SkillEffect((int) getDropPercent() ,
+                  SkillEffect.dropUp,
+                  true ,
+                  "+")
+                   );
+   }
+   @Override
+   public final void apply(Unit u) {
+      // The bonus is fractional, so level 5 adds 0.1.
+      u.costBonus.add(currentLevel.get() * multiplierRange.get());
+   }
+   private float getDropPercent() {
+      // Converts the fraction to a percent: 0.02 × 100 = 2.
+      return multiplierRange.get() * 100;
+   }
+   @Override
+   public final String describeLevel(int level) {
+      String s = history.get(level)[GameState.busyCount];
+      switch(level) {
+         case 0: break;
+         // Only entry 1 goes through String.format. Extra arguments are ignored when the text has
+         // no format specifier.
+         case 1: s = String.format(s ,(int) getDropPercent());
+         break;
+         default: s += " default skill.";
+      }
+      return s;
+   }
+}

@@ -1,0 +1,69 @@
+package skills;
+
+import v01.MD.core.GameState;
+import v01.MD.core.SkillType;
+import v01.MD.fighter.frames.Unit;
+import v01.MD.mastery.SkillBase;
+import v01.MD.mastery.SkillEffect;
+import v01.MD.mastery.SkillFactory;
+import v01.MD.util.EncryptedFloat;
+
+public final class PushUpSkill extends SkillBase {
+	
+	private final EncryptedFloat bonusRate;
+
+	public PushUpSkill() {
+		super();
+		bonusRate = new EncryptedFloat(0.1f);
+		id.setValue(9006);
+		setMaxLevel(80);
+		target = SkillType.SKILL_ATK_SPD_UP;
+		setSelectedIndex(SkillFactory.setIndex(8, 5));
+		// Push gain per level is 0.35 of unitValue.
+		multiplierRange.setValue(unitValue.getValue() * 0.35f);
+
+		labels = new String[] {
+				"プッシュアップ",
+				"Push UP",
+				"푸쉬 업"
+				};
+		String[] history1 = {
+				"[プッシュ]が上がり、[攻撃力]も少し上がります。",
+				"[Push][Attack] will increase.",
+				"[푸쉬]가 상승하고, [공격력]도 조금 상승합니다.",
+				};
+		history.add(history1);
+		effects.add(new SkillEffect((int) getPercent(), SkillEffect.push, true, "+"));
+		// bonusRate 0.1f shows as 10 after scaling by 100 and truncating.
+		effects.add(new SkillEffect((int) (bonusRate.getValue() * 100f), SkillEffect.attack, true, "+"));
+	}
+	
+	@Override
+	public final void apply(final Unit unit) { 
+		// Both lines add, so every call raises the totals again; at level 80, attackPercent gains
+		// 80 * 0.1 = 8.
+		unit.magicPercent.add(currentLevel.getLevel() * multiplierRange.getValue());
+		unit.attackPercent.add(currentLevel.getLevel() * bonusRate.getValue());
+	}
+
+	private float getPercent() {
+		return multiplierRange.getValue() * 100f;
+	}
+	
+	@Override
+	public final String descriptionFor(final int level) {
+		String desc = history.get(level)[GameState.busyCount];
+		switch(level) {
+		case 0:
+			break;
+		case 1:
+			desc = String.format(desc, Integer.valueOf((int) getPercent() ));
+			break;
+		default:
+			desc += " default skill.";
+			break;
+		}
+		return desc;
+	}
+
+}

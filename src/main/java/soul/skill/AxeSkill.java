@@ -1,0 +1,36 @@
+package soul.skill;
+
+import v01.MD.R;
+import v01.MD.core.GameState;
+import v01.MD.core.GameTypes.Rarity;
+import v01.MD.soul.SkillIds.SkillId;
+import v01.MD.soul.SoulStone;
+
+public final class AxeSkill extends SoulStone {
+
+	public AxeSkill(final Rarity tier) {
+		super(tier);
+		this.stats.setValue(0);
+		this.typeId = SkillId.AXE;
+		this.level = R.drawable.soul_7axe_128;
+		// Only slot index 6 of seven is enabled. The stats value and addEffect key are both 0
+		// here.
+		this.slotEnabled = new boolean[] { false, false, false, false, false, false, true };
+		this.flags = new boolean[] { false, false, false, false, false, false };
+		this.addEffect(0, this.rateLow());
+	}
+
+	@Override
+	public final String getName() {
+		// busyCount 0, 1 or 2 selects one of three names. Any other value returns an empty string.
+		String s = "";
+		if (GameState.busyCount == 0) {
+			s = "\u65a7\u9b54\u306e\u30bd\u30a6\u30eb";
+		} else if (GameState.busyCount == 1) {
+			s = "Attack Up";
+		} else if (GameState.busyCount == 2) {
+			s = "\uacf5\uaca9\ub825 \uc0c1\uc2b9";
+		}
+		return s;
+	}
+}

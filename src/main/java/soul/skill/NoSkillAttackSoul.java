@@ -1,0 +1,47 @@
+package soul.skill;
+
+import v01.MD.R;
+import v01.MD.core.Settings;
+import v01.MD.core.item.Rarity;
+import v01.MD.util.EncryptedFloat;
+import v01.MD.soul.SoulStone;
+import v01.MD.soul.type.SkillId;
+
+public final class NoSkillAttackSoul extends SoulStone {
+    public NoSkillAttackSoul(Rarity r) {
+        super(r);
+        statId.set(45);
+        this.typeId = SkillId.NO_SKILL_ATTACK;
+        level = R.drawable.soul_noskillattack_128;
+        flags = new boolean[] { false, false, false, false, false, false };
+        // Effect 45 is 1 in all six entries, so it does not grow with the entry.
+        addEffect(45, new EncryptedFloat[] { 
+                new EncryptedFloat(1f), 
+        		new EncryptedFloat(1f), 
+        		new EncryptedFloat(1f), 
+        		new EncryptedFloat(1f), 
+        		new EncryptedFloat(1f), 
+        		new EncryptedFloat(1f)});
+        // The gain in effect 0 is zero for the first two entries and rises to 0.70 in the sixth.
+        addEffect(0, new EncryptedFloat[] { 
+        		new EncryptedFloat(0f), 
+        		new EncryptedFloat(0f), 
+        		new EncryptedFloat(0.20f), 
+        		new EncryptedFloat(0.30f), 
+        		new EncryptedFloat(0.45f), 
+        		new EncryptedFloat(0.70f)});
+    }
+    
+    @Override
+	public final String getName() {
+    	String name = "";
+		if (Settings.language==0) {
+			name="愚直のソウル";
+		} else if (Settings.language==1) {
+			name="Attack Up";
+		}  else if (Settings.language==2) {
+			name="공격력 상승";
+		}
+		return name;
+	}
+}

@@ -1,0 +1,49 @@
+package soul.skill;
+
+import v01.MD.R;
+import v01.MD.core.Settings;
+import v01.MD.core.item.Rarity;
+import v01.MD.util.EncryptedFloat;
+import v01.MD.soul.SoulStone;
+import v01.MD.soul.type.SkillId;
+
+public final class PushSoul extends SoulStone {
+    public PushSoul(Rarity r) {
+        super(r);
+        statId.set(4);
+        this.typeId = SkillId.PUSH;
+        level = R.drawable.soul_push_128;
+        // Effect 4 and effect 0 both start at zero for the first two entries.
+        addEffect(4, new EncryptedFloat[] { 
+                new EncryptedFloat(0f), 
+                new EncryptedFloat(0f), 
+                new EncryptedFloat(0.2f), 
+                new EncryptedFloat(0.3f), 
+                new EncryptedFloat(0.4f), 
+                new EncryptedFloat(0.6f)});
+        addEffect(0, new EncryptedFloat[] { 
+                new EncryptedFloat(0f), 
+                new EncryptedFloat(0f), 
+                new EncryptedFloat(0.05f), 
+                new EncryptedFloat(0.1f), 
+                new EncryptedFloat(0.2f), 
+                new EncryptedFloat(0.3f)});
+        // Only the first three flags are set, and FusionController.confirm uses them through
+        // isFlagSet for tower types. This is the only stone shown here that sets flags after
+        // addEffect.
+        flags = new boolean[] { true, true, true, false, false, false };
+    }
+    
+    @Override
+	public final String getName() {
+    	String name = "";
+		if (Settings.language==0) {
+			name="重しのソウル";
+		} else if (Settings.language==1) {
+			name="Attack Up";
+		}  else if (Settings.language==2) {
+			name="공격력 상승";
+		}
+		return name;
+	}
+}

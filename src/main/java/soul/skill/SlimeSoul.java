@@ -1,0 +1,33 @@
+package soul.skill;
+
+import v01.MD.R;
+import v01.MD.core.Settings;
+import v01.MD.core.item.Rarity;
+import v01.MD.soul.SoulStone;
+import v01.MD.soul.type.SkillId;
+
+public final class SlimeSoul extends SoulStone {
+    public SlimeSoul(Rarity r) {
+        super(r);
+        statId.set(16);
+        this.typeId = SkillId.SLIME;
+        level = R.drawable.soul_slime_128;
+        // The table values come from rateMid().
+        addEffect(16, rateMid());
+        // The first three tower types pass the isFlagSet check in confirm.
+        flags = new boolean[] { true, true, true, false, false, false };
+    }
+    
+    @Override
+	public final String getName() {
+    	String name = "";
+		if (Settings.language==0) {
+			name="浄化のソウル";
+		} else if (Settings.language==1) {
+			name="Attack Up";
+		}  else if (Settings.language==2) {
+			name="공격력 상승";
+		}
+		return name;
+	}
+}

@@ -1,0 +1,17 @@
+package ui.fusion;
+
+import v01.MD.fusion.enchant.EnchantEquipManager;
+import v01.MD.input.ClickAction;
+
+final class FusionWindowAction extends ClickAction {
+   final FusionWindow window;
+
+   FusionWindowAction(FusionWindow fusionWindow) {
+      this.window = fusionWindow;
+   }
+
+   @Override
+   public final void perform() {
+      EnchantEquipManager.removeEnchant();
+   }
+}

@@ -1,0 +1,108 @@
+package ui.fusion;
+
+import v01.MD.draw.SpriteLayer;
+import v01.MD.input.TouchPoint;
+import v01.MD.util.Renderable;
+import v01.MD.util.Vector2;
+import v01.MD.window.task.LabelView;
+import v01.MD.window.task.SwipeScroller;
+
+/**
+ * One hand row: an enchant slot and two text labels. The constructor places them relative to a
+ * given position, and they share one scroller and one skill panel.
+ */
+public final class HandSlotGroup {
+    private EnchantSlot mainCard;
+    private LabelView sideCardA;
+    private LabelView sideCardB;
+    private Enhancement stack;
+
+    /**
+     * R here is a SpriteLayer, not the resource class.
+     */
+    public HandSlotGroup(SpriteLayer R, Vector2 position, SwipeScroller scroller, SkillPanel cardPile) {
+        mainCard = new EnchantSlot(R);
+        mainCard.layer = 2;
+        mainCard.setPanel(cardPile);
+        mainCard.updateCollider();
+        mainCard.setBonusSource(scroller);
+        mainCard.position.set(position);
+        // The y parts of these offsets (30, 27, -3) are repeated in setOffsetY. Change both
+        // together.
+        mainCard.position.add(50, 30);
+
+        sideCardA = new LabelView(R);
+        sideCardA.position.set(position);
+        sideCardA.position.add(90, 27);
+        sideCardA.lineHeight = 25;
+        sideCardA.layer = 2;
+        sideCardA.setScroller(scroller);
+        sideCardA.active = true;
+
+        sideCardB = new LabelView(R);
+        sideCardB.position.set(position);
+        sideCardB.position.add(90, -3);
+        sideCardB.lineHeight = 23;
+        sideCardB.layer = 2;
+        sideCardB.setScroller(scroller);
+        // Only the second label takes Enhancement.textColor.
+        sideCardB.textColor.copyFrom(Enhancement.textColor);
+    }
+
+    public void setTarget(Renderable r) {
+        mainCard.setParent(r);
+        sideCardA.setParent(r);
+        sideCardB.setParent(r);
+    }
+
+    public void setOffsetY(float yOffset) {
+        // Sets an absolute y and drops the constructor's position.y. For example, yOffset -110
+        // puts the card at y -80.
+        mainCard.position.y = 30 + yOffset;
+        sideCardA.position.y = 27 + yOffset;
+        sideCardB.position.y = -3 + yOffset;
+    }
+
+    public void show() {
+        mainCard.startFade();
+        sideCardA.setOffsetRange(50, 400);
+        sideCardB.setOffsetRange(30, 380);
+    }
+
+    public void hide() {
+        mainCard.select();
+    }
+
+    public void refresh() {
+        mainCard.draw();
+        sideCardA.setOffset(Vector2.ZERO);
+        sideCardB.setOffset(Vector2.ZERO);
+    }
+
+    public void setStack(Enhancement ex) {
+        mainCard.setEnchant(ex);
+        stack = ex;
+        sideCardA.setText(ex.describe());
+        sideCardA.setWidth(280f);
+        // Needs at least three description entries, with the third a String. Otherwise the get or
+        // the cast throws.
+        sideCardB.setText((String) ex.getDescription().get(2));
+        sideCardB.setWidth(280f);
+    }
+
+    public void setEnabled(boolean en) {
+        mainCard.setVisible(en);
+    }
+
+    public void clearStack() {
+        stack = null;
+        mainCard.reset();
+        sideCardA.visible = false;
+        sideCardB.visible = false;
+    }
+
+    public boolean hitTest(TouchPoint tp) {
+        // Only the main card receives touches.
+        return mainCard.handleTouch(tp);
+    }
+}

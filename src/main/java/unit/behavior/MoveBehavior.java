@@ -1,0 +1,71 @@
+package unit.behavior;
+
+import v01.MD.actor.Actor;
+import v01.MD.battle.PathUtils;
+import v01.MD.core.GlobalState;
+import v01.MD.map.Cell;
+import v01.MD.util.Vector2;
+
+/**
+ * The effect circle is centred one move distance ahead of the actor, along its angle.
+ */
+public final class MoveBehavior extends Behavior
+{
+    @Override
+    public final void applyEffect(final Actor actor)
+    {
+        final Vector2 v = GlobalState.unlockManager.obtain();
+
+        // アクターの向いている方向に移動距離ぶん進んだ位置を取得。
+        advance(v, actor);
+
+        // Gathers the cells within getRange() of the advanced point. findTargets scans only these,
+        // so it sees the cells from the last applyEffect.
+        PathUtils.collectTiles(actor.unit.cells, v, actor.unit.getRange());
+
+        // The pooled vector must go back to unlockManager once used.
+        GlobalState.unlockManager.release(v);
+    }
+
+    /**
+     * Overwrites v fully. Example: position (0,0), angle 0 and move distance 3 give (3,0).
+     */
+    private static void advance(final Vector2 v, final Actor actor)
+    {
+        v.set(actor.position);
+        v.x += actor.unit.getMoveDistance() * (float)Math.cos(actor.angle);
+        v.y += actor.unit.getMoveDistance() * (float)Math.sin(actor.angle);
+    }
+
+    @Override
+    public final void findTargets(final Actor actor)
+    {
+        final Vector2 v = GlobalState.unlockManager.obtain();
+
+        advance(v, actor);
+
+        actor.unit.targets.clear();
+        {
+            // Squared radius, so each test needs no square root.
+            final float distanceSquared = (float)Math.pow(actor.unit.getRange(), 2.0);
+
+            for (final Cell cell : actor.unit.cells)
+            {
+                for (final Actor target : cell.objects)
+                {
+                    if (target == null)
+                    {
+                        continue;
+                    }
+
+                    if (v.distanceSquared(target.position) <= distanceSquared)
+                    {
+                        actor.unit.targets.add(target);
+                    }
+                }
+            }
+        }
+
+        GlobalState.unlockManager.release(v);
+    }
+}

@@ -1,0 +1,59 @@
+package v01.MD.actor;
+
+import v01.MD.R;
+import v01.MD.state.anim.ShadowDrawAnim;
+import v01.MD.state.anim.TreasureDropAnim;
+import v01.MD.core.GlobalState;
+import v01.MD.core.type.Rarity;
+import v01.MD.draw.SpriteLayer;
+import v01.MD.draw.TextureManager;
+import v01.MD.unit.UnitStatus;
+
+public final class BasicDropBoxFactory
+{
+  /**
+   * Same box as DropBoxFactory, but it drops in place at the source position with no scatter or
+   * jump path, animated by TreasureDropAnim.
+   */
+  public static Actor createBasicDropBox(Actor source, SpriteLayer layer, Rarity rarity)
+  {
+    Actor box = GlobalState.achievementManager.fill();
+    box.view = layer;
+    box.cellIndex = 4;
+    box.setUniformScale(0.25f);
+    box.controller = new UnitStatus();
+    int texRes = 0;
+
+    switch (rarity)
+    {
+      case NORMAL:
+        texRes = R.drawable.box_normal;
+        break;
+
+      case RARE:
+        texRes = R.drawable.box_rare;
+        break;
+
+      case LEGENDARY:
+        texRes = R.drawable.box_legend;
+        break;
+
+      case GOD:
+        texRes = R.drawable.box_diamond;
+        break;
+
+      case ULTIMATE:
+        texRes = R.drawable.box_ultimate;
+    }
+
+    box.flags = texRes;
+    box.position.set(source.position);
+    box.height = 0.0f;
+    // The anchor is half the texture size, centring the sprite on its position.
+    box.drift.x = TextureManager.getTexture(texRes).width / 2.0f;
+    box.drift.y = TextureManager.getTexture(texRes).height / 2.0f;
+    box.stateMachine.setBodyState(TreasureDropAnim.getInstance());
+    box.stateMachine.setOverlayState(ShadowDrawAnim.getInstance());
+    return box;
+  }
+}

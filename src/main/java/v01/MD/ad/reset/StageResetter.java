@@ -1,0 +1,48 @@
+package v01.MD.ad.reset;
+
+import v01.MD.actor.Actor;
+import v01.MD.actor.UnitManager;
+import v01.MD.map.MapBattle;
+import v01.MD.scene.SceneManager;
+import v01.MD.state.battle.TurnTransitionState;
+import v01.MD.state.effect.DelayState;
+import v01.MD.state.effect.FadeOutState;
+
+public final class StageResetter {
+
+    public static void resetStage(Actor actor) {
+        // Returns without effect when the actor, its unit or the unit's entity is missing.
+        if (actor == null || actor.unit == null || actor.unit.entity == null) return;
+
+        // An entity that already reports finished is not marked -1 or reported again. The cell is
+        // still cleared either way.
+        if (!actor.unit.entity.isFinished()) {
+            actor.unit.entity.status.set(-1);
+            SceneManager.getGameScene().onFinished(actor.unit.entity);
+        }
+        MapBattle.cellAtUnit(actor.position).cleared = true;
+
+        SceneManager.getGameScene().refresh();
+
+        if (actor.unit.canAct()) {
+            TurnTransitionState.getInstance();
+            TurnTransitionState.exitToNextState(actor.unit.getLockedTarget());
+        }
+
+        // The global state is cleared first. The actor then runs DelayState and moves on to
+        // FadeOutState.
+        actor.stateMachine.setGlobalState(null);
+        actor.stateMachine.changeState(DelayState.getInstance());
+        actor.stateMachine.setNextState(FadeOutState.getInstance());
+
+        // let the remaining units update what depends on this one
+        if (actor.unit.entity.needsTargetUpdate()) {
+            for (Actor value : UnitManager.playerUnits) value.gatherTargets();
+        }
+        if (actor.unit.entity.needsNeighborUpdate()) {
+            for (Actor enemy : UnitManager.enemyUnits) {
+                enemy.refreshNeighbors();
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package v01.MD.api;
+
+import android.net.Uri;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import v01.MD.core.GameState;
+import v01.MD.core.MessageQueue;
+import v01.MD.util.DebugLog;
+
+/**
+ * フレンドコード作成
+ */
+public final class AddFriendCodeApi {
+
+    private String logTag = "APIAddFriendCode";
+
+    private final int errorCode = 201;
+
+    public final boolean addFriendCode() {
+
+        GameState.needSave = true;
+
+        DebugLog.trace( logTag, "start" );
+
+        Uri.Builder builder = MdConnection.buildApiUri("friend_invite/friend_code_create_korea.php");
+
+        HttpClient httpClient = new DefaultHttpClient();
+        HttpPost httpPost = new HttpPost( builder.toString() );
+        List<NameValuePair> postParams = new ArrayList<>();
+
+        postParams.add(new BasicNameValuePair("str1",GameState.pendingCount+""));
+        postParams.add(new BasicNameValuePair("str2",GameState.activeCount+""));
+
+        try {
+            httpPost.setEntity(new UrlEncodedFormEntity(postParams, "UTF-8"));
+            HttpResponse httpResponse = httpClient.execute(httpPost);
+            String responseData = "{}";
+            int status = httpResponse.getStatusLine().getStatusCode();
+            JSONObject jsonObject = null;
+
+            if( HttpStatus.SC_OK == status ){
+                DebugLog.trace( logTag, "  status ok" );
+                try{
+                    responseData = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
+                    try {
+                        DebugLog.log("responseData:" + responseData);
+                        jsonObject = new JSONObject(responseData);
+                        DebugLog.log("jElement:" + jsonObject);
+
+                        String friendCode = jsonObject.getString("friend_code");
+                        DebugLog.log(logTag, "friend_code : " + friendCode);
+                        GameState.elapsedFrames = Long.parseLong(friendCode);
+                        GameState.needSave = true;
+                        return true;
+
+                    } catch (JSONException e) {
+                        DebugLog.log(logTag, "JSONException：" + e.getMessage());
+                        MessageQueue.addTimedMessage(MdConnection.networkErrorMessages[GameState.busyCount] + ":101:" + errorCode, 120);
+                        return false;
+                    }
+
+                } catch (Exception e) {
+                    DebugLog.log(logTag, "Error");
+                    MessageQueue.addTimedMessage(MdConnection.networkErrorMessages[GameState.busyCount] + ":102:" + errorCode, 120);
+                    return false;
+                }
+            }else{
+                DebugLog.log(logTag, " Status" + status );
+                MessageQueue.addTimedMessage(MdConnection.networkErrorMessages[GameState.busyCount] + ":103:" + errorCode, 120);
+                return false;
+            }
+        } catch (IOException ep) {
+            DebugLog.log(logTag," IOException="+ep.getMessage());
+            MessageQueue.addTimedMessage(MdConnection.networkErrorMessages[GameState.busyCount] + ":104:" + errorCode, 120);
+            return false;
+        }
+    }
+
+}

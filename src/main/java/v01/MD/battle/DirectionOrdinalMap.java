@@ -1,0 +1,40 @@
+package v01.MD.battle;
+
+import v01.MD.core.DirectionBoxManager;
+
+final class DirectionOrdinalMap {
+   /**
+    * Maps each Direction ordinal to the case numbers 1 to 4. Constants not listed keep 0.
+    */
+   static final int[] $SwitchMap$v01$MD$core$DirectionBoxManager$Direction;
+   static {
+      $SwitchMap$v01$MD$core$DirectionBoxManager$Direction = new int[DirectionBoxManager.Direction.values().length];
+
+      try {
+         // If the constant does not exist in Direction at run time, its entry stays 0 instead of
+         // the class failing to load.
+         DirectionOrdinalMap.$SwitchMap$v01$MD$core$DirectionBoxManager$Direction[DirectionBoxManager.Direction.NORTH.ordinal()] = 1;
+      } catch (NoSuchFieldError ignored) {
+         ;
+      }
+
+      try {
+         DirectionOrdinalMap.$SwitchMap$v01$MD$core$DirectionBoxManager$Direction[DirectionBoxManager.Direction.EAST.ordinal()] = 2;
+      } catch (NoSuchFieldError ignored) {
+         ;
+      }
+
+      try {
+         DirectionOrdinalMap.$SwitchMap$v01$MD$core$DirectionBoxManager$Direction[DirectionBoxManager.Direction.SOUTH.ordinal()] = 3;
+      } catch (NoSuchFieldError ignored) {
+         ;
+      }
+
+      try {
+         DirectionOrdinalMap.$SwitchMap$v01$MD$core$DirectionBoxManager$Direction[DirectionBoxManager.Direction.WEST.ordinal()] = 4;
+      } catch (NoSuchFieldError ignored) {
+         ;
+      }
+
+   }
+}

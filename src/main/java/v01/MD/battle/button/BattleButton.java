@@ -1,0 +1,29 @@
+package v01.MD.battle.button;
+
+import v01.MD.R;
+import v01.MD.battle.TouchPoint;
+import v01.MD.core.GameState;
+import v01.MD.core.ImageResources;
+import v01.MD.draw.MapCamera;
+import v01.MD.draw.SpriteLayer;
+
+/**
+ * 戦闘画面でズーム段階を戻すボタン
+ */
+public final class BattleButton extends UiWidget {
+    // カメラアイコンの画像リソースID
+    private static final int cameraImage = ImageResources.battleCameraButtons[GameState.busyCount];
+
+    /** カメラ戻しボタンを生成する */
+    public BattleButton(SpriteLayer renderer) {
+        super(renderer, cameraImage, R.drawable.battle_button_overlay);
+        layer = 1;
+    }
+
+    /** タッチ時にズームを段階的に戻す */
+    @Override
+    public final boolean onPress(TouchPoint touch) {
+        MapCamera.prevZoomLevel();
+        return super.onPress(touch);
+    }
+}

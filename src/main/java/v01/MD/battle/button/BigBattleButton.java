@@ -1,0 +1,60 @@
+package v01.MD.battle.button;
+
+import v01.MD.R;
+import v01.MD.battle.TouchPoint;
+import v01.MD.core.CoreState;
+import v01.MD.core.GlobalState;
+import v01.MD.core.ImageResources;
+import v01.MD.draw.SpriteLayer;
+import v01.MD.scene.SceneManager;
+import v01.MD.util.tutorial.TutorialManager;
+
+/**
+ * Start wave (big)
+ */
+public class BigBattleButton extends UiWidget
+{
+    /**
+     * The icon is fixed at class load from CoreState.busyCount.
+     */
+    private static final int bigOverlayIcon = ImageResources.battleNextWaveButtons[ CoreState.busyCount ];
+    
+
+    // ************** constructor **************************************************************
+
+    public BigBattleButton( SpriteLayer renderer )
+    {
+        super( renderer, bigOverlayIcon, R.drawable.battle_button_overlay_big );
+
+        layer = 1;
+    }
+
+
+    // ************** function ******************************************************************
+
+    @Override
+    public final boolean onPress( TouchPoint touch )
+    {
+        // handle for battle mode
+        if( SceneManager.getGameScene().type == 2 )
+        {
+            // switch on
+            SceneManager.getGameScene().waveStarted = true;
+
+            // no ad
+            if(!GlobalState.adsEnabled) {
+                // When ads are disabled, every press queues these three tutorial steps.
+                GlobalState.saveData.queue( TutorialManager.TutorialStep.stage1_wave_start1);
+                GlobalState.saveData.queue( TutorialManager.TutorialStep.stage1_wave_start3);
+                GlobalState.saveData.queue( TutorialManager.TutorialStep.stage2_wave_start1);
+            }
+
+        }
+
+        // release
+        return super.onPress( touch );
+
+    }
+
+
+}

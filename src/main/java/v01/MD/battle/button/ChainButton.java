@@ -1,0 +1,152 @@
+package v01.MD.battle.button;
+
+import v01.MD.battle.Action;
+import v01.MD.battle.Touch;
+import v01.MD.draw.Renderer;
+import v01.MD.engine.Vec2;
+
+//各タッチイベント時に連動するアクションを持つボタン
+public class ChainButton extends UiWidget {
+	/**
+	 * Each link runs before the base handler: left on press, right on release, up on touch cancel,
+	 * down while touching, enter on idle.
+	 */
+	public Action leftLink;
+	public Action upLink;
+	private Action enterLink;
+	public Action rightLink;
+	public Action downLink;
+
+	public ChainButton(Renderer renderer, Action vLeftLink, Action vRightLink,
+					   int depth, Vec2 start, Vec2 onScreen, int spriteId)
+	// ================================================================
+	{
+		super(renderer, spriteId, 0);
+
+		this.leftLink = vLeftLink;
+		// The up link always starts null, since it has no constructor parameter.
+		this.upLink = null;
+		this.rightLink = vRightLink;
+
+		//現座標にコピー
+		this.position = new Vec2(start);
+		// Both positions are copies, so the caller may reuse its vectors. Without onScreen,
+		// offScreen keeps whatever the base set.
+		if (onScreen != null)
+		{
+			this.offScreen = new Vec2(onScreen);
+		}
+
+		//レイヤーにコピー
+		this.layer = depth;
+
+		// Only links passed in here get their widget back-reference. Links assigned later through
+		// the public fields are not bound, unlike with setLeftLink.
+		if (this.leftLink != null)
+			this.leftLink.widget = this;
+
+		if (this.upLink != null)
+			this.upLink.widget = this;
+
+		if (this.rightLink != null)
+			this.rightLink.widget = this;
+	}
+	// end of ChainButton()
+	// ================================================================
+
+	@Override
+	 public void
+	 draw()
+	 // ================================================================
+	 {
+		super.draw();
+	 }
+	 // end of draw()
+	 // ================================================================
+
+	@Override
+	 public boolean
+	 onPress(Touch vTouch)
+	 // ================================================================
+	 {
+		if (leftLink != null)
+			leftLink.perform();
+
+		return super.onPress(vTouch);
+	 }
+	 // end of onPress()
+	 // ================================================================
+
+	 @Override
+	 public void
+	 onTouchCancel(Touch vTouch)
+	 // ================================================================
+	 {
+		if (upLink != null)
+			upLink.perform();
+
+		super.onTouchCancel(vTouch);
+	 }
+	 // end of onTouchCancel()
+	 // ================================================================
+
+	@Override
+	public boolean
+	onRelease(Touch vTouch)
+	// ================================================================
+	{
+		if (rightLink != null)
+			rightLink.perform();
+
+		return super.onRelease(vTouch);
+	}
+	// end of onRelease()
+	// ================================================================
+
+	@Override
+	public void
+	onTouching(Touch vTouch)
+	// ================================================================
+	{
+		if (downLink != null)
+			downLink.perform();
+
+		super.onRelease(vTouch);
+	}
+	// end of onTouching()
+	// ================================================================
+	 
+	 @Override
+	 public final void
+	 onIdle()
+	 // ================================================================
+	 {
+		if(enterLink != null)
+			enterLink.perform();
+	 }
+	 // end of onIdle()
+	 // ================================================================
+
+
+	public final void
+	setPriority(int priority)
+	// ================================================================
+	{
+		// The priority value is stored as the gray image id, and the gray image is reloaded at
+		// once.
+		super.grayImageId = priority;
+		loadGrayImage();
+	}
+	// end of setPriority()
+	// ================================================================
+
+	 public final void
+	 setLeftLink(Action vLink)
+	 // ================================================================
+	 {
+		this.leftLink = vLink;
+		if (leftLink != null)
+			leftLink.widget = this;
+	 }
+	// ================================================================
+}

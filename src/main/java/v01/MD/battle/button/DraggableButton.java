@@ -1,0 +1,153 @@
+package v01.MD.battle.button;
+
+import v01.MD.R;
+import v01.MD.battle.Touch;
+import v01.MD.core.Pools;
+import v01.MD.draw.Color;
+import v01.MD.draw.Renderer;
+import v01.MD.engine.Vec2;
+
+/**
+ * Button whose hit test runs against a copy of the touch shifted up by a caller-given amount. The
+ * press and release handlers still receive the original touch.
+ */
+public final class DraggableButton extends ChainButton {
+	public int row;
+	public int column;
+	//縦方向にずらした座標で当たり判定を行うためのタッチ
+	private Touch bounds;
+	/**
+	 * Shared by every instance and reset at the start of each draw, so it holds a meaningful value
+	 * only during one applyFade call.
+	 */
+	static private Vec2 offset;
+	static
+	{
+		offset = new Vec2();
+	}
+
+public DraggableButton(Renderer spriteLayer, int depth, Vec2 start, Vec2 onScreen)
+// ======================================================================
+{
+	super(spriteLayer, null, null, depth, start, onScreen, R.drawable.reward_mini_window512);
+
+	//当たり判定初期化
+	bounds = new Touch();
+}
+
+/**
+ * Draws only when visible, given an image id above zero, and with no parent or a shown parent.
+ * zOffset moves y alone.
+ */
+public final void
+applyFade(float zOffset)
+// ======================================================================
+{
+	if (visible &&
+		imageId > 0 &&
+		(parent == null || parent.isShown()))
+	{
+		offset.set(Vec2.ZERO);
+		Color tint = (Color)Pools.colors.obtain();
+		tint.set(this.color);
+
+		//親から強制的にオーバライドされた色を取得
+		if (this.parent != null)
+		{
+			offset.set(this.parent.getOffset());
+			tint.mul(this.parent.getColor());
+		}
+
+		//オフセットとボタン座標に追加オフセットを加算
+		if (this.extraOffset != null)
+		{
+			this.renderer.draw(
+				imageId, image, layer,
+				(position.x + extraOffset.x + offset.x),
+				(position.y + extraOffset.y + offset.y + zOffset),
+				tint, scaleX * scale, scaleY * scale, 0.0f, imageCenter.x, imageCenter.y);
+		}
+		//オフセットとボタン座標を正味加算
+		else
+		{
+			this.renderer.draw(
+				imageId, image, layer,
+				(position.x + offset.x),
+				(position.y + offset.y + zOffset),
+				tint, scaleX * scale, scaleY * scale, 0.0f, imageCenter.x, imageCenter.y);
+		}
+		// The pooled tint goes back after either draw branch, so both paths release it.
+		Pools.colors.free(tint);
+	}
+}
+
+public final boolean
+handleDrag(Touch vTouch, float verticalShift)
+// ======================================================================
+{
+	boolean result = false;
+	//縦方向にずらした座標で当たり判定用のタッチを用意
+	bounds.x = vTouch.x;
+	// Example: touch y 500 with shift 40 gives a test y of 460. downX and downY are copied
+	// unshifted.
+	bounds.y = vTouch.y - verticalShift;
+	bounds.prevX = vTouch.prevX;
+	bounds.prevY = vTouch.prevY - verticalShift;
+
+	bounds.downTime = vTouch.downTime;
+	bounds.prevTime = vTouch.prevTime;
+	bounds.time = vTouch.time;
+	bounds.released = vTouch.released;
+	bounds.pointerId = vTouch.pointerId;
+	bounds.downX = vTouch.downX;
+	bounds.downY = vTouch.downY;
+	// The collider tests and releases this shifted copy, not the original touch.
+	Touch area = bounds;
+
+	if (visible && enabled)
+	{
+		//何か受け取ったか？
+		if (vTouch != null)
+		{
+			//圏内指タッチ中かどうか判定
+			if (vTouch == touch && !touch.released)
+			{
+				//指が動いていたら距離を計算
+				touchDelta.set(touch.downX - touch.x, touch.downY - touch.y);
+
+				//タッチタイムアウトチェック
+				if (touchDelta.len2() < TOUCH_RADIUS_SQ &&
+					touch.time - touch.downTime < touchTimeout)
+				{
+					onTouching(vTouch);
+				}
+
+				//アイドルハンドラ
+				if (vTouch.time - lastTouchTime <= 20)
+					onIdle();
+
+				result = onRelease(vTouch);
+			}
+			else
+			{
+				//最近タッチしたボタンが自分なら
+				if (vTouch == touch && touching)
+				{
+					//コリジョン解除
+					collider.release(area);
+				}
+				//ボタン枠内に入った？
+				if (collider.contains(area) && !area.handled)
+				{
+					if(!consumesTouch) vTouch.handled = true;
+					result = onPress(vTouch);
+				}
+			}
+		}
+
+	}
+
+	return result;
+}
+// ======================================================================
+}

@@ -1,0 +1,93 @@
+package v01.MD.battle.button;
+
+import v01.MD.R;
+import v01.MD.battle.Touch;
+import v01.MD.draw.Renderer;
+import v01.MD.draw.Sprite;
+import v01.MD.draw.SpriteSheets;
+import v01.MD.draw.Textures;
+import v01.MD.game.unit.UnitData;
+import v01.MD.screen.Screens;
+
+public final class EmployeeButton extends UiWidget {
+	private UnitData model;
+	public boolean locked;
+
+public EmployeeButton(Renderer spriteLayer, int baseId)
+// ============================================================
+{
+	super(spriteLayer, R.drawable.blue128, 0);
+	
+	// The unit model is built from baseId. Its icon and the lock image are loaded up front.
+	this.model = new UnitData(0, baseId, 0, 1, 0.0);
+
+	this.locked = false;
+	Textures.load(this.model.iconId);
+	// ==============================================
+	Textures.load(R.drawable.employ_lock);
+}
+ // end of constructor()
+
+public final int
+getLevel()
+//======================================================================
+{
+	return this.model.level.getValue();
+}
+
+public final UnitData
+getModel()
+//======================================================================
+{
+	return this.model;
+}
+
+@Override
+ public final boolean
+ onPress(Touch vTouch)
+ // ============================================================
+ {
+	//状態変更
+	super.onPress(vTouch);
+
+	//自身を登録
+	Screens.getEmployScreen().register(this);
+
+	// Always reports the touch as handled, after registering itself with the employ screen.
+	return true;
+ }
+ // end of onPress()
+ // ============================================================
+
+@Override
+ public final void
+ draw()
+ // ============================================================
+ {
+	super.draw();
+	
+	// The first sheet frame supplies the geometry, while model.iconId picks the texture.
+	Sprite icon = SpriteSheets.sheet.frames[0][0];
+	// Drawn 16 right and down and scaled to 96 wide: a 128-wide frame gives 0.75.
+	this.renderer.draw(
+		model.iconId,
+		icon, this.layer,
+		//アイコンを少し右下にオフセットして
+		(position.x + 16f),
+		(position.y + 16f),
+		color, 96f / icon.width);
+	
+	if(this.locked)
+	{
+		// The lock overlay sits at the button origin, without the parent offset.
+		this.renderer.draw(
+			R.drawable.employ_lock,
+			null, this.layer,
+			position.x,
+			position.y,
+			color);
+	}
+ }
+ // end of draw()
+ // ============================================================
+}

@@ -1,0 +1,161 @@
+package v01.MD.battle.button;
+
+import v01.MD.R;
+import v01.MD.battle.Action;
+import v01.MD.battle.Touch;
+import v01.MD.core.ButtonImages;
+import v01.MD.core.DeviceInfo;
+import v01.MD.core.Pools;
+import v01.MD.draw.Color;
+import v01.MD.draw.Renderer;
+import v01.MD.draw.Sprite;
+import v01.MD.draw.Textures;
+import v01.MD.engine.Vec2;
+import v01.MD.inventory.InventoryItem;
+import v01.MD.shop.ShopEntry;
+import v01.MD.shop.ShopOffer;
+
+//参照先がロック中ならロックアイコンを重ねて描画するボタン
+public final class LockedItemButton extends UiWidget {
+	//ロック状態の参照元（どれか一つだけ設定される）
+	private ShopEntry entrySource;
+	/**
+	 * Each setter clears the other two, so at most one source is set. With none set, the button
+	 * counts as unlocked.
+	 */
+	private ShopOffer offerSource;
+	private InventoryItem itemSource;
+	
+	static private final int[] sizes = ButtonImages.windowSellEquipButtons;
+	public Action lockedAction;
+	public Action unlockedAction;
+
+	private Sprite icon;
+
+public LockedItemButton(Renderer renderer, Action lockedAction, Action unlockedAction, Vec2 start)
+//======================================================================
+{
+	// Size indexed by DeviceInfo.busyCount.
+	super(renderer, sizes[DeviceInfo.busyCount], 0);
+
+	this.lockedAction = lockedAction;
+	this.unlockedAction = unlockedAction;
+
+	//渡された座標を現座標、原点にコピー
+	this.position = new Vec2(start);
+	// Both points are separate copies of start.
+	this.offScreen = new Vec2(start);
+
+	this.layer = 1;
+
+	//ロックアイコンを読み込み
+	Textures.load(R.drawable.lock_item);
+	// The texture is loaded before its sprite is fetched.
+	this.icon = Textures.get(R.drawable.lock_item).sprite;
+}
+// end of LockedItemButton()
+// ============================================================
+
+@Override
+ public final void
+ draw()
+ // ============================================================
+ {
+	// The front image is drawn first, then the lock icon over it at 40 percent scale.
+	this.drawFront();
+
+	//ロック中なら
+	if(this.isLocked())
+	{
+		if (visible &&
+			(parent == null || parent.isShown()))
+		{
+			Vec2 offset = Vec2.ZERO;
+			Color tint = (Color)Pools.colors.obtain();
+			tint.set(this.color);
+
+			//親から強制的にオーバライドされた色を取得
+			if (this.parent != null)
+			{
+				offset = this.parent.getOffset();
+				tint.mul(this.parent.getColor());
+			}
+
+			this.renderer.draw(
+				R.drawable.lock_item,
+				icon, this.layer,
+				(position.x + offset.x),
+				(position.y + offset.y),
+				tint, 0.4f, 0.4f, 0f, 0f, 0f);
+			Pools.colors.free(tint);
+		}
+	}
+ }
+ // end of draw()
+ // ============================================================
+
+@Override
+ public final boolean
+ onPress(Touch vTouch)
+ // ============================================================
+ {
+	// Exactly one action runs, chosen by lock state, before the base press handling. Both must be
+	// non-null.
+	if(this.isLocked())
+		this.unlockedAction.perform();
+	else
+		this.lockedAction.perform();
+
+	return super.onPress(vTouch);
+ }
+ // end of onPress()
+ // ============================================================
+
+private boolean
+isLocked()
+//======================================================================
+{
+	//ロック中ならtrue
+	if((entrySource != null && entrySource.locked) ||
+	   (offerSource != null && offerSource.locked) ||
+	   (itemSource != null && itemSource.locked))
+	{
+		return true;
+	}
+	else
+	{
+		return false;
+	}
+}
+// ============================================================
+
+public final void
+setLockSource(ShopEntry lockSource)
+//======================================================================
+{
+	this.entrySource = lockSource;
+	this.offerSource = null;
+	this.itemSource = null;
+}
+// ============================================================
+
+public final void
+setLockSource(ShopOffer lockSource)
+//======================================================================
+{
+	this.offerSource = lockSource;
+	this.entrySource = null;
+	this.itemSource = null;
+}
+// ============================================================
+
+public final void
+setLockSource(InventoryItem lockSource)
+//======================================================================
+{
+	this.offerSource = null;
+	this.entrySource = null;
+	this.itemSource = lockSource;
+}
+// ============================================================
+}

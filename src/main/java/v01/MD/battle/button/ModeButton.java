@@ -1,0 +1,77 @@
+package v01.MD.battle.button;
+
+import v01.MD.R;
+import v01.MD.battle.Touch;
+import v01.MD.core.ButtonImages;
+import v01.MD.core.DeviceInfo;
+import v01.MD.draw.Renderer;
+import v01.MD.screen.Screens;
+
+public class ModeButton extends UiWidget {
+	/**
+	 * Picked once when the class loads, indexed by DeviceInfo.busyCount.
+	 */
+	private static final int size = ButtonImages.modeSizes[DeviceInfo.busyCount];
+	
+public ModeButton(Renderer spriteLayer)
+// ============================================================
+{
+	super(spriteLayer, size, R.drawable.battle_button_overlay_big);
+
+	this.layer = 1;
+}
+ // end of constructor()
+
+@Override
+public final boolean
+onPress(Touch vTouch)
+// ============================================================
+{
+	//画面が有効な場合のみ
+	if(Screens.getGameScreen().isActive())
+	{
+		//状態変更
+		boolean newPress = this.pressed;
+		// pressed is read before the base handler runs and then set to its opposite, so each press
+		// toggles uiLocked.
+		super.onPress(vTouch);
+
+		//押すたびにUIロックを切り替える
+		if (!newPress)
+		{
+			Screens.getGameScreen().uiLocked = true;
+			this.pressed = true;
+		}
+		else
+		{
+			Screens.getGameScreen().uiLocked = false;
+			this.pressed = false;
+		}
+	}
+
+	// Claims the touch even while the screen is inactive.
+	return true;
+}
+// ============================================================
+ // end
+ 
+@Override
+ public final boolean
+ onRelease(Touch vTouch)
+ // ============================================================
+{
+	//画面が有効な場合のみ
+	if (Screens.getGameScreen().isActive())
+	{
+		//状態変更
+		boolean newRelease = this.pressed;
+		super.onRelease(vTouch);
+		// Restores pressed so that releasing does not undo the toggle.
+		this.pressed = newRelease;
+	}
+
+	return true;
+}
+ // end of onRelease()
+ // ============================================================
+}

@@ -1,0 +1,100 @@
+package v01.MD.battle.button;
+
+import v01.MD.R;
+import v01.MD.battle.Action;
+import v01.MD.battle.Touch;
+import v01.MD.core.Pools;
+import v01.MD.draw.Color;
+import v01.MD.draw.Renderer;
+import v01.MD.draw.Sprite;
+import v01.MD.draw.Textures;
+import v01.MD.engine.Vec2;
+
+//押すたびにロック表示のON/OFFが切り替わるボタン
+public final class ToggleButton extends ChainButton {
+	/**
+	 * Shared by all instances, so it is only meaningful inside one draw call.
+	 */
+	static private Vec2 offset = new Vec2();
+
+	public boolean locked;
+
+	public int iconId;
+
+	private Sprite icon;
+
+	@Override
+	 public final void
+	 draw()
+	 // ================================================================
+	 {
+		//まずは裏面を描画
+		super.draw();
+
+		//ロックされているなら
+		if (locked)
+		{
+			// The lock icon is drawn over the base only while locked and visible, and with no
+			// parent or a shown parent.
+			if (visible &&
+				(parent == null || parent.isShown()))
+			{
+				offset.set(Vec2.ZERO);
+				Color tint = (Color)Pools.colors.obtain();
+				tint.set(this.color);
+				
+				//親から強制的にオーバライドされた色を取得
+				if (this.parent != null)
+				{
+					offset.set(this.parent.getOffset());
+					tint.mul(this.parent.getColor());
+				}
+				
+				// The icon uses unit scale with no centre offset, so the button's own scale does
+				// not affect it.
+				this.renderer.draw(iconId, icon, layer,
+					(position.x + offset.x),
+					(position.y + offset.y),
+					tint, 1.0f, 1.0f, 0.0f, 0.0f, 0.0f);
+				Pools.colors.free(tint);
+			}
+		}
+	 }
+	 // end of draw()
+	 // ================================================================
+
+	 @Override
+	 public final boolean
+	 onPress(Touch vTouch)
+	 // ================================================================
+	 {
+		// Flips before super.onPress, so the left link run there sees the new state.
+		if (locked)
+		{
+			locked = false;
+		}
+		else
+		{
+			locked = true;
+		}
+
+		return super.onPress(vTouch);
+	 }
+	 // end of onPress()
+	 // ================================================================
+
+	 public ToggleButton(Renderer renderer, Action leftLink, Vec2 start, Vec2 onScreen, int spriteId)
+	 // ================================================================
+	 {
+		// Depth is fixed at 6 and there is no right link.
+		super(renderer, leftLink, null, 6, start, onScreen, spriteId);
+
+		this.locked = false;
+		this.iconId = R.drawable.sub_buttonlock_light96;
+		// The texture must be loaded before its sprite is fetched.
+		Textures.load(iconId);
+		this.icon = Textures.get(iconId).sprite;
+	 }
+	 // end of constructor()
+	 // ================================================================
+}

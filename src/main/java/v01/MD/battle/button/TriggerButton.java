@@ -1,0 +1,54 @@
+package v01.MD.battle.button;
+
+import v01.MD.battle.Action;
+import v01.MD.battle.Touch;
+import v01.MD.core.ButtonImages;
+import v01.MD.core.DeviceInfo;
+import v01.MD.draw.Renderer;
+import v01.MD.engine.Vec2;
+
+public final class TriggerButton extends UiWidget {
+	private static final int[] imageIds = ButtonImages.upgradeGoButtons;
+
+	public Action target;
+
+public TriggerButton(Renderer spriteLayer, Action target, Vec2 position)
+{
+	// Image indexed by DeviceInfo.busyCount.
+	super(spriteLayer, imageIds[DeviceInfo.busyCount], 0);
+
+	this.target = target;
+
+	this.position = new Vec2(position);
+	// Both positions are the same point, so there is no separate off-screen place.
+	this.offScreen = new Vec2(position);
+
+	this.layer = 1;
+}
+ // end of constructor()
+
+@Override
+ public final void
+ draw()
+ // ============================================================
+ {
+	// Only the front image is drawn.
+	this.drawFront();
+ }
+ // end of draw()
+ // ============================================================
+
+@Override
+ public final boolean
+ onPress(Touch vTouch)
+ // ============================================================
+ {
+	// target must be non-null, and it runs before the base press handling.
+	this.target.perform();
+
+	//状態変更
+	return super.onPress(vTouch);
+ }
+ // end of onPress()
+ // ============================================================
+}

@@ -1,0 +1,93 @@
+package v01.MD.battle.unit;
+
+import v01.MD.R;
+import v01.MD.actor.Actor;
+import v01.MD.battle.Action;
+import v01.MD.battle.defeat.OpeningState;
+import v01.MD.combat.AreaAttack;
+import v01.MD.combat.Constants;
+import v01.MD.combat.GameFlags;
+import v01.MD.combat.attack.AttackResolver;
+import v01.MD.draw.Color;
+import v01.MD.draw.MapCamera;
+import v01.MD.entity.BattleUnit;
+import v01.MD.entity.fighter.Unit;
+import v01.MD.map.MapBattle;
+import v01.MD.util.sound.SoundManager;
+
+public final class AttackState extends Action {
+    private static AttackState instance;
+
+    public static AttackState getInstance() {
+        return AttackState.instance;
+    }
+
+    @Override
+    public void onEnter(final Actor actor) {
+        actor.frameCount = 0;
+        actor.setPattern(actor.world.secondaryShots);
+    }
+
+    @Override
+    public void onTick(final Actor actor) {
+        // A hit lands only on a frame whose attributes carry bit 0x2, only while hitReady is set,
+        // and only while the target's serial still equals world.kills.
+        if ((actor.getPattern().frameFor(actor).attributes & 0x2) > 0 && actor.hitReady && actor.world.target.serial == actor.world.kills) {
+            SoundManager.playSound(R.raw.se_mm_hit75_a);
+            final Actor target = actor.world.target;
+            final Unit targetUnit = target.unit;
+            if (targetUnit.entity != null) {
+                if (targetUnit.getCurrentHp() > 0.0f) {
+                    // A target that can act loses three times getAvailableHeight() in hp; one that
+                    // cannot act loses it once.
+                    if (targetUnit.canAct()) {
+                        targetUnit.setCurrentHp(targetUnit.getCurrentHp() - actor.world.getAvailableHeight() * 3.0f);
+                    }
+                    else {
+                        targetUnit.setCurrentHp(targetUnit.getCurrentHp() - actor.world.getAvailableHeight());
+                    }
+                    if (0.0f < targetUnit.getAttack()) {
+                        AttackResolver.attackWithDamage(actor, target, AttackResolver.computeDamage(target.unit));
+                    }
+                    targetUnit.tryAttack(actor, target);
+                    // The OpeningState check stops a target that is already in that state from
+                    // triggering attackNearby or re-entering OpeningState.
+                    if (targetUnit.getCurrentHp() <= 0.0f && (target.stateMachine.getState() == null || target.stateMachine.getState().getClass() != OpeningState.class)) {
+                        AreaAttack.attackNearby(target);
+                        target.stateMachine.changeState(OpeningState.getInstance());
+                        MapBattle.cellAtUnit(target.position).enabled = true;
+                    }
+                }
+            }
+            else if (actor.world.getMode() == 6) {
+                actor.stateMachine.changeState(RemoveState.getInstance());
+                actor.stateMachine.setSubState(null);
+                actor.stateMachine.setRenderState(TileRenderState.getInstance());
+                // The early return also skips the tint and turn reset below.
+                return;
+            }
+            else {
+                target.behavior.push(actor.world.getAvailableHeight());
+                final float targetX = target.behavior.getPushX();
+                final float targetY = target.behavior.getPushY();
+                targetUnit.combat.knockBack(actor, target, targetX, targetY);
+                MapCamera.startShake(24.0f, 4.0f, 4.0f, 2.0f, 0.5f);
+                GameFlags.isPaused = false;
+                SoundManager.playSound(R.raw.se_mm_bosu13_2);
+            }
+            final BattleUnit animator = target.animator;
+            final Color defaultTint = Constants.DEFAULT_TINT;
+            animator.gauge.setTint(defaultTint);
+            animator.turn = 20;
+            animator.damage = 0;
+        }
+        // Once the pattern is no longer secondaryShots, the attack sub-state is cleared.
+        if (actor.getPattern() != actor.world.secondaryShots) {
+            actor.stateMachine.setSubState(null);
+        }
+    }
+
+    static {
+        AttackState.instance = new AttackState();
+    }
+}

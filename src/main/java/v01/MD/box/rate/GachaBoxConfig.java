@@ -1,0 +1,7 @@
+package v01.MD.box.rate;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class GachaBoxConfig {
+}

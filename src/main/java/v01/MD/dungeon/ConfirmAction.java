@@ -1,0 +1,20 @@
+package v01.MD.dungeon;
+
+import v01.MD.dungeon.battle.EquipmentRegistry;
+import v01.MD.ui.ClickAction;
+
+final class ConfirmAction extends ClickAction {
+    final PurchaseScene scene;
+
+    ConfirmAction(final PurchaseScene scene) {
+        this.scene = scene;
+    }
+
+    @Override
+    public final void perform() {
+        EquipmentRegistry.equipments.add(this.scene.equipment);
+        this.scene.effect.target = null;
+        this.scene.effect.visible = false;
+        this.scene.startClose();
+    }
+}

@@ -1,0 +1,49 @@
+package v01.MD.dungeon;
+
+import v01.MD.R;
+import v01.MD.draw.SpriteLayer;
+import v01.MD.draw.TextureManager;
+import v01.MD.ui.ClickAction;
+import v01.MD.ui.TouchPoint;
+import v01.MD.ui.button.ChainButton;
+import v01.MD.util.BaseSprite;
+import v01.MD.util.Renderable;
+import v01.MD.util.Vector2;
+
+public final class ElementButton extends ChainButton {
+    public ClickAction target;
+    protected BaseSprite gemIcon;
+
+    public ElementButton(final SpriteLayer spriteLayer) {
+        super(spriteLayer, null, null, 1, new Vector2(), new Vector2(),
+                R.drawable.gem);
+        this.setScale(0.3f, 0.3f);
+        TextureManager.load(R.drawable.att_waku);
+        (this.gemIcon = new BaseSprite(R.drawable.att_waku, spriteLayer, 2))
+                .setScale(0.55f, 0.55f);
+        this.gemIcon.centered = true;
+    }
+
+    public final void setPosition(final Vector2 vector2) {
+        this.position.set(vector2);
+        this.gemIcon.position.set(vector2);
+        this.gemIcon.position.add(1.0f, 0.0f);
+    }
+
+    @Override
+    public final void setParent(final Renderable renderable) {
+        super.setParent(renderable);
+        this.gemIcon.setParent(renderable);
+    }
+
+    @Override
+    public final void onTouching(final TouchPoint touchPoint) {
+        this.target.perform();
+    }
+
+    @Override
+    public final void draw() {
+        super.draw();
+        this.gemIcon.draw();
+    }
+}

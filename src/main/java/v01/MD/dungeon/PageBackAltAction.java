@@ -1,0 +1,16 @@
+package v01.MD.dungeon;
+
+import v01.MD.ui.ClickAction;
+
+final class PageBackAltAction extends ClickAction {
+    final LevelPaperScreen screen;
+
+    PageBackAltAction(final LevelPaperScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void perform() {
+        this.screen.pageBack();
+    }
+}

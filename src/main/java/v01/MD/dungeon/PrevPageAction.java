@@ -1,0 +1,30 @@
+package v01.MD.dungeon;
+
+import v01.MD.core.GameState;
+import v01.MD.ui.ClickAction;
+
+final class PrevPageAction extends ClickAction {
+    final PageSelector selector;
+    final ClickAction onChange;
+
+    PrevPageAction(final PageSelector selector, final ClickAction onChange) {
+        this.selector = selector;
+        this.onChange = onChange;
+    }
+
+    @Override
+    public final void perform() {
+        if (this.selector.currentIndex - 1 >= 0
+                && this.selector.cooldown <= 0) {
+            this.selector.items.get(this.selector.currentIndex).slideToTop();
+            final PageSelector selector = this.selector;
+            --selector.currentIndex;
+            this.selector.items.get(this.selector.currentIndex).slideToCenter();
+            this.selector.cooldown = PageItem.slideFrames;
+            this.selector
+                    .updateArrows(this.selector.currentIndex);
+        }
+        GameState.stageIndex = this.selector.currentIndex;
+        this.onChange.perform();
+    }
+}

@@ -1,0 +1,29 @@
+package v01.MD.dungeon;
+
+import v01.MD.core.GameState;
+import v01.MD.core.ImageResources;
+import v01.MD.draw.SpriteLayer;
+import v01.MD.dungeon.battle.effect.FireEffect;
+import v01.MD.ui.button.ChainButton;
+import v01.MD.util.Vector2;
+
+public final class PurchaseScene extends EnchantDialog {
+    private ChainButton chainButton;
+
+    public PurchaseScene(final SpriteLayer spriteLayer) {
+        super(spriteLayer, 1, null, true);
+        this.mainView.visible = false;
+        this.subView.visible = false;
+        this.detailView.visible = false;
+        this.chainButton = new ChainButton(spriteLayer, new ConfirmAction(this),
+                null, 1, new Vector2(470.0f, 0.0f), new Vector2(),
+                ImageResources.getButtons[GameState.busyCount]);
+        this.attachNode(this.chainButton);
+        this.chainButton.setScale(0.9f, 0.9f);
+        this.contentPanel.position.y -= 32.0f;
+    }
+
+    public final void setEffect(final FireEffect effect) {
+        this.effect = effect;
+    }
+}

@@ -1,0 +1,16 @@
+package v01.MD.dungeon;
+
+import v01.MD.ui.ClickAction;
+
+final class ShowRankAction extends ClickAction {
+    final LevelPaperScreen screen;
+
+    ShowRankAction(final LevelPaperScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void perform() {
+        this.screen.showRanking(this.screen.selectedStage.stageId, this.screen.rankingFilter);
+    }
+}

@@ -1,0 +1,17 @@
+package v01.MD.dungeon;
+
+import v01.MD.scene.SceneManager;
+import v01.MD.ui.ClickAction;
+
+final class ShowRankPanelAction extends ClickAction {
+    final LevelPaperScreen screen;
+
+    ShowRankPanelAction(final LevelPaperScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void perform() {
+        SceneManager.getResultView().showRanking(this.screen.selectedStage.stageId, this.screen.rankingFilter);
+    }
+}

@@ -1,0 +1,43 @@
+package v01.MD.effect.handler;
+
+import java.util.LinkedList;
+
+import v01.MD.actor.Actor;
+import v01.MD.effect.TouchPoint;
+import v01.MD.unit.strike.behavior.BlastState;
+import v01.MD.util.Vector2;
+
+public final class ShockHandler extends EffectHandler
+{
+	private Vector2 scratch;
+	private LinkedList<Actor> targets;
+	
+	public ShockHandler()
+	{
+		scratch = new Vector2();
+		targets = new LinkedList<Actor>();
+	}
+	
+	@Override
+	public final boolean apply(TouchPoint touch)
+	{
+		// Only a new press triggers strikes; targets added since the last press are each used
+		// once, then cleared.
+		if(!touch.wasPressedThisFrame())
+			return false;
+		
+		scratch.set(touch.x, touch.y);
+		scratch.toWorldCenter();
+		
+		for(Actor actor : targets)
+			BlastState.getInstance().seekAndStrike(actor, scratch);
+		
+		targets.clear();
+		return true;
+	}
+	
+	public final void addTarget(Actor actor)
+	{
+		targets.add(actor);
+	}
+}

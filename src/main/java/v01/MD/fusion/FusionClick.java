@@ -1,0 +1,90 @@
+package v01.MD.fusion;
+
+import v01.MD.balance.Equality;
+import v01.MD.balance.UnitRules;
+import v01.MD.core.GameTypes;
+import v01.MD.core.Messages;
+import v01.MD.core.UiMessage;
+import v01.MD.input.ClickAction;
+import v01.MD.input.button.BattleItem;
+import v01.MD.player.Inventory;
+import v01.MD.shop.EquipmentScreen;
+import v01.MD.tower.Tower;
+import v01.MD.tower.Weapon2;
+
+final class FusionClick extends ClickAction {
+	final FusionMenu fusion;
+
+	FusionClick(FusionMenu fusion) {
+		this.fusion = fusion;
+	}
+
+	@Override
+	public final void perform() {
+		final FusionMenu fusionMenu = fusion;
+		final EquipmentScreen game = fusionMenu.game;
+		Tower tower;
+		Weapon2 vehicle;
+		{
+			BattleItem dragItem = game.dragController.draggedItem;
+			if (dragItem != null) {
+				if (dragItem.vehicle != null) {
+					vehicle = dragItem.vehicle;
+					tower = null;
+				} else {
+					tower = dragItem.soldier;
+					vehicle = null;
+				}
+			} else {
+				tower = game.dragController.source.tower;
+				vehicle = null;
+			}
+		}
+
+		/// check 1: rarity is normal?
+		boolean rarityIsNormal;
+		if (vehicle != null) {
+			rarityIsNormal = vehicle.rarity == GameTypes.Rarity.NORMAL;
+		} else {
+			rarityIsNormal = tower.rarity == GameTypes.Rarity.NORMAL;
+		}
+		// Checks run in order, and only the first one that fails opens an alert.
+		if (rarityIsNormal) {
+			game.alertBox.addMessage( Messages.getText(UiMessage.SUB_CANT_FUSION_WHEN_MAX), 200 );
+			game.alertBox.open();
+		} else /// check 2: max count limit?
+			if (UnitRules.isWithinLimit(vehicle, tower)) {
+			game.alertBox.addMessage( Messages.getText(UiMessage.SUB_CANT_FUSION_WHEN_MAX), 200 );
+			game.alertBox.open();
+		} else /// check 3: has materials?
+			{
+			// The search stops at the first inventory entry that Equality.isMergeable accepts. An
+			// empty list means no material.
+			boolean cond3 = false;
+			if (vehicle != null) {
+				for (Weapon2 w : Inventory.getIdleCards()) {
+					if (Equality.isMergeable(vehicle, w)) {
+						cond3 = true;
+						break;
+					}
+				}
+			} else {
+				for (Tower t : Inventory.parties) {
+					if (Equality.isMergeable(tower, t)) {
+						cond3 = true;
+						break;
+					}
+				}
+			}
+			if (!cond3) {
+				game.alertBox.addMessage(Messages.getText(UiMessage.SUB_NO_FUSION_MATERIAL), 200);
+				game.alertBox.open();
+			} else {
+				// Only reached when all three checks pass.
+				game.pushState(5);
+			}
+		}
+		// Runs on every path, so the menu closes whether fusion proceeds or an alert opened.
+		fusionMenu.listener.startClose();
+	}
+}

@@ -1,0 +1,68 @@
+package v01.MD.i.enchant.effect;
+
+import java.util.ArrayList;
+
+import v01.MD.core.GameState;
+import v01.MD.core.types.Rarity;
+import v01.MD.fusion.Enhancement;
+import v01.MD.fusion.SkillTable;
+import v01.MD.model.Tower;
+import v01.MD.model.Weapon2;
+import v01.MD.util.EncryptedInt;
+
+public final class EmptySlotEffect extends Enhancement {
+
+    /**
+     * A fixed bonus of one slot that does not scale with level.
+     */
+    private EncryptedInt slotBonus = new EncryptedInt(1);
+
+    public EmptySlotEffect(Rarity rarity) {
+        super(21, rarity);
+        // Reads this.index after super(...), so the base constructor must already have set it.
+        this.maxLevelBase = SkillTable.stoneLime[this.index];
+    }
+
+    @Override
+    public final void applyEffect(Weapon2 weapon) {
+        super.applyEffect(weapon);
+        weapon.bonuses.setSlotCount(slotBonus.getValue());
+    }
+
+    @Override
+    public final void applyEffect(Tower tower) {
+        super.applyEffect(tower);
+        tower.stats.setSlotCount(this.slotBonus.getValue());
+    }
+
+    @Override
+    public final String describe() {
+        String str = "";
+        if (GameState.language == 0) {
+            str = "空き枠 枠が1個上昇します。この説明は見えないはず";
+        } else if (GameState.language == 1) {
+            str = "Empty Slot";
+        }
+        return str;
+    }
+
+    @Override
+    public final ArrayList<String> getDescription() {
+        ArrayList<String> lines = new ArrayList<>();
+        if (GameState.language == 0) {
+            lines.add("枠が1個上昇します。この説明は見えないはず");
+            lines.add("");
+        } else if (GameState.language == 1) {
+            lines.add("枠が1個上昇します。この説明は見えないはず");
+            lines.add("");
+        }
+        lines.add(String.format("[" + SkillTable.skillName(this.skillId.currentId()) + " +%d]", this.getAmountAt(this.getLevel())));
+        return lines;
+    }
+
+    @Override
+    public final long getAmountAt(int level) {
+        // Ignores level, so every level, including level + 1, reports 1.
+        return this.slotBonus.getValue();
+    }
+}

@@ -1,0 +1,89 @@
+package v01.MD.i.enchant.effect;
+
+import java.util.ArrayList;
+
+import v01.MD.battle.UnitStats;
+import v01.MD.core.GameState;
+import v01.MD.core.types.Rarity;
+import v01.MD.fusion.Enhancement;
+import v01.MD.model.Tower;
+import v01.MD.model.Weapon2;
+import v01.MD.util.EncryptedFloat;
+
+public final class HeavyAttackEffect extends Enhancement {
+
+    /**
+     * Both rates are read after super(...) has run, e.g. a baseScale of 1.0 gives 1.8 and 0.7.
+     */
+    private EncryptedFloat attackRate = new EncryptedFloat(baseScale.getValue() * 1.8f);
+    private EncryptedFloat speedRate = new EncryptedFloat(baseScale.getValue() * 0.7f);
+
+    public HeavyAttackEffect(Rarity rarity) {
+        super(3, rarity);
+    }
+
+    @Override
+    public final void applyEffect(Weapon2 weapon) {
+        super.applyEffect(weapon);
+        UnitStats bonus = weapon.bonuses;
+        refreshLevel();
+        bonus.setAttack(computeValue(this.attackRate.getValue(), this.getLevel()));
+        bonus = weapon.bonuses;
+        refreshLevel();
+        // The second bonus receives the negated speedRate value, so it lowers the stat instead of
+        // raising it.
+        bonus.setDefense(-computeValue(this.speedRate.getValue(), this.getLevel()));
+    }
+
+    @Override
+    public final void applyEffect(Tower tower) {
+        super.applyEffect(tower);
+        UnitStats bonus = tower.stats;
+        refreshLevel();
+        bonus.setAttack(computeValue(this.attackRate.getValue(), this.getLevel()));
+        bonus = tower.stats;
+        refreshLevel();
+        bonus.setDefense(-computeValue(this.speedRate.getValue(), this.getLevel()));
+    }
+
+    @Override
+    public final String describe() {
+        String str = "";
+        if (GameState.language == 0) {
+            str = "ヘビーアタック";
+        } else if (GameState.language == 1) {
+            str = "HEAVY ATTACK";
+        }
+        return str;
+    }
+
+    @Override
+    public final ArrayList<String> getDescription() {
+        ArrayList<String> lines = new ArrayList<>();
+        if (GameState.language == 0) {
+            lines.add("攻撃速度を犠牲に、強力な攻撃をします。");
+            lines.add("");
+            // getSpeedAmountAt returns a positive number, and the minus sign comes from the
+            // pattern, e.g. 0.35 prints as "-35%".
+            lines.add(String.format("攻撃力:+%d%%  攻撃速度:-%d%%", this.getAmountAt(this.getLevel()), this.getSpeedAmountAt(this.getLevel())));
+        } else if (GameState.language == 1) {
+            lines.add("Attack up,");
+            lines.add("AttackSpeed down.");
+            lines.add(String.format("Attack:+%d%%  AttackSpeed:-%d%%", this.getAmountAt(this.getLevel()), this.getSpeedAmountAt(this.getLevel())));
+        }
+        return lines;
+    }
+
+    @Override
+    public final long getAmountAt(int level) {
+        refreshLevel();
+        return (int) (computeValue(this.attackRate.getValue(), level) * 100);
+    }
+
+    @Override
+    public final long getSpeedAmountAt(int level) {
+        refreshLevel();
+        // Truncates toward zero like getAmountAt, e.g. 0.357 gives 35.
+        return (int) (computeValue(this.speedRate.getValue(), level) * 100);
+    }
+}

@@ -1,0 +1,19 @@
+package v01.MD.input;
+
+final class DecHundredsAction extends ClickAction
+{
+	final FloorSelector owner;
+	DecHundredsAction(FloorSelector owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void perform() {
+		// Subtracts 100 only if checkFloor accepts the result; otherwise the floor stays
+		// unchanged.
+		if(owner.checkFloor(owner.getFloorNo()-100))
+		{
+			owner.setFloorNo(owner.getFloorNo()-100);
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package v01.MD.input;
+
+import v01.MD.challenge.ButtonKeys;
+import v01.MD.core.UiMessage;
+import v01.MD.map.MapBattle;
+import v01.MD.scene.GameScene;
+import v01.MD.scene.SceneManager;
+
+final class EquipTapListener extends ClickAction
+{
+	final BattleScene owner;
+
+	EquipTapListener(final BattleScene owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+    final public void perform()
+    {
+		
+		// In challenge modes a banner is shown instead, and the camera and battlefield are left
+		// untouched.
+		if(ButtonKeys.isChallengeKey(MapBattle.mode))
+		{
+			BattleScene.showBanner(UiMessage.BATTLE_TOAST_CANT_OPEN_EQUIP_IN_CHALLENGE);
+		}else{
+			GameScene instance = SceneManager.getGameScene();
+			// Switches the stage camera to layer 1 and stops battlefield input.
+			instance.stageLayer.camera.setLayer(1);
+			instance.stageLayer.refresh();
+			instance.battleField.interactive = false;
+		}
+    }
+}

@@ -1,0 +1,27 @@
+package v01.MD.levelpaper;
+
+import v01.MD.scene.SceneManager;
+import v01.MD.ui.ClickAction;
+
+final class BackClickListener extends ClickAction
+{
+    final LevelPaperScreen owner;
+    final int sceneId;
+
+    BackClickListener(LevelPaperScreen owner)
+    {
+        this.owner = owner;
+        sceneId = 9999;
+    }
+
+    @Override
+    public final void perform()
+    {
+        if (owner.state != 2)
+        {
+            // Floors are shown from 1, so one is subtracted. The click does nothing while state is
+            // 2.
+            SceneManager.getResultView().setLevelNo(owner.floorSelector.getFloorNo() - 1, sceneId);
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package v01.MD.mission;
+
+import v01.MD.core.GlobalState;
+import v01.MD.util.EncryptedInt;
+import v01.MD.mission.kinds.ClearCountMission;
+import v01.MD.mission.kinds.ClearUnitNumberMission;
+import v01.MD.mission.kinds.ClearUnitTypeAndNumberMission;
+import v01.MD.mission.kinds.ClearUnitTypeMission;
+import v01.MD.mission.kinds.GlobalClearCountMission;
+import v01.MD.mission.kinds.OnlyTowerTypeMission;
+import v01.MD.mission.kinds.ReinforceEnchantMission;
+import v01.MD.mission.kinds.ReinforceTowerMission;
+import v01.MD.mission.kinds.ReinforceWeaponMission;
+import v01.MD.mission.kinds.StageClearMission;
+
+//デイリーミッションのスーパークラス
+
+public class Mission
+{
+	public int index;
+	
+	public int progress;
+	public boolean completed=false;
+	
+	//達成に必要な進行数
+	public int goal;
+	public int difficulty;//倒すべきユニットの強さ
+	public int param;//ミッションごとに異なるパラメータ
+	public int extra;//ミッションごとに異なるパラメータ
+	
+	/**
+	 * Claiming adds counter to red gems and secondCounter to money. The card shows the gem reward
+	 * whenever counter is positive.
+	 */
+	public EncryptedInt counter=new EncryptedInt();//報酬の多さ
+	public EncryptedInt secondCounter=new EncryptedInt();
+	public boolean hasBonus=false;
+	public int reward;
+	public int rewardAmount;
+	public boolean claimed=false;//報酬を受け取り済みか
+
+	
+	public void configure(int i, int r, int c, int e, int d)
+	{
+		
+	}
+	
+	public void onStart()
+	{
+	}
+	
+	public void onTick()
+	{
+	}
+	
+	public void onEnd()
+	{
+		
+	}
+	
+	//目標ミッションの説明文を返す
+	public String describe()
+	{
+		return "";
+	}
+	
+	//達成済みでなければ進行させる
+	public final void update()
+	{
+		// Progress counts only while the mission is incomplete and adsEnabled is set. Once
+		// completed, progress stops changing.
+		if(!completed)
+		{
+			if(!GlobalState.adsEnabled)
+				return;
+		 	//進行
+			++progress;
+			
+			//達成
+			if(goal<=progress)
+			{
+				completed=true;
+				
+			}
+		}
+	}
+	
+	
+	//生成
+	public static Mission create(int type)
+	{
+		Mission mission;
+		// Unknown types fall back to ClearCountMission.
+		switch(type)
+		{
+		case Data.MISSION_BATTLE_TIMES:
+			mission= new ClearCountMission();
+			break;
+		case Data.MISSION_CAPTURE_CASTLE:
+			mission= new StageClearMission();
+			break;
+		case Data.MISSION_SLIME:
+			mission= new ClearUnitTypeMission();
+			break;
+		case Data.MISSION_HUMAN:
+			mission= new ClearUnitNumberMission();
+			break;
+		case Data.MISSION_BOTH:
+			mission= new ClearUnitTypeAndNumberMission();
+			break;
+		case Data.MISSION_TOWER:
+			mission= new OnlyTowerTypeMission();
+			break;
+		case Data.MISSION_BATTLE_TIMES_2:
+			mission= new GlobalClearCountMission();
+			break;
+		case Data.MISSION_WEAPON:
+			mission= new ReinforceWeaponMission();
+			break;
+		case Data.MISSION_REINFORCE_TOWER:
+			mission= new ReinforceTowerMission();
+			break;
+		case Data.MISSION_ENCHANT:
+			mission= new ReinforceEnchantMission();
+			break;
+		default:
+			mission= new ClearCountMission();
+			break;
+		}
+		
+		return mission;
+	}
+}

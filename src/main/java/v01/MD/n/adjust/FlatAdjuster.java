@@ -1,0 +1,35 @@
+package v01.MD.n.adjust;
+
+import v01.MD.stage.BattleStage;
+import v01.MD.stage.StageProgress2;
+import v01.MD.stage.StageTotals;
+import v01.MD.util.DebugLog;
+
+public final class FlatAdjuster {
+
+	/**
+	 * Sets both stage counters to waveNumber, then numbers each group from it. For example,
+	 * waveNumber 3 gives the first three groups 3, 4 and 5.
+	 */
+	public static void adjustFlat(final BattleStage stage, final int waveNumber) {
+		int wavePlus = waveNumber;
+
+		// ステージ設定反映
+		stage.waveCounter.set(wavePlus);
+		stage.enemyCount.set(wavePlus);
+
+		DebugLog.log("adjustFlat progress=" + wavePlus);
+
+		// 敵投入ループ(ウェーブ数分)
+		for (final StageTotals spawnWave : stage.enemyGroups) {
+
+			for (final StageProgress2 spawnEntry : spawnWave.progresses) {
+				spawnEntry.setCounterB(wavePlus);
+			}
+
+			// +1ずつ増やす
+			wavePlus++;
+			DebugLog.log("adjustFlat wavePlus=" + wavePlus);
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package v01.MD.pool;
+
+import v01.MD.battle.UnitState;
+import v01.MD.core.GlobalState;
+
+/**
+ * Unit state pooling.
+ */
+public final class UnitStatePool extends ObjectPool
+{
+    @Override
+    public final Object create()
+    {
+        return new UnitState();
+    }
+
+    /**
+     * Overridden so generic obtain callers also get a cleared state.
+     */
+    @Override
+    public final Object obtain()
+    {
+        return obtainUnitState();
+    }
+
+    public UnitStatePool()
+    {
+        super(1200);
+    }
+
+    public final UnitState obtainUnitState()
+    {
+        UnitState unitStateChanging = (UnitState) super.obtain();
+
+        // The pool returns null when all 1200 are taken, and then there is nothing to clear.
+        if (unitStateChanging != null)
+        {
+            unitStateChanging.id = 0;
+            unitStateChanging.active = false;
+            unitStateChanging.locked = false;
+            unitStateChanging.level = 0;
+            unitStateChanging.target = null;
+            unitStateChanging.lane = -1;
+            unitStateChanging.owner = null;
+            unitStateChanging.slot = -1;
+        }
+
+        // remember the lowest number of free objects seen
+        if (GlobalState.atlasWidth > super.available())
+        {
+            // Measured after this take, so the stored count leaves out the state being returned.
+            GlobalState.atlasWidth = super.available();
+        }
+
+        return unitStateChanging;
+    }
+}

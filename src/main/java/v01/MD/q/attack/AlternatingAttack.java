@@ -1,0 +1,231 @@
+package v01.MD.q.attack;
+
+import java.util.Iterator;
+
+import v01.MD.R;
+import v01.MD.actor.Actor;
+import v01.MD.actor.ActorRegistry;
+import v01.MD.actor.MotionStep;
+import v01.MD.core.Pools;
+import v01.MD.core.card.Rarity;
+import v01.MD.draw.RenderLayer;
+import v01.MD.logic.GameMode;
+import v01.MD.logic.combat.AttackResolver;
+import v01.MD.model.SpriteSet;
+import v01.MD.model.formula.StatFormula;
+import v01.MD.skill.ActiveSkill;
+import v01.MD.skill.special.SkillMotions;
+import v01.MD.state.ActorState;
+import v01.MD.util.Sound;
+
+public final class AlternatingAttack extends ActorState
+{
+   private static AlternatingAttack instance;
+
+   static
+   {
+      instance = new AlternatingAttack();
+   }
+
+   public static AlternatingAttack getInstance()
+   {
+      return instance;
+   }
+
+   /**
+    * This is static, so it holds the skill of whichever actor entered this state last.
+    */
+   static ActiveSkill currentSkill;
+
+   /**
+    * The counter is static and shared by every actor using this state, so the A/B alternation is
+    * global, not per actor. Past Integer.MAX_VALUE (odd, so patternB) it wraps to MIN_VALUE (even,
+    * so patternA), so the alternation holds through overflow.
+    */
+   private static int toggleCount = 0;
+   private static float damageAmount = 0.0f;
+   private static float bonusAmount = 0.0f;
+   
+   @Override
+   public final void onEnter(Actor func)
+   {
+      func.land();
+
+      currentSkill = func.unit.activeSkill;
+      func.frameCount = 1;
+
+      // alternate between the two patterns on every use
+      if (toggleCount % 2 == 0)
+      {
+         currentSkill.motion = SkillMotions.patternA;
+      }
+      else
+      {
+         currentSkill.motion = SkillMotions.patternB;
+      }
+
+      toggleCount++;
+   }
+
+   @Override
+   public final void onTick(Actor func)
+   {
+      if (func.frameCount == 1)
+      {
+         AttackResolver.triggerSkill(func);
+      }
+
+      if (func.getPattern() == SkillMotions.patternA)
+      {
+         MotionStep step = func.getPattern().currentStep(func);
+
+         if (GameMode.isAutoTowerMode() && (step.group & 1) > 0 && func.stepReset)
+         {
+            AttackResolver.beginStep(func);
+         }
+
+         if ((step.group & 2) > 0 && func.stepReset)
+         {
+            Iterator<Actor> enemies_i = func.unit.hitTargets.iterator();
+            Iterator<Integer> enemyicDummies_i = func.unit.hitSerials.iterator();
+
+            int enemy_s;
+
+            Actor enemy;
+            boolean step_criticalAttack;
+
+            step_criticalAttack = AttackResolver.rollCritical(func.unit);
+
+            damageAmount = func.unit.getAttack() * currentSkill.getDamageRate();
+            // Extra flat damage scales with the unit level at legendary rarity. Like the attack
+            // bonus, it is removed again once the hits below are resolved.
+            bonusAmount = StatFormula.scale(Rarity.LEGENDARY, func.unit.level.get(), 5.0f);
+
+            func.unit.attackBonus.add(damageAmount);
+            func.unit.bonusDamage.add(bonusAmount);
+
+            while (enemies_i.hasNext())
+            {
+               enemy = enemies_i.next();
+               enemy_s = enemyicDummies_i.next();
+
+               if (enemy.serial == enemy_s)
+               {
+                  if (!enemy.world.isDefeated())
+                  {
+                     AttackResolver.applyDamage(enemy, func, step_criticalAttack);
+
+                     if (GameMode.isAutoTowerMode())
+                     {
+                        AttackResolver.grantRewards(enemy, func);
+                     }
+                  }
+               }
+            }
+
+            func.unit.attackBonus.add(-damageAmount);
+            func.unit.bonusDamage.add(-bonusAmount);
+         }
+         
+         if (func.getPattern() != currentSkill.motion)
+         {
+            func.behavior.setSkillState(null);
+            func.unit.activeSkill = null;
+         }
+      }
+      else if (func.getPattern() == SkillMotions.patternB) 
+      {
+         MotionStep step = func.getPattern().currentStep(func);
+
+         if (GameMode.isAutoTowerMode() && (step.group & 1) > 0 && func.stepReset)
+         {
+            AttackResolver.beginStep(func);
+         }
+
+         if ((step.group & 2) > 0 && func.stepReset)
+         {
+            Iterator<Actor> enemies_i = func.unit.hitTargets.iterator();
+            Iterator<Integer> enemyicDummies_i = func.unit.hitSerials.iterator();
+            int enemy_s;
+            Actor enemy;
+
+            // Pattern B rolls no critical here; its damage comes later, when the projectile lands.
+            damageAmount = func.unit.getAttack() * currentSkill.getDamageRate();
+
+            func.unit.attackBonus.add(damageAmount);
+
+            while (enemies_i.hasNext())
+            {
+               enemy = enemies_i.next();
+               enemy_s = enemyicDummies_i.next();
+
+               if (enemy.serial == enemy_s)
+               {
+                  if (!enemy.world.isDefeated())
+                  {
+                     // launch a homing projectile at the first valid target
+                     RenderLayer rView = func.view;
+                  
+                     SpriteSet enemy_atlas = func.unit.getProjectileSprites();
+
+                     Actor mi = Pools.actors.obtain();
+
+                     mi.view = rView;
+
+                     mi.kind = 3;
+                     mi.source = enemy_atlas.source;
+                     mi.texture = enemy_atlas.texture;
+                     // The pivot is centred so SpinEffect rotates the projectile about its middle.
+                     mi.pivot.x = enemy_atlas.texture.width / 2.0f;
+                     mi.pivot.y = enemy_atlas.texture.height / 2.0f;
+                     // The projectile spawns at the top of the attacker, not at its feet.
+                     mi.position.set(func.position.x, func.position.y + func.height);
+                     mi.facing = func.facing;
+
+                     mi.info = Pools.infos.obtain();
+                     mi.info.owner = func;
+                     mi.info.target = enemy;
+
+                     mi.speed = 4.0f;
+                     mi.velocity.set(enemy.position);
+                     mi.velocity.subtract(mi.position);
+                     mi.velocity.divide(mi.velocity.length());
+                     // The initial velocity is the unit direction to the target times speed 4.
+                     // ShockwaveAttack re-aims it on each tick while the target lives.
+                     mi.velocity.multiply(mi.speed);
+
+                     // The projectile's movement and hit come from ShockwaveAttack, and its
+                     // drawing comes from SpinEffect.
+                     mi.behavior.setState(ShockwaveAttack.getInstance());
+                     mi.behavior.setDrawState(SpinEffect.getInstance());
+
+                     mi.info.phase = 0;
+
+                     ActorRegistry.addActor(mi);
+
+                     // Moving to patternC, together with the break, means one use launches at most
+                     // one projectile.
+                     func.setMotion(SkillMotions.patternC);
+                     Sound.player.play(R.raw.se_mm_swing38);                    
+                     break;
+                  }
+               }
+            }
+            
+            func.unit.attackBonus.add(-damageAmount);
+         }            
+      }
+      else if (func.getPattern() == SkillMotions.patternC)
+      {
+         // Wait while patternC plays. Once the motion becomes anything else, the final branch ends
+         // the skill.
+         return;
+      }
+      else
+      {
+         // Any motion other than the three patterns means the skill motion has finished.
+         func.behavior.setSkillState(null);
+         func.unit.activeSkill = null;
+      }
+   }
+}

@@ -1,0 +1,285 @@
+package v01.MD.q.attack;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+
+import v01.MD.R;
+import v01.MD.actor.Actor;
+import v01.MD.actor.ActorRegistry;
+import v01.MD.actor.EffectFactory;
+import v01.MD.actor.HitBox;
+import v01.MD.actor.Motion;
+import v01.MD.actor.MotionStep;
+import v01.MD.actor.MoveSequence;
+import v01.MD.grid.Cell;
+import v01.MD.logic.CellQuery;
+import v01.MD.logic.combat.AttackResolver;
+import v01.MD.state.skill.SkillState;
+import v01.MD.util.Sound;
+
+public final class BossPattern extends SkillState
+{
+   /**
+    * pattern is static but assigned in the constructor, so every construction replaces it for all
+    * instances.
+    */
+   private static MoveSequence pattern;
+   
+   private static BossPattern instance = new BossPattern();   
+   
+   private final int searchRange = 72;
+   
+   LinkedList<Cell> nearbyGroups = new LinkedList<Cell>();
+   
+   public BossPattern()
+   {
+      duration = 3600;
+      baseDamage = 300;
+      primaryShot = new Motion();
+      primaryShot.loop = false;
+      
+      MotionStep step = new MotionStep(3, 1);
+      step.hitBoxes.add(new HitBox(3.0f, 32.0f, -165.0f, false));
+      primaryShot.addStep(step);
+
+      step = new MotionStep(3, 1);
+      step.hitBoxes.add(new HitBox(4.0f, 34.0f, -180.0f, false));
+      primaryShot.addStep(step);
+
+      step = new MotionStep(3, 2);
+      step.hitBoxes.add(new HitBox(5.0f, 32.0f, -195.0f, false));
+      primaryShot.addStep(step);      
+      
+      step = new MotionStep(3, 1);
+      step.hitBoxes.add(new HitBox(-1.0f, 22.0f, -40.0f, true));
+      primaryShot.addStep(step);
+
+      step = new MotionStep(3, 1);
+      step.hitBoxes.add(new HitBox(-1.0f, 22.0f, -90.0f, true));
+      primaryShot.addStep(step);
+
+      step = new MotionStep(4, 1);
+      step.hitBoxes.add(new HitBox(3.0f, 17.0f, 0.0f, true));
+      primaryShot.addStep(step);
+
+      step = new MotionStep(4, 1);
+      step.hitBoxes.add(new HitBox(3.0f, 17.0f, 60.0f, true));
+      primaryShot.addStep(step);
+
+      step = new MotionStep(5, 1);
+      step.hitBoxes.add(new HitBox(25.0f, 16.0f, 120.0f, true));
+      primaryShot.addStep(step);
+
+      step = new MotionStep(5, 1);
+      step.hitBoxes.add(new HitBox(25.0f, 16.0f, 128.0f, true));
+      primaryShot.addStep(step); 
+
+      step = new MotionStep(5, 2);
+      step.hitBoxes.add(new HitBox(25.0f, 16.0f, 120.0f, true));
+      primaryShot.addStep(step);        
+      
+      // Index 3, the fourth step, gets both bits, so it begins a step and resolves hits on the
+      // same frame.
+      primaryShot.getStep(3).group = 3;      
+      
+      pattern = new MoveSequence();
+      pattern.setSpeed(20.0f);
+      // Of the two calls, 10 is the value set last.
+      pattern.setSpeed(10.0f);
+
+      pattern.addKey(1,  2, -0.0f);      
+      pattern.addKey(2,  4, -0.1f);
+      pattern.addKey(2,  6, -0.1f);
+      pattern.addKey(2,  8, -0.1f);      
+      pattern.addKey(2,  0, -0.1f);
+      pattern.addKey(1, -2,  0.1f);      
+      pattern.addKey(1, -4,  0.0f);
+      pattern.addKey(1, -6,  0.0f);
+      pattern.addKey(2, -8,  0.0f);      
+      pattern.addKey(1,  0,  0.0f);
+
+      secondaryShot = new Motion();
+      secondaryShot.loop = false;
+      
+      step = new MotionStep(5, 30);
+      step.hitBoxes.add(new HitBox(3.0f, 32.0f, -180.0f, false));
+      secondaryShot.addStep(step);        
+   }
+   
+   public static BossPattern getInstance()
+   {
+      return instance;
+   }   
+
+   @Override
+   public final void onEnter(Actor func) 
+   {           
+      super.onEnter(func);      
+      
+      // onTick reads the timer before incrementing it, so the first tick sees 0 and fires both
+      // periodic blocks at once.
+      func.unit.skillTimer.set(0);
+      
+      func.unit.resetModifiers();
+      // These are the per-hit values: minus half the attack, plus full skill power. They are set
+      // again in onTick after triggerSkill.
+      func.unit.attackBonus.set(-func.unit.getAttack() * 0.5f);
+      func.unit.powerBonus.set(func.unit.getSkillPower() * 1.0f);      
+      func.unit.knockback.set(30.0f);
+      func.unit.hitCount.set(1);
+      
+      func.animationSpeed = 1.0f;
+   }
+   
+   @Override
+   public final void onExit(Actor func)
+   {            
+      super.onExit(func);
+   }
+   
+   @Override
+   public final void onTick(Actor func)
+   {           
+      // The timer is snapshotted before the increment at the end, so every check below sees the
+      // same value.
+      int tick = func.unit.skillTimer.get();
+      
+      func.animationSpeed = 1.0f;
+      
+      MotionStep step = func.getPattern().currentStep(func);
+
+      if ((step.group & 1) > 0 && func.stepReset)
+      {
+         AttackResolver.beginStep(func);
+      }
+
+      if ((step.group & 2) > 0 && func.stepReset)
+      {
+         func.unit.registerAttack(func);
+         AttackResolver.triggerSkill(func);
+         
+         // The reset comes after triggerSkill, so the hit below uses these values and not whatever
+         // triggerSkill left behind.
+         func.unit.resetModifiers();
+         func.unit.attackBonus.set(-func.unit.getAttack() * 0.5f);
+         func.unit.powerBonus.set(func.unit.getSkillPower() * 1.0f);      
+         func.unit.knockback.set(30.0f);
+         func.unit.hitCount.set(1);         
+         
+         SkillState.applySkillModifiers(func.unit);
+         
+         // This repeats the outer condition, so it always holds here.
+         if ((func.getPattern().currentStep(func).group & 2) > 0 && func.stepReset)
+         {
+            Iterator<Actor> enemies_i = func.unit.hitTargets.iterator();
+            Iterator<Integer> enemyicDummies_i = func.unit.hitSerials.iterator();
+            int enemy_s;
+            Actor enemy;      
+
+            boolean step_criticalAttack = AttackResolver.rollCritical(func.unit);
+            
+            while (enemies_i.hasNext())
+            {
+                enemy = enemies_i.next();
+                enemy_s = enemyicDummies_i.next();
+
+                if (enemy.serial == enemy_s)
+                {
+                  if (!enemy.world.isDefeated())
+                  {
+                     AttackResolver.applyDamage(enemy, func, step_criticalAttack);
+
+                     // Unlike the contact attacks, this grants rewards in every mode.
+                     AttackResolver.grantRewards(enemy, func);
+                  }
+                }
+            }
+         }
+         
+         // Modifiers are cleared after each hit step so they do not carry into the area attack or
+         // later hits.
+         func.unit.resetModifiers();         
+         Sound.player.play(R.raw.se_mm_swing39);
+      }
+      
+      // Clearing the skill state does not return. The rest of this tick still runs, including the
+      // timer increment.
+      if (tick >= getPower(func))
+      {
+         func.behavior.setSkillState(null);
+      }
+      
+      // The primary shot restarts every 15 ticks. With the area attack every 20, both fall on the
+      // same tick every 60 ticks (0, 60, 120 and so on).
+      if (tick % 15 == 0)
+      {
+         func.setMotion(primaryShot);
+      }      
+      
+      // periodic area attack around the actor
+      if (tick % 20 == 0)
+      {
+         nearbyGroups.clear();
+         CellQuery.collect(nearbyGroups, func.position, searchRange);         
+         
+         // 72² = 5184. The compare below is inclusive, so actors exactly 72 away are hit.
+         float range = (float) Math.pow(searchRange, 2.0d);
+         
+         boolean step_criticalAttack = AttackResolver.rollCritical(func.unit);
+         
+         func.unit.resetModifiers();
+         // Area hits use minus a quarter of the attack, double skill power and two hits each.
+         func.unit.attackBonus.set(-func.unit.getAttack() * 0.25f);
+         func.unit.powerBonus.set(func.unit.getSkillPower() * 2.0f);         
+         func.unit.hitCount.set(2);         
+         
+         SkillState.applySkillModifiers(func.unit);
+
+         // The first actor in range is the one the attacker turns to face. The move sequence and
+         // effect play only if at least one actor was in range.
+         boolean doEffect = false;
+         
+         for (Cell group : nearbyGroups)
+         {
+            for (Actor enemy : group.actors)
+            {
+               if (enemy != null && enemy.world != null)
+               {
+                  if (func.position.distanceSquared(enemy.position) <= range)
+                  {
+                     AttackResolver.applyDamage(enemy, func, step_criticalAttack);                
+                     
+                     if (doEffect == false)
+                     {
+                        func.lookAt(enemy.position, false);
+                        doEffect = true;
+                     }
+                  }
+               }
+            }
+         }
+
+         if (doEffect)
+         {           
+           func.setMoveSequence(pattern);     
+           
+           Actor mi_effect = EffectFactory.create(29, func.position, func.view);
+           
+           // When facing is 1, the effect is mirrored by turning it π.
+           if (func.facing == 1)
+              mi_effect.angle = -(float) Math.PI;
+           
+           ActorRegistry.addEffect(mi_effect);
+         }         
+         
+         func.unit.resetModifiers();         
+         
+         Sound.player.play(R.raw.se_mm_hit_p09);
+      }
+      
+                  
+      // The timer advances last, after every check on this tick's value.
+      func.unit.skillTimer.add(1);
+   }    
+   
+}

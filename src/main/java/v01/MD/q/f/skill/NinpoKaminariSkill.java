@@ -1,0 +1,72 @@
+package v01.MD.q.f.skill;
+
+import v01.MD.common.CommonResources;
+import v01.MD.common.UiMessage;
+import v01.MD.fighter.unit.Unit;
+import v01.MD.skill.SkillBase;
+import v01.MD.skill.SkillEffect;
+import v01.MD.skill.SkillFactory;
+import v01.MD.skill.ninja.burst.AreaBurst;
+
+public final class NinpoKaminariSkill extends SkillBase {
+
+  public NinpoKaminariSkill() {
+    level.set(6001);
+    maxLevel.set(1);
+    target = UiMessage.SKILL_6NINJA;
+    setIcon(SkillFactory.getIcon(5, 0));
+    multiplierRange.set(0.3f);
+    enabled = true;
+
+    // history gets a single entry at index 0, which describeLevel(0) returns unchanged.
+    labels = new String[] {"忍法・雷", "Ninpo Kaminari", "인법 카미나리"};
+
+    String[] strSkill = {
+      // 0
+      "自分の周りに雷撃を発生させます。",
+
+      // 1
+      "Raise the lightning around him.",
+
+      // 2
+      "자신의 주변으로 공격을 발생시킵니다.",
+    };
+    history.add(strSkill);
+
+    effects.add(
+        new SkillEffect((int) getEffectPercent(), SkillEffect.skillAttack, true, "+"));
+  }
+
+  @Override
+  public final void apply(Unit unit) {
+    // extraG always takes the level, even 0. The animation is replaced only above level 0, so a
+    // level-0 unit keeps its current one.
+    unit.extraG.set(currentLevel.get());
+    if (currentLevel.get() > 0) {
+      unit.animation = AreaBurst.getInstance();
+    }
+  }
+
+  private float getEffectPercent() {
+    // 0.3 gives 30, which the int casts use as the effect value.
+    return (multiplierRange.get() * 100.0f);
+  }
+
+  @Override
+  public final String describeLevel(int level) {
+    String string = history.get(level)[CommonResources.language];
+
+    switch (level) {
+      case 0:
+        break;
+      case 1:
+        string = String.format(string, (int) (getEffectPercent()));
+        break;
+      default:
+        string = string + " default skill.";
+        break;
+    }
+
+    return string;
+  }
+}

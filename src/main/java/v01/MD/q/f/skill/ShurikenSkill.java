@@ -1,0 +1,90 @@
+package v01.MD.q.f.skill;
+
+import v01.MD.common.CommonResources;
+import v01.MD.common.UiMessage;
+import v01.MD.fighter.unit.Unit;
+import v01.MD.skill.SkillBase;
+import v01.MD.skill.SkillEffect;
+import v01.MD.skill.SkillFactory;
+
+public final class ShurikenSkill extends SkillBase {
+
+  public ShurikenSkill() {
+    level.set(6006);
+    maxLevel.set(5);
+    // Per-level values rise 20, 40, 100, 250, 420 across the five levels.
+    levelValues[0].set(20);
+    levelValues[1].set(40);
+    levelValues[2].set(100);
+    levelValues[3].set(250);
+    levelValues[4].set(420);
+    target = UiMessage.SKILL_ATK_NUM_UP;
+    setIcon(SkillFactory.getIcon(5, 3));
+    multiplierRange.set(0.5f);
+
+    labels = new String[] {"手裏剣投げ", "SHURIKEN", "수리검 던지기"};
+
+    String[] strSkill = {
+      // 0
+      "攻撃範囲外にいる敵に、",
+
+      // 1
+      "Ninja Shuriken throwing ",
+
+      // 2
+      "공격 범위 외에 있는 적에게"
+    };
+    history.add(strSkill);
+
+    String[] strSkill1 = {
+      // 0
+      "手裏剣を投げるようになります。",
+
+      // 1
+      "the enemy out of range.",
+
+      // 2
+      "수리검을 던질 수 있습니다."
+    };
+    history.add(strSkill1);
+
+    effects.add(
+        new SkillEffect((int) getEffectPercent(), SkillEffect.damage, true, ""));
+  }
+
+  @Override
+  public final void apply(Unit unit) {
+    // Level 1 grants 0.3 chance and no power. Each later level adds 0.1 chance and 0.05 power, so
+    // level 5 totals 0.7 chance and 0.2 power. Level 0 adds nothing, and repeated calls stack.
+    for (int i = 1; i <= currentLevel.get(); i++) {
+      if (i == 1) {
+        unit.shurikenChance.add(0.3f);
+      } else {
+        unit.shurikenChance.add(0.1f);
+        unit.shurikenPower.add(0.05f);
+      }
+    }
+  }
+
+  private float getEffectPercent() {
+    return (multiplierRange.get() * 100.0f);
+  }
+
+  @Override
+  public final String describeLevel(int level) {
+    String string = history.get(level)[CommonResources.language];
+
+    switch (level) {
+      case 0:
+        break;
+      case 1:
+        string = String.format(string, (int) (getEffectPercent()));
+        break;
+      default:
+        string = string + " default skill.";
+        break;
+    }
+
+    return string;
+  }
+}

@@ -1,0 +1,63 @@
+package v01.MD.q.skill2;
+
+import v01.MD.core.GameState;
+import v01.MD.core.UiMessage;
+import v01.MD.game.fighter.Unit;
+import v01.MD.skill.SkillBase;
+import v01.MD.skill.SkillEffect;
+import v01.MD.skill.SkillFactory;
+
+public final class PowerSkill extends SkillBase
+{
+
+   public PowerSkill()
+   {
+      StatCalc.setId(8005);
+      setMaxLevel(80);
+
+      target = UiMessage.SKILL_ATK_SPD_UP;
+      setSelectedIndex(SkillFactory.getIcon(7, 5));
+      // The displayed value is (int)(scale * 20). For example, a scale of 1 shows 20.
+      unitValue.setValue(SkillTuning.getScale() * 0.2f);
+
+      labels = new String[] { "剛力", "Power", "공격력 증가" };
+
+      String[] ss = { "攻撃力が上がります。", "Attack will increase.", "공격력이 상승합니다." };
+      history.add(ss);
+
+      effects.add(new SkillEffect((int) getDisplayValue(), SkillEffect.attack, true, "+"));
+   }
+
+   @Override
+   public final void apply(Unit unit)
+   {
+      // The bonus is linear in level and added on each call. With a scale of 1, level 10 adds 2.0
+      // and level 80 adds 16.0.
+      unit.attackPercent.addValue(unitValue.getValue() * currentLevel.getLevel());
+   }
+
+   private float getDisplayValue()
+   {
+      return unitValue.getValue() * 100;
+   }
+
+   @Override
+   public final String describeLevel(int level)
+   {
+      String s = history.get(level)[GameState.language];
+
+      switch (level)
+      {
+      case 0:
+         break;
+      case 1:
+         s = String.format(s, (int) getDisplayValue());
+         break;
+      default:
+         s = s + " default skill.";
+         break;
+      }
+      return s;
+   }
+
+}

@@ -1,0 +1,81 @@
+package v01.MD.q.skill2;
+
+import v01.MD.core.GameState;
+import v01.MD.core.UiMessage;
+import v01.MD.game.fighter.Unit;
+import v01.MD.skill.SkillBase;
+import v01.MD.skill.SkillEffect;
+import v01.MD.skill.SkillFactory;
+import v01.MD.util.EncryptedFloat;
+
+public final class PushUpSkill extends SkillBase
+{
+
+   /**
+    * Attack bonus per level, added alongside push. 0.1 is shown as 10 in the second effect.
+    */
+   private final EncryptedFloat pushRatio = new EncryptedFloat(0.1f);
+
+   public PushUpSkill()
+   {
+      StatCalc.setId(8006);
+      setMaxLevel(10);
+
+      // Ten entries, matching the maximum of 10 set above.
+      levelValues[0].setValue(0);
+      levelValues[1].setValue(10);
+      levelValues[2].setValue(20);
+      levelValues[3].setValue(35);
+      levelValues[4].setValue(55);
+      levelValues[5].setValue(80);
+      levelValues[6].setValue(150);
+      levelValues[7].setValue(220);
+      levelValues[8].setValue(300);
+      levelValues[9].setValue(420);
+      target = UiMessage.SKILL_ATK_SPD_UP;
+      setSelectedIndex(SkillFactory.getIcon(7, 4));
+      // The displayed push value is (int)(scale * 35). For example, a scale of 1 shows 35.
+      unitValue.setValue(SkillTuning.getScale() * 0.35f);
+
+      labels = new String[] { "プッシュアップ", "Push UP", "푸쉬 업" };
+
+      String[] ss = { "[プッシュ]が上がり、[攻撃力]も少し上がります。",
+            "[Push][Attack] will increase.", "[푸쉬]가 상승하고, [공격력]도 조금 상승합니다." };
+      history.add(ss);
+
+      effects.add(new SkillEffect((int) getDisplayValue(), SkillEffect.push, true, "+"));
+      effects.add(new SkillEffect((int) (pushRatio.getValue() * 100), SkillEffect.attack, true, "+"));
+   }
+
+   @Override
+   public final void apply(Unit unit)
+   {
+      // The bonus accumulates with each call. At level 3 with a scale of 1, magicPercent gains
+      // 1.05 and attackPercent gains 0.3.
+      unit.magicPercent.addValue(currentLevel.getLevel() * unitValue.getValue());
+      unit.attackPercent.addValue(currentLevel.getLevel() * pushRatio.getValue());
+   }
+
+   private float getDisplayValue()
+   {
+      return unitValue.getValue() * 100;
+   }
+
+   @Override
+   public final String describeLevel(int level)
+   {
+      String s = history.get(level)[GameState.language];
+      switch (level)
+      {
+      case 0:
+         break;
+      case 1:
+         s = String.format(s, (int) getDisplayValue());
+         break;
+      default:
+         s = s + " default skill.";
+         break;
+      }
+      return s;
+   }
+}

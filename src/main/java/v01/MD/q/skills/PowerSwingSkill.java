@@ -1,0 +1,77 @@
+package v01.MD.q.skills;
+
+import v01.MD.core.GameState;
+import v01.MD.core.UiMessage;
+import v01.MD.fighter.frames.Unit;
+import v01.MD.mastery.SkillBase;
+import v01.MD.mastery.SkillEffect;
+import v01.MD.mastery.SkillFactory;
+import v01.MD.mastery.skills.pattern.ChargeShotPattern;
+
+public final class PowerSwingSkill extends SkillBase {
+
+	public PowerSwingSkill() {
+		super();
+
+		level.set(4002);
+		maxLevel.set(1);
+		target = UiMessage.SKILL_4POWER_SHOT;
+		setIcon(SkillFactory.getIcon(3, 1));
+		multiplierRange.set(0.3f);
+		enabled = true;
+
+		labels = new String[] { //
+		"パワースイング", //
+				"Power Swing", //
+				"파워 스윙", //
+		};
+
+		String[] t1 = new String[] { //
+		"力をためて、強力な一撃を放ちます。", //
+				"By accumulating the power. Unit hit a powerful blow.", //
+				"힘을 모아서 강력한 일격을 줍니다.", //
+		};
+		history.add(t1);
+
+		// Shows 30, from the step of 0.3 × 100.
+		effects.add(new SkillEffect((int) getPercentValue(), SkillEffect.skillDamage, true, "+"));
+	}
+
+	@Override
+	public final void apply(Unit u) {
+		// The level is always written, even 0. The animation is replaced only above level 0, so
+		// level 0 keeps whatever animation was set before.
+		u.specialSkillLevel.set(currentLevel.get());
+
+		if (currentLevel.get() > 0)
+			u.animation = ChargeShotPattern.getInstance();
+	}
+
+	private float getPercentValue() {
+		return (multiplierRange.get() * 100f);
+	}
+
+	@Override
+	public final String describeLevel(int ref) {
+		// description line in the current language
+		String result = history.get(ref)[GameState.busyCount];
+
+		// GameState.busyCount must be 0 to 2, because each text array has three languages. Ref 0
+		// is returned as stored, ref 1 is formatted with the percent, and any other ref gets the
+		// suffix.
+		switch (ref) {
+
+		case 0:
+			break;
+
+		case 1:
+			result = String.format(result, (int) getPercentValue());
+			break;
+
+		default:
+			result += " default skill.";
+			break;
+		}
+		return result;
+	}
+}

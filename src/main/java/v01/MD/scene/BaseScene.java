@@ -1,0 +1,35 @@
+package v01.MD.scene;
+
+import v01.MD.util.Renderable;
+import v01.MD.util.follow.Follower;
+
+/**
+ * Base scene holding a Follower root that subclasses give their items as camera.
+ */
+public abstract class BaseScene extends Scene {
+
+	protected boolean ready;
+	private Renderable sceneRoot;
+	private boolean paused;
+	
+	public BaseScene() {
+		sceneRoot = new Follower();
+
+	}
+	public final Renderable getSceneRoot() {
+		return sceneRoot;
+	}
+	
+	public final void pause() {
+		paused = true;
+	}
+	public final void resume() {
+		paused = false;
+	}
+	public void relayout() {		
+	}
+	public final boolean isReady() {
+		return ready;
+	}
+	
+}

@@ -1,0 +1,33 @@
+package v01.MD.scene;
+
+import v01.MD.dungeon.battle.EquipmentRegistry;
+import v01.MD.input.ClickAction;
+
+final class ConfirmEquipAction extends ClickAction {
+
+    final EquipScene owner;
+
+    ConfirmEquipAction(EquipScene scene) {
+        this.owner = scene;
+    }
+
+    @Override
+    public final void perform() {
+        // Needs a selection with a non-null onRelease. The registry entry is removed before the
+        // item leaves the panel. Layout, selection and equip panel are then reset, and the message
+        // window closes.
+        if (this.owner.inventoryPanel.selected != null
+                && this.owner.inventoryPanel.selected.onRelease != null) {
+            EquipmentRegistry.unregister(
+                    this.owner.inventoryPanel.selected.onRelease
+            );
+            this.owner.inventoryPanel.removeItem(
+                    this.owner.inventoryPanel.selected
+            );
+            this.owner.equipManager.layout();
+            this.owner.inventoryPanel.unselect();
+            this.owner.equipPanel.reset();
+            this.owner.messageWindow.startClose();
+        }
+    }
+}

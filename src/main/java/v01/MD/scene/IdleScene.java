@@ -1,0 +1,15 @@
+package v01.MD.scene;
+
+/**
+ * A scene whose tick and render do nothing, so no per-frame work runs while it is active.
+ */
+public final class IdleScene extends Scene {
+	
+    @Override
+    public final void tick() {
+    }
+	
+	@Override
+	public final void render() {
+	}
+}

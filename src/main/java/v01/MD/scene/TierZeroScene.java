@@ -1,0 +1,144 @@
+package v01.MD.scene;
+
+import java.util.ArrayList;
+
+import v01.MD.core.GlobalState;
+import v01.MD.draw.DrawManager;
+import v01.MD.draw.MapCamera;
+import v01.MD.draw.SpriteLayer;
+import v01.MD.input.TouchInput;
+import v01.MD.shop.ItemWinDialog;
+import v01.MD.shop.ScrollBar;
+import v01.MD.shop.ShopItem;
+import v01.MD.shop.ShopItemList;
+import v01.MD.util.SideMenu;
+
+public class TierZeroScene extends BaseScene {
+
+	private float contentWidth;
+	private float startX;
+	private ArrayList<ItemWinDialog> items;
+	private ScrollBar header;
+
+	@Override
+	public final void create() {
+		ShopItemList itemList = new ShopItemList(0);
+
+		items = new ArrayList<ItemWinDialog>();
+		for (ShopItem item : itemList.items) {
+			ItemWinDialog winDialog = new ItemWinDialog(DrawManager.mapLayer2,
+					item);
+			winDialog.setCamera(getSceneRoot());
+			items.add(winDialog);
+		}
+
+		// Rows of four, rounded up: 9 items give 3 rows, and 0 items still give 1.
+		int lines = (items.size() - 1) / 4 + 1;
+		float contentHeight = 50 + 263 * lines;
+		// 100 margin: 3 rows give 50+789+100 = 939.
+		contentWidth = contentHeight + 100;
+
+		// The grid starts 70 below design height; the first row sits one item step lower.
+		startX = GlobalState.designHeight - 70;
+
+		for (int i = 0; i < items.size(); i++) {
+			ItemWinDialog item = items.get(i);
+			float x = 37 + (item.getWidth() + 25) * (i % 4);
+			float y = startX - (item.getHeight() + 50) * (i / 4 + 1);
+			item.position.x = x;
+			item.position.y = y;
+
+		}
+		applyCamera();
+
+		header = new ScrollBar(DrawManager.mapLayer4);
+		header.setRange(10, 335);
+		header.position.x = 766;
+		header.update();
+
+		// ready is false after both create and start; isReady reports this flag.
+		ready = false;
+	}
+
+	@Override
+	public final void start() {
+		applyCamera();
+		ready = false;
+	}
+
+	private void applyCamera() {
+		MapCamera.initCamera(
+				(int) (-contentWidth + GlobalState.designHeight),
+				(int) GlobalState.designWidth,
+				(int) GlobalState.designHeight, 3);
+		MapCamera.snapToLowerLimit();
+		DrawManager.mapLayer1.scaled = false;
+		DrawManager.mapLayer2.scaled = true;
+		DrawManager.mapLayer4.scaled = false;
+
+	}
+
+	@Override
+	public final void createLayers() {
+		// Items built in create take whichever mapLayer2 is current then, so these layers need to
+		// exist first.
+		DrawManager.mapLayer1 = new SpriteLayer(5, 2);
+		DrawManager.mapLayer1.scaled = false;
+		DrawManager.mapLayer2 = new SpriteLayer(100, 2);
+		DrawManager.mapLayer2.scaled = true;
+		DrawManager.mapLayer4 = new SpriteLayer(100, 3);
+		DrawManager.mapLayer4.scaled = false;
+
+	}
+
+	@Override
+	public final void update() {
+		header.update();
+	}
+
+	@Override
+	public final void processInput() {
+
+		TouchInput.processEvents();
+		
+		if (SceneManager.getLoadingPanel().inputEnabled) {
+
+			// The first item that takes the touch ends processing for this frame.
+			for (ItemWinDialog dialog : items) {
+				if (dialog.onTouch(TouchInput.points[0])) {
+					return;
+				}
+			}
+
+			// the camera only scrolls when no item took the touch
+			MapCamera.update();
+		}
+
+	}
+
+	@Override
+	public final void draw() {
+		for (ItemWinDialog item : items) {
+			item.draw();
+		}
+		header.draw();
+	}
+
+	public final void refreshFrames() {
+		// Price is recomputed before the label is updated, so the label shows the new price.
+		for (ItemWinDialog item : items) {
+			item.getItem().computePrice();
+			item.updatePriceLabel();
+		}
+	}
+
+	@Override
+	public final void setupMenu() {
+		SceneManager.getLoadingScene().getCurrentView().setMode(SideMenu.MenuMode.modeTwo);
+	}
+
+	public final ArrayList<ItemWinDialog> getItems() {
+		return items;
+	}
+
+}

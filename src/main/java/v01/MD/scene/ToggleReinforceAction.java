@@ -1,0 +1,27 @@
+package v01.MD.scene;
+
+import v01.MD.core.Messages;
+import v01.MD.core.UiMessage;
+import v01.MD.input.ClickAction;
+
+final class ToggleReinforceAction extends ClickAction {
+
+    final EquipScene owner;
+
+    ToggleReinforceAction(EquipScene scene) {
+        this.owner = scene;
+    }
+
+    @Override
+    public final void perform() {
+        // While hasRoom() returns true, only the reinforce-limit message opens. The reinforce
+        // confirmation opens only when it returns false.
+        if (this.owner.reinforceController.reinforceWindow.hasRoom()) {
+            this.owner.messageBox.showText(
+                    Messages.getText(UiMessage.SUB_REINFORCE_LIMIT));
+            this.owner.messageBox.open();
+        } else {
+            this.owner.reinforceController.showReinforceConfirm();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package v01.MD.serial.reserve;
+
+import v01.MD.data.unit.Unit;
+import v01.MD.mastery.SkillBase;
+
+public final class ReserveUpdater {
+
+    static int remaining;
+    static int limit;
+    static SkillBase current;
+
+    /**
+     * Needs at least six buff slots. For each slot, the first level j up to its current level
+     * whose requirement exceeds the unit's level becomes the new level, and the levels dropped are
+     * subtracted from the points. Indexes past levelValues count as 0 and never trigger. For
+     * example, unit level 5, slot at 3 and levelValues[2] = 8 set the slot to 2 and subtract 1.
+     */
+    public static void applyReserve(Unit u) {
+        remaining = u.levelPoints.get();
+
+        for (int i = 0; i < 6; ++i) {
+            limit = u.buffSlots.get(i).currentLevel.get();
+            current = u.buffSlots.get(i);
+
+            for (int j = 0; j <= limit; ++j) {
+                if (u.level.get() < (current.levelValues.length <= j ? 0 : current.levelValues[j].get())) {
+                    current.currentLevel.set(j);
+                    remaining -= limit - j;
+                    break;
+                }
+            }
+        }
+
+        // Effects are reset after the slot levels change and before the points are stored.
+        u.resetEffects();
+        switch (u.classId.get()) {
+            case 0:
+                remaining -= 2;
+                break;
+            case 6:
+                --remaining;
+        }
+        u.levelPoints.set(remaining);
+    }
+}

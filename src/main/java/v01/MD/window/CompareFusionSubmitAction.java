@@ -1,0 +1,41 @@
+package v01.MD.window;
+
+import v01.MD.core.Messages;
+import v01.MD.core.UiMessage;
+import v01.MD.input.ClickAction;
+import v01.MD.shop.EquipmentScreen;
+
+/**
+ * Submit the selected fusion from compare view.
+ */
+final class CompareFusionSubmitAction extends ClickAction
+{
+	/**
+	 * The owning window.
+	 */
+	final CompareFusionWindow owner;
+
+	/**
+	 * Bind to the window.
+	 */
+	CompareFusionSubmitAction(CompareFusionWindow owner)
+	{
+		this.owner = owner;
+	}
+
+	/**
+	 * Show fusion confirmation for compare view.
+	 */
+	@Override
+	public final void perform()
+	{
+		// Only opens the confirmation. Yes runs enchantButton and No runs unequipButton, so the
+		// fusion itself happens through those.
+		EquipmentScreen equipScene = owner.parent.stage;
+		equipScene.confirmDialog.setTitle(Messages.getText(UiMessage.SUB_FUSION_QUESTION1));
+		equipScene.confirmDialog.setMessage(Messages.getText(UiMessage.SUB_FUSION_QUESTION2));
+		equipScene.confirmDialog.setYesAction(equipScene.enchantButton);
+		equipScene.confirmDialog.setNoAction(equipScene.unequipButton);
+		equipScene.confirmDialog.show();
+	}
+}

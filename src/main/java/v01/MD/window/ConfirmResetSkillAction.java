@@ -1,0 +1,56 @@
+package v01.MD.window;
+
+import v01.MD.core.Messages;
+import v01.MD.core.UiMessage;
+import v01.MD.mastery.SkillBase;
+import v01.MD.game.GameState;
+import v01.MD.input.ClickAction;
+
+/**
+ * OK handler of the reset confirmation: spends one coin and zeroes every skill level.
+ */
+final class ConfirmResetSkillAction extends ClickAction{
+
+	final SkillResetPanel owner;
+
+	ConfirmResetSkillAction(SkillResetPanel owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final void perform(){
+		// Coins are checked again here because the count may have changed while the dialog was
+		// open.
+		int points = GameState.coins.get();
+		
+		// Nothing spent yet means nothing to reset, so no coin is taken.
+		if(points > 0 && owner.skill.levelPoints.get() != 0)
+		{
+			
+			
+			GameState.coins.add(-1);
+			for (SkillBase slot : owner.skill.buffSlots)
+			{
+			
+				slot.currentLevel.set(0);
+			}
+			owner.skill.levelPoints.set(0);
+			
+			// Runs after zeroing so the title recomputes free points from the cleared levelPoints.
+			owner.setSkill(owner.skill);
+			
+			
+			owner.uiContext.messageBox.setMessage(Messages.getText(UiMessage.UPGRADE_SKILL_RESET_SUCCESS));
+			owner.uiContext.messageBox.show();
+			
+		}
+		else
+		{
+			owner.uiContext.messageBox.setMessage(Messages.getText(UiMessage.UPGRADE_SKILL_RESET_NOT_NEED));
+			owner.uiContext.messageBox.show();
+		}
+		// The dialog closes on both outcomes.
+		owner.uiContext.confirmDialog.hide();
+	}
+}

@@ -1,0 +1,41 @@
+package v01.MD.window;
+
+import v01.MD.core.Messages;
+import v01.MD.core.UiMessage;
+import v01.MD.game.GameState;
+import v01.MD.input.ClickAction;
+
+/**
+ * Reset button handler: asks for confirmation only when at least one coin is held.
+ */
+final class ResetSkillAction extends ClickAction{
+
+	final SkillResetPanel owner;
+
+	ResetSkillAction(SkillResetPanel owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final void perform(){
+		// Despite the name, this holds the coin count, not skill points.
+		int points = GameState.coins.get();
+		if(points > 0)
+		{
+    	owner.uiContext.confirmDialog.setFirstLine(Messages.getText(UiMessage.UPGRADE_SKILL_RESET_QUESTION1));
+		owner.uiContext.confirmDialog.setSecondLine(Messages.getText(UiMessage.UPGRADE_SKILL_RESET_QUESTION2));
+		
+		owner.uiContext.confirmDialog.setOkListener(owner.confirmListener);
+		// Cancel goes to RefreshSkillAction, which only hides the dialog.
+		owner.uiContext.confirmDialog.setCancelListener(owner.refreshListener);
+		owner.uiContext.confirmDialog.show();
+		}
+		else
+		{
+			owner.uiContext.messageBox.setMessage(Messages.getText(UiMessage.UPGRADE_SKILL_RESET_NOT_EXIST_POINT));
+			owner.uiContext.messageBox.show();
+		}
+	
+	}
+}
