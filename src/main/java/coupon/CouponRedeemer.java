@@ -18,9 +18,9 @@ import org.json.JSONObject;
 
 import v01.MD.api.MdConnection;
 import v01.MD.core.GameState;
-import v01.MD.core.MessageQueue;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
+import app.core.MessageQueue;
+import app.core.Messages;
+import app.core.UiMessage;
 import v01.MD.player.Wallet;
 import v01.MD.util.DebugLog;
 

@@ -1,10 +1,10 @@
 package shop;
 
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.input.button.BattleItem;
-import v01.MD.input.button.slot.UnitSlotButton;
-import v01.MD.tower.Tower;
+import app.core.Messages;
+import app.core.UiMessage;
+import v01.MD.battle.button.BattleItem;
+import v01.MD.button.slot.UnitSlotButton;
+import app.tower.Tower;
 
 /**
  * Shows a reinforce cost dialog or a "not enough money" message for what is selected on the

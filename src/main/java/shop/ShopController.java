@@ -4,24 +4,24 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import v01.MD.actor.Actor;
-import v01.MD.balance.Equality;
-import v01.MD.battle.DragBar;
+import app.balance.Equality;
+import v01.MD.input.DragBar;
 import v01.MD.battle.button.BattleItem;
-import v01.MD.battle.button.slot.UnitSlotButton;
-import v01.MD.battle.button.slot.UnitSlotIconButton;
-import v01.MD.core.GameTypes;
-import v01.MD.core.GlobalState;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.fusion.Enhancement;
-import v01.MD.fusion.manager.FusionManager;
-import v01.MD.soul.SoulSlot;
+import v01.MD.button.slot.UnitSlotButton;
+import v01.MD.button.slot.UnitSlotIconButton;
+import app.core.GameTypes;
+import app.core.GlobalState;
+import app.core.Messages;
+import app.core.UiMessage;
+import app.text.draw.SpriteLayer;
+import ui.fusion.Enhancement;
+import v01.MD.fusion.control.FusionManager;
+import soul.SoulSlot;
 import v01.MD.state.GameState;
-import v01.MD.tower.Tower;
-import v01.MD.tower.Weapon2;
-import v01.MD.util.SubSceneEquip;
-import v01.MD.util.Vector2;
+import app.tower.Tower;
+import app.tower.Weapon2;
+import app.util.SubSceneEquip;
+import app.util.Vector2;
 
 /**
  * Controls data layout and inventory state of EquipmentScreen.

@@ -1,7 +1,7 @@
 package shop;
 
 import v01.MD.input.ClickAction;
-import v01.MD.menu.fusion.FusionController;
+import v01.MD.x.fusion.FusionController;
 
 final class ShopListener extends ClickAction {
     final EquipmentScreen stage;

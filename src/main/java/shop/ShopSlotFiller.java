@@ -3,9 +3,9 @@ package shop;
 import java.util.ArrayList;
 
 import v01.MD.battle.button.SubUnitIconButton;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.state.GameState;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 public final class ShopSlotFiller {
 	/**

@@ -2,16 +2,16 @@ package shop;
 
 import v01.MD.R;
 import v01.MD.balance.Defaults;
-import v01.MD.balance.Merger;
+import app.balance.Merger;
 import v01.MD.draw.DrawManager;
 import v01.MD.draw.effect.EffectManager;
 import v01.MD.draw.effect.FusionEffect;
 import v01.MD.game.GameState;
 import v01.MD.input.ClickAction;
-import v01.MD.input.button.BattleItem;
+import v01.MD.battle.button.BattleItem;
 import v01.MD.scene.SceneManager;
-import v01.MD.util.SoundManager;
-import v01.MD.util.Vector2;
+import v01.MD.game.sound.SoundManager;
+import app.util.Vector2;
 import v01.MD.window.CompareFusionWindow;
 
 final class StageStartListener extends ClickAction {

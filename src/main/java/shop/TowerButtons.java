@@ -1,12 +1,12 @@
 package shop;
 
-import v01.MD.core.GlobalState;
-import v01.MD.core.ImageResources;
+import app.core.GlobalState;
+import app.core.ImageResources;
 import v01.MD.core.UiState;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.button.ItemSlotNode;
-import v01.MD.util.Vector2;
+import v01.MD.battle.button.ItemSlotNode;
+import app.util.Vector2;
 
 /**
  * Five side buttons that switch the screen mode; the chosen one pulses outward while the others

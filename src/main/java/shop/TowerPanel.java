@@ -3,17 +3,17 @@ package shop;
 import java.util.ArrayList;
 import java.util.List;
 
-import v01.MD.core.GlobalState;
-import v01.MD.core.ImageResources;
+import app.core.GlobalState;
+import app.core.ImageResources;
 import v01.MD.core.UiState;
 import v01.MD.draw.DrawManager;
 import v01.MD.game.GameState;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.button.slot.UnitSlotButton;
-import v01.MD.input.button.slot.UnitSlotIconButton;
-import v01.MD.tower.Tower;
-import v01.MD.util.SlideSprite;
-import v01.MD.util.Vector2;
+import v01.MD.button.slot.UnitSlotButton;
+import v01.MD.button.slot.UnitSlotIconButton;
+import app.tower.Tower;
+import app.util.SlideSprite;
+import app.util.Vector2;
 
 /**
  * Two rows of eight slot buttons (record and tower) plus five sliding level sprites; setMode

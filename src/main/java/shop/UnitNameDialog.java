@@ -3,9 +3,9 @@ package shop;
 import android.app.AlertDialog;
 import android.widget.EditText;
 
-import v01.MD.core.GlobalState;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
+import app.core.GlobalState;
+import app.core.Messages;
+import app.core.UiMessage;
 import v01.MD.fighter.frames.Unit;
 import v01.MD.game.task.InfoPanel;
 

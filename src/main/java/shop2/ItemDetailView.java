@@ -2,15 +2,15 @@ package shop2;
 
 import v01.MD.R;
 import v01.MD.core.LanguageSettings;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.BitmapLabel;
+import app.text.draw.FloatRect;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.widget.UiWidget;
-import v01.MD.util.BaseSprite;
-import v01.MD.util.Vector2;
-import v01.MD.util.anim.TileGroup;
+import v01.MD.battle.button.UiWidget;
+import app.util.BaseSprite;
+import app.util.Vector2;
+import v01.MD.game.tile.TileGroup;
 
 /**
  * Detail panel for one item, drawn inside ShopScreen over a two-frame animated background.

@@ -2,10 +2,10 @@ package shop2;
 
 import v01.MD.R;
 import v01.MD.data.GameState;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.draw.TextLabel;
-import v01.MD.util.BaseSprite;
-import v01.MD.util.Vector2;
+import app.text.draw.SpriteLayer;
+import app.text.draw.TextLabel;
+import app.util.BaseSprite;
+import app.util.Vector2;
 
 /**
  * Money counter that counts its shown value in whole steps towards GameState.getMoney().

@@ -1,10 +1,10 @@
 package shop2;
 
 import v01.MD.data.GameState;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.draw.TextLabel;
-import v01.MD.util.BaseSprite;
-import v01.MD.util.Vector2;
+import app.text.draw.SpriteLayer;
+import app.text.draw.TextLabel;
+import app.util.BaseSprite;
+import app.util.Vector2;
 
 /**
  * Gem counter that counts the shown number towards the live value. Mode 1 shows blue gems; any

@@ -1,10 +1,10 @@
 package shop2;
 
 import v01.MD.R;
-import v01.MD.draw.MapCamera;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.BaseSprite;
-import v01.MD.util.Vector2;
+import app.text.draw.MapCamera;
+import app.text.draw.SpriteLayer;
+import app.util.BaseSprite;
+import app.util.Vector2;
 
 public final class ScrollBar extends BaseSprite {
   private float min;

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 import v01.MD.data.GameState;
 import v01.MD.data.units.Unit;
-import v01.MD.draw.FloatRect;
-import v01.MD.util.EncryptedInt;
-import v01.MD.util.billing.BillingCatalog;
+import app.text.draw.FloatRect;
+import app.util.EncryptedInt;
+import v01.MD.ad.billing.BillingCatalog;
 
 public final class ShopItem {
   public String name;

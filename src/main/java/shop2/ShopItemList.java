@@ -4,13 +4,13 @@ import java.util.ArrayList;
 
 import v01.MD.R;
 import v01.MD.core.GameState;
-import v01.MD.core.GlobalState;
-import v01.MD.core.ImageResources;
-import v01.MD.core.Messages;
+import app.core.GlobalState;
+import app.core.ImageResources;
+import app.core.Messages;
 import v01.MD.core.Strings;
 import v01.MD.draw.TextureCuttingTable;
-import v01.MD.flags.Toggle;
-import v01.MD.store.billing.BillingCatalog;
+import misc.flags.Toggle;
+import v01.MD.ad.billing.BillingCatalog;
 import v01.MD.unit.Unit;
 
 /**

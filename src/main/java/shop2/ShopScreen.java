@@ -3,11 +3,11 @@ package shop2;
 import java.util.ArrayList;
 
 import v01.MD.R;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.BitmapLabel;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.ClickAction;
-import v01.MD.input.widget.ChainButton;
-import v01.MD.util.Vector2;
+import v01.MD.battle.button.ChainButton;
+import app.util.Vector2;
 import v01.MD.window.BaseWindow;
 
 /**

@@ -2,14 +2,14 @@ package skill;
 
 import java.util.ArrayList;
 
-import v01.MD.util.EncryptedFloat;
+import app.util.EncryptedFloat;
 import v01.MD.battle.UnitStats;
-import v01.MD.tower.Tower;
-import v01.MD.tower.Weapon2;
+import app.tower.Tower;
+import app.tower.Weapon2;
 import v01.MD.core.GameState;
-import v01.MD.core.model.Rarity;
-import v01.MD.enhancement.Enhancement;
-import v01.MD.enhancement.SkillTable;
+import app.core.GameTypes.Rarity;
+import ui.fusion.Enhancement;
+import ui.fusion.SkillTable;
 
 //Enhancement
 //経験値上昇

@@ -2,13 +2,13 @@ package skill;
 
 import java.util.ArrayList;
 
-import v01.MD.util.EncryptedFloat;
+import app.util.EncryptedFloat;
 import v01.MD.battle.UnitStats;
-import v01.MD.tower.Tower;
+import app.tower.Tower;
 import v01.MD.core.GameState;
-import v01.MD.core.model.Rarity;
-import v01.MD.enhancement.Enhancement;
-import v01.MD.enhancement.SkillTable;
+import app.core.GameTypes.Rarity;
+import ui.fusion.Enhancement;
+import ui.fusion.SkillTable;
 
 //Enhancement
 // ユニット体力&建設速度

@@ -2,13 +2,13 @@ package skill;
 
 import java.util.ArrayList;
 import v01.MD.core.GameState;
-import v01.MD.core.GameTypes;
+import app.core.GameTypes;
 import v01.MD.effects.UnitStats;
-import v01.MD.fusion.Enhancement;
-import v01.MD.fusion.SkillTable;
-import v01.MD.tower.Tower;
-import v01.MD.tower.Weapon2;
-import v01.MD.util.EncryptedFloat;
+import ui.fusion.Enhancement;
+import ui.fusion.SkillTable;
+import app.tower.Tower;
+import app.tower.Weapon2;
+import app.util.EncryptedFloat;
 
 public final class PushSkill extends Enhancement {
     /**

@@ -2,12 +2,12 @@ package skill;
 
 import java.util.ArrayList;
 import v01.MD.core.GameState;
-import v01.MD.core.GameTypes;
-import v01.MD.fusion.Enhancement;
-import v01.MD.fusion.SkillTable;
-import v01.MD.tower.Tower;
-import v01.MD.tower.Weapon2;
-import v01.MD.util.EncryptedFloat;
+import app.core.GameTypes;
+import ui.fusion.Enhancement;
+import ui.fusion.SkillTable;
+import app.tower.Tower;
+import app.tower.Weapon2;
+import app.util.EncryptedFloat;
 
 public final class StunUpSkill extends Enhancement {
     /**

@@ -2,12 +2,12 @@ package skill;
 
 import java.util.ArrayList;
 
-import v01.MD.util.EncryptedFloat;
-import v01.MD.tower.Weapon2;
+import app.util.EncryptedFloat;
+import app.tower.Weapon2;
 import v01.MD.core.GameState;
-import v01.MD.core.model.Rarity;
-import v01.MD.enhancement.Enhancement;
-import v01.MD.enhancement.SkillTable;
+import app.core.GameTypes.Rarity;
+import ui.fusion.Enhancement;
+import ui.fusion.SkillTable;
 
 //Enhancement
 // コスト・アップ

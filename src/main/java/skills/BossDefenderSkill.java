@@ -1,10 +1,10 @@
 package skills;
 
 import v01.MD.core.GameState;
-import v01.MD.core.SkillType;
+import v01.MD.d.battle.SkillFactory.SkillType;
 import v01.MD.fighter.frames.Unit;
-import v01.MD.mastery.SkillBase;
-import v01.MD.mastery.SkillEffect;
+import app.mastery.SkillBase;
+import app.mastery.SkillEffect;
 import v01.MD.mastery.SkillFactory;
 
 public final class BossDefenderSkill extends SkillBase {

@@ -2,7 +2,7 @@ package soul;
 
 import v01.MD.battle.GameState;
 import v01.MD.battle.fighter.Unit;
-import v01.MD.tower.Tower;
+import app.tower.Tower;
 
 public final class Availability {
 

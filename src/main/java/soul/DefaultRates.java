@@ -1,6 +1,6 @@
 package soul;
 
-import v01.MD.util.EncryptedFloat;
+import app.util.EncryptedFloat;
 
 /**
  * Every rate except fullRate is 1 / 12.5 = 0.08, so the six together sum to 0.48.

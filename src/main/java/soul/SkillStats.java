@@ -1,8 +1,8 @@
 package soul;
 
-import v01.MD.core.GameTypes.Rarity;
-import v01.MD.util.EncryptedFloat;
-import v01.MD.util.EncryptedInt;
+import app.core.GameTypes.Rarity;
+import app.util.EncryptedFloat;
+import app.util.EncryptedInt;
 
 public final class SkillStats {
 

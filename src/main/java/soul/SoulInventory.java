@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import v01.MD.soul.fusion.LevelComparator;
+import v01.MD.x.fusion.LevelComparator;
 import v01.MD.util.DebugLog;
 
 /**

@@ -1,17 +1,17 @@
 package soul;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteEntry;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.text.draw.Color;
+import app.text.draw.SpriteEntry;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.ClickAction;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.widget.UiWidget;
-import v01.MD.util.Vector2;
-import v01.MD.util.anim.Animation;
-import v01.MD.util.anim.Emitter;
-import v01.MD.window.scroll.SwipeScroller;
+import v01.MD.battle.button.UiWidget;
+import app.util.Vector2;
+import v01.MD.game.anim.Animation;
+import v01.MD.game.anim.Emitter;
+import app.game.task.SwipeScroller;
 
 /**
  * Slot widget that draws a soul stone's icon and getLevel sprite, shifted by an optional scroller

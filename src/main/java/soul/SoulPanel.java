@@ -3,10 +3,10 @@ package soul;
 import java.util.ArrayList;
 
 import v01.MD.R;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.fusion.Enhancement;
-import v01.MD.util.Vector2;
+import app.text.draw.BitmapLabel;
+import app.text.draw.SpriteLayer;
+import ui.fusion.Enhancement;
+import app.util.Vector2;
 import v01.MD.window.BaseWindow;
 
 public final class SoulPanel extends BaseWindow {

@@ -1,7 +1,7 @@
 package soul;
 
-import v01.MD.core.GameTypes;
-import v01.MD.util.EncryptedInt;
+import app.core.GameTypes;
+import app.util.EncryptedInt;
 
 public final class SoulSlot {
     public EncryptedInt count = new EncryptedInt(0);

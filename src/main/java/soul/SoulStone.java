@@ -3,10 +3,10 @@ package soul;
 import java.util.ArrayList;
 
 import v01.MD.R;
-import v01.MD.battle.text.StatFormatter;
-import v01.MD.core.GameTypes;
-import v01.MD.util.EncryptedFloat;
-import v01.MD.util.EncryptedInt;
+import v01.MD.s.text.StatFormatter;
+import app.core.GameTypes;
+import app.util.EncryptedFloat;
+import app.util.EncryptedInt;
 
 /**
  * A stone of one tier whose effects each map an effect type id to per-tier values.

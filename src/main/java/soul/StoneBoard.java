@@ -3,13 +3,13 @@ package soul;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import v01.MD.draw.SpriteLayer;
-import v01.MD.game.task.SwipeScroller;
+import app.text.draw.SpriteLayer;
+import app.game.task.SwipeScroller;
 import v01.MD.hud.HoverIndicator;
 import v01.MD.input.ClickAction;
 import v01.MD.input.TouchPoint;
-import v01.MD.util.Renderable;
-import v01.MD.util.Vector2;
+import app.util.Renderable;
+import app.util.Vector2;
 
 public final class StoneBoard {
    public ArrayList<StoneView> cards;

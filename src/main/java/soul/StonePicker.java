@@ -1,7 +1,7 @@
 package soul;
 
-import v01.MD.core.GameTypes;
-import v01.MD.core.GlobalState;
+import app.core.GameTypes;
+import app.core.GlobalState;
 
 /**
  * Picks a random stone from the id table of the requested tier.

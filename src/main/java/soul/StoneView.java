@@ -1,15 +1,15 @@
 package soul;
 
 import v01.MD.R;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.game.task.LabelView;
-import v01.MD.game.task.SwipeScroller;
+import app.text.draw.SpriteLayer;
+import app.game.task.LabelView;
+import app.game.task.SwipeScroller;
 import v01.MD.hud.HoverIndicator;
 import v01.MD.input.ClickAction;
 import v01.MD.input.TouchPoint;
-import v01.MD.ui.Enhancement;
-import v01.MD.util.Renderable;
-import v01.MD.util.Vector2;
+import ui.fusion.Enhancement;
+import app.util.Renderable;
+import app.util.Vector2;
 
 public final class StoneView {
    private SoulOrb frame;

@@ -1,8 +1,8 @@
 package steering;
 
 import v01.MD.actor.Actor;
-import v01.MD.util.Vector2;
-import v01.MD.util.math.MathHelper;
+import app.util.Vector2;
+import v01.MD.ad.sparkle.MathHelper;
 
 /**
  * Per-actor movement: forces set velocity, clampVelocity accumulates it into momentum, and sway

@@ -1,6 +1,6 @@
 package steering;
 
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 public final class Sway
 {

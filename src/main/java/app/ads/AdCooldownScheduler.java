@@ -1,10 +1,10 @@
 package app.ads;
 
 import v01.MD.core.GameState;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.data.PlayerData;
-import v01.MD.util.EncryptedFloat;
-import v01.MD.util.EncryptedInt;
+import app.util.EncryptedFloat;
+import app.util.EncryptedInt;
 
 /**
  * Despite its fields' names, each call grants blue gems: about 20% of rolls (≥ 0.8) give 30 +

@@ -2,13 +2,13 @@ package app.ads;
 
 import android.app.Activity;
 
-import v01.MD.ads.applovin.AppLovinAdapter;
+import app.ads.applovin.AppLovinAdapter;
 import v01.MD.ads.facebook.FacebookRewardedAd;
 import v01.MD.ads.maio.MaioRewardedAd;
 import v01.MD.ads.nend.NendRewardedAd;
 import v01.MD.api.MdConnection;
 import v01.MD.core.GameState;
-import v01.MD.core.MessageQueue;
+import app.core.MessageQueue;
 import v01.MD.input.ClickAction;
 import v01.MD.util.DebugLog;
 

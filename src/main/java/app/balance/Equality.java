@@ -1,8 +1,8 @@
 package app.balance;
 
-import v01.MD.core.GameTypes.Rarity;
-import v01.MD.tower.Tower;
-import v01.MD.tower.Weapon2;
+import app.core.GameTypes.Rarity;
+import app.tower.Tower;
+import app.tower.Weapon2;
 
 /**
  * Centralized preconditions for merge eligibility.

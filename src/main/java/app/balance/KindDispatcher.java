@@ -1,13 +1,13 @@
 package app.balance;
 
-import v01.MD.tower.Weapon2;
-import v01.MD.tower.loadout.AdvancedTierSetup;
-import v01.MD.tower.loadout.ArmorSetup;
-import v01.MD.tower.loadout.BasicTierSetup;
-import v01.MD.tower.loadout.UnitInitializer;
-import v01.MD.tower.loadout.UnitInitializerAlt;
-import v01.MD.tower.loadout.UnitStatSetup;
-import v01.MD.tower.loadout.WeaponSetup;
+import app.tower.Weapon2;
+import equip.loadout.AdvancedTierSetup;
+import equip.loadout.ArmorSetup;
+import equip.loadout.BasicTierSetup;
+import equip.loadout.UnitInitializer;
+import equip.loadout.UnitInitializerAlt;
+import equip.loadout.UnitStatSetup;
+import equip.loadout.WeaponSetup;
 
 public final class KindDispatcher {
 

@@ -1,10 +1,10 @@
 package app.balance;
 
 import v01.MD.battle.button.BattleItem;
-import v01.MD.battle.button.slot.UnitSlotButton;
-import v01.MD.shop.EquipmentScreen;
-import v01.MD.tower.Tower;
-import v01.MD.tower.Weapon2;
+import v01.MD.button.slot.UnitSlotButton;
+import shop.EquipmentScreen;
+import app.tower.Tower;
+import app.tower.Weapon2;
 
 /**
  * Handles merge level arithmetic and slot refresh after a merge.

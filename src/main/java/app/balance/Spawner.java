@@ -2,8 +2,8 @@ package app.balance;
 
 import v01.MD.stat.element.ElementType;
 import v01.MD.stat.kind.StatKind;
-import v01.MD.tower.Tower;
-import v01.MD.tower.Weapon2;
+import app.tower.Tower;
+import app.tower.Weapon2;
 
 public final class Spawner {
 	/**

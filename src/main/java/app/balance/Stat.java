@@ -1,6 +1,6 @@
 package app.balance;
 
-import v01.MD.stat.kind.StatValueLookup;
+import game.fighter.frames.StatValueLookup;
 
 /**
  * Minimal POJO for stat entries stored on items.

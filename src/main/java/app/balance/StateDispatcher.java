@@ -1,12 +1,12 @@
 package app.balance;
 
-import v01.MD.tower.Tower;
-import v01.MD.tower.skill.RarityEffectsA;
-import v01.MD.tower.skill.RarityEffectsB;
-import v01.MD.tower.skill.SkillA;
-import v01.MD.tower.skill.SkillB;
-import v01.MD.tower.skill.SkillLevelEffects;
-import v01.MD.tower.skill.StatUpgrader;
+import app.tower.Tower;
+import v01.MD.m.skill.RarityEffectsA;
+import v01.MD.m.skill.RarityEffectsB;
+import v01.MD.m.skill.SkillA;
+import v01.MD.m.skill.SkillB;
+import v01.MD.m.skill.SkillLevelEffects;
+import v01.MD.m.skill.StatUpgrader;
 
 /**
  * Routes an armor to the handler for its type.

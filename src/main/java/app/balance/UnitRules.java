@@ -1,8 +1,8 @@
 package app.balance;
 
-import v01.MD.flags.Toggle;
-import v01.MD.tower.Tower;
-import v01.MD.tower.Weapon2;
+import misc.flags.Toggle;
+import app.tower.Tower;
+import app.tower.Weapon2;
 
 /**
  * Rarity-based merge level limits.

@@ -1,11 +1,11 @@
 package app.core;
 
 import v01.MD.R;
-import v01.MD.draw.BitmapLabel;
+import app.text.draw.BitmapLabel;
 import v01.MD.draw.DrawManager;
-import v01.MD.util.BaseSprite;
-import v01.MD.util.FadeAnimator;
-import v01.MD.util.Vector2;
+import app.util.BaseSprite;
+import app.util.FadeAnimator;
+import app.util.Vector2;
 
 /**
  * A fading text line, optionally followed by a gem icon. It is marked dead once its text fade

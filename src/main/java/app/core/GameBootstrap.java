@@ -14,18 +14,18 @@ import v01.MD.draw.DrawManager;
 import v01.MD.draw.TextureManager;
 import v01.MD.input.HitBoxPool;
 import v01.MD.input.TouchInput;
-import v01.MD.map.MapBattle;
+import app.map.MapBattle;
 import v01.MD.scene.SceneManager;
 import v01.MD.scene.TitleScene;
 import v01.MD.util.DebugLog;
-import v01.MD.util.MersenneTwister;
+import app.util.MersenneTwister;
 import v01.MD.util.pool.AkPool;
 import v01.MD.util.pool.DrawLPool;
 import v01.MD.util.pool.DrawMPool;
 import v01.MD.util.pool.DrawQPool;
 import v01.MD.util.pool.KObjectPool;
 import v01.MD.util.pool.LObjectPool;
-import v01.MD.util.pool.PointPool;
+import v01.MD.pool.PointPool;
 
 /**
  * Builds the renderer and game thread and sets the screen scale.

@@ -10,23 +10,23 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 import v01.MD.R;
-import v01.MD.draw.BitmapLabel;
+import app.text.draw.BitmapLabel;
 import v01.MD.draw.DrawManager;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.MapCamera;
-import v01.MD.draw.MapRenderer2;
-import v01.MD.draw.QuadRenderer;
-import v01.MD.draw.TextLabel;
+import app.text.draw.FloatRect;
+import app.text.draw.MapCamera;
+import app.text.draw.MapRenderer2;
+import app.text.draw.QuadRenderer;
+import app.text.draw.TextLabel;
 import v01.MD.draw.TextureManager;
 import v01.MD.input.ClickAction;
-import v01.MD.map.MapBattle;
-import v01.MD.scene.BattleScene;
+import app.map.MapBattle;
+import v01.MD.input.BattleScene;
 import v01.MD.scene.SceneManager;
 import v01.MD.scene.TitleScene;
 import v01.MD.util.DebugLog;
-import v01.MD.util.Tips;
-import v01.MD.util.Vector2;
-import v01.MD.util.timer.Countdown;
+import app.util.Tips;
+import app.util.Vector2;
+import v01.MD.ad.timer.Countdown;
 
 /**
  * Draws frames on the GL thread in lockstep with GameThread. A frame is drawn only after the game

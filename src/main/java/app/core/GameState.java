@@ -2,8 +2,8 @@ package app.core;
 
 import java.util.ArrayList;
 
-import v01.MD.util.CheckedEncryptedInt;
-import v01.MD.util.EncryptedInt;
+import app.util.CheckedEncryptedInt;
+import app.util.EncryptedInt;
 
 /**
  * Process-wide static state, shared by the game and render threads and kept across activity

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import v01.MD.save.SaveData;
 import v01.MD.scene.SceneManager;
 import v01.MD.util.DebugLog;
-import v01.MD.util.sound.SoundManager;
+import v01.MD.game.sound.SoundManager;
 
 /**
  * Runs update steps at most about every 16 ms, handing each finished step to GameRenderer through

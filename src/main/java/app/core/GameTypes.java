@@ -2,7 +2,7 @@ package app.core;
 
 import android.graphics.Point;
 
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * Holds game-wide enums; the y axis grows toward NORTH in both grid and world units.

@@ -11,9 +11,9 @@ import v01.MD.actor.UnitPool;
 import v01.MD.api.MdConnection;
 import v01.MD.input.HitBoxPool;
 import v01.MD.mission.MissionManager;
-import v01.MD.util.CheckedEncryptedInt;
-import v01.MD.util.MersenneTwister;
-import v01.MD.util.hikitugi.HikitugiManager;
+import app.util.CheckedEncryptedInt;
+import app.util.MersenneTwister;
+import v01.MD.ad.hikitugi.HikitugiManager;
 import v01.MD.util.pool.AObjectPool;
 import v01.MD.util.pool.AkPool;
 import v01.MD.util.pool.C2ObjectPool;
@@ -22,10 +22,10 @@ import v01.MD.util.pool.DrawMPool;
 import v01.MD.util.pool.DrawQPool;
 import v01.MD.util.pool.KObjectPool;
 import v01.MD.util.pool.LObjectPool;
-import v01.MD.util.pool.PathPool;
-import v01.MD.util.pool.PointPool;
+import v01.MD.pool.PathPool;
+import v01.MD.pool.PointPool;
 import v01.MD.util.pool.QObjectPool;
-import v01.MD.util.tutorial.TutorialManager;
+import v01.MD.ad.tutorial.TutorialManager;
 
 /**
  * Process-wide static handles set during bootstrap and surface creation.

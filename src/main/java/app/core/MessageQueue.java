@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import v01.MD.draw.DrawManager;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * Stacks floating messages downward from (10, 420). New messages are silently dropped while

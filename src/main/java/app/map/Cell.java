@@ -7,9 +7,9 @@ import java.util.LinkedList;
 import v01.MD.action.skill.BowlAction;
 import v01.MD.actor.Actor;
 import v01.MD.battle.unit.Unit;
-import v01.MD.core.GlobalState;
-import v01.MD.tower.Tower;
-import v01.MD.util.Vector2;
+import app.core.GlobalState;
+import app.tower.Tower;
+import app.util.Vector2;
 
 /**
  * A cell does not store its own position; locateInMap finds it by searching MapBattle.cells.

@@ -1,7 +1,7 @@
 package app.map;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.draw.TextureManager;
 
 /**

@@ -7,25 +7,25 @@ import com.crashlytics.android.answers.LevelStartEvent;
 
 import v01.MD.R;
 import v01.MD.actor.AccessoryFactory;
-import v01.MD.battle.ChallengeBattle;
+import battle.effects.ChallengeBattle;
 import v01.MD.battle.enemy.EPConst;
 import v01.MD.battle.enemy.UnitFactory;
 import v01.MD.battle.enemy.UnitState;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.core.Settings;
 import v01.MD.draw.DrawManager;
-import v01.MD.draw.FloatRect;
+import app.text.draw.FloatRect;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.draw.TextureManager;
-import v01.MD.images.EnemyImageLoader;
+import survival.weekly.EnemyImageLoader;
 import v01.MD.stage.Stage;
 import v01.MD.stage.StageMap;
-import v01.MD.stage.StageProgress2;
-import v01.MD.stage.StageTotals;
-import v01.MD.stage.Track;
+import app.stagelabel.StageProgress2;
+import app.stagelabel.StageTotals;
+import app.stagelabel.Track;
 import v01.MD.util.DebugLog;
-import v01.MD.util.Vector2;
-import v01.MD.util.pathfinding.PathFinder;
+import app.util.Vector2;
+import v01.MD.pathfinding.PathFinder;
 
 /**
  * Static holder for the map currently in play. loadLevel overwrites every field, so all readers

@@ -3,10 +3,10 @@ package app.mastery;
 import java.util.ArrayList;
 
 import v01.MD.core.GameState;
-import v01.MD.core.UiMessage;
+import app.core.UiMessage;
 import v01.MD.draw.TextureManager;
-import v01.MD.util.EncryptedFloat;
-import v01.MD.util.EncryptedInt;
+import app.util.EncryptedFloat;
+import app.util.EncryptedInt;
 import v01.MD.fighter.frames.Unit;
 
 /**

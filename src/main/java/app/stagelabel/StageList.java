@@ -3,7 +3,7 @@ package app.stagelabel;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * Builds the fixed stage list in display order. List position and the id passed to each

@@ -2,16 +2,16 @@ package app.stagelabel;
 
 import java.util.ArrayList;
 
-import v01.MD.challenge.StatTuner;
-import v01.MD.core.GameTypes.Rarity;
+import app.ui.challenge.StatTuner;
+import app.core.GameTypes.Rarity;
 import v01.MD.effects.GameState;
-import v01.MD.map.stages.StageTable;
+import v01.MD.n.stages.StageTable;
 import v01.MD.map.tables.Stage;
 import v01.MD.scene.IntermissionScene2.Phase;
-import v01.MD.tower.BattleEntityFactory;
+import app.tower.BattleEntityFactory;
 import v01.MD.util.DebugLog;
-import v01.MD.util.Vector2;
-import v01.MD.util.sparkle.MathHelper;
+import app.util.Vector2;
+import v01.MD.ad.sparkle.MathHelper;
 
 /**
  * Holds all map state in static fields. init must run before any getter or update method, since

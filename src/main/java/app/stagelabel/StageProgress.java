@@ -2,15 +2,15 @@ package app.stagelabel;
 
 import java.util.ArrayList;
 import v01.MD.battle.GameState;
-import v01.MD.challenge.LevelCalculator;
-import v01.MD.core.GameTypes;
+import app.ui.challenge.LevelCalculator;
+import app.core.GameTypes;
 import v01.MD.draw.TextureManager;
 import v01.MD.result.ResultData;
-import v01.MD.tower.Tower;
-import v01.MD.tower.Weapon2;
+import app.tower.Tower;
+import app.tower.Weapon2;
 import v01.MD.util.DebugLog;
-import v01.MD.util.EncryptedInt;
-import v01.MD.util.Vector2;
+import app.util.EncryptedInt;
+import app.util.Vector2;
 import v01.MD.visual.wobble.WobbleRegion;
 
 public final class StageProgress {

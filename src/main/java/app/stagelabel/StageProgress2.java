@@ -5,7 +5,7 @@ import java.util.List;
 
 import v01.MD.actor.EnemyFactory;
 import v01.MD.dungeon.Element;
-import v01.MD.util.EncryptedInt;
+import app.util.EncryptedInt;
 
 public final class StageProgress2 {
 	private EncryptedInt counterB = new EncryptedInt();

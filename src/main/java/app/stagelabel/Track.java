@@ -3,7 +3,7 @@ package app.stagelabel;
 import java.util.ArrayList;
 import java.util.List;
 
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * Plain field holder; active starts false and the numeric fields start at zero.

@@ -3,12 +3,12 @@ package app.stagelabel;
 import java.util.ArrayList;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
+import app.core.GlobalState;
+import app.text.draw.Color;
 import v01.MD.draw.DrawManager;
 import v01.MD.draw.TextureManager;
-import v01.MD.util.Vector2;
-import v01.MD.util.sound.SoundManager;
+import app.util.Vector2;
+import v01.MD.game.sound.SoundManager;
 
 /**
  * Animates the dots between two stage icons. Each dot drops 45 units into place and fades in over

@@ -17,7 +17,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 import v01.MD.core.GameState;
-import v01.MD.core.MessageQueue;
+import app.core.MessageQueue;
 import v01.MD.util.DebugLog;
 import v01.MD.api.MdConnection;
 

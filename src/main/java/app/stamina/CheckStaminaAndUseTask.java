@@ -17,7 +17,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 
 import v01.MD.core.GameState;
-import v01.MD.core.MessageQueue;
+import app.core.MessageQueue;
 import v01.MD.util.DebugLog;
 import v01.MD.api.MdConnection;
 import v01.MD.input.MessageSink;

@@ -1,6 +1,6 @@
 package app.stamina;
 
-import v01.MD.util.CheckedEncryptedInt;
+import app.util.CheckedEncryptedInt;
 
 public final class StaminaState
 {	

@@ -3,7 +3,7 @@ package app.stamina;
 import org.json.JSONObject;
 
 import v01.MD.core.GameState;
-import v01.MD.core.MessageQueue;
+import app.core.MessageQueue;
 import v01.MD.util.DebugLog;
 import v01.MD.api.MdConnection;
 import v01.MD.input.ClickAction;

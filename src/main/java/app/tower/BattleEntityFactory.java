@@ -1,24 +1,24 @@
 package app.tower;
 
 import v01.MD.achievement.MedalEvents;
-import v01.MD.core.GameTypes;
-import v01.MD.draw.FloatRect;
+import app.core.GameTypes;
+import app.text.draw.FloatRect;
 import v01.MD.draw.TextureManager;
 import v01.MD.dungeon.Element;
 import v01.MD.dungeon.ElementRegistry;
-import v01.MD.tower.loadout.AdvancedTierSetup;
-import v01.MD.tower.loadout.ArmorSetup;
-import v01.MD.tower.loadout.BasicTierSetup;
-import v01.MD.tower.loadout.UnitInitializer;
-import v01.MD.tower.loadout.UnitInitializerAlt;
-import v01.MD.tower.loadout.UnitStatSetup;
-import v01.MD.tower.loadout.WeaponSetup;
-import v01.MD.tower.skill.RarityEffectsA;
-import v01.MD.tower.skill.RarityEffectsB;
-import v01.MD.tower.skill.SkillA;
-import v01.MD.tower.skill.SkillB;
-import v01.MD.tower.skill.SkillLevelEffects;
-import v01.MD.tower.skill.StatUpgrader;
+import equip.loadout.AdvancedTierSetup;
+import equip.loadout.ArmorSetup;
+import equip.loadout.BasicTierSetup;
+import equip.loadout.UnitInitializer;
+import equip.loadout.UnitInitializerAlt;
+import equip.loadout.UnitStatSetup;
+import equip.loadout.WeaponSetup;
+import v01.MD.m.skill.RarityEffectsA;
+import v01.MD.m.skill.RarityEffectsB;
+import v01.MD.m.skill.SkillA;
+import v01.MD.m.skill.SkillB;
+import v01.MD.m.skill.SkillLevelEffects;
+import v01.MD.m.skill.StatUpgrader;
 
 public final class BattleEntityFactory
 {

@@ -1,11 +1,11 @@
 package app.tower;
 
-import v01.MD.core.GameTypes;
+import app.core.GameTypes;
 import v01.MD.state.GameState;
-import v01.MD.util.EncryptedFloat;
-import v01.MD.util.EncryptedInt;
-import v01.MD.util.GrowthCurves;
-import v01.MD.util.drop.DropManager;
+import app.util.EncryptedFloat;
+import app.util.EncryptedInt;
+import app.util.GrowthCurves;
+import v01.MD.ad.drop.DropManager;
 import v01.MD.util.drop.PlayerStats;
 
 public final class Weapon

@@ -3,30 +3,30 @@ package app.tower;
 import java.util.ArrayList;
 
 import v01.MD.achievement.MedalEvents;
-import v01.MD.balance.Modifier;
-import v01.MD.balance.Stat;
+import app.balance.Modifier;
+import app.balance.Stat;
 import v01.MD.battle.GameState;
 import v01.MD.battle.UnitStats;
 import v01.MD.battle.effects.EffectGroup;
 import v01.MD.battle.effects.StatKind;
-import v01.MD.core.GameTypes;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.SpriteLayer;
+import app.core.GameTypes;
+import app.core.GlobalState;
+import app.text.draw.FloatRect;
+import app.text.draw.SpriteLayer;
 import v01.MD.dungeon.ElementBase;
 import v01.MD.dungeon.ElementOwner;
-import v01.MD.dungeon.battle.EquipmentRegistry;
-import v01.MD.equip.loadout.LevelGrowth;
-import v01.MD.fusion.CardStack;
-import v01.MD.fusion.Enhancement;
-import v01.MD.soul.StoneHand;
-import v01.MD.util.Bytes;
-import v01.MD.util.EncryptedDouble;
-import v01.MD.util.EncryptedFloat;
-import v01.MD.util.EncryptedInt;
-import v01.MD.util.GrowthCurves;
-import v01.MD.util.Sha1Hash;
-import v01.MD.util.Vector2;
+import v01.MD.d.battle.EquipmentRegistry;
+import equip.loadout.LevelGrowth;
+import ui.fusion.CardStack;
+import ui.fusion.Enhancement;
+import soul.StoneHand;
+import app.util.Bytes;
+import app.util.EncryptedDouble;
+import app.util.EncryptedFloat;
+import app.util.EncryptedInt;
+import app.util.GrowthCurves;
+import app.util.Sha1Hash;
+import app.util.Vector2;
 
 public final class Weapon2 implements ElementOwner {
 

@@ -1,10 +1,10 @@
 package app.util;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.text.draw.Color;
+import app.text.draw.FloatRect;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
 
 /**

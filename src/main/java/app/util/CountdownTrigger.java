@@ -1,8 +1,8 @@
 package app.util;
 
-import v01.MD.draw.Color;
-import v01.MD.util.motion.Tween;
-import v01.MD.util.sound.SoundManager;
+import app.text.draw.Color;
+import v01.MD.game.anim.Tween;
+import v01.MD.game.sound.SoundManager;
 
 public final class CountdownTrigger {
 	public int count;

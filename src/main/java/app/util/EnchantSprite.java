@@ -1,12 +1,12 @@
 package app.util;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.fusion.Enhancement;
-import v01.MD.fusion.frame.EnchantFrame;
+import app.core.GlobalState;
+import app.text.draw.Color;
+import app.text.draw.FloatRect;
+import app.text.draw.SpriteLayer;
+import ui.fusion.Enhancement;
+import v01.MD.fusion.control.EnchantFrame;
 
 /**
  * Draws an enhancement image followed by its frame, using the same position, color, scale and

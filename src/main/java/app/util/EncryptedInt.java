@@ -1,6 +1,6 @@
 package app.util;
 
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 
 public final class EncryptedInt {
 	private int value;

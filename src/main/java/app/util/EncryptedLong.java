@@ -2,7 +2,7 @@ package app.util;
 
 import android.util.Log;
 
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 
 public final class EncryptedLong {
 	private long value;

@@ -1,6 +1,6 @@
 package app.util;
 
-import v01.MD.draw.Color;
+import app.text.draw.Color;
 
 /**
  * Drives target.alpha between min and max, one step per update call. Without looping it stops at

@@ -3,7 +3,7 @@ package app.util;
 import java.util.HashMap;
 
 import v01.MD.fighter.frames.Unit;
-import v01.MD.flags.Toggle;
+import misc.flags.Toggle;
 import v01.MD.scene.SceneManager;
 
 public final class GrowthCurves 

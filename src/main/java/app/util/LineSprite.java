@@ -1,7 +1,7 @@
 package app.util;
 
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.motion.Bouncer;
+import app.text.draw.SpriteLayer;
+import v01.MD.game.anim.Bouncer;
 
 public final class LineSprite extends BaseSprite {
 	private Bouncer path;

@@ -1,6 +1,6 @@
 package app.util;
 
-import v01.MD.draw.Color;
+import app.text.draw.Color;
 
 /**
  * ScoreDisplay returns its live position and Color fields here.

@@ -1,9 +1,9 @@
 package app.util;
 
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.text.draw.Color;
+import app.text.draw.FloatRect;
+import app.text.draw.SpriteLayer;
 
 /**
  * Created on layer 2. Drawing uses rotation2 and pivot, and ignores the inherited rotation,

@@ -2,8 +2,8 @@ package app.util;
 
 import java.util.ArrayList;
 
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.draw.TextureManager;
 

@@ -2,15 +2,15 @@ package app.util;
 
 import v01.MD.R;
 import v01.MD.core.GameState;
-import v01.MD.core.GlobalState;
-import v01.MD.core.ImageResources;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.core.ImageResources;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
 import v01.MD.input.TouchInput;
-import v01.MD.input.button.ChainButton;
-import v01.MD.input.button.OptionButton;
-import v01.MD.input.button.OptionGroup;
+import v01.MD.battle.button.ChainButton;
+import v01.MD.battle.button.OptionButton;
+import v01.MD.battle.button.OptionGroup;
 
 /**
  * The side panel: background strips, three option buttons, the mercenary button and a gem icon. It

@@ -1,6 +1,6 @@
 package app.util;
 
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.SpriteLayer;
 import v01.MD.util.motion.EaseParams;
 
 /**

@@ -5,15 +5,15 @@ import android.util.Log;
 import v01.MD.R;
 import v01.MD.battle.GameState;
 import v01.MD.battle.unit.Unit;
-import v01.MD.core.GlobalState;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
+import app.core.GlobalState;
+import app.core.Messages;
+import app.core.UiMessage;
 import v01.MD.scene.SceneManager;
-import v01.MD.shop.EquipmentScreen;
-import v01.MD.soul.Availability;
-import v01.MD.tower.Weapon2;
-import v01.MD.ui.button.slot.UnitSlotIconButton;
-import v01.MD.util.sound.SoundManager;
+import shop.EquipmentScreen;
+import soul.Availability;
+import app.tower.Weapon2;
+import v01.MD.button.slot.UnitSlotIconButton;
+import v01.MD.game.sound.SoundManager;
 
 /**
  * Static helpers that attach or detach a weapon on a unit and refresh the current equipment

@@ -3,8 +3,8 @@ package app.util;
 import java.util.ArrayList;
 
 import v01.MD.core.GameState;
-import v01.MD.core.GlobalState;
-import v01.MD.scene.BattleScene;
+import app.core.GlobalState;
+import v01.MD.input.BattleScene;
 import v01.MD.scene.Scene;
 import v01.MD.scene.StageScene2;
 

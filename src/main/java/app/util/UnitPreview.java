@@ -5,13 +5,13 @@ import v01.MD.actor.FriendUnitFactory;
 import v01.MD.actor.UnitManager;
 import v01.MD.battle.GameState;
 import v01.MD.battle.unit.Unit;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.core.Settings;
-import v01.MD.draw.Color;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.Color;
+import app.text.draw.FloatRect;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
-import v01.MD.effect.state.TargetFlashRenderer;
+import app.battle.state.TargetFlashRenderer;
 
 /**
  * Shows a separate copy of a chosen unit at a fixed position and keeps it on the source unit's

@@ -2,7 +2,7 @@ package app.util;
 
 import android.graphics.Point;
 
-import v01.MD.draw.MapCamera;
+import app.text.draw.MapCamera;
 
 /**
  * A two-dimensional float vector.

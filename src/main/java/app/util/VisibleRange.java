@@ -2,11 +2,11 @@ package app.util;
 
 import java.util.ArrayList;
 
-import v01.MD.core.GlobalState;
-import v01.MD.ui.TouchInput;
-import v01.MD.ui.TouchPoint;
-import v01.MD.ui.button.BattleItem;
-import v01.MD.ui.button.UiWidget;
+import app.core.GlobalState;
+import v01.MD.input.TouchInput;
+import v01.MD.input.TouchPoint;
+import v01.MD.battle.button.BattleItem;
+import v01.MD.battle.button.UiWidget;
 
 /**
  * Keeps an inclusive index window [firstIndex, lastIndex] into a list whose basePosition.y values

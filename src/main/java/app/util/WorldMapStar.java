@@ -1,7 +1,7 @@
 package app.util;
 
 import v01.MD.R;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.SpriteLayer;
 
 /**
  * kind 0 uses the normal star images and 1 the nightmare ones; any other kind falls back to

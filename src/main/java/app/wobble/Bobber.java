@@ -1,6 +1,6 @@
 package app.wobble;
 
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 
 /**
  * Offsets a Body vertically on a sine wave. It starts idle and begins at a random moment. While

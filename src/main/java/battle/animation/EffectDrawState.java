@@ -1,7 +1,7 @@
 package battle.animation;
 
 import v01.MD.draw.TextureManager;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 import v01.MD.action.Action;
 import v01.MD.actor.Actor;
 

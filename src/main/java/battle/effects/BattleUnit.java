@@ -1,6 +1,6 @@
 package battle.effects;
 
-import v01.MD.draw.Color;
+import app.text.draw.Color;
 import v01.MD.draw.TextureManager;
 
 public final class BattleUnit {

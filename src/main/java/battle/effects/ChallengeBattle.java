@@ -3,18 +3,18 @@ package battle.effects;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import v01.MD.balance.KindDispatcher;
-import v01.MD.balance.StateDispatcher;
+import app.balance.KindDispatcher;
+import app.balance.StateDispatcher;
 import v01.MD.combat.unit.Unit;
 import v01.MD.common.DebugLog;
-import v01.MD.draw.FloatRect;
+import app.text.draw.FloatRect;
 import v01.MD.draw.TextureManager;
-import v01.MD.fusion.Enhancement;
-import v01.MD.fusion.SkillTable;
+import ui.fusion.Enhancement;
+import ui.fusion.SkillTable;
 import v01.MD.serial.reserve.ReserveUpdater;
-import v01.MD.tower.Tower;
-import v01.MD.tower.Weapon2;
-import v01.MD.tower.loadout.LevelGrowth;
+import app.tower.Tower;
+import app.tower.Weapon2;
+import equip.loadout.LevelGrowth;
 
 /**
  * Builds fresh copies of the active units, their weapons and the towers, so challenge levels can

@@ -6,11 +6,11 @@ import java.util.Iterator;
 import v01.MD.R;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteEntry;
+import app.text.draw.Color;
+import app.text.draw.SpriteEntry;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.draw.TextureManager;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * Static table of battle effect definitions. An entry's position in effects is its id for

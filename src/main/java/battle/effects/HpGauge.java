@@ -1,8 +1,8 @@
 package battle.effects;
 
 import v01.MD.R;
-import v01.MD.common.EncryptedFloat;
-import v01.MD.draw.FloatRect;
+import app.util.EncryptedFloat;
+import app.text.draw.FloatRect;
 import v01.MD.draw.TextureManager;
 
 public final class HpGauge {

@@ -1,7 +1,7 @@
 package battle.effects;
 
-import v01.MD.common.EncryptedFloat;
-import v01.MD.common.EncryptedInt;
+import app.util.EncryptedFloat;
+import app.util.EncryptedInt;
 
 // The set* methods add the given amount to the stored value.
 public final class UnitStats {

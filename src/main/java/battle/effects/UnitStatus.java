@@ -1,7 +1,7 @@
 package battle.effects;
 
-import v01.MD.common.SwayMotion;
-import v01.MD.common.Vector2;
+import app.util.SwayMotion;
+import app.util.Vector2;
 
 public final class UnitStatus {
     public int kind = 0;

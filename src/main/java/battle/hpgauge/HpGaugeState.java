@@ -1,12 +1,12 @@
 package battle.hpgauge;
 
-import v01.MD.draw.Color;
-import v01.MD.draw.FloatRect;
+import app.text.draw.Color;
+import app.text.draw.FloatRect;
 import v01.MD.draw.TextureManager;
 import v01.MD.R;
 import v01.MD.action.Action;
 import v01.MD.actor.Actor;
-import v01.MD.action.effect.GaugeState;
+import v01.MD.battle.effect.GaugeState;
 
 /**
  * Draws the actor's sprite, then an hp frame and a gauge at a quarter of full scale.

@@ -1,11 +1,11 @@
 package battle.skill;
 
-import v01.MD.core.GlobalState;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
-import v01.MD.util.Vector2;
-import v01.MD.action.behavior.ClampedDrawState;
-import v01.MD.action.behavior.SweepAttackState;
+import app.util.Vector2;
+import app.battle.behavior.ClampedDrawState;
+import app.battle.behavior.SweepAttackState;
 import v01.MD.R;
 import v01.MD.actor.Actor;
 import v01.MD.actor.MovePattern;
@@ -13,7 +13,7 @@ import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.UnitManager;
 import v01.MD.actor.Wave;
 import v01.MD.scene.SceneManager;
-import v01.MD.util.sound.SoundManager;
+import v01.MD.game.sound.SoundManager;
 
 /**
  * volleyA plays until fire switches to volleyB. Once the pattern is back to boxB, the skill ends

@@ -7,8 +7,8 @@ import v01.MD.actor.Actor;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.UnitManager;
 import v01.MD.scene.SceneManager;
-import v01.MD.util.sound.SoundManager;
-import v01.MD.util.sparkle.Ramp;
+import v01.MD.game.sound.SoundManager;
+import v01.MD.ad.sparkle.Ramp;
 
 /**
  * duration, in ticks, drives both the scene countdown and the Ramp.

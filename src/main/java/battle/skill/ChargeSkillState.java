@@ -4,7 +4,7 @@ import v01.MD.actor.Actor;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
-import v01.MD.core.UiMessage;
+import app.core.UiMessage;
 import v01.MD.input.BattleScene;
 import v01.MD.scene.SceneManager;
 

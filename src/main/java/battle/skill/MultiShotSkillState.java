@@ -1,7 +1,7 @@
 package battle.skill;
 
-import v01.MD.core.UiMessage;
-import v01.MD.util.Vector2;
+import app.core.UiMessage;
+import app.util.Vector2;
 import v01.MD.R;
 import v01.MD.actor.Actor;
 import v01.MD.actor.AngledArrowFactory;
@@ -12,7 +12,7 @@ import v01.MD.actor.Wave;
 import v01.MD.battle.Collider;
 import v01.MD.input.BattleScene;
 import v01.MD.scene.SceneManager;
-import v01.MD.util.sound.SoundManager;
+import v01.MD.game.sound.SoundManager;
 
 /**
  * layer drives onTick: 0 waits for launch, 1 fires, and 2 plays finalVolley and ends.

@@ -7,16 +7,16 @@ import v01.MD.actor.ProjectileFactory;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.UnitManager;
 import v01.MD.actor.Wave;
-import v01.MD.battle.behavior.ShadowSprite;
-import v01.MD.battle.behavior.ShockWave;
-import v01.MD.core.GlobalState;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.SpriteLayer;
+import app.battle.behavior.ShadowSprite;
+import app.battle.behavior.ShockWave;
+import app.core.GlobalState;
+import app.core.UiMessage;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.input.BattleScene;
 import v01.MD.scene.SceneManager;
-import v01.MD.util.SoundManager;
-import v01.MD.util.Vector2;
+import v01.MD.game.sound.SoundManager;
+import app.util.Vector2;
 
 /**
  * Skill state that fires a shell every 60 frames while in the shell pattern,

@@ -1,9 +1,9 @@
 package battle.skill;
 
-import v01.MD.core.GlobalState;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.Color;
-import v01.MD.util.Vector2;
+import app.core.GlobalState;
+import app.core.UiMessage;
+import app.text.draw.Color;
+import app.util.Vector2;
 import v01.MD.R;
 import v01.MD.actor.Actor;
 import v01.MD.actor.MovePattern;
@@ -13,7 +13,7 @@ import v01.MD.actor.UnitManager;
 import v01.MD.actor.Wave;
 import v01.MD.input.BattleScene;
 import v01.MD.scene.SceneManager;
-import v01.MD.util.sound.SoundManager;
+import v01.MD.game.sound.SoundManager;
 
 /**
  * Uses the same volleys as ArrowSkillState, but each swing drops one centre hit and eight ring

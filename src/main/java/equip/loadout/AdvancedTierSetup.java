@@ -1,10 +1,10 @@
 package equip.loadout;
 
-import v01.MD.balance.Spawner;
-import v01.MD.item.grade.Rarity;
+import app.balance.Spawner;
+import app.core.GameTypes.Rarity;
 import v01.MD.stats.core.StatKind;
-import v01.MD.tower.Weapon2;
-import v01.MD.skill.SkillTable;
+import app.tower.Weapon2;
+import ui.fusion.SkillTable;
 
 /**
  * Handles weapon configuration and stat assignment by subtype and rarity.

@@ -1,14 +1,14 @@
 package equip.loadout;
 
-import v01.MD.balance.Spawner;
-import v01.MD.tower.Weapon2;
-import v01.MD.skill.SkillTable;
+import app.balance.Spawner;
+import app.tower.Weapon2;
+import ui.fusion.SkillTable;
 import v01.MD.stats.core.StatKind;
-import v01.MD.combat.attribute.EarthAttribute;
-import v01.MD.combat.attribute.FireAttribute;
-import v01.MD.combat.attribute.ThunderAttribute;
-import v01.MD.combat.attribute.WaterAttribute;
-import v01.MD.combat.attribute.WindAttribute;
+import v01.MD.d.attribute.EarthAttribute;
+import v01.MD.d.attribute.FireAttribute;
+import v01.MD.d.attribute.ThunderAttribute;
+import v01.MD.d.attribute.WaterAttribute;
+import v01.MD.d.attribute.WindAttribute;
 
 /**
  * Handles weapon setup by subtype.

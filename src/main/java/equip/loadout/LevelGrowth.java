@@ -2,15 +2,15 @@ package equip.loadout;
 
 import v01.MD.achievement.MedalEvents;
 import v01.MD.battle.GameState;
-import v01.MD.core.GameTypes.Rarity;
-import v01.MD.core.GlobalState;
-import v01.MD.element.Element;
-import v01.MD.element.ElementRegistry;
-import v01.MD.tower.Limiter;
-import v01.MD.tower.Weapon2;
+import app.core.GameTypes.Rarity;
+import app.core.GlobalState;
+import v01.MD.dungeon.Element;
+import v01.MD.dungeon.ElementRegistry;
+import app.tower.Limiter;
+import app.tower.Weapon2;
 import v01.MD.util.DebugLog;
-import v01.MD.util.GrowthCurves;
-import v01.MD.util.drop.DropManager;
+import app.util.GrowthCurves;
+import v01.MD.ad.drop.DropManager;
 import v01.MD.util.drop.PlayerStats;
 
 public final class LevelGrowth {

@@ -1,7 +1,7 @@
 package equip.loadout;
 
-import v01.MD.core.GlobalState;
-import v01.MD.tower.Weapon2;
+import app.core.GlobalState;
+import app.tower.Weapon2;
 import v01.MD.util.drop.PlayerStats;
 
 public final class StatRoller {

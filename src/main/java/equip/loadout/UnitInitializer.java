@@ -1,13 +1,13 @@
 package equip.loadout;
 
-import v01.MD.balance.Spawner;
-import v01.MD.tower.Weapon2;
-import v01.MD.fusion.SkillTable;
-import v01.MD.element.attribute.DarkAttribute;
-import v01.MD.element.attribute.EarthAttribute;
-import v01.MD.element.attribute.IronAttribute;
-import v01.MD.element.attribute.PlanetAttribute;
-import v01.MD.element.attribute.WaterAttribute;
+import app.balance.Spawner;
+import app.tower.Weapon2;
+import ui.fusion.SkillTable;
+import v01.MD.d.attribute.DarkAttribute;
+import v01.MD.d.attribute.EarthAttribute;
+import v01.MD.d.attribute.IronAttribute;
+import v01.MD.d.attribute.PlanetAttribute;
+import v01.MD.d.attribute.WaterAttribute;
 import v01.MD.stats.bonus.StatKind;
 
 /**

@@ -1,14 +1,14 @@
 package equip.loadout;
 
-import v01.MD.core.GameTypes;
-import v01.MD.balance.Spawner;
-import v01.MD.tower.Weapon2;
-import v01.MD.fusion.SkillTable;
-import v01.MD.element.attribute.DarkAttribute;
-import v01.MD.element.attribute.FireAttribute;
-import v01.MD.element.attribute.IronAttribute;
-import v01.MD.element.attribute.WaterAttribute;
-import v01.MD.element.attribute.WindAttribute;
+import app.core.GameTypes;
+import app.balance.Spawner;
+import app.tower.Weapon2;
+import ui.fusion.SkillTable;
+import v01.MD.d.attribute.DarkAttribute;
+import v01.MD.d.attribute.FireAttribute;
+import v01.MD.d.attribute.IronAttribute;
+import v01.MD.d.attribute.WaterAttribute;
+import v01.MD.d.attribute.WindAttribute;
 import v01.MD.stats.bonus.StatKind;
 
 /**

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import v01.MD.battle.AnimFrame;
-import v01.MD.level.StageProgress2;
-import v01.MD.level.StageTotals;
-import v01.MD.level.Track;
+import app.stagelabel.StageProgress2;
+import app.stagelabel.StageTotals;
+import app.stagelabel.Track;
 import v01.MD.level.tables.Stage;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /** プロローグ */
 public final class PrologueStage extends Stage {

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import v01.MD.battle.AnimFrame;
-import v01.MD.tables.StageProgress2;
-import v01.MD.tables.StageTotals;
-import v01.MD.tables.Track;
+import app.stagelabel.StageProgress2;
+import app.stagelabel.StageTotals;
+import app.stagelabel.Track;
 import v01.MD.tables.base.Stage;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * Stage layout and enemy schedule. The constructor fixes the grid, and populate() builds the

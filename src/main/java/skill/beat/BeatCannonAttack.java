@@ -3,13 +3,13 @@ package skill.beat;
 import java.util.Iterator;
 
 import v01.MD.R;
-import v01.MD.action.skill.BaseSkillState;
+import battle.skill.BaseSkillState;
 import v01.MD.actor.Actor;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
-import v01.MD.battle.combat.AttackResolver;
-import v01.MD.util.sound.SoundManager;
+import v01.MD.ae.combat.AttackResolver;
+import v01.MD.game.sound.SoundManager;
 
 public final class BeatCannonAttack extends BaseSkillState {
    private static BeatCannonAttack INSTANCE = new BeatCannonAttack();

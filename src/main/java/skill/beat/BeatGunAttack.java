@@ -4,19 +4,19 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 import v01.MD.R;
-import v01.MD.action.skill.BaseSkillState;
+import battle.skill.BaseSkillState;
 import v01.MD.actor.Actor;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.UnitManager;
 import v01.MD.actor.Wave;
 import v01.MD.battle.PathUtils;
-import v01.MD.battle.combat.AttackResolver;
-import v01.MD.core.GlobalState;
-import v01.MD.map.Cell;
-import v01.MD.skill.rage.shock.ShockEffectFactory;
-import v01.MD.util.Vector2;
-import v01.MD.util.sound.SoundManager;
+import v01.MD.ae.combat.AttackResolver;
+import app.core.GlobalState;
+import app.map.Cell;
+import skill.rage.shock.ShockEffectFactory;
+import app.util.Vector2;
+import v01.MD.game.sound.SoundManager;
 
 public final class BeatGunAttack extends BaseSkillState {
    private static BeatGunAttack INSTANCE = new BeatGunAttack();

@@ -6,8 +6,8 @@ import v01.MD.action.Action;
 import v01.MD.actor.Actor;
 import v01.MD.actor.Wave;
 import v01.MD.battle.AutoModeChecks;
-import v01.MD.battle.combat.AttackResolver;
-import v01.MD.core.GlobalState;
+import v01.MD.ae.combat.AttackResolver;
+import app.core.GlobalState;
 import v01.MD.skill.SkillStats;
 
 public final class ChainAttackBehavior extends Action {

@@ -1,10 +1,10 @@
 package skill.dropup;
 
 import v01.MD.core.GameState;
-import v01.MD.core.UiMessage;
+import app.core.UiMessage;
 import v01.MD.game.fighter.Unit;
-import v01.MD.skill.SkillBase;
-import v01.MD.skill.SkillEffect;
+import app.mastery.SkillBase;
+import app.mastery.SkillEffect;
 
 public final class DropUpSkill extends SkillBase {
    public DropUpSkill() {

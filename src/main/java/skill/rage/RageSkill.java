@@ -1,10 +1,10 @@
 package skill.rage;
 
 import v01.MD.core.GameState;
-import v01.MD.core.UiMessage;
+import app.core.UiMessage;
 import v01.MD.game.fighter.Unit;
-import v01.MD.skill.SkillBase;
-import v01.MD.skill.SkillEffect;
+import app.mastery.SkillBase;
+import app.mastery.SkillEffect;
 import v01.MD.skill.SkillFactory;
 
 public final class RageSkill extends SkillBase {

@@ -2,10 +2,10 @@ package soul.skill;
 
 import v01.MD.R;
 import v01.MD.core.GameState;
-import v01.MD.core.GameTypes.Rarity;
+import app.core.GameTypes.Rarity;
 import v01.MD.soul.SkillIds.SkillId;
-import v01.MD.soul.SoulStone;
-import v01.MD.util.EncryptedFloat;
+import soul.SoulStone;
+import app.util.EncryptedFloat;
 
 public final class AbsorbSkill extends SoulStone {
 

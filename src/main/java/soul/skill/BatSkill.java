@@ -2,9 +2,9 @@ package soul.skill;
 
 import v01.MD.R;
 import v01.MD.core.GameState;
-import v01.MD.core.GameTypes.Rarity;
+import app.core.GameTypes.Rarity;
 import v01.MD.soul.SkillIds.SkillId;
-import v01.MD.soul.SoulStone;
+import soul.SoulStone;
 
 public final class BatSkill extends SoulStone {
 

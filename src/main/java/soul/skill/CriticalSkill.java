@@ -2,11 +2,11 @@ package soul.skill;
 
 import v01.MD.R;
 import v01.MD.core.GameState;
-import v01.MD.core.GameTypes.Rarity;
-import v01.MD.soul.DefaultRates;
+import app.core.GameTypes.Rarity;
+import soul.DefaultRates;
 import v01.MD.soul.SkillIds.SkillId;
-import v01.MD.soul.SoulStone;
-import v01.MD.util.EncryptedFloat;
+import soul.SoulStone;
+import app.util.EncryptedFloat;
 
 public final class CriticalSkill extends SoulStone {
 

@@ -2,9 +2,9 @@ package soul.skill;
 
 import v01.MD.R;
 import v01.MD.core.Settings;
-import v01.MD.core.item.Rarity;
-import v01.MD.util.EncryptedFloat;
-import v01.MD.soul.SoulStone;
+import app.core.GameTypes.Rarity;
+import app.util.EncryptedFloat;
+import soul.SoulStone;
 import v01.MD.soul.type.SkillId;
 
 public final class ShortAttackSoul extends SoulStone {

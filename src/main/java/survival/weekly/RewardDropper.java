@@ -3,15 +3,15 @@ package survival.weekly;
 import v01.MD.actor.Actor;
 import v01.MD.actor.DropBoxFactory;
 import v01.MD.actor.UnitManager;
-import v01.MD.core.GlobalState;
-import v01.MD.core.item.Rarity;
+import app.core.GlobalState;
+import app.core.GameTypes.Rarity;
 import v01.MD.draw.DrawManager;
-import v01.MD.equip.Limiter;
-import v01.MD.equip.Weapon2;
-import v01.MD.equip.loadout.LevelGrowth;
+import app.tower.Limiter;
+import app.tower.Weapon2;
+import equip.loadout.LevelGrowth;
 import v01.MD.scene.SceneManager;
-import v01.MD.skill.SkillTable;
-import v01.MD.util.EncryptedFloat;
+import ui.fusion.SkillTable;
+import app.util.EncryptedFloat;
 
 public final class RewardDropper
 {

@@ -1,8 +1,8 @@
 package survival.weekly;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchInput;
 import v01.MD.window.BattleMessageWindow;
 

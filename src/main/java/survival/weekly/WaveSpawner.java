@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 import v01.MD.actor.EnemyFactory;
 import v01.MD.actor.UnitManager;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.dungeon.Element;
-import v01.MD.game.enemy.EnemyTable;
+import v01.MD.enemy.EnemyTable;
 import v01.MD.scene.SceneManager;
 
 /**

@@ -1,13 +1,13 @@
 package survival.weekly;
 
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.SpriteLayer;
+import app.core.Messages;
+import app.core.UiMessage;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.FloorSelector;
 import v01.MD.stage.StageMap;
 import v01.MD.util.DebugLog;
-import v01.MD.util.Vector2;
-import v01.MD.util.math.MathHelper;
+import app.util.Vector2;
+import v01.MD.ad.sparkle.MathHelper;
 import v01.MD.window.LevelSelectPaper;
 
 public final class WeeklyFloorPicker extends FloorSelector

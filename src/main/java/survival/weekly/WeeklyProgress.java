@@ -2,7 +2,7 @@ package survival.weekly;
 
 import v01.MD.stage.layout.StageLayout;
 import v01.MD.stage.table.Stage;
-import v01.MD.util.EncryptedInt;
+import app.util.EncryptedInt;
 
 /**
  * Best wave reached, kept in an EncryptedInt. No method here lowers it.

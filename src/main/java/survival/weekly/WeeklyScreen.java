@@ -1,15 +1,15 @@
 package survival.weekly;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.button.ChainButton;
-import v01.MD.input.button.OkButton;
+import v01.MD.battle.button.ChainButton;
+import v01.MD.battle.button.OkButton;
 import v01.MD.scene.SceneManager;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 import v01.MD.window.LevelSelectPaper;
 
 public class WeeklyScreen extends LevelSelectPaper

@@ -1,14 +1,14 @@
 package ui.fusion;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.text.draw.Color;
+import app.text.draw.FloatRect;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
-import v01.MD.fusion.enchant.EnchantEquipManager;
+import v01.MD.fusion.control.EnchantEquipManager;
 import v01.MD.input.TouchPoint;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * Enchant slot that also draws a circle sprite one layer above itself through drawAura. The circle

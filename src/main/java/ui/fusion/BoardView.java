@@ -3,12 +3,12 @@ package ui.fusion;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchPoint;
-import v01.MD.util.Renderable;
-import v01.MD.util.Vector2;
+import app.util.Renderable;
+import app.util.Vector2;
 import v01.MD.window.BaseWindow;
 
 /**

@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import v01.MD.battle.UnitStats;
-import v01.MD.core.GameTypes;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.fusion.enchant.EnchantFrame;
-import v01.MD.tower.Tower;
-import v01.MD.tower.Weapon2;
+import app.core.GameTypes;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import v01.MD.fusion.control.EnchantFrame;
+import app.tower.Tower;
+import app.tower.Weapon2;
 
 /**
  * Enchantments held by either a Tower or a Weapon2. Only one owner is set, and the constructor

@@ -1,15 +1,15 @@
 package ui.fusion;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.fusion.manage.EnchantEquipManager;
-import v01.MD.fusion.manage.EnchantFrame;
+import app.core.GlobalState;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import v01.MD.fusion.control.EnchantEquipManager;
+import v01.MD.fusion.control.EnchantFrame;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.widget.UiWidget;
-import v01.MD.util.Vector2;
-import v01.MD.window.task.SwipeScroller;
+import v01.MD.battle.button.UiWidget;
+import app.util.Vector2;
+import app.game.task.SwipeScroller;
 
 /**
  * Slot showing an enchant icon with its frame. A touch opens the SkillPanel beside it; release

@@ -1,11 +1,11 @@
 package ui.fusion;
 
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.fusion.manage.EnchantEquipManager;
+import app.core.GlobalState;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import v01.MD.fusion.control.EnchantEquipManager;
 import v01.MD.input.TouchPoint;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 import v01.MD.window.BaseWindow;
 
 /**

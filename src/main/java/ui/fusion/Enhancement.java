@@ -2,16 +2,16 @@ package ui.fusion;
 
 import java.util.ArrayList;
 
-import v01.MD.core.GameTypes.Rarity;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
+import app.core.GameTypes.Rarity;
+import app.core.GlobalState;
+import app.text.draw.Color;
 import v01.MD.draw.TextureManager;
 import v01.MD.effects.GameState;
-import v01.MD.tower.Tower;
-import v01.MD.tower.Weapon2;
-import v01.MD.tower.loadout.LevelGrowth;
-import v01.MD.util.EncryptedFloat;
-import v01.MD.util.EncryptedInt;
+import app.tower.Tower;
+import app.tower.Weapon2;
+import equip.loadout.LevelGrowth;
+import app.util.EncryptedFloat;
+import app.util.EncryptedInt;
 
 /**
  * Holds an enchantment's rarity, level and experience. It is attached to at most one weapon or

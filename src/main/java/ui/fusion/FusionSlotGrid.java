@@ -1,6 +1,6 @@
 package ui.fusion;
 
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchPoint;
 
 /**

@@ -2,24 +2,24 @@ package ui.fusion;
 
 import java.util.ArrayList;
 
-import v01.MD.balance.Merger;
+import app.balance.Merger;
 import v01.MD.core.GameState;
-import v01.MD.core.GameTypes.Rarity;
-import v01.MD.core.GlobalState;
-import v01.MD.core.ImageResources;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.SpriteLayer;
+import app.core.GameTypes.Rarity;
+import app.core.GlobalState;
+import app.core.ImageResources;
+import app.core.Messages;
+import app.core.UiMessage;
+import app.text.draw.BitmapLabel;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
 import v01.MD.input.TouchInput;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.widget.ChainButton;
+import v01.MD.battle.button.ChainButton;
 import v01.MD.scene.SceneManager;
-import v01.MD.shop.ShopController;
-import v01.MD.tower.Tower;
-import v01.MD.tower.Weapon2;
-import v01.MD.util.Vector2;
+import shop.ShopController;
+import app.tower.Tower;
+import app.tower.Weapon2;
+import app.util.Vector2;
 import v01.MD.window.BaseWindow;
 
 /**

@@ -1,6 +1,6 @@
 package ui.fusion;
 
-import v01.MD.fusion.enchant.EnchantEquipManager;
+import v01.MD.fusion.control.EnchantEquipManager;
 import v01.MD.input.ClickAction;
 
 final class FusionWindowAction extends ClickAction {

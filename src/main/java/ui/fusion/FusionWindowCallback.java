@@ -1,6 +1,6 @@
 package ui.fusion;
 
-import v01.MD.fusion.manage.FusionConfirm;
+import v01.MD.fusion.control.FusionConfirm;
 import v01.MD.input.ClickAction;
 import v01.MD.scene.SceneManager;
 

@@ -3,10 +3,10 @@ package ui.fusion;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.Renderable;
-import v01.MD.util.Vector2;
-import v01.MD.window.task.SwipeScroller;
+import app.text.draw.SpriteLayer;
+import app.util.Renderable;
+import app.util.Vector2;
+import app.game.task.SwipeScroller;
 
 /**
  * Five fixed hand rows, each 80 below the previous one.

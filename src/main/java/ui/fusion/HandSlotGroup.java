@@ -1,11 +1,11 @@
 package ui.fusion;
 
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchPoint;
-import v01.MD.util.Renderable;
-import v01.MD.util.Vector2;
-import v01.MD.window.task.LabelView;
-import v01.MD.window.task.SwipeScroller;
+import app.util.Renderable;
+import app.util.Vector2;
+import app.game.task.LabelView;
+import app.game.task.SwipeScroller;
 
 /**
  * One hand row: an enchant slot and two text labels. The constructor places them relative to a

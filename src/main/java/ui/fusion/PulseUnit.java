@@ -1,12 +1,12 @@
 package ui.fusion;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.text.draw.Color;
+import app.text.draw.FloatRect;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * Same circle as AuraUnit, but drawn from draw() and only while active. It has no extra nudge.

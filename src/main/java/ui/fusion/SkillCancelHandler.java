@@ -1,6 +1,6 @@
 package ui.fusion;
 
-import v01.MD.enchant.manager.FusionManager;
+import v01.MD.fusion.control.FusionManager;
 import v01.MD.input.ClickAction;
 
 /**

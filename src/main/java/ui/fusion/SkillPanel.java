@@ -3,16 +3,16 @@ package ui.fusion;
 import java.util.ArrayList;
 
 import v01.MD.core.GameState;
-import v01.MD.core.GameTypes.Rarity;
-import v01.MD.core.ImageResources;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.SpriteLayer;
+import app.core.GameTypes.Rarity;
+import app.core.ImageResources;
+import app.text.draw.BitmapLabel;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.button.ChainButton;
-import v01.MD.util.BattleGauge;
-import v01.MD.util.EnchantSprite;
-import v01.MD.util.Vector2;
-import v01.MD.util.rarity.RarityStyle;
+import v01.MD.battle.button.ChainButton;
+import app.util.BattleGauge;
+import app.util.EnchantSprite;
+import app.util.Vector2;
+import v01.MD.rarity.RarityStyle;
 import v01.MD.window.BaseWindow;
 
 /**

@@ -1,6 +1,6 @@
 package ui.fusion;
 
-import v01.MD.enchant.manager.EnchantEquipManager;
+import v01.MD.fusion.control.EnchantEquipManager;
 import v01.MD.input.ClickAction;
 
 /**

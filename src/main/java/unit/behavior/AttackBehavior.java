@@ -2,7 +2,7 @@ package unit.behavior;
 
 import v01.MD.actor.Actor;
 import v01.MD.battle.PathUtils;
-import v01.MD.map.Cell;
+import app.map.Cell;
 
 /**
  * Attacks a circle around the actor. With splash, it also hits a ring just outside that circle.

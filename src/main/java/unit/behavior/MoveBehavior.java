@@ -2,9 +2,9 @@ package unit.behavior;
 
 import v01.MD.actor.Actor;
 import v01.MD.battle.PathUtils;
-import v01.MD.core.GlobalState;
-import v01.MD.map.Cell;
-import v01.MD.util.Vector2;
+import app.core.GlobalState;
+import app.map.Cell;
+import app.util.Vector2;
 
 /**
  * The effect circle is centred one move distance ahead of the actor, along its angle.

@@ -34,21 +34,21 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import v01.MD.ab.GameBootstrap;
-import v01.MD.ab.GameRenderer;
-import v01.MD.ab.GlobalState;
-import v01.MD.ab.MessageQueue;
+import app.core.GameBootstrap;
+import app.core.GameRenderer;
+import app.core.GlobalState;
+import app.core.MessageQueue;
 import v01.MD.ab.Settings;
 import v01.MD.ad.DebugLog;
-import v01.MD.ad.j.PurchaseTracker;
-import v01.MD.af.Toggle;
-import v01.MD.b.AdCooldownScheduler;
-import v01.MD.b.AdManager;
-import v01.MD.l.TouchInput;
+import v01.MD.ad.gem.PurchaseTracker;
+import misc.flags.Toggle;
+import app.ads.AdCooldownScheduler;
+import app.ads.AdManager;
+import v01.MD.input.TouchInput;
 import v01.MD.s.GameState;
 import v01.MD.u.SaveData;
-import v01.MD.v.SceneManager;
-import v01.MD.v.TitleScene;
+import v01.MD.scene.SceneManager;
+import v01.MD.scene.TitleScene;
 
 /**
  * Hosts the GL game view, feeds accelerometer readings to TouchInput, and receives rewarded-video

@@ -3,7 +3,7 @@ package app.ads.applovin;
 import android.app.Activity;
 
 import com.applovin.adview.AppLovinIncentivizedInterstitial;
-import v01.MD.core.MessageQueue;
+import app.core.MessageQueue;
 import v01.MD.input.ClickAction;
 import v01.MD.util.DebugLog;
 

@@ -3,7 +3,7 @@ package app.ads.applovin;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 
-import v01.MD.ads.AdCooldownScheduler;
+import app.ads.AdCooldownScheduler;
 
 final class AppLovinPlaybackListener implements AppLovinAdVideoPlaybackListener {
 	final AppLovinAdapter adapter;

@@ -1,7 +1,7 @@
 package app.battle.anim;
 
-import v01.MD.draw.Color;
-import v01.MD.draw.FloatRect;
+import app.text.draw.Color;
+import app.text.draw.FloatRect;
 import v01.MD.draw.TextureManager;
 import v01.MD.R;
 import v01.MD.action.Action;

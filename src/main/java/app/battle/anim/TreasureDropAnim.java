@@ -1,13 +1,13 @@
 package app.battle.anim;
 
-import v01.MD.map.MapBattle;
-import v01.MD.util.Vector2;
-import v01.MD.effects.UnitStatus;
+import app.map.MapBattle;
+import app.util.Vector2;
+import battle.effects.UnitStatus;
 import v01.MD.R;
 import v01.MD.action.Action;
 import v01.MD.actor.Actor;
-import v01.MD.util.SoundManager;
-import v01.MD.draw.MapCamera;
+import v01.MD.game.sound.SoundManager;
+import app.text.draw.MapCamera;
 
 /**
  * Treasure drop animation.

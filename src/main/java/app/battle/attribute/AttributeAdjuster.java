@@ -1,7 +1,7 @@
 package app.battle.attribute;
 
 import v01.MD.util.DebugLog;
-import v01.MD.battle.enemy.EnemyTable;
+import v01.MD.enemy.EnemyTable;
 import v01.MD.battle.enemy.UnitState;
 
 /**

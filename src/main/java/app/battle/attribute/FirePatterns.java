@@ -5,10 +5,10 @@ import v01.MD.dungeon.Element;
 import v01.MD.dungeon.ElementRegistry;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 import v01.MD.util.DebugLog;
-import v01.MD.battle.enemy.setup.StageSetup;
-import v01.MD.battle.enemy.EnemyTable;
+import app.battle.unit.setup.StageSetup;
+import v01.MD.enemy.EnemyTable;
 import v01.MD.battle.enemy.UnitState;
 
 public final class FirePatterns {

@@ -3,9 +3,9 @@ package app.battle.attribute;
 import v01.MD.R;
 import v01.MD.dungeon.Element;
 import v01.MD.dungeon.ElementRegistry;
-import v01.MD.fighter.unit.EnemyTable;
+import v01.MD.enemy.EnemyTable;
 import v01.MD.fighter.unit.UnitState;
-import v01.MD.util.EncryptedInt;
+import app.util.EncryptedInt;
 
 public final class UnitFactory {
 	protected EncryptedInt variant = new EncryptedInt(9);

@@ -1,6 +1,6 @@
 package app.battle.behavior;
 
-import v01.MD.draw.FloatRect;
+import app.text.draw.FloatRect;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.action.Action;
 import v01.MD.actor.Actor;

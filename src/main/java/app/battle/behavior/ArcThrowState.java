@@ -1,15 +1,15 @@
 package app.battle.behavior;
 
 import v01.MD.R;
-import v01.MD.util.SoundManager;
-import v01.MD.util.Vector2;
+import v01.MD.game.sound.SoundManager;
+import app.util.Vector2;
 import v01.MD.action.Action;
-import v01.MD.action.state.DelayState;
+import v01.MD.battle.effect.DelayState;
 import v01.MD.actor.Actor;
 import v01.MD.actor.ProjectileFactory;
 import v01.MD.actor.UnitManager;
 import v01.MD.battle.AutoModeChecks;
-import v01.MD.battle.combat.AttackResolver;
+import v01.MD.ae.combat.AttackResolver;
 import v01.MD.pool.Pools;
 
 /**

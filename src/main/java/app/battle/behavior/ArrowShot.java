@@ -5,18 +5,18 @@ import java.util.LinkedList;
 
 import v01.MD.R;
 import v01.MD.action.Action;
-import v01.MD.action.skill.MultiShotSkillState;
+import battle.skill.MultiShotSkillState;
 import v01.MD.actor.Actor;
 import v01.MD.actor.ProjectileFactory;
 import v01.MD.actor.UnitManager;
 import v01.MD.battle.AutoModeChecks;
 import v01.MD.battle.PathUtils;
 import v01.MD.battle.TimedEntryList;
-import v01.MD.battle.combat.AttackResolver;
-import v01.MD.core.GlobalState;
-import v01.MD.map.Cell;
-import v01.MD.map.MapBattle;
-import v01.MD.util.SoundManager;
+import v01.MD.ae.combat.AttackResolver;
+import app.core.GlobalState;
+import app.map.Cell;
+import app.map.MapBattle;
+import v01.MD.game.sound.SoundManager;
 
 /**
  * Arrow that hits the first target its shared hitbox touches. It pierces extra targets while

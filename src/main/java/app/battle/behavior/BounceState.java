@@ -3,16 +3,16 @@ package app.battle.behavior;
 import java.util.LinkedList;
 
 import v01.MD.R;
-import v01.MD.util.SoundManager;
-import v01.MD.util.Vector2;
+import v01.MD.game.sound.SoundManager;
+import app.util.Vector2;
 import v01.MD.action.Action;
-import v01.MD.action.state.DelayState;
+import v01.MD.battle.effect.DelayState;
 import v01.MD.actor.Actor;
 import v01.MD.battle.Constants;
 import v01.MD.battle.PathUtils;
 import v01.MD.battle.TimedEntryList;
-import v01.MD.battle.combat.AttackResolver;
-import v01.MD.map.Cell;
+import v01.MD.ae.combat.AttackResolver;
+import app.map.Cell;
 import v01.MD.pool.Pools;
 
 /**

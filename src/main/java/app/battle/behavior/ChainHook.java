@@ -2,12 +2,12 @@ package app.battle.behavior;
 
 import v01.MD.R;
 import v01.MD.action.Action;
-import v01.MD.action.effect.DelayState;
+import v01.MD.battle.effect.DelayState;
 import v01.MD.actor.Actor;
-import v01.MD.battle.combat.AttackResolver;
-import v01.MD.core.GlobalState;
-import v01.MD.util.SoundManager;
-import v01.MD.util.Vector2;
+import v01.MD.ae.combat.AttackResolver;
+import app.core.GlobalState;
+import v01.MD.game.sound.SoundManager;
+import app.util.Vector2;
 
 public final class ChainHook extends Action {
 	private static ChainHook instance = new ChainHook();

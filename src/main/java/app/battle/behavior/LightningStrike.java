@@ -10,9 +10,9 @@ import v01.MD.actor.ProjectileFactory;
 import v01.MD.actor.UnitManager;
 import v01.MD.battle.Collider;
 import v01.MD.battle.PathUtils;
-import v01.MD.battle.combat.AttackResolver;
-import v01.MD.map.Cell;
-import v01.MD.util.SoundManager;
+import v01.MD.ae.combat.AttackResolver;
+import app.map.Cell;
+import v01.MD.game.sound.SoundManager;
 
 /**
  * Fires once an actor comes within reach of the bolt. It then damages and kills everything in a

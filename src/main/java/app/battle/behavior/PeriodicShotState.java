@@ -3,15 +3,15 @@ package app.battle.behavior;
 import java.util.LinkedList;
 
 import v01.MD.R;
-import v01.MD.util.GrowthCurves;
-import v01.MD.util.SoundManager;
+import app.util.GrowthCurves;
+import v01.MD.game.sound.SoundManager;
 import v01.MD.action.Action;
 import v01.MD.action.skill.SkillDamage;
-import v01.MD.action.skill.SwingSkillState;
+import battle.skill.SwingSkillState;
 import v01.MD.actor.Actor;
 import v01.MD.battle.PathUtils;
-import v01.MD.battle.combat.AttackResolver;
-import v01.MD.map.Cell;
+import v01.MD.ae.combat.AttackResolver;
+import app.map.Cell;
 
 /**
  * Singleton magic circle that pulses area damage every 30 frames, then fades.

@@ -3,16 +3,16 @@ package app.battle.behavior;
 import java.util.LinkedList;
 
 import v01.MD.R;
-import v01.MD.util.SoundManager;
-import v01.MD.util.Vector2;
+import v01.MD.game.sound.SoundManager;
+import app.util.Vector2;
 import v01.MD.action.Action;
 import v01.MD.actor.Actor;
 import v01.MD.actor.ProjectileFactory;
 import v01.MD.actor.UnitManager;
 import v01.MD.fighter.frames.Unit;
 import v01.MD.battle.PathUtils;
-import v01.MD.battle.combat.AttackResolver;
-import v01.MD.map.Cell;
+import v01.MD.ae.combat.AttackResolver;
+import app.map.Cell;
 
 public final class RingBurstState extends Action {
 	private static RingBurstState INSTANCE = new RingBurstState();

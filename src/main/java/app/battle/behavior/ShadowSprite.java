@@ -1,9 +1,9 @@
 package app.battle.behavior;
 
 import v01.MD.R;
-import v01.MD.draw.Color;
+import app.text.draw.Color;
 import v01.MD.draw.DrawManager;
-import v01.MD.draw.FloatRect;
+import app.text.draw.FloatRect;
 import v01.MD.draw.TextureManager;
 import v01.MD.action.Action;
 import v01.MD.actor.Actor;

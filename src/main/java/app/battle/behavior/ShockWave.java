@@ -5,17 +5,17 @@ import java.util.LinkedList;
 
 import v01.MD.R;
 import v01.MD.action.Action;
-import v01.MD.action.skill.BaseSkillState;
-import v01.MD.action.skill.ShellBarrageState;
+import battle.skill.BaseSkillState;
+import battle.skill.ShellBarrageState;
 import v01.MD.actor.Actor;
 import v01.MD.actor.ProjectileFactory;
 import v01.MD.actor.UnitManager;
 import v01.MD.battle.AutoModeChecks;
 import v01.MD.battle.PathUtils;
-import v01.MD.battle.combat.AttackResolver;
-import v01.MD.map.Cell;
-import v01.MD.map.MapBattle;
-import v01.MD.util.SoundManager;
+import v01.MD.ae.combat.AttackResolver;
+import app.map.Cell;
+import app.map.MapBattle;
+import v01.MD.game.sound.SoundManager;
 
 /**
  * Travels along the ground (layer 0) until an actor is in range. It then bursts once, hops up

@@ -12,10 +12,10 @@ import v01.MD.battle.AutoModeChecks;
 import v01.MD.battle.Collider;
 import v01.MD.battle.PathUtils;
 import v01.MD.battle.TimedEntryList;
-import v01.MD.battle.combat.AttackResolver;
-import v01.MD.map.Cell;
-import v01.MD.util.SoundManager;
-import v01.MD.util.Vector2;
+import v01.MD.ae.combat.AttackResolver;
+import app.map.Cell;
+import v01.MD.game.sound.SoundManager;
+import app.util.Vector2;
 
 /**
  * Singleton action whose working fields are static, so every actor running it shares them. Each

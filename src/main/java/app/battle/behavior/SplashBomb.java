@@ -5,17 +5,17 @@ import java.util.LinkedList;
 
 import v01.MD.R;
 import v01.MD.action.Action;
-import v01.MD.action.effect.DelayState;
-import v01.MD.action.skill.BaseSkillState;
+import v01.MD.battle.effect.DelayState;
+import battle.skill.BaseSkillState;
 import v01.MD.actor.Actor;
 import v01.MD.actor.ProjectileFactory;
 import v01.MD.actor.UnitManager;
 import v01.MD.battle.PathUtils;
-import v01.MD.battle.combat.AttackResolver;
-import v01.MD.core.GlobalState;
-import v01.MD.map.Cell;
-import v01.MD.util.GrowthCurves;
-import v01.MD.util.SoundManager;
+import v01.MD.ae.combat.AttackResolver;
+import app.core.GlobalState;
+import app.map.Cell;
+import app.util.GrowthCurves;
+import v01.MD.game.sound.SoundManager;
 
 /**
  * Like ThrowBomb, but info.duration must be preset and nonzero, and no 35-tick minimum applies.

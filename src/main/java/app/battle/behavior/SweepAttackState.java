@@ -10,9 +10,9 @@ import v01.MD.actor.UnitManager;
 import v01.MD.battle.AutoModeChecks;
 import v01.MD.battle.PathUtils;
 import v01.MD.battle.TimedEntryList;
-import v01.MD.battle.combat.AttackResolver;
-import v01.MD.map.Cell;
-import v01.MD.util.SoundManager;
+import v01.MD.ae.combat.AttackResolver;
+import app.map.Cell;
+import v01.MD.game.sound.SoundManager;
 
 public final class SweepAttackState extends Action {
 	private static SweepAttackState INSTANCE = new SweepAttackState();

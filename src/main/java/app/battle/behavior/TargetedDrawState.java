@@ -1,10 +1,10 @@
 package app.battle.behavior;
 
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 import v01.MD.actor.Wave;
 import v01.MD.action.Action;
 import v01.MD.actor.Actor;
-import v01.MD.draw.FloatRect;
+import app.text.draw.FloatRect;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.pool.Pools;
 

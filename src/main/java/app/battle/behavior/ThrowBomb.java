@@ -5,15 +5,15 @@ import java.util.LinkedList;
 
 import v01.MD.R;
 import v01.MD.action.Action;
-import v01.MD.action.effect.DelayState;
+import v01.MD.battle.effect.DelayState;
 import v01.MD.actor.Actor;
 import v01.MD.actor.ProjectileFactory;
 import v01.MD.actor.UnitManager;
 import v01.MD.battle.AutoModeChecks;
 import v01.MD.battle.PathUtils;
-import v01.MD.battle.combat.AttackResolver;
-import v01.MD.map.Cell;
-import v01.MD.util.SoundManager;
+import v01.MD.ae.combat.AttackResolver;
+import app.map.Cell;
+import v01.MD.game.sound.SoundManager;
 
 /**
  * Lobbed bomb. It flies from position to previousPosition on a parabola and explodes at the

@@ -3,12 +3,12 @@ package app.battle.state;
 import v01.MD.action.Action;
 import v01.MD.actor.Actor;
 import v01.MD.actor.SpawnPoint;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.draw.DrawManager;
-import v01.MD.draw.FloatRect;
+import app.text.draw.FloatRect;
 import v01.MD.draw.TextureCuttingTable;
-import v01.MD.tower.Weapon2;
-import v01.MD.util.Vector2;
+import app.tower.Weapon2;
+import app.util.Vector2;
 
 /**
  * Renderer that draws the body and weapon at a fixed enlarged scale on the unit's assigned slot,

@@ -1,7 +1,7 @@
 package app.battle.state;
 
-import v01.MD.tower.Tower;
-import v01.MD.map.MapBattle;
+import app.tower.Tower;
+import app.map.MapBattle;
 import v01.MD.draw.DrawManager;
 import v01.MD.fighter.frames.Unit;
 import v01.MD.action.Action;
@@ -10,12 +10,12 @@ import v01.MD.actor.MonsterFactory;
 import v01.MD.actor.UnitManager;
 import v01.MD.result.BattleStats;
 import v01.MD.scene.SceneManager;
-import v01.MD.action.effect.CounterState;
-import v01.MD.action.effect.DotSkillState;
-import v01.MD.action.effect.GaugeState;
-import v01.MD.action.effect.ShadowState;
-import v01.MD.action.effect.SpriteDrawState;
-import v01.MD.action.effect.SpriteState;
+import v01.MD.battle.effect.CounterState;
+import v01.MD.battle.effect.DotSkillState;
+import v01.MD.battle.effect.GaugeState;
+import v01.MD.battle.effect.ShadowState;
+import v01.MD.battle.effect.SpriteDrawState;
+import v01.MD.battle.effect.SpriteState;
 
 /**
  * Singleton action for placing a unit's summon: onEnter spawns the monster for it, and onTick

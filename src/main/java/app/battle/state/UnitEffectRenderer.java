@@ -6,16 +6,16 @@ import v01.MD.actor.Actor;
 import v01.MD.actor.PathWalker.PathSegment;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.core.Settings;
-import v01.MD.draw.Color;
-import v01.MD.draw.FloatRect;
+import app.text.draw.Color;
+import app.text.draw.FloatRect;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.draw.TextureManager;
 import v01.MD.stats.core.table.OffsetTable;
-import v01.MD.tower.Weapon2;
-import v01.MD.util.Vector2;
-import v01.MD.util.bonus.PowerCalc;
+import app.tower.Weapon2;
+import app.util.Vector2;
+import v01.MD.ad.bonus.PowerCalc;
 
 /**
  * Per-tick renderer for one unit. It draws the body, weapon, buff marker, skill button with

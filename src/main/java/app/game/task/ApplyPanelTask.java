@@ -1,7 +1,7 @@
 package app.game.task;
 
 import v01.MD.input.ClickAction;
-import v01.MD.screen.ShopController;
+import shop.ShopController;
 
 /**
  * Builds equipment items from the owner's screen and its current item.

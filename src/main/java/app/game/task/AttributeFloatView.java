@@ -1,10 +1,10 @@
 package app.game.task;
 
-import v01.MD.core.UiMessage;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.input.button.HelpButton;
-import v01.MD.util.Vector2;
+import app.core.UiMessage;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import v01.MD.battle.button.HelpButton;
+import app.util.Vector2;
 
 /**
  * Help button that fades as its scroller moves it out of the visible band; the scroller offset

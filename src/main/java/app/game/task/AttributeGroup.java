@@ -1,8 +1,8 @@
 package app.game.task;
 
-import v01.MD.core.UiMessage;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.Vector2;
+import app.core.UiMessage;
+import app.text.draw.SpriteLayer;
+import app.util.Vector2;
 
 /**
  * Pairs an icon button with a right-aligned label at one position, with the label shifted right by

@@ -1,7 +1,7 @@
 package app.game.task;
 
 import v01.MD.input.ClickAction;
-import v01.MD.ui.fusion.EnchantEquipManager;
+import v01.MD.fusion.control.EnchantEquipManager;
 
 /**
  * Ignores owner and opens the enchant scene.

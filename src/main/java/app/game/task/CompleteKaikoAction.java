@@ -2,12 +2,12 @@ package app.game.task;
 
 import v01.MD.battle.GameState;
 import v01.MD.battle.unit.Unit;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
+import app.core.Messages;
+import app.core.UiMessage;
 import v01.MD.input.ClickAction;
-import v01.MD.input.button.SubUnitIconButton;
+import v01.MD.battle.button.SubUnitIconButton;
 import v01.MD.scene.SceneManager;
-import v01.MD.shop.ShopSlotFiller;
+import shop.ShopSlotFiller;
 import v01.MD.window.BattleMessageWindow;
 import v01.MD.window.MessageBox;
 

@@ -1,7 +1,7 @@
 package app.game.task;
 
 import v01.MD.input.ClickAction;
-import v01.MD.screen.EquipmentScreen;
+import shop.EquipmentScreen;
 
 final class ContinueTask extends ClickAction {
 	final ItemScreen owner;

@@ -1,11 +1,11 @@
 package app.game.task;
 
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.draw.TextLabel;
-import v01.MD.util.Vector2;
+import app.core.GlobalState;
+import app.text.draw.Color;
+import app.text.draw.FloatRect;
+import app.text.draw.SpriteLayer;
+import app.text.draw.TextLabel;
+import app.util.Vector2;
 
 import java.util.Iterator;
 

@@ -1,13 +1,13 @@
 package app.game.task;
 
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteInfo;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.SpriteInfo;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.draw.TextureManager;
 import v01.MD.util.DebugLog;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * Bitmap label that fades and shifts with a SwipeScroller and draws one sprite per cutting-table

@@ -1,6 +1,6 @@
 package app.game.task;
 
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.input.ClickAction;
 import v01.MD.util.DebugLog;
 

@@ -1,6 +1,6 @@
 package app.game.task;
 
-import v01.MD.fusion.enchant.EnchantEquipManager;
+import v01.MD.fusion.control.EnchantEquipManager;
 import v01.MD.input.ClickAction;
 
 /**

@@ -1,7 +1,7 @@
 package app.game.task;
 
 import v01.MD.input.ClickAction;
-import v01.MD.util.SubSceneEquip;
+import app.util.SubSceneEquip;
 
 /**
  * Set by showEquip. It de-equips the weapon of currentEquip's unit.

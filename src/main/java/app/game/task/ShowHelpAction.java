@@ -1,7 +1,7 @@
 package app.game.task;
 
 import v01.MD.input.ClickAction;
-import v01.MD.soul.fusion.FusionController;
+import v01.MD.x.fusion.FusionController;
 
 /**
  * Click handler whose only effect is FusionController.playSound().

@@ -1,7 +1,7 @@
 package app.game.task;
 
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
+import app.core.Messages;
+import app.core.UiMessage;
 import v01.MD.input.ClickAction;
 import v01.MD.scene.SceneManager;
 import v01.MD.window.BattleMessageWindow;

@@ -1,13 +1,13 @@
 package app.game.task;
 
 import v01.MD.R;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.PositionHolder;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.button.UiWidget;
-import v01.MD.util.BaseSprite;
-import v01.MD.util.Renderable;
-import v01.MD.util.Vector2;
+import v01.MD.battle.button.UiWidget;
+import app.util.BaseSprite;
+import app.util.Renderable;
+import app.util.Vector2;
 
 /**
  * Vertical fling scroller. Drags set a speed, and advance() moves position3 by it and slows it,

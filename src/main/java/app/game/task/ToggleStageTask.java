@@ -1,8 +1,8 @@
 package app.game.task;
 
 import v01.MD.input.ClickAction;
-import v01.MD.screen.EquipmentScreen;
-import v01.MD.ui.fusion.FusionManager;
+import shop.EquipmentScreen;
+import v01.MD.fusion.control.FusionManager;
 
 final class ToggleStageTask extends ClickAction {
 	final ItemScreen owner;

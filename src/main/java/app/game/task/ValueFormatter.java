@@ -1,7 +1,7 @@
 package app.game.task;
 
 import v01.MD.battle.element.ElementType;
-import v01.MD.util.NumberFormatter;
+import app.util.NumberFormatter;
 
 public final class ValueFormatter {
 	/**

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import v01.MD.R;
-import v01.MD.core.GameTypes;
-import v01.MD.core.GlobalState;
-import v01.MD.util.EncryptedFloat;
-import v01.MD.dungeon.battle.Skill;
+import app.core.GameTypes;
+import app.core.GlobalState;
+import app.util.EncryptedFloat;
+import v01.MD.d.battle.Skill;
 import v01.MD.dungeon.battle.SkillFactory;
 import v01.MD.dungeon.Element;
 

@@ -1,11 +1,11 @@
 package app.skill.archer;
 
-import v01.MD.battle.skill.SwingSkillState;
+import battle.skill.SwingSkillState;
 import v01.MD.core.GameState;
-import v01.MD.core.UiMessage;
+import app.core.UiMessage;
 import v01.MD.game.fighter.Unit;
-import v01.MD.skills.SkillBase;
-import v01.MD.skills.SkillEffect;
+import app.mastery.SkillBase;
+import app.mastery.SkillEffect;
 import v01.MD.skills.SkillFactory;
 
 public final class CursedSwampSkill extends SkillBase {

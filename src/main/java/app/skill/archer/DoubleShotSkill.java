@@ -4,14 +4,14 @@ import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
 import v01.MD.core.GameState;
-import v01.MD.core.UiMessage;
+import app.core.UiMessage;
 import v01.MD.game.fighter.Unit;
-import v01.MD.skills.SkillBase;
-import v01.MD.skills.SkillEffect;
+import app.mastery.SkillBase;
+import app.mastery.SkillEffect;
 import v01.MD.skills.SkillFactory;
 import v01.MD.skills.SkillStats;
 import v01.MD.skills.archer.swing.SwingAttack;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * DOUBLE Shot 弓兵 多数の矢を2回放ちます。

@@ -1,12 +1,12 @@
 package app.skill.artillery;
 
 import v01.MD.core.GameState;
-import v01.MD.core.UiMessage;
+import app.core.UiMessage;
 import v01.MD.fighter.frames.Unit;
-import v01.MD.skill.SkillBase;
-import v01.MD.skill.SkillEffect;
+import app.mastery.SkillBase;
+import app.mastery.SkillEffect;
 import v01.MD.skill.SkillFactory;
-import v01.MD.skill.artillery.training.TrainingStage;
+import v01.MD.q.e.training.TrainingStage;
 
 public final class StunBombSkill extends SkillBase {
 	

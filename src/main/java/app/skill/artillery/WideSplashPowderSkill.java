@@ -1,10 +1,10 @@
 package app.skill.artillery;
 
 import v01.MD.core.GameState;
-import v01.MD.core.UiMessage;
+import app.core.UiMessage;
 import v01.MD.fighter.frames.Unit;
-import v01.MD.skill.SkillBase;
-import v01.MD.skill.SkillEffect;
+import app.mastery.SkillBase;
+import app.mastery.SkillEffect;
 import v01.MD.skill.SkillFactory;
 
 public final class WideSplashPowderSkill extends SkillBase {

@@ -1,10 +1,10 @@
 package app.text.draw;
 
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.util.DebugLog;
-import v01.MD.util.FadeAnimator;
-import v01.MD.util.Renderable;
-import v01.MD.util.Vector2;
+import app.util.FadeAnimator;
+import app.util.Renderable;
+import app.util.Vector2;
 
 /**
  * Draws a string that TextureManager renders into one texture entry. entryId -1 means no entry

@@ -1,7 +1,7 @@
 package app.text.draw;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 
 public final class FadeOverlay {
     /**

@@ -1,9 +1,9 @@
 package app.text.draw;
 
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
+import app.core.Messages;
+import app.core.UiMessage;
 import v01.MD.util.DebugLog;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * A sprite and label that fade in by fadeStep to fadeTarget, wait until displayFrames have passed,

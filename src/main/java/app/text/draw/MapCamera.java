@@ -1,10 +1,10 @@
 package app.text.draw;
 
 import v01.MD.core.GameState;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.input.TouchInput;
 import v01.MD.input.TouchPoint;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * Static camera state for the map view. Pan is the smallest map x and y in view, and zoom is

@@ -14,8 +14,8 @@ import v01.MD.R;
 import v01.MD.actor.AccessoryFactory;
 import v01.MD.battle.AnimFrame;
 import v01.MD.core.Globals;
-import v01.MD.tower.Tower;
-import v01.MD.util.Vector2;
+import app.tower.Tower;
+import app.util.Vector2;
 import v01.MD.world.tables.Stage;
 
 public final class MapRenderer extends BitmapSource {

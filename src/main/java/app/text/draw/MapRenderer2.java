@@ -8,8 +8,8 @@ import java.nio.ShortBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import v01.MD.core.GlHolder;
-import v01.MD.core.GlobalState;
+import app.core.GlHolder;
+import app.core.GlobalState;
 import v01.MD.util.DebugLog;
 
 /**

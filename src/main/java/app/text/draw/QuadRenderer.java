@@ -7,7 +7,7 @@ import java.nio.FloatBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 
 public final class QuadRenderer {
     private static float offsetX;

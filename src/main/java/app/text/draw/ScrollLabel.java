@@ -1,8 +1,8 @@
 package app.text.draw;
 
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.util.DebugLog;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * A bold, non-italic BitmapLabel whose draw takes a vertical scroll offset in place of a

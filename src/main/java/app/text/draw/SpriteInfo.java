@@ -1,6 +1,6 @@
 package app.text.draw;
 
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 
 /**
  * 描画対象にするフレームレンダラーに登録されたスプライトの情報をまとめて扱うクラスです。

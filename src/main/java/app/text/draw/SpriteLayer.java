@@ -4,10 +4,10 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.core.Settings;
 import v01.MD.util.DebugLog;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * Queues sprites into slots each frame, then flush writes the vertex, UV, color and mode arrays.

@@ -3,10 +3,10 @@ package app.text.draw;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-import v01.MD.core.GlobalState;
-import v01.MD.util.FadeAnimator;
-import v01.MD.util.Renderable;
-import v01.MD.util.Vector2;
+import app.core.GlobalState;
+import app.util.FadeAnimator;
+import app.util.Renderable;
+import app.util.Vector2;
 
 /**
  * Draws a string as one sprite per character from a shared glyph sheet. The lists glyphs, advances

@@ -4,13 +4,13 @@ import v01.MD.actor.FriendUnitFactory2;
 import v01.MD.actor.UnitManager;
 import v01.MD.battle.button.UnitButton;
 import v01.MD.core.Settings;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.game.ChallengeBattle;
+import app.text.draw.SpriteLayer;
+import battle.effects.ChallengeBattle;
 import v01.MD.game.GameState;
 import v01.MD.game.unit.Unit;
 import v01.MD.skill.SkillSystem;
 import v01.MD.util.DebugLog;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 public final class ChallengeEmployButton extends UnitButton {
     public ChallengeEmployButton(SpriteLayer renderer, int index) {

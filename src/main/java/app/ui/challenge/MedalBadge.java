@@ -1,10 +1,10 @@
 package app.ui.challenge;
 
 import v01.MD.R;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.SoundManager;
-import v01.MD.util.Vector2;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import v01.MD.game.sound.SoundManager;
+import app.util.Vector2;
 
 /**
  * Medal for one tier. The box is always drawn, and the medal only once its tier is reached, with a

@@ -2,8 +2,8 @@ package app.ui.challenge;
 
 import java.util.ArrayList;
 
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.Vector2;
+import app.text.draw.SpriteLayer;
+import app.util.Vector2;
 
 public final class MedalRow {
     static int levelCount;

@@ -1,7 +1,7 @@
 package app.ui.challenge;
 
 import v01.MD.game.GameState;
-import v01.MD.util.EncryptedInt;
+import app.util.EncryptedInt;
 
 /**
  * Tier and step count for one challenge stat. The tier starts at 1, and advance raises it to 4 at

@@ -2,10 +2,10 @@ package app.ui.challenge;
 
 import v01.MD.R;
 import v01.MD.battle.button.TowerEmployButton;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.game.ChallengeBattle;
+import app.text.draw.SpriteLayer;
+import battle.effects.ChallengeBattle;
 import v01.MD.game.GameState;
-import v01.MD.tower.Tower;
+import app.tower.Tower;
 
 public final class RarityButton extends TowerEmployButton {
     public RarityButton(SpriteLayer renderer, int index) {

@@ -1,6 +1,6 @@
 package app.ui.challenge;
 
-import v01.MD.map.MapBattle;
+import app.map.MapBattle;
 import v01.MD.stage.StageMap;
 
 public final class StatBonus {

@@ -2,7 +2,7 @@ package app.ui.challenge;
 
 import java.util.ArrayList;
 
-import v01.MD.stage.StageProgress;
+import app.stagelabel.StageProgress;
 
 /**
  * Fills both threshold lists of every stage with one entry per tier from 1 to 3. LevelCalculator

@@ -2,20 +2,20 @@ package app.ui.menus;
 
 import v01.MD.R;
 import v01.MD.core.GameState;
-import v01.MD.core.ImageResources;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.flags.Toggle;
+import app.core.ImageResources;
+import app.core.Messages;
+import app.core.UiMessage;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import misc.flags.Toggle;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.button.ChainButton;
-import v01.MD.util.BaseSprite;
-import v01.MD.util.Vector2;
-import v01.MD.util.sound.SoundManager;
-import v01.MD.util.tile.TileGroup;
-import v01.MD.util.widget.VolumeMeter;
+import v01.MD.battle.button.ChainButton;
+import app.util.BaseSprite;
+import app.util.Vector2;
+import v01.MD.game.sound.SoundManager;
+import v01.MD.game.tile.TileGroup;
+import v01.MD.ui.VolumeMeter;
 
 //SOUND
 public final class AccountMenu extends DialogPanel

@@ -2,14 +2,14 @@ package app.ui.menus;
 
 import v01.MD.R;
 import v01.MD.core.GameState;
-import v01.MD.core.ImageResources;
-import v01.MD.draw.MapCamera;
-import v01.MD.draw.SpriteLayer;
+import app.core.ImageResources;
+import app.text.draw.MapCamera;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.button.OptionGroup;
-import v01.MD.input.button.ToggleIconNode;
-import v01.MD.input.button.UiWidget;
-import v01.MD.util.BaseSprite;
+import v01.MD.battle.button.OptionGroup;
+import v01.MD.battle.button.ToggleIconNode;
+import v01.MD.battle.button.UiWidget;
+import app.util.BaseSprite;
 
 /**
  * In-battle settings panel with six rows. Each row has an icon and an OptionGroup of toggle

@@ -1,14 +1,14 @@
 package app.ui.menus;
 
 import v01.MD.core.GameState;
-import v01.MD.core.GlobalState;
-import v01.MD.core.ImageResources;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.Vector2;
-import v01.MD.util.tab.TabPanel;
-import v01.MD.input.button.CloseButton;
-import v01.MD.input.button.UiWidget;
+import app.core.GlobalState;
+import app.core.ImageResources;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import app.util.Vector2;
+import v01.MD.ad.tab.TabPanel;
+import v01.MD.battle.button.CloseButton;
+import v01.MD.battle.button.UiWidget;
 import v01.MD.input.TouchPoint;
 import v01.MD.scene.SceneManager;
 import v01.MD.window.BaseWindow;

@@ -3,13 +3,13 @@ package app.ui.menus;
 import java.util.ArrayList;
 
 import v01.MD.core.GameState;
-import v01.MD.core.ImageResources;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.SpriteLayer;
+import app.core.ImageResources;
+import app.text.draw.BitmapLabel;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.button.ChainButton;
-import v01.MD.util.Vector2;
-import v01.MD.util.tile.TileGroup;
+import v01.MD.battle.button.ChainButton;
+import app.util.Vector2;
+import v01.MD.game.tile.TileGroup;
 
 /**
  * GameState.busyCount picks the language column for text and images. It must stay within 0..2 to

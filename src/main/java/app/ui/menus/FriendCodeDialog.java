@@ -6,18 +6,18 @@ import android.os.HandlerThread;
 import android.widget.EditText;
 
 import v01.MD.core.GameState;
-import v01.MD.core.ImageResources;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.FadeAnimator;
-import v01.MD.util.Vector2;
+import app.core.ImageResources;
+import app.core.Messages;
+import app.core.UiMessage;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import app.util.FadeAnimator;
+import app.util.Vector2;
 import v01.MD.R;
 import v01.MD.api.FriendCodeInputApi;
 import v01.MD.api.FriendCodeInvitorApi;
-import v01.MD.input.button.ChainButton;
+import v01.MD.battle.button.ChainButton;
 import v01.MD.input.TouchPoint;
 
 /**

@@ -3,16 +3,16 @@ package app.ui.menus;
 import java.util.ArrayList;
 
 import v01.MD.core.GameState;
-import v01.MD.core.ImageResources;
-import v01.MD.draw.BitmapLabel;
+import app.core.ImageResources;
+import app.text.draw.BitmapLabel;
 import v01.MD.draw.DrawManager;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.button.ChainButton;
-import v01.MD.ui.BattleMessageWindow;
-import v01.MD.ui.InputDialog;
-import v01.MD.util.Vector2;
-import v01.MD.util.ikou.IkouManager;
+import v01.MD.battle.button.ChainButton;
+import v01.MD.window.BattleMessageWindow;
+import v01.MD.window.InputDialog;
+import app.util.Vector2;
+import v01.MD.ad.ikou.IkouManager;
 
 /**
  * GameState.busyCount picks the language column for text and button images. It must stay within

@@ -3,9 +3,9 @@ package app.ui.menus;
 import android.app.AlertDialog;
 import android.widget.EditText;
 
-import v01.MD.core.GlobalState;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
+import app.core.GlobalState;
+import app.core.Messages;
+import app.core.UiMessage;
 
 final class InputDialogRunnable implements Runnable {
     final FriendCodeDialog owner;

@@ -1,18 +1,18 @@
 package app.ui.menus;
 
 import v01.MD.core.GameState;
-import v01.MD.core.GlobalState;
-import v01.MD.core.ImageResources;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.core.ImageResources;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.button.ChainButton;
-import v01.MD.input.button.UiWidget;
-import v01.MD.map.MapBattle;
-import v01.MD.stamina.UseStaminaHandler;
-import v01.MD.util.Vector2;
-import v01.MD.util.sound.SoundManager;
-import v01.MD.util.tile.TileGroup;
-import v01.MD.util.widget.VolumeMeter;
+import v01.MD.battle.button.ChainButton;
+import v01.MD.battle.button.UiWidget;
+import app.map.MapBattle;
+import app.stamina.UseStaminaHandler;
+import app.util.Vector2;
+import v01.MD.game.sound.SoundManager;
+import v01.MD.game.tile.TileGroup;
+import v01.MD.ui.VolumeMeter;
 
 /**
  * Volume panel shown over the map or battle: two meters with labels, plus world-map and retry

@@ -1,7 +1,7 @@
 package app.ui.menus;
 
 import v01.MD.input.ClickAction;
-import v01.MD.rules.ItemKindCheck;
+import v01.MD.util.ItemKindCheck;
 import v01.MD.scene.SceneManager;
 
 final class RetryCheckAction extends ClickAction {

@@ -1,8 +1,8 @@
 package app.ui.menus;
 
-import v01.MD.core.MessageQueue;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
+import app.core.MessageQueue;
+import app.core.Messages;
+import app.core.UiMessage;
 import v01.MD.input.ClickAction;
 
 final class StaminaWarningAction extends ClickAction {

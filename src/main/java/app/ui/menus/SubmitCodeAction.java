@@ -1,8 +1,8 @@
 package app.ui.menus;
 
 import v01.MD.core.GameState;
-import v01.MD.core.GlobalState;
-import v01.MD.core.MessageQueue;
+import app.core.GlobalState;
+import app.core.MessageQueue;
 import v01.MD.R;
 import v01.MD.input.ClickAction;
 

@@ -2,12 +2,12 @@ package app.ui.menus;
 
 import java.util.ArrayList;
 
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.Vector2;
-import v01.MD.input.button.CloseButton;
-import v01.MD.input.button.UiWidget;
+import app.core.GlobalState;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import app.util.Vector2;
+import v01.MD.battle.button.CloseButton;
+import v01.MD.battle.button.UiWidget;
 import v01.MD.input.TouchPoint;
 import v01.MD.window.BaseWindow;
 import v01.MD.window.BattleMessageWindow;

@@ -7,17 +7,17 @@ import android.widget.EditText;
 
 import v01.MD.R;
 import v01.MD.core.GameState;
-import v01.MD.core.ImageResources;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.SpriteLayer;
+import app.core.ImageResources;
+import app.core.Messages;
+import app.core.UiMessage;
+import app.text.draw.BitmapLabel;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.button.ChainButton;
+import v01.MD.battle.button.ChainButton;
 import v01.MD.profile.UserProfile;
-import v01.MD.util.FadeAnimator;
-import v01.MD.util.Vector2;
-import v01.MD.util.name.UserNameChecker;
+import app.util.FadeAnimator;
+import app.util.Vector2;
+import v01.MD.network.UserNameChecker;
 
 /**
  * Panel for viewing and changing the user name. The text entry opens an Android AlertDialog,

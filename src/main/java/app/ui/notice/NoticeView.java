@@ -3,8 +3,8 @@ package app.ui.notice;
 import v01.MD.api.MdConnection;
 import v01.MD.api.OsiraseApi;
 import v01.MD.core.GameState;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.BitmapLabel;
+import app.text.draw.SpriteLayer;
 import v01.MD.window.ScrollableMenu;
 
 public final class NoticeView extends ScrollableMenu {

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 
 import v01.MD.R;
-import v01.MD.action.skill.BaseSkillState;
+import battle.skill.BaseSkillState;
 import v01.MD.actor.Actor;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.ProjectileFactory;
@@ -13,15 +13,15 @@ import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.UnitManager;
 import v01.MD.actor.Wave;
 import v01.MD.battle.PathUtils;
-import v01.MD.battle.combat.AttackResolver;
-import v01.MD.draw.MapCamera;
+import v01.MD.ae.combat.AttackResolver;
+import app.text.draw.MapCamera;
 import v01.MD.fighter.frames.Unit;
-import v01.MD.map.Cell;
-import v01.MD.map.MapBattle;
+import app.map.Cell;
+import app.map.MapBattle;
 import v01.MD.scene.SceneManager;
-import v01.MD.util.Vector2;
-import v01.MD.util.comparators.CostComparator;
-import v01.MD.util.sound.SoundManager;
+import app.util.Vector2;
+import v01.MD.ad.comparators.CostComparator;
+import v01.MD.game.sound.SoundManager;
 
 /**
  * targetGroups, nearbyUnits, candidates and aimPoint are static scratch. The three patterns are

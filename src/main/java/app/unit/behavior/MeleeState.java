@@ -3,17 +3,17 @@ package app.unit.behavior;
 import java.util.Iterator;
 
 import v01.MD.R;
-import v01.MD.action.skill.BaseSkillState;
+import battle.skill.BaseSkillState;
 import v01.MD.actor.Actor;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
-import v01.MD.battle.combat.AttackResolver;
+import v01.MD.ae.combat.AttackResolver;
 import v01.MD.fighter.frames.Unit;
 import v01.MD.util.DebugLog;
-import v01.MD.util.GrowthCurves;
-import v01.MD.util.bonus.PowerCalc;
-import v01.MD.util.sound.SoundManager;
+import app.util.GrowthCurves;
+import v01.MD.ad.bonus.PowerCalc;
+import v01.MD.game.sound.SoundManager;
 
 /**
  * Skill that grows the actor to 4x scale, hits on step 6 of its pattern, then shrinks back to 1x.

@@ -2,9 +2,9 @@ package app.unit.behavior;
 
 import v01.MD.action.chase.ChaseState;
 import v01.MD.actor.Actor;
-import v01.MD.map.MapBattle;
+import app.map.MapBattle;
 import v01.MD.util.DebugLog;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 public class MoveToState extends ChaseState {
 

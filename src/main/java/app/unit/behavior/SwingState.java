@@ -6,10 +6,10 @@ import v01.MD.action.Action;
 import v01.MD.actor.Actor;
 import v01.MD.actor.Wave;
 import v01.MD.battle.AutoModeChecks;
-import v01.MD.battle.combat.AttackResolver;
+import v01.MD.ae.combat.AttackResolver;
 import v01.MD.unit.SkillStats;
-import v01.MD.util.GrowthCurves;
-import v01.MD.util.Vector2;
+import app.util.GrowthCurves;
+import app.util.Vector2;
 
 /**
  * Single shared instance. pushOffset, angle and strength are fields on it, so every actor in this

@@ -2,7 +2,7 @@ package game.fighter.frames;
 
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * 载入各个Fighter Class的WaveEvent

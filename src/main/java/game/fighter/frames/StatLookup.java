@@ -1,6 +1,6 @@
 package game.fighter.frames;
 
-import v01.MD.tower.Tower;
+import app.tower.Tower;
 
 /**
  * Maps a StatKind, given by number, to the matching tower stat.

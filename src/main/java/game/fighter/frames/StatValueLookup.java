@@ -1,7 +1,7 @@
 package game.fighter.frames;
 
 import v01.MD.app.GameState;
-import v01.MD.stats.IconIds;
+import battle.effects.IconIds;
 
 /**
  * Turns a 1-based stat number into a value from one of the IconIds arrays. OrdinalMap picks the

@@ -1,6 +1,6 @@
 package game.fighter.frames;
 
-import v01.MD.tower.Weapon2;
+import app.tower.Weapon2;
 
 /**
  * Only health is floored at zero; the other stats here are returned unclamped.

@@ -1,6 +1,6 @@
 package game.fighter.frames;
 
-import v01.MD.tower.Weapon2;
+import app.tower.Weapon2;
 
 /**
  * Maps a StatKind, given by number, to a weapon field. The mapping differs from the tower table in

@@ -7,9 +7,9 @@ import v01.MD.action.skill.SweepAction;
 import v01.MD.action.skill.SwingAction;
 import v01.MD.action.state.ActionState;
 import v01.MD.action.state.ExitState;
-import v01.MD.boss.attack.pattern.BossPattern;
-import v01.MD.unit.behavior.AttackBehavior;
-import v01.MD.unit.behavior.IdleBehavior;
+import v01.MD.q.attack.BossPattern;
+import unit.behavior.AttackBehavior;
+import unit.behavior.IdleBehavior;
 
 public final class UnitTypeSetup {
   /**

@@ -4,12 +4,12 @@ import v01.MD.R;
 import v01.MD.actor.Actor;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
-import v01.MD.game.EffectSpec;
-import v01.MD.util.Vector2;
+import battle.effects.EffectSpec;
+import app.util.Vector2;
 
 public final class ShockEffectFactory {
    /**

@@ -3,11 +3,11 @@ package skill.rage.shock;
 import v01.MD.action.Action;
 import v01.MD.actor.Actor;
 import v01.MD.actor.Wave;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.text.draw.FloatRect;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 public final class ShockEffectRender extends Action {
    private static ShockEffectRender INSTANCE = new ShockEffectRender();

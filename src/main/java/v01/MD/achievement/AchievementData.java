@@ -3,7 +3,7 @@ package v01.MD.achievement;
 import java.util.ArrayList;
 
 import v01.MD.R;
-import v01.MD.util.EncryptedFloat;
+import app.util.EncryptedFloat;
 import v01.MD.draw.TextureManager;
 
 /**

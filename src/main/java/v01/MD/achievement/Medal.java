@@ -2,13 +2,13 @@ package v01.MD.achievement;
 
 import v01.MD.R;
 import v01.MD.core.GameState;
-import v01.MD.core.MessageQueue;
+import app.core.MessageQueue;
 import v01.MD.draw.TextureManager;
 import v01.MD.scene.IntermissionScene;
 import v01.MD.scene.SceneManager;
-import v01.MD.util.EncryptedFloat;
-import v01.MD.util.EncryptedInt;
-import v01.MD.util.sound.SoundManager;
+import app.util.EncryptedFloat;
+import app.util.EncryptedInt;
+import v01.MD.game.sound.SoundManager;
 
 /**
  * One achievement with five grades, bronze to diamond, at indices 0-4. progress indexes its row in

@@ -2,14 +2,14 @@ package v01.MD.achievement;
 
 import v01.MD.R;
 import v01.MD.core.GameState;
-import v01.MD.core.ImageResources;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
+import app.core.ImageResources;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
 import v01.MD.scene.SceneManager;
-import v01.MD.ui.TouchPoint;
-import v01.MD.ui.button.UiWidget;
-import v01.MD.util.Vector2;
+import v01.MD.input.TouchPoint;
+import v01.MD.battle.button.UiWidget;
+import app.util.Vector2;
 
 /**
  * Achievement box. It draws the highest claimed grade's icon and, while the medal is finished, an

@@ -1,7 +1,7 @@
 package v01.MD.achievement;
 
 import v01.MD.battle.GameFlags;
-import v01.MD.core.GameTypes;
+import app.core.GameTypes;
 import v01.MD.player.unit.UnitState;
 import v01.MD.util.DebugLog;
 

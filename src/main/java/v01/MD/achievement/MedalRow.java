@@ -2,12 +2,12 @@ package v01.MD.achievement;
 
 import v01.MD.R;
 import v01.MD.core.GameState;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.BaseSprite;
-import v01.MD.util.BattleGauge;
-import v01.MD.util.Renderable;
-import v01.MD.util.Vector2;
+import app.text.draw.BitmapLabel;
+import app.text.draw.SpriteLayer;
+import app.util.BaseSprite;
+import app.util.BattleGauge;
+import app.util.Renderable;
+import app.util.Vector2;
 
 /**
  * One grade row of MedalScreen. index 0-4 selects the medal icon, threshold and grade value.

@@ -3,15 +3,15 @@ package v01.MD.achievement;
 import java.util.ArrayList;
 
 import v01.MD.core.GameState;
-import v01.MD.core.GlobalState;
-import v01.MD.core.MessageQueue;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.core.MessageQueue;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
 import v01.MD.player.Wallet;
 import v01.MD.scene.SceneManager;
-import v01.MD.util.Vector2;
-import v01.MD.util.tutorial.TutorialManager;
+import app.util.Vector2;
+import v01.MD.ad.tutorial.TutorialManager;
 import v01.MD.window.BaseWindow;
 
 /**

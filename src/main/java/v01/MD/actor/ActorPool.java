@@ -1,7 +1,7 @@
 package v01.MD.actor;
 
-import v01.MD.app.GlobalState;
-import v01.MD.core.pool.ObjectPool;
+import app.core.GlobalState;
+import v01.MD.pool.ObjectPool;
 import v01.MD.unit.state.UnitState;
 
 /**

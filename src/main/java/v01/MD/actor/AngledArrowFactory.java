@@ -1,11 +1,11 @@
 package v01.MD.actor;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
-import v01.MD.state.behavior.ArrowShot;
-import v01.MD.state.behavior.FrameSprite;
+import app.battle.behavior.ArrowShot;
+import app.battle.behavior.FrameSprite;
 
 /**
  * Fires an arrow at a slightly randomised angle relative to the shooter's

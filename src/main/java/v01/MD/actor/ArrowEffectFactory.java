@@ -1,12 +1,12 @@
 package v01.MD.actor;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
-import v01.MD.state.behavior.ArcThrowState;
-import v01.MD.state.behavior.RotationFrameDrawer;
-import v01.MD.util.Vector2;
+import app.battle.behavior.ArcThrowState;
+import app.battle.behavior.RotationFrameDrawer;
+import app.util.Vector2;
 
 /**
  * Creates an arrow actor that flies from a source to a target.

@@ -1,13 +1,13 @@
 package v01.MD.actor;
 
 import v01.MD.R;
-import v01.MD.state.anim.ShadowDrawAnim;
-import v01.MD.state.anim.TreasureDropAnim;
-import v01.MD.core.GlobalState;
-import v01.MD.core.type.Rarity;
-import v01.MD.draw.SpriteLayer;
+import app.battle.anim.ShadowDrawAnim;
+import app.battle.anim.TreasureDropAnim;
+import app.core.GlobalState;
+import app.core.GameTypes.Rarity;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
-import v01.MD.unit.UnitStatus;
+import battle.effects.UnitStatus;
 
 public final class BasicDropBoxFactory
 {

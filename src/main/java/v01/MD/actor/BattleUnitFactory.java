@@ -2,13 +2,13 @@ package v01.MD.actor;
 
 import v01.MD.R;
 import v01.MD.behavior.state.StandState;
-import v01.MD.behavior.unit.BattleUpdater;
-import v01.MD.behavior.unit.IdleState;
-import v01.MD.behavior.unit.SimpleUnitRenderer;
-import v01.MD.core.GlobalState;
+import v01.MD.battle.unit.BattleUpdater;
+import v01.MD.battle.unit.IdleState;
+import v01.MD.battle.unit.SimpleUnitRenderer;
+import app.core.GlobalState;
 import v01.MD.data.state.UnitFactory;
 import v01.MD.data.state.UnitState;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.dungeon.Element;
 import v01.MD.input.HitBox;

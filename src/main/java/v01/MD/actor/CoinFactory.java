@@ -1,11 +1,11 @@
 package v01.MD.actor;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
-import v01.MD.state.anim.BounceAnim;
-import v01.MD.state.anim.DrawAnim;
+import app.battle.anim.BounceAnim;
+import app.battle.anim.DrawAnim;
 
 /**
  * Factory for coin actors.

@@ -2,24 +2,24 @@ package v01.MD.actor;
 
 import v01.MD.R;
 import v01.MD.battle.ScreenFade;
-import v01.MD.state.enemy.BattleUpdater;
-import v01.MD.state.enemy.IdleState;
-import v01.MD.state.enemy.MoveController;
-import v01.MD.state.enemy.UnitRenderer;
+import v01.MD.battle.unit.BattleUpdater;
+import v01.MD.battle.unit.IdleState;
+import v01.MD.battle.unit.MoveController;
+import v01.MD.battle.unit.UnitRenderer;
 import v01.MD.dungeon.Element;
-import v01.MD.unit.enemy.EnemyTable;
+import v01.MD.enemy.EnemyTable;
 import v01.MD.unit.enemy.UnitFactory;
 import v01.MD.unit.enemy.UnitState;
 import v01.MD.input.HitBox;
-import v01.MD.stage.adjust.DungeonAdjuster;
-import v01.MD.stage.adjust.ModeScaler;
-import v01.MD.util.sound.SoundManager;
-import v01.MD.core.GlobalState;
-import v01.MD.map.MapBattle;
-import v01.MD.stage.StageProgress;
-import v01.MD.draw.SpriteLayer;
+import v01.MD.n.adjust.DungeonAdjuster;
+import v01.MD.n.adjust.ModeScaler;
+import v01.MD.game.sound.SoundManager;
+import app.core.GlobalState;
+import app.map.MapBattle;
+import app.stagelabel.StageProgress;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
-import v01.MD.challenge.StatBonus;
+import app.ui.challenge.StatBonus;
 import v01.MD.util.DebugLog;
 
 public final class EnemyFactory

@@ -1,15 +1,15 @@
 package v01.MD.actor;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.effects.units.Unit;
 import v01.MD.input.HitBox;
 import v01.MD.state.unit.StandState;
-import v01.MD.state.unit.UnitEffectRenderer;
+import app.battle.state.UnitEffectRenderer;
 import v01.MD.state.unit.WaitState;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * Creates a friend unit actor from a {@link Unit}.

@@ -3,16 +3,16 @@ package v01.MD.actor;
 import v01.MD.R;
 import v01.MD.battle.AmmoIndicator;
 import v01.MD.battle.CrystalIndicator;
-import v01.MD.behavior.state.AttackState;
+import v01.MD.battle.unit.AttackState;
 import v01.MD.behavior.state.StandState;
-import v01.MD.behavior.state.UnitEffectRenderer;
-import v01.MD.core.GlobalState;
+import app.battle.state.UnitEffectRenderer;
+import app.core.GlobalState;
 import v01.MD.data.unit.Unit;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.input.HitBox;
 import v01.MD.util.DebugLog;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 public final class FriendUnitFactory2
 {

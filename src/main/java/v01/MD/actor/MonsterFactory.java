@@ -2,16 +2,16 @@ package v01.MD.actor;
 
 import v01.MD.R;
 import v01.MD.battle.Collider;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.draw.TextureManager;
-import v01.MD.effects.BattleUnit;
+import battle.effects.BattleUnit;
 import v01.MD.effects.units.Unit;
 import v01.MD.input.HitBox;
-import v01.MD.state.tower.BarGaugeState;
-import v01.MD.tower.Tower;
-import v01.MD.util.Vector2;
+import v01.MD.battle.effect.BarGaugeState;
+import app.tower.Tower;
+import app.util.Vector2;
 
 /**
  * Spawns an actor from a {@link Tower} definition.

@@ -2,8 +2,8 @@ package v01.MD.actor;
 
 import java.util.ArrayList;
 
-import v01.MD.app.GlobalState;
-import v01.MD.core.Vector2;
+import app.core.GlobalState;
+import app.util.Vector2;
 
 /**
  * Ordered list of steps that an actor walks through. Progress lives in the actor, so one pattern

@@ -2,8 +2,8 @@ package v01.MD.actor;
 
 import java.util.ArrayList;
 
-import v01.MD.core.GlobalState;
-import v01.MD.util.Vector2;
+import app.core.GlobalState;
+import app.util.Vector2;
 
 public final class PathWalker
 {

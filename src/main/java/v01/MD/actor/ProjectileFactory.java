@@ -1,11 +1,11 @@
 package v01.MD.actor;
 
-import v01.MD.core.GlobalState;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.effects.EffectSpec;
-import v01.MD.state.behavior.ApproachState;
-import v01.MD.state.behavior.TargetedDrawState;
-import v01.MD.util.Vector2;
+import app.core.GlobalState;
+import app.text.draw.SpriteLayer;
+import battle.effects.EffectSpec;
+import app.battle.behavior.ApproachState;
+import app.battle.behavior.TargetedDrawState;
+import app.util.Vector2;
 
 /**
  * Factory for spawning effect actors from an {@link EffectSpec} template.

@@ -1,12 +1,12 @@
 package v01.MD.actor;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
-import v01.MD.state.behavior.ShadowSprite;
-import v01.MD.state.behavior.ThrowBomb;
-import v01.MD.util.Vector2;
+import app.battle.behavior.ShadowSprite;
+import app.battle.behavior.ThrowBomb;
+import app.util.Vector2;
 
 /**
  * Creates a shell projectile aimed at a target point.

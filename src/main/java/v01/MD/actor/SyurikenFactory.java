@@ -1,12 +1,12 @@
 package v01.MD.actor;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
-import v01.MD.state.behavior.ChainHook;
-import v01.MD.state.behavior.SimpleSprite;
-import v01.MD.util.Vector2;
+import app.battle.behavior.ChainHook;
+import app.battle.behavior.SimpleSprite;
+import app.util.Vector2;
 
 /**
  * Spawns a shuriken projectile from a source actor to a target.

@@ -1,7 +1,7 @@
 package v01.MD.actor;
 
-import v01.MD.util.pool.ObjectPool;
-import v01.MD.core.GlobalState;
+import v01.MD.pool.ObjectPool;
+import app.core.GlobalState;
 
 public final class UnitPool extends ObjectPool<Actor>
 {

@@ -2,7 +2,7 @@ package v01.MD.actor;
 
 import java.util.ArrayList;
 
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * Groups a set of {@link SpawnPoint} entries into one step of a

@@ -20,10 +20,10 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 
 import v01.MD.core.GameState;
-import v01.MD.core.MessageQueue;
+import app.core.MessageQueue;
 import v01.MD.daily.DailyRewardScheduler;
 import v01.MD.util.DebugLog;
-import v01.MD.util.EncryptedInt;
+import app.util.EncryptedInt;
 
 public final class DailyRewardApi extends AsyncTask {
 

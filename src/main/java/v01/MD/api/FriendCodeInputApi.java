@@ -17,9 +17,9 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 
 import v01.MD.core.GameState;
-import v01.MD.core.Messages;
-import v01.MD.core.MessageQueue;
-import v01.MD.core.UiMessage;
+import app.core.Messages;
+import app.core.MessageQueue;
+import app.core.UiMessage;
 import v01.MD.gem.GemBank;
 import v01.MD.util.DebugLog;
 

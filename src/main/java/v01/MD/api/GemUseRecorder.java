@@ -17,8 +17,8 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 
 import v01.MD.core.GameState;
-import v01.MD.core.MessageQueue;
-import v01.MD.flags.Toggle;
+import app.core.MessageQueue;
+import misc.flags.Toggle;
 import v01.MD.util.DebugLog;
 
 public final class GemUseRecorder  {

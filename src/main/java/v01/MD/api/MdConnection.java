@@ -28,13 +28,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import v01.MD.core.GameState;
-import v01.MD.core.GlobalState;
-import v01.MD.core.MessageQueue;
+import app.core.GlobalState;
+import app.core.MessageQueue;
 import v01.MD.data.PlayerData;
-import v01.MD.flags.Toggle;
+import misc.flags.Toggle;
 import v01.MD.util.DebugLog;
-import v01.MD.util.gem.GemUseLog;
-import v01.MD.util.gem.GemUseRecord;
+import v01.MD.ad.gem.GemUseLog;
+import v01.MD.ad.gem.GemUseRecord;
 
 public final class MdConnection {
     public static String sorryText = "zannen";

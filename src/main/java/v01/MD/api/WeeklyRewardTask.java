@@ -21,14 +21,14 @@ import org.apache.http.util.EntityUtils;
 import com.billing.NonceGenerator;
 
 import v01.MD.core.GameState;
-import v01.MD.core.MessageQueue;
+import app.core.MessageQueue;
 import v01.MD.data.PlayerData;
 import v01.MD.reward.RewardEntry;
 import v01.MD.scene.SceneManager;
 import v01.MD.util.DebugLog;
-import v01.MD.util.EncryptedInt;
-import v01.MD.weekly.RewardCalculator;
-import v01.MD.weekly.WeeklyProgress;
+import app.util.EncryptedInt;
+import survival.weekly.RewardCalculator;
+import survival.weekly.WeeklyProgress;
 
 public final class WeeklyRewardTask extends AsyncTask {
 

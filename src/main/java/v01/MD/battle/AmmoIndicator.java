@@ -2,8 +2,8 @@ package v01.MD.battle;
 
 import v01.MD.R;
 import v01.MD.actor.Actor;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.FloatRect;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
 import v01.MD.fighter.frames.Unit;
 

@@ -6,10 +6,10 @@ import v01.MD.R;
 import v01.MD.actor.Actor;
 import v01.MD.actor.ProjectileFactory;
 import v01.MD.actor.UnitManager;
-import v01.MD.battle.combat.AttackResolver;
-import v01.MD.map.Cell;
-import v01.MD.util.GrowthCurves;
-import v01.MD.util.SoundManager;
+import v01.MD.ae.combat.AttackResolver;
+import app.map.Cell;
+import app.util.GrowthCurves;
+import v01.MD.game.sound.SoundManager;
 
 public final class AreaAttack {
 	/**

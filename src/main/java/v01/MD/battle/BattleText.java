@@ -1,12 +1,12 @@
 package v01.MD.battle;
 
 import v01.MD.R;
-import v01.MD.common.BaseSprite;
-import v01.MD.common.Vector2;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.draw.TextLabel;
+import app.util.BaseSprite;
+import app.util.Vector2;
+import app.core.GlobalState;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import app.text.draw.TextLabel;
 
 /**
  * Floating cost text with an icon. It eases from origin+RISE_OFFSET to origin while fading in,

@@ -1,7 +1,7 @@
 package v01.MD.battle;
 
 import v01.MD.actor.Actor;
-import v01.MD.common.Vector2;
+import app.util.Vector2;
 
 /**
  * An axis-aligned box around the owner's position. top adds to y and bottom subtracts from it.

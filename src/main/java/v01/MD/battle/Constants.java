@@ -1,6 +1,6 @@
 package v01.MD.battle;
 
-import v01.MD.draw.Color;
+import app.text.draw.Color;
 
 public final class Constants {
     public static final int SEARCH_RADIUS;

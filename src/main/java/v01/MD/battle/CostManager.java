@@ -3,8 +3,8 @@ package v01.MD.battle;
 import android.util.Log;
 
 import v01.MD.fighter.frames.Unit;
-import v01.MD.tower.Tower;
-import v01.MD.tower.Weapon2;
+import app.tower.Tower;
+import app.tower.Weapon2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

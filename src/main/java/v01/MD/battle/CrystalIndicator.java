@@ -2,10 +2,10 @@ package v01.MD.battle;
 
 import v01.MD.R;
 import v01.MD.actor.Actor;
-import v01.MD.draw.Color;
-import v01.MD.draw.FloatRect;
+import app.text.draw.Color;
+import app.text.draw.FloatRect;
 import v01.MD.draw.TextureManager;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 public final class CrystalIndicator {
    private int spriteId = R.drawable.battle_direction_crystal;

@@ -4,10 +4,10 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 import v01.MD.actor.Actor;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.core.Settings;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
 
 /**
  * Holds two lists. Settings.useTimedEffects picks the one that is ticked, pruned, drawn and

@@ -2,12 +2,12 @@ package v01.MD.battle;
 
 import v01.MD.actor.Actor;
 import v01.MD.core.GameState;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.NumberFormatter;
-import v01.MD.util.Vector2;
+import app.core.GlobalState;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import app.util.NumberFormatter;
+import app.util.Vector2;
 
 public final class GoldPopup {
    public boolean alive;

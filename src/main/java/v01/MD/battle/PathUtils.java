@@ -3,10 +3,10 @@ package v01.MD.battle;
 import java.util.List;
 
 import v01.MD.actor.Actor;
-import v01.MD.common.Vector2;
-import v01.MD.core.GlobalState;
-import v01.MD.map.Cell;
-import v01.MD.map.MapBattle;
+import app.util.Vector2;
+import app.core.GlobalState;
+import app.map.Cell;
+import app.map.MapBattle;
 
 public final class PathUtils {
     private static int minTileX;

@@ -1,10 +1,10 @@
 package v01.MD.battle;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
+import app.core.GlobalState;
+import app.text.draw.Color;
 import v01.MD.draw.DrawManager;
-import v01.MD.draw.SpriteInfo;
+import app.text.draw.SpriteInfo;
 import v01.MD.draw.TextureManager;
 
 /**

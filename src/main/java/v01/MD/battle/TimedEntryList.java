@@ -1,6 +1,6 @@
 package v01.MD.battle;
 
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 
 import java.util.Iterator;
 import java.util.LinkedList;

@@ -4,11 +4,11 @@ import java.util.Calendar;
 
 import v01.MD.api.DailyRewardApi;
 import v01.MD.core.GameState;
-import v01.MD.reward.item.RewardCategory;
-import v01.MD.reward.item.RewardItemType;
+import v01.MD.reward.RewardEntry.RewardCategory;
+import v01.MD.reward.RewardEntry.RewardItemType;
 import v01.MD.scene.SceneManager;
 import v01.MD.util.DebugLog;
-import v01.MD.util.EncryptedInt;
+import app.util.EncryptedInt;
 
 public final class DailyRewardScheduler {
    /**

@@ -1,7 +1,7 @@
 package v01.MD.dungeon;
 
-import v01.MD.dungeon.battle.EquipmentRegistry;
-import v01.MD.ui.ClickAction;
+import v01.MD.d.battle.EquipmentRegistry;
+import v01.MD.input.ClickAction;
 
 final class ConfirmAction extends ClickAction {
     final PurchaseScene scene;

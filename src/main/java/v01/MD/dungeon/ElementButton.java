@@ -1,14 +1,14 @@
 package v01.MD.dungeon;
 
 import v01.MD.R;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
-import v01.MD.ui.ClickAction;
-import v01.MD.ui.TouchPoint;
-import v01.MD.ui.button.ChainButton;
-import v01.MD.util.BaseSprite;
-import v01.MD.util.Renderable;
-import v01.MD.util.Vector2;
+import v01.MD.input.ClickAction;
+import v01.MD.input.TouchPoint;
+import v01.MD.battle.button.ChainButton;
+import app.util.BaseSprite;
+import app.util.Renderable;
+import app.util.Vector2;
 
 public final class ElementButton extends ChainButton {
     public ClickAction target;

@@ -1,11 +1,11 @@
 package v01.MD.dungeon;
 
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
 import v01.MD.hud.HoverIndicator;
-import v01.MD.util.BaseSprite;
-import v01.MD.util.Vector2;
+import app.util.BaseSprite;
+import app.util.Vector2;
 
 public final class ElementEntry {
     private final float labelOffsetX = 90.0f;

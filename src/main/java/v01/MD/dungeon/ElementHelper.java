@@ -1,8 +1,8 @@
 package v01.MD.dungeon;
 
-import v01.MD.tower.Tower;
-import v01.MD.tower.Weapon2;
-import v01.MD.util.EncryptedInt;
+import app.tower.Tower;
+import app.tower.Weapon2;
+import app.util.EncryptedInt;
 
 /**
  * 属性補助クラス

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import v01.MD.R;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.dungeon.attribute.FireAttribute;
-import v01.MD.util.BaseSprite;
-import v01.MD.util.Vector2;
+import app.text.draw.BitmapLabel;
+import app.text.draw.SpriteLayer;
+import v01.MD.d.attribute.FireAttribute;
+import app.util.BaseSprite;
+import app.util.Vector2;
 import v01.MD.window.BaseWindow;
 
 public final class ElementListScreen extends BaseWindow {

@@ -2,19 +2,19 @@ package v01.MD.dungeon;
 
 import java.util.HashMap;
 
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.draw.TextureManager;
-import v01.MD.dungeon.attribute.DarkAttribute;
-import v01.MD.dungeon.attribute.EarthAttribute;
-import v01.MD.dungeon.attribute.FireAttribute;
-import v01.MD.dungeon.attribute.IceAttribute;
-import v01.MD.dungeon.attribute.IronAttribute;
-import v01.MD.dungeon.attribute.LightAttribute;
-import v01.MD.dungeon.attribute.NothingAttribute;
-import v01.MD.dungeon.attribute.PlanetAttribute;
-import v01.MD.dungeon.attribute.ThunderAttribute;
-import v01.MD.dungeon.attribute.WaterAttribute;
-import v01.MD.dungeon.attribute.WindAttribute;
+import v01.MD.d.attribute.DarkAttribute;
+import v01.MD.d.attribute.EarthAttribute;
+import v01.MD.d.attribute.FireAttribute;
+import v01.MD.d.attribute.IceAttribute;
+import v01.MD.d.attribute.IronAttribute;
+import v01.MD.d.attribute.LightAttribute;
+import v01.MD.d.attribute.NothingAttribute;
+import v01.MD.d.attribute.PlanetAttribute;
+import v01.MD.d.attribute.ThunderAttribute;
+import v01.MD.d.attribute.WaterAttribute;
+import v01.MD.d.attribute.WindAttribute;
 
 public final class ElementRegistry {
     static HashMap<Element, ElementBase> elements = new HashMap<>();

@@ -4,21 +4,21 @@ import java.util.ArrayList;
 
 import v01.MD.R;
 import v01.MD.core.GameState;
-import v01.MD.core.GameTypes.Rarity;
-import v01.MD.core.ImageResources;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.dungeon.battle.Skill;
+import app.core.GameTypes.Rarity;
+import app.core.ImageResources;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import v01.MD.d.battle.Skill;
 import v01.MD.dungeon.battle.effect.FireEffect;
-import v01.MD.fusion.Enhancement;
+import ui.fusion.Enhancement;
 import v01.MD.input.ClickAction;
 import v01.MD.input.TouchEvent;
-import v01.MD.input.button.ChainButton;
-import v01.MD.util.BaseSprite;
-import v01.MD.util.BattleGauge;
-import v01.MD.util.Vector2;
-import v01.MD.util.rarity.RarityStyle;
+import v01.MD.battle.button.ChainButton;
+import app.util.BaseSprite;
+import app.util.BattleGauge;
+import app.util.Vector2;
+import v01.MD.rarity.RarityStyle;
 import v01.MD.window.BaseWindow;
 
 /**

@@ -1,15 +1,15 @@
 package v01.MD.dungeon;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteEntry;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.SpriteEntry;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
 import v01.MD.input.ClickAction;
-import v01.MD.input.button.AnimatedButton;
-import v01.MD.util.Vector2;
+import v01.MD.battle.button.AnimatedButton;
+import app.util.Vector2;
 
 /**
  * ドット絵が動くアニメーション

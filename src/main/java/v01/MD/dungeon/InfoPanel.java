@@ -1,10 +1,10 @@
 package v01.MD.dungeon;
 
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.fusion.Enhancement;
+import app.text.draw.BitmapLabel;
+import app.text.draw.SpriteLayer;
+import ui.fusion.Enhancement;
 import v01.MD.hud.HoverIndicator;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 public final class InfoPanel {
     Vector2 position;

@@ -2,22 +2,22 @@ package v01.MD.dungeon;
 
 import v01.MD.R;
 import v01.MD.core.GameState;
-import v01.MD.core.GlobalState;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.core.Messages;
+import app.core.UiMessage;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.ClickAction;
 import v01.MD.input.TouchEvent;
-import v01.MD.input.button.ChainButton;
+import v01.MD.battle.button.ChainButton;
 import v01.MD.input.button.PaperButton;
 import v01.MD.scene.SceneManager;
 import v01.MD.stage.data.Stage;
-import v01.MD.stamina.AddStaminaRecord;
-import v01.MD.stamina.StaminaState;
-import v01.MD.stamina.UseStaminaHandler;
-import v01.MD.util.Vector2;
+import app.stamina.AddStaminaRecord;
+import app.stamina.StaminaState;
+import app.stamina.UseStaminaHandler;
+import app.util.Vector2;
 import v01.MD.window.LevelSelectPaper;
 
 public class LevelPaperScreen extends LevelSelectPaper {

@@ -1,6 +1,6 @@
 package v01.MD.dungeon;
 
-import v01.MD.ui.ClickAction;
+import v01.MD.input.ClickAction;
 
 final class PageBackAction extends ClickAction {
     final LevelPaperScreen screen;

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import v01.MD.R;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
 import v01.MD.dungeon.palace.PalaceTable;
 import v01.MD.tables.stage.Stage;
-import v01.MD.ui.ClickAction;
-import v01.MD.ui.button.ChainButton;
-import v01.MD.util.Vector2;
+import v01.MD.input.ClickAction;
+import v01.MD.battle.button.ChainButton;
+import app.util.Vector2;
 
 public final class PageSelector {
     static final Vector2 topPosition;

@@ -1,7 +1,7 @@
 package v01.MD.dungeon;
 
 import v01.MD.core.GameState;
-import v01.MD.ui.ClickAction;
+import v01.MD.input.ClickAction;
 
 final class PrevPageAction extends ClickAction {
     final PageSelector selector;

@@ -1,7 +1,7 @@
 package v01.MD.dungeon;
 
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.BaseSprite;
+import app.text.draw.SpriteLayer;
+import app.util.BaseSprite;
 
 public final class PulseEffect extends BaseSprite {
 

@@ -1,11 +1,11 @@
 package v01.MD.dungeon;
 
 import v01.MD.core.GameState;
-import v01.MD.core.ImageResources;
-import v01.MD.draw.SpriteLayer;
+import app.core.ImageResources;
+import app.text.draw.SpriteLayer;
 import v01.MD.dungeon.battle.effect.FireEffect;
-import v01.MD.ui.button.ChainButton;
-import v01.MD.util.Vector2;
+import v01.MD.battle.button.ChainButton;
+import app.util.Vector2;
 
 public final class PurchaseScene extends EnchantDialog {
     private ChainButton chainButton;

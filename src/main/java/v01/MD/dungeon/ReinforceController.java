@@ -1,8 +1,8 @@
 package v01.MD.dungeon;
 
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.dungeon.battle.Skill;
+import app.core.Messages;
+import app.core.UiMessage;
+import v01.MD.d.battle.Skill;
 import v01.MD.dungeon.reinforce.ReinforcementWindow;
 import v01.MD.input.ClickAction;
 import v01.MD.scene.EquipScene;

@@ -1,8 +1,8 @@
 package v01.MD.dungeon;
 
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.Vector2;
+import app.text.draw.BitmapLabel;
+import app.text.draw.SpriteLayer;
+import app.util.Vector2;
 
 /**
  * Y方向に移動するアクションラベル

@@ -1,9 +1,9 @@
 package v01.MD.dungeon;
 
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
+import app.core.Messages;
+import app.core.UiMessage;
 import v01.MD.scene.SceneManager;
-import v01.MD.ui.ClickAction;
+import v01.MD.input.ClickAction;
 
 final class StaminaShortageAction extends ClickAction {
     final LevelPaperScreen screen;

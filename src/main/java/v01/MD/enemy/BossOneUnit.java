@@ -1,15 +1,15 @@
 package v01.MD.enemy;
 
-import v01.MD.util.EncryptedInt;
-import v01.MD.util.Vector2;
+import app.util.EncryptedInt;
+import app.util.Vector2;
 import v01.MD.R;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
 import v01.MD.battle.Collider;
 import v01.MD.dungeon.Element;
-import v01.MD.unit.enemy.pattern.boss1.BossOneNormalPattern;
-import v01.MD.unit.enemy.pattern.boss1.BossOneSpecialPattern;
-import v01.MD.unit.enemy.stages.MaceFactory;
+import v01.MD.s.b.c.boss1.BossOneNormalPattern;
+import v01.MD.s.b.c.boss1.BossOneSpecialPattern;
+import v01.MD.s.b.stages.MaceFactory;
 
 /**
  * Boss unit built in the same three chained stages. Only the final stage sets shot patterns and a

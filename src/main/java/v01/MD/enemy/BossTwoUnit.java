@@ -1,14 +1,14 @@
 package v01.MD.enemy;
 
-import v01.MD.util.EncryptedInt;
-import v01.MD.util.Vector2;
+import app.util.EncryptedInt;
+import app.util.Vector2;
 import v01.MD.R;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
 import v01.MD.dungeon.Element;
-import v01.MD.unit.enemy.pattern.boss2.BossTwoNormalPattern;
-import v01.MD.unit.enemy.pattern.boss2.BossTwoSpecialPattern;
-import v01.MD.unit.enemy.stages.StaffFactory;
+import v01.MD.s.b.c.boss2.BossTwoNormalPattern;
+import v01.MD.s.b.c.boss2.BossTwoSpecialPattern;
+import v01.MD.s.b.stages.StaffFactory;
 
 /**
  * Boss unit built in three chained stages. Speed here is set to absolute values instead of being

@@ -4,9 +4,9 @@ import v01.MD.R;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
 import v01.MD.dungeon.Element;
-import v01.MD.stats.enemy.skill.boss2.Boss2Skill;
-import v01.MD.util.EncryptedInt;
-import v01.MD.util.Vector2;
+import app.battle.skill.boss2.Boss2Skill;
+import app.util.EncryptedInt;
+import app.util.Vector2;
 
 /**
  * Row 10 unit; same three-stage compounding as the other units, with weapon C returning the final

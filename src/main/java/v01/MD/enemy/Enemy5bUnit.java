@@ -1,11 +1,11 @@
 package v01.MD.enemy;
 
-import v01.MD.util.EncryptedInt;
+import app.util.EncryptedInt;
 import v01.MD.R;
 import v01.MD.dungeon.Element;
-import v01.MD.unit.enemy.pattern.enemy5b.Enemy5bNormalPattern;
-import v01.MD.unit.enemy.pattern.enemy5b.Enemy5bSpecialPattern;
-import v01.MD.unit.enemy.stages.CrossbowFactory;
+import v01.MD.s.b.c.enemy5b.Enemy5bNormalPattern;
+import v01.MD.s.b.c.enemy5b.Enemy5bSpecialPattern;
+import v01.MD.s.b.stages.CrossbowFactory;
 
 /**
  * Built in three chained stages like the others, but no stage assigns primaryShots or

@@ -1,15 +1,15 @@
 package v01.MD.enemy;
 
-import v01.MD.util.EncryptedInt;
-import v01.MD.util.Vector2;
+import app.util.EncryptedInt;
+import app.util.Vector2;
 import v01.MD.R;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
 import v01.MD.util.drop.PlayerStats;
 import v01.MD.dungeon.Element;
-import v01.MD.unit.enemy.pattern.enemy6.Enemy6Attacks;
-import v01.MD.unit.enemy.pattern.enemy6.Enemy6Special;
-import v01.MD.unit.enemy.stages.HammerFactory;
+import v01.MD.s.b.enemy6.Enemy6Attacks;
+import v01.MD.s.b.enemy6.Enemy6Special;
+import v01.MD.s.b.stages.HammerFactory;
 
 /**
  * Builds the unit in three stages, each calling the one before and rescaling its result, so a

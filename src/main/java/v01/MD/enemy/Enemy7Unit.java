@@ -1,15 +1,15 @@
 package v01.MD.enemy;
 
-import v01.MD.util.EncryptedInt;
+import app.util.EncryptedInt;
 import v01.MD.R;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
 import v01.MD.util.drop.PlayerStats;
 import v01.MD.battle.Collider;
 import v01.MD.dungeon.Element;
-import v01.MD.unit.enemy.pattern.enemy7.Enemy7Attacks;
-import v01.MD.unit.enemy.pattern.enemy7.Enemy7Special;
-import v01.MD.unit.enemy.stages.SwordFactory;
+import v01.MD.s.b.enemy7.Enemy7Attacks;
+import v01.MD.s.b.enemy7.Enemy7Special;
+import v01.MD.s.b.stages.SwordFactory;
 
 /**
  * Same three chained stages as the other units here; only the final stage sets shot patterns and a

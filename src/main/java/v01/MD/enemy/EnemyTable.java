@@ -3,7 +3,7 @@ package v01.MD.enemy;
 import android.util.Log;
 
 import v01.MD.R;
-import v01.MD.common.Vector2;
+import app.util.Vector2;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
 import v01.MD.common.drop.PlayerStats;

@@ -4,10 +4,10 @@ import v01.MD.R;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
 import v01.MD.dungeon.Element;
-import v01.MD.stats.enemy.skill.enemy2.Enemy2Skill;
-import v01.MD.stats.enemy.skill.enemy2.Enemy2SpecialSkill;
-import v01.MD.stats.enemy.stages.SpearFactory;
-import v01.MD.util.EncryptedInt;
+import app.battle.skill.enemy2.Enemy2Skill;
+import app.battle.skill.enemy2.Enemy2SpecialSkill;
+import v01.MD.s.b.stages.SpearFactory;
+import app.util.EncryptedInt;
 import v01.MD.util.drop.PlayerStats;
 
 /**

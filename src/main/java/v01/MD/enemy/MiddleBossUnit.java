@@ -1,13 +1,13 @@
 package v01.MD.enemy;
 
-import v01.MD.util.EncryptedInt;
+import app.util.EncryptedInt;
 import v01.MD.R;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
 import v01.MD.dungeon.Element;
-import v01.MD.unit.enemy.pattern.middleboss1.MiddleBossOneNormalPattern;
-import v01.MD.unit.enemy.pattern.middleboss1.MiddleBossOneSpecialPattern;
-import v01.MD.unit.enemy.stages.DaggerFactory;
+import v01.MD.s.b.c.middleboss1.MiddleBossOneNormalPattern;
+import v01.MD.s.b.c.middleboss1.MiddleBossOneSpecialPattern;
+import v01.MD.s.b.stages.DaggerFactory;
 
 /**
  * Built in three chained stages. The final stage builds only secondaryShots and leaves

@@ -5,10 +5,10 @@ import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
 import v01.MD.battle.Collider;
 import v01.MD.dungeon.Element;
-import v01.MD.stats.enemy.skill.enemy3.Enemy3Skill;
-import v01.MD.stats.enemy.skill.enemy3.Enemy3SpecialSkill;
-import v01.MD.stats.enemy.stages.ShieldFactory;
-import v01.MD.util.EncryptedInt;
+import app.battle.skill.enemy3.Enemy3Skill;
+import app.battle.skill.enemy3.Enemy3SpecialSkill;
+import v01.MD.s.b.stages.ShieldFactory;
+import app.util.EncryptedInt;
 
 /**
  * Row 1 unit; stages compound like the other units, but setupFinal assigns no primary pattern and

@@ -4,10 +4,10 @@ import v01.MD.R;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
 import v01.MD.dungeon.Element;
-import v01.MD.stats.enemy.skill.enemy5.Enemy5Attacks;
-import v01.MD.stats.enemy.skill.enemy5.Enemy5Special;
-import v01.MD.stats.enemy.stages.AxeFactory;
-import v01.MD.util.EncryptedInt;
+import v01.MD.s.b.enemy5.Enemy5Attacks;
+import v01.MD.s.b.enemy5.Enemy5Special;
+import v01.MD.s.b.stages.AxeFactory;
+import app.util.EncryptedInt;
 
 /**
  * Row 3 unit; the only one here that sets a score, which later stages keep.

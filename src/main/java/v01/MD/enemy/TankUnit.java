@@ -4,11 +4,11 @@ import v01.MD.R;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
 import v01.MD.dungeon.Element;
-import v01.MD.stats.enemy.skill.enemy4.Enemy4Attacks;
-import v01.MD.stats.enemy.skill.enemy4.Enemy4Special;
-import v01.MD.stats.enemy.stages.BowFactory;
-import v01.MD.util.EncryptedInt;
-import v01.MD.util.Vector2;
+import v01.MD.s.b.enemy4.Enemy4Attacks;
+import v01.MD.s.b.enemy4.Enemy4Special;
+import v01.MD.s.b.stages.BowFactory;
+import app.util.EncryptedInt;
+import app.util.Vector2;
 
 /**
  * Row 2 unit; setupBase keeps the table width and raises speed, and setupFinal halves it again.

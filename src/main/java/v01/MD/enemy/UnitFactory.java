@@ -2,7 +2,7 @@ package v01.MD.enemy;
 
 import v01.MD.dungeon.Element;
 import v01.MD.stats.enemy.attribute.FieldAgent;
-import v01.MD.stats.enemy.attribute.FirePatterns;
+import app.battle.attribute.FirePatterns;
 
 /**
  * Picks a unit by row and type: low types come from EnemyTable, type 26 and special kinds from

@@ -1,16 +1,16 @@
 package v01.MD.fusion;
 
-import v01.MD.balance.Equality;
-import v01.MD.balance.UnitRules;
-import v01.MD.core.GameTypes;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
+import app.balance.Equality;
+import app.balance.UnitRules;
+import app.core.GameTypes;
+import app.core.Messages;
+import app.core.UiMessage;
 import v01.MD.input.ClickAction;
-import v01.MD.input.button.BattleItem;
+import v01.MD.battle.button.BattleItem;
 import v01.MD.player.Inventory;
-import v01.MD.shop.EquipmentScreen;
-import v01.MD.tower.Tower;
-import v01.MD.tower.Weapon2;
+import shop.EquipmentScreen;
+import app.tower.Tower;
+import app.tower.Weapon2;
 
 final class FusionClick extends ClickAction {
 	final FusionMenu fusion;

@@ -3,16 +3,16 @@ package v01.MD.fusion;
 import java.util.ArrayList;
 
 import v01.MD.core.GameState;
-import v01.MD.core.GlobalState;
-import v01.MD.core.ImageResources;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.core.ImageResources;
+import app.core.Messages;
+import app.core.UiMessage;
+import app.text.draw.BitmapLabel;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.button.ChainButton;
-import v01.MD.shop.EquipmentScreen;
-import v01.MD.util.Vector2;
+import v01.MD.battle.button.ChainButton;
+import shop.EquipmentScreen;
+import app.util.Vector2;
 import v01.MD.window.MessagePopup;
 import v01.MD.window.WindowHandler;
 

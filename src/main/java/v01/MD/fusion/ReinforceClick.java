@@ -1,9 +1,9 @@
 package v01.MD.fusion;
 
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.input.ClickAction;
-import v01.MD.shop.ReinforceHelper;
-import v01.MD.util.tutorial.TutorialManager;
+import shop.ReinforceHelper;
+import v01.MD.ad.tutorial.TutorialManager;
 
 final class ReinforceClick extends ClickAction {
 	final FusionMenu fusion;

@@ -1,12 +1,12 @@
 package v01.MD.hud;
 
 import v01.MD.R;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.game.task.SwipeScroller;
-import v01.MD.util.BaseSprite;
-import v01.MD.util.Renderable;
-import v01.MD.util.Vector2;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import app.game.task.SwipeScroller;
+import app.util.BaseSprite;
+import app.util.Renderable;
+import app.util.Vector2;
 
 /**
  * Draws a glow sprite and two frame sprites at one point. The point follows an optional scroller's

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 
 import v01.MD.R;
 import v01.MD.actor.Actor;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.input.button.ChainButton;
-import v01.MD.input.button.SkillCooldownButton;
-import v01.MD.input.button.UiWidget;
+import app.core.GlobalState;
+import app.text.draw.SpriteLayer;
+import v01.MD.battle.button.ChainButton;
+import v01.MD.battle.button.SkillCooldownButton;
+import v01.MD.battle.button.UiWidget;
 import v01.MD.scene.SceneManager;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * Pop-up buttons around the selected unit. state 0 is hidden, 1 is opening, 3 is open and 2 is

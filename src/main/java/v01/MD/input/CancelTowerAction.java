@@ -1,7 +1,7 @@
 package v01.MD.input;
 
 import v01.MD.actor.Actor;
-import v01.MD.battle.state.TurnTransitionState;
+import app.battle.state.TurnTransitionState;
 import v01.MD.scene.SceneManager;
 
 final class CancelTowerAction extends ClickAction

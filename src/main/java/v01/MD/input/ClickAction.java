@@ -1,6 +1,6 @@
 package v01.MD.input;
 
-import v01.MD.input.button.UiWidget;
+import v01.MD.battle.button.UiWidget;
 
 /**
  * perform() may read widget, so widget must be set before the callback runs.

@@ -1,11 +1,11 @@
 package v01.MD.input;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.input.button.UiWidget;
-import v01.MD.util.Vector2;
-import v01.MD.util.sprite.TileGroup;
+import app.core.GlobalState;
+import app.text.draw.SpriteLayer;
+import v01.MD.battle.button.UiWidget;
+import app.util.Vector2;
+import v01.MD.game.tile.TileGroup;
 
 /**
  * A scroll bar whose offset follows drag deltas along one axis and is clamped between that axis's

@@ -1,8 +1,8 @@
 package v01.MD.input;
 
-import v01.MD.challenge.ButtonKeys;
-import v01.MD.core.UiMessage;
-import v01.MD.map.MapBattle;
+import app.ui.challenge.ButtonKeys;
+import app.core.UiMessage;
+import app.map.MapBattle;
 import v01.MD.scene.GameScene;
 import v01.MD.scene.SceneManager;
 

@@ -3,16 +3,16 @@ package v01.MD.input;
 import java.util.ArrayList;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.input.button.ChainButton;
-import v01.MD.input.button.UiWidget;
+import app.core.GlobalState;
+import app.core.Messages;
+import app.core.UiMessage;
+import app.text.draw.BitmapLabel;
+import app.text.draw.SpriteLayer;
+import v01.MD.battle.button.ChainButton;
+import v01.MD.battle.button.UiWidget;
 import v01.MD.stage.StageMap;
 import v01.MD.util.DebugLog;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 import v01.MD.window.LevelSelectPaper;
 
 /**

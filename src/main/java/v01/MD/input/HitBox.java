@@ -1,9 +1,9 @@
 package v01.MD.input;
 
-import v01.MD.core.GlobalState;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.Renderable;
-import v01.MD.util.Vector2;
+import app.core.GlobalState;
+import app.text.draw.SpriteLayer;
+import app.util.Renderable;
+import app.util.Vector2;
 
 /**
  * Axis-aligned rectangle, positioned by anchor, used to test touches.

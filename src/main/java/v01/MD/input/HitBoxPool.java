@@ -1,6 +1,6 @@
 package v01.MD.input;
 
-import v01.MD.util.pool.ObjectPool;
+import v01.MD.pool.ObjectPool;
 
 public final class HitBoxPool extends ObjectPool
 {

@@ -1,6 +1,6 @@
 package v01.MD.input;
 
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * Anything that can report its position as a Vector2.

@@ -2,7 +2,7 @@ package v01.MD.input;
 
 import v01.MD.actor.Actor;
 import v01.MD.scene.SceneManager;
-import v01.MD.util.reset.StageResetter;
+import v01.MD.ad.reset.StageResetter;
 
 final class ShowDungeonAction extends ClickAction
 {

@@ -2,8 +2,8 @@ package v01.MD.input;
 
 import android.view.MotionEvent;
 
-import v01.MD.core.GlobalState;
-import v01.MD.draw.MapCamera;
+import app.core.GlobalState;
+import app.text.draw.MapCamera;
 import v01.MD.util.DebugLog;
 import java.util.LinkedList;
 import java.util.Queue;

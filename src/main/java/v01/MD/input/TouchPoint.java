@@ -1,6 +1,6 @@
 package v01.MD.input;
 
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 
 /**
  * Touch state in design units, with y growing upward.

@@ -1,7 +1,7 @@
 package v01.MD.levelpaper;
 
 import v01.MD.scene.SceneManager;
-import v01.MD.ui.ClickAction;
+import v01.MD.input.ClickAction;
 
 final class ExitClickListener extends ClickAction
 {

@@ -1,14 +1,14 @@
 package v01.MD.levelpaper;
 
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.SpriteLayer;
 import v01.MD.game.FloorProgress;
-import v01.MD.game.stages.StageTable;
-import v01.MD.text.Messages;
-import v01.MD.text.UiMessage;
+import v01.MD.n.stages.StageTable;
+import app.core.Messages;
+import app.core.UiMessage;
 import v01.MD.ui.FloorSelectorBase;
 import v01.MD.util.DebugLog;
-import v01.MD.util.Vector2;
-import v01.MD.util.math.MathHelper;
+import app.util.Vector2;
+import v01.MD.ad.sparkle.MathHelper;
 
 public final class FloorSelector extends FloorSelectorBase
 {

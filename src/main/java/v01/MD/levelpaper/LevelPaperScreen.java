@@ -1,12 +1,12 @@
 package v01.MD.levelpaper;
 
 import v01.MD.R;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.SpriteLayer;
 import v01.MD.game.FloorProgress;
-import v01.MD.ui.TouchPoint;
-import v01.MD.ui.button.ChainButton;
-import v01.MD.ui.button.OkButton;
-import v01.MD.util.Vector2;
+import v01.MD.input.TouchPoint;
+import v01.MD.battle.button.ChainButton;
+import v01.MD.battle.button.OkButton;
+import app.util.Vector2;
 import v01.MD.window.LevelSelectPaper;
 
 /**

@@ -1,17 +1,17 @@
 package v01.MD.mission;
 
-import v01.MD.core.GlobalState;
-import v01.MD.util.EncryptedInt;
-import v01.MD.mission.kinds.ClearCountMission;
-import v01.MD.mission.kinds.ClearUnitNumberMission;
-import v01.MD.mission.kinds.ClearUnitTypeAndNumberMission;
-import v01.MD.mission.kinds.ClearUnitTypeMission;
-import v01.MD.mission.kinds.GlobalClearCountMission;
-import v01.MD.mission.kinds.OnlyTowerTypeMission;
-import v01.MD.mission.kinds.ReinforceEnchantMission;
-import v01.MD.mission.kinds.ReinforceTowerMission;
-import v01.MD.mission.kinds.ReinforceWeaponMission;
-import v01.MD.mission.kinds.StageClearMission;
+import app.core.GlobalState;
+import app.util.EncryptedInt;
+import v01.MD.g.mission.ClearCountMission;
+import v01.MD.g.mission.ClearUnitNumberMission;
+import v01.MD.g.mission.ClearUnitTypeAndNumberMission;
+import v01.MD.g.mission.ClearUnitTypeMission;
+import v01.MD.g.mission.GlobalClearCountMission;
+import v01.MD.g.mission.OnlyTowerTypeMission;
+import v01.MD.g.mission.ReinforceEnchantMission;
+import v01.MD.g.mission.ReinforceTowerMission;
+import v01.MD.g.mission.ReinforceWeaponMission;
+import v01.MD.g.mission.StageClearMission;
 
 //デイリーミッションのスーパークラス
 

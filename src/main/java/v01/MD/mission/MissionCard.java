@@ -1,18 +1,18 @@
 package v01.MD.mission;
 
 import v01.MD.R;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.BaseSprite;
-import v01.MD.util.Vector2;
-import v01.MD.util.anim.Channels;
-import v01.MD.util.anim.Emitter;
-import v01.MD.util.anim.kind.EaseKind;
-import v01.MD.util.anim.kind.PlayModeKind;
-import v01.MD.input.button.ChainButton;
-import v01.MD.input.button.UiWidget;
+import app.core.Messages;
+import app.core.UiMessage;
+import app.text.draw.BitmapLabel;
+import app.text.draw.SpriteLayer;
+import app.util.BaseSprite;
+import app.util.Vector2;
+import v01.MD.game.anim.Channels;
+import v01.MD.game.anim.Emitter;
+import v01.MD.game.anim.Animation.EaseKind;
+import v01.MD.game.anim.Animation.PlayModeKind;
+import v01.MD.battle.button.ChainButton;
+import v01.MD.battle.button.UiWidget;
 import v01.MD.window.BaseWindow;
 
 //デイリークエスト表示ウィンドウ

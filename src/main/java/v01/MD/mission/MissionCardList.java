@@ -2,9 +2,9 @@ package v01.MD.mission;
 
 import java.util.ArrayList;
 
-import v01.MD.core.GlobalState;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.Vector2;
+import app.core.GlobalState;
+import app.text.draw.SpriteLayer;
+import app.util.Vector2;
 import v01.MD.input.TouchPoint;
 
 public final class MissionCardList

@@ -3,19 +3,19 @@ package v01.MD.mission;
 import java.util.ArrayList;
 
 import v01.MD.core.GameState;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.stage.StageMap;
-import v01.MD.stage.table.StageTable;
+import v01.MD.n.stages.StageTable;
 import v01.MD.state.text.UnitText;
-import v01.MD.util.sparkle.MathHelper;
-import v01.MD.mission.kinds.ClearCountMission;
-import v01.MD.mission.kinds.ClearUnitNumberMission;
-import v01.MD.mission.kinds.ClearUnitTypeMission;
-import v01.MD.mission.kinds.OnlyTowerTypeMission;
-import v01.MD.mission.kinds.ReinforceEnchantMission;
-import v01.MD.mission.kinds.ReinforceTowerMission;
-import v01.MD.mission.kinds.ReinforceWeaponMission;
-import v01.MD.mission.kinds.StageClearMission;
+import v01.MD.ad.sparkle.MathHelper;
+import v01.MD.g.mission.ClearCountMission;
+import v01.MD.g.mission.ClearUnitNumberMission;
+import v01.MD.g.mission.ClearUnitTypeMission;
+import v01.MD.g.mission.OnlyTowerTypeMission;
+import v01.MD.g.mission.ReinforceEnchantMission;
+import v01.MD.g.mission.ReinforceTowerMission;
+import v01.MD.g.mission.ReinforceWeaponMission;
+import v01.MD.g.mission.StageClearMission;
 
 //レアミッションは報酬も高く発生率も低い
 

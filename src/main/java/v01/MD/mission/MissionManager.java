@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import v01.MD.core.GameState;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.scene.SceneManager;
 
 //ユーザーが受けたミッションを管理する

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import v01.MD.api.MdConnection;
 import v01.MD.common.DebugLog;
 import v01.MD.core.GameState;
-import v01.MD.core.MessageQueue;
+import app.core.MessageQueue;
 
 public final class UserNameChecker {
     private final int moduleCode;

@@ -9,10 +9,10 @@ import java.util.List;
 
 import v01.MD.actor.Actor;
 import v01.MD.battle.unit.Unit;
-import v01.MD.core.GlobalState;
-import v01.MD.core.enums.Direction;
-import v01.MD.map.Cell;
-import v01.MD.map.MapBattle;
+import app.core.GlobalState;
+import app.core.GameTypes.Direction;
+import app.map.Cell;
+import app.map.MapBattle;
 import v01.MD.scene.SceneManager;
 
 /** 

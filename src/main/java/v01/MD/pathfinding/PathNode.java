@@ -2,7 +2,7 @@ package v01.MD.pathfinding;
 
 import android.graphics.Point;
 
-import v01.MD.core.enums.Direction;
+import app.core.GameTypes.Direction;
 
 public final class PathNode {
 

@@ -1,6 +1,6 @@
 package v01.MD.pool;
 
-import v01.MD.draw.BitmapLabel;
+import app.text.draw.BitmapLabel;
 
 /**
  * Bitmap label pooling.

@@ -1,6 +1,6 @@
 package v01.MD.pool;
 
-import v01.MD.draw.Color;
+import app.text.draw.Color;
 
 /**
  * Color pooling (for drawing).

@@ -1,6 +1,6 @@
 package v01.MD.pool;
 
-import v01.MD.effects.DamageEffect;
+import v01.MD.battle.DamageEffect;
 
 /**
  * Damage effect pooling.

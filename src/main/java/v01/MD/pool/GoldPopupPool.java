@@ -1,6 +1,6 @@
 package v01.MD.pool;
 
-import v01.MD.effects.GoldPopup;
+import v01.MD.battle.GoldPopup;
 
 /**
  * Gold popup effect pooling.

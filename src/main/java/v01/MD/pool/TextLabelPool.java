@@ -1,6 +1,6 @@
 package v01.MD.pool;
 
-import v01.MD.draw.TextLabel;
+import app.text.draw.TextLabel;
 
 /**
  * Text label pooling.

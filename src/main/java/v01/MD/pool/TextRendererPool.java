@@ -1,6 +1,6 @@
 package v01.MD.pool;
 
-import v01.MD.draw.TextRenderer;
+import app.text.draw.TextRenderer;
 
 /**
  * Pooling for text renderers (for drawing).

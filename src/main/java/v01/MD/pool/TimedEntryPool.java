@@ -1,6 +1,6 @@
 package v01.MD.pool;
 
-import v01.MD.effects.TimedEntry;
+import v01.MD.battle.TimedEntry;
 
 /**
  * Timed entry pooling.

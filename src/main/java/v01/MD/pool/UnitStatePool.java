@@ -1,7 +1,7 @@
 package v01.MD.pool;
 
 import v01.MD.battle.UnitState;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 
 /**
  * Unit state pooling.

@@ -1,8 +1,8 @@
 package v01.MD.rarity;
 
 import v01.MD.R;
-import v01.MD.core.enums.Rarity;
-import v01.MD.draw.Color;
+import app.core.GameTypes.Rarity;
+import app.text.draw.Color;
 
 /**
  * Maps a rarity to its colour, its shade and its window icon. The colours returned are shared

@@ -3,10 +3,10 @@ package v01.MD.result;
 import java.util.HashMap;
 
 import v01.MD.dungeon.Element;
-import v01.MD.message.Messages;
-import v01.MD.message.UiMessage;
+import app.core.Messages;
+import app.core.UiMessage;
 import v01.MD.scene.SceneManager;
-import v01.MD.unit.enemy.EnemyTable;
+import v01.MD.enemy.EnemyTable;
 import v01.MD.util.DebugLog;
 
 /**

@@ -1,17 +1,17 @@
 package v01.MD.result;
 
 import v01.MD.R;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.FloatRect;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.dungeon.Element;
 import v01.MD.unit.enemy.UnitFactory;
 import v01.MD.unit.enemy.UnitState;
-import v01.MD.util.BaseSprite;
-import v01.MD.util.Renderable;
-import v01.MD.util.Vector2;
+import app.util.BaseSprite;
+import app.util.Renderable;
+import app.util.Vector2;
 
 /**
  * 敵ユニット結果表示.

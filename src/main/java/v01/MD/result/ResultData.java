@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import v01.MD.actor.Actor;
-import v01.MD.dungeon.battle.Skill;
+import v01.MD.d.battle.Skill;
 import v01.MD.stage.Stage;
 import v01.MD.stage.StageMap;
-import v01.MD.tower.Tower;
-import v01.MD.tower.Weapon;
-import v01.MD.tower.Weapon2;
+import app.tower.Tower;
+import app.tower.Weapon;
+import app.tower.Weapon2;
 import v01.MD.unit.data.Unit;
-import v01.MD.util.EncryptedInt;
+import app.util.EncryptedInt;
 
 /**
  * データクラス.

@@ -1,10 +1,10 @@
 package v01.MD.result;
 
 import v01.MD.R;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.Vector2;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import app.util.Vector2;
 import v01.MD.window.BaseWindow;
 
 /**

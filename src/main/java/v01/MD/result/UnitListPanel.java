@@ -3,8 +3,8 @@ package v01.MD.result;
 import java.util.ArrayList;
 
 import v01.MD.input.TouchInput;
-import v01.MD.input.button.ChainButton;
-import v01.MD.util.Vector2;
+import v01.MD.battle.button.ChainButton;
+import app.util.Vector2;
 import v01.MD.window.BaseWindow;
 
 /**

@@ -2,17 +2,17 @@ package v01.MD.result;
 
 import v01.MD.R;
 import v01.MD.actor.Actor;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.draw.TextureManager;
-import v01.MD.draw.WindowFrame;
+import app.text.draw.WindowFrame;
 import v01.MD.state.unit.SkillEffectState;
 import v01.MD.state.unit.StandState;
-import v01.MD.tower.Tower;
+import app.tower.Tower;
 import v01.MD.unit.data.Unit;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 import v01.MD.window.BaseWindow;
 
 /**

@@ -1,8 +1,8 @@
 package v01.MD.reward;
 
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.input.ClickAction;
-import v01.MD.input.button.DraggableButton;
+import v01.MD.battle.button.DraggableButton;
 import v01.MD.util.DebugLog;
 
 final class PressHandler extends ClickAction {

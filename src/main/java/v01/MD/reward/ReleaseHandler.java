@@ -2,12 +2,12 @@ package v01.MD.reward;
 
 import v01.MD.R;
 import v01.MD.core.AppState;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.game.GameState;
 import v01.MD.input.ClickAction;
-import v01.MD.input.button.DraggableButton;
+import v01.MD.battle.button.DraggableButton;
 import v01.MD.util.DebugLog;
-import v01.MD.util.SoundManager;
+import v01.MD.game.sound.SoundManager;
 import v01.MD.window.ScrollableMenu;
 
 final class ReleaseHandler extends ClickAction {

@@ -1,6 +1,6 @@
 package v01.MD.reward;
 
-import v01.MD.util.EncryptedInt;
+import app.util.EncryptedInt;
 
 public final class RewardEntry {
 	public EncryptedInt amount = new EncryptedInt();

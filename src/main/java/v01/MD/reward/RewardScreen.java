@@ -3,14 +3,14 @@ package v01.MD.reward;
 import java.util.ArrayList;
 
 import v01.MD.R;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.BitmapLabel;
+import app.text.draw.SpriteLayer;
 import v01.MD.game.GameState;
-import v01.MD.input.button.DraggableButton;
+import v01.MD.battle.button.DraggableButton;
 import v01.MD.reward.RewardEntry.RewardCategory;
 import v01.MD.reward.RewardEntry.RewardItemType;
-import v01.MD.util.ShiftedSprite;
-import v01.MD.util.Vector2;
+import app.util.ShiftedSprite;
+import app.util.Vector2;
 import v01.MD.window.ScrollableMenu;
 
 /**

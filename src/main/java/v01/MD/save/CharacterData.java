@@ -2,10 +2,10 @@ package v01.MD.save;
 
 import java.util.ArrayList;
 
-import v01.MD.core.GameTypes.Rarity;
-import v01.MD.util.EncryptedDouble;
-import v01.MD.util.EncryptedFloat;
-import v01.MD.util.EncryptedInt;
+import app.core.GameTypes.Rarity;
+import app.util.EncryptedDouble;
+import app.util.EncryptedFloat;
+import app.util.EncryptedInt;
 
 /**
  * Holds fields only, with no logic. The wrapped values start at their no-argument defaults, and

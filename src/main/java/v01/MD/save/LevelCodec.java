@@ -2,18 +2,18 @@ package v01.MD.save;
 
 import java.util.ArrayList;
 
-import v01.MD.balance.KindDispatcher;
-import v01.MD.core.types.Rarity;
+import app.balance.KindDispatcher;
+import app.core.GameTypes.Rarity;
 import v01.MD.data.GameState;
-import v01.MD.skill.CardStack;
-import v01.MD.skill.Enhancement;
-import v01.MD.skill.SkillTable;
+import ui.fusion.CardStack;
+import ui.fusion.Enhancement;
+import ui.fusion.SkillTable;
 import v01.MD.soul.SkillIds;
 import v01.MD.soul.SoulSlots;
-import v01.MD.soul.SoulStone;
-import v01.MD.util.Bytes;
-import v01.MD.weapon.Weapon2;
-import v01.MD.weapon.growth.LevelGrowth;
+import soul.SoulStone;
+import app.util.Bytes;
+import app.tower.Weapon2;
+import equip.loadout.LevelGrowth;
 
 /**
  * Writes weapon records into SaveData.buffer at SaveData.offset and reads them back. Every field

@@ -1,8 +1,8 @@
 package v01.MD.save;
 
-import v01.MD.challenge.Progress;
-import v01.MD.util.EncryptedFloat;
-import v01.MD.util.EncryptedInt;
+import app.ui.challenge.Progress;
+import app.util.EncryptedFloat;
+import app.util.EncryptedInt;
 
 /**
  * Holds fields only, with no logic. Callers read and write them directly. flagE starts false, and

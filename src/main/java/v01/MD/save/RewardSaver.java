@@ -1,7 +1,7 @@
 package v01.MD.save;
 
-import v01.MD.dungeon.battle.EquipmentRegistry;
-import v01.MD.dungeon.battle.Skill;
+import v01.MD.d.battle.EquipmentRegistry;
+import v01.MD.d.battle.Skill;
 import v01.MD.dungeon.battle.SkillFactory;
 
 public final class RewardSaver {

@@ -1,8 +1,8 @@
 package v01.MD.save;
 
-import v01.MD.util.EncryptedDouble;
-import v01.MD.util.EncryptedFloat;
-import v01.MD.util.EncryptedInt;
+import app.util.EncryptedDouble;
+import app.util.EncryptedFloat;
+import app.util.EncryptedInt;
 
 /**
  * Holds fields only. label starts null, and the wrapped values start at their no-argument

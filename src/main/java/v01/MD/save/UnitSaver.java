@@ -2,19 +2,19 @@ package v01.MD.save;
 
 import java.util.Iterator;
 
-import v01.MD.balance.StateDispatcher;
-import v01.MD.core.GameTypes.Rarity;
+import app.balance.StateDispatcher;
+import app.core.GameTypes.Rarity;
 import v01.MD.dungeon.Element;
 import v01.MD.dungeon.ElementRegistry;
-import v01.MD.fusion.CardStack;
-import v01.MD.fusion.Enhancement;
-import v01.MD.fusion.SkillTable;
+import ui.fusion.CardStack;
+import ui.fusion.Enhancement;
+import ui.fusion.SkillTable;
 import v01.MD.game.GameState;
 import v01.MD.soul.SkillIds;
-import v01.MD.soul.SoulStone;
-import v01.MD.tower.Tower;
-import v01.MD.tower.skill.SkillEffects;
-import v01.MD.util.Bytes;
+import soul.SoulStone;
+import app.tower.Tower;
+import v01.MD.m.skill.SkillEffects;
+import app.util.Bytes;
 
 /**
  * Every write and read goes through SaveData.buffer at SaveData.position, and each advances

@@ -1,7 +1,7 @@
 package v01.MD.scene;
 
-import v01.MD.util.Renderable;
-import v01.MD.util.follow.Follower;
+import app.util.Renderable;
+import v01.MD.game.anim.Follower;
 
 /**
  * Base scene holding a Follower root that subclasses give their items as camera.

@@ -1,6 +1,6 @@
 package v01.MD.scene;
 
-import v01.MD.dungeon.battle.EquipmentRegistry;
+import v01.MD.d.battle.EquipmentRegistry;
 import v01.MD.input.ClickAction;
 
 final class ConfirmEquipAction extends ClickAction {

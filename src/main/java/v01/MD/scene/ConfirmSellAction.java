@@ -1,8 +1,8 @@
 package v01.MD.scene;
 
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.dungeon.battle.ItemEntry;
+import app.core.Messages;
+import app.core.UiMessage;
+import v01.MD.d.battle.ItemEntry;
 import v01.MD.input.ClickAction;
 
 final class ConfirmSellAction extends ClickAction {

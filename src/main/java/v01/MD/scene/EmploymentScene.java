@@ -2,19 +2,19 @@ package v01.MD.scene;
 
 import java.util.ArrayList;
 
-import v01.MD.core.GlobalState;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.BitmapLabel;
+import app.core.GlobalState;
+import app.core.Messages;
+import app.core.UiMessage;
+import app.text.draw.BitmapLabel;
 import v01.MD.draw.DrawManager;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.hud.MoneyCounter;
+import app.text.draw.SpriteLayer;
+import shop2.MoneyCounter;
 import v01.MD.input.ClickAction;
 import v01.MD.input.TouchInput;
-import v01.MD.input.button.EmployeeButton;
+import v01.MD.battle.button.EmployeeButton;
 import v01.MD.player.PlayerData;
 import v01.MD.player.employee.Unit;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 import v01.MD.window.ChangeUnitWindow;
 import v01.MD.window.EmploymentDialog;
 import v01.MD.window.EmploymentLockedWindow;

@@ -1,6 +1,6 @@
 package v01.MD.scene;
 
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.input.ClickAction;
 
 /**

@@ -1,9 +1,9 @@
 package v01.MD.scene;
 
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
+import app.core.Messages;
+import app.core.UiMessage;
 import v01.MD.input.ClickAction;
-import v01.MD.input.button.BattleItem;
+import v01.MD.battle.button.BattleItem;
 
 /**
  * Click action for the get-all button, which either leaves the screen or opens the get-all

@@ -4,16 +4,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import v01.MD.battle.GameState;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.draw.DrawManager;
-import v01.MD.draw.MapCamera;
+import app.text.draw.MapCamera;
 import v01.MD.input.TouchInput;
-import v01.MD.input.button.BattleItem;
-import v01.MD.shop.ScrollBar;
-import v01.MD.shop.box.GachaBox;
-import v01.MD.shop.box.GachaBoxes;
-import v01.MD.util.SideMenu;
-import v01.MD.window.task.ItemScreen;
+import v01.MD.battle.button.BattleItem;
+import shop2.ScrollBar;
+import v01.MD.box.rate.GachaBox;
+import v01.MD.box.rate.GachaBoxes;
+import app.util.SideMenu;
+import app.game.task.ItemScreen;
 
 public class ListScene extends BaseScene {
 

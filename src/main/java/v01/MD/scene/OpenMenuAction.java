@@ -1,7 +1,7 @@
 package v01.MD.scene;
 
 import v01.MD.input.ClickAction;
-import v01.MD.util.SideMenu;
+import app.util.SideMenu;
 
 /**
  * On click, switches the loading scene's current view to menu modeEight.

@@ -3,20 +3,20 @@ package v01.MD.scene;
 import java.util.ArrayList;
 
 import v01.MD.battle.GameState;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.draw.DrawManager;
-import v01.MD.draw.HelpMessage;
-import v01.MD.draw.MapCamera;
-import v01.MD.draw.ResourceIds;
+import app.text.draw.HelpMessage;
+import app.text.draw.MapCamera;
+import app.text.draw.ResourceIds;
 import v01.MD.draw.TextureManager;
 import v01.MD.input.TouchInput;
-import v01.MD.input.button.BattleItem;
-import v01.MD.shop.ScrollBar;
-import v01.MD.shop.box.GachaBoxSet;
+import v01.MD.battle.button.BattleItem;
+import shop2.ScrollBar;
+import v01.MD.box.rate.GachaBoxSet;
 import v01.MD.shop.box.Unit;
-import v01.MD.util.SideMenu;
-import v01.MD.util.VisibleRange;
-import v01.MD.window.task.ItemScreen;
+import app.util.SideMenu;
+import app.util.VisibleRange;
+import app.game.task.ItemScreen;
 
 public class PageScene extends BaseScene {
 

@@ -8,15 +8,15 @@ import java.util.Map;
 
 import v01.MD.battle.GameState;
 import v01.MD.battle.UnitData.Unit;
-import v01.MD.core.GlobalState;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.Color;
+import app.core.GlobalState;
+import app.core.Messages;
+import app.core.UiMessage;
+import app.text.draw.Color;
 import v01.MD.draw.DrawManager;
-import v01.MD.draw.MapCamera;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.MapCamera;
+import app.text.draw.SpriteLayer;
 import v01.MD.dungeon.Element;
-import v01.MD.map.MapBattle;
+import app.map.MapBattle;
 import v01.MD.result.BattleStats;
 import v01.MD.result.BattleStats.ResultType;
 import v01.MD.result.EnemyResultView;
@@ -24,7 +24,7 @@ import v01.MD.result.ResultTagView;
 import v01.MD.result.ResultValueView;
 import v01.MD.result.UnitListPanel;
 import v01.MD.result.UnitResultView;
-import v01.MD.tower.Tower;
+import app.tower.Tower;
 import v01.MD.window.BaseWindow;
 
 public final class ResultScene extends Scene

@@ -4,18 +4,18 @@ import javax.microedition.khronos.opengles.GL10;
 
 import v01.MD.MDActivity;
 import v01.MD.R;
-import v01.MD.core.GlHolder;
-import v01.MD.core.GlobalState;
+import app.core.GlHolder;
+import app.core.GlobalState;
 import v01.MD.core.Settings;
 import v01.MD.draw.DrawManager;
-import v01.MD.draw.MapRenderer2;
-import v01.MD.draw.QuadRenderer;
-import v01.MD.draw.SpriteInfo;
+import app.text.draw.MapRenderer2;
+import app.text.draw.QuadRenderer;
+import app.text.draw.SpriteInfo;
 import v01.MD.draw.TextureManager;
 import v01.MD.draw.effect.EffectManager;
 import v01.MD.game.GameState;
 import v01.MD.save.SaveData;
-import v01.MD.shop.EquipmentScreen;
+import shop.EquipmentScreen;
 
 public final class SceneManager
 {

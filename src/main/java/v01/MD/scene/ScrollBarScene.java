@@ -2,17 +2,17 @@ package v01.MD.scene;
 
 import java.util.ArrayList;
 
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.draw.DrawManager;
-import v01.MD.draw.MapCamera;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.MapCamera;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchInput;
-import v01.MD.shop.ItemWinDialog;
-import v01.MD.shop.ScrollBar;
+import shop2.ItemWinDialog;
+import shop2.ScrollBar;
 import v01.MD.shop.ShopItem;
-import v01.MD.shop.ShopItemList;
+import shop2.ShopItemList;
 import v01.MD.util.DebugLog;
-import v01.MD.util.ikou.IkouManager;
+import v01.MD.ad.ikou.IkouManager;
 import v01.MD.window.MessageBox;
 
 public final class ScrollBarScene extends BaseScene {

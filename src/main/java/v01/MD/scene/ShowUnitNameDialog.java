@@ -2,9 +2,9 @@ package v01.MD.scene;
 
 import android.app.AlertDialog;
 import android.widget.EditText;
-import v01.MD.core.GlobalState;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
+import app.core.GlobalState;
+import app.core.Messages;
+import app.core.UiMessage;
 
 /**
  * Builds and shows the unit-name dialog; it creates Android views, so it should run on the UI

@@ -3,20 +3,20 @@ package v01.MD.scene;
 import java.util.ArrayList;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
+import app.core.GlobalState;
+import app.core.Messages;
+import app.core.UiMessage;
 import v01.MD.draw.DrawManager;
-import v01.MD.draw.MapCamera;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.MapCamera;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchInput;
-import v01.MD.medal.MedalBoxSprite;
-import v01.MD.medal.MedalBoxes;
-import v01.MD.medal.MedalScreen;
-import v01.MD.util.SideMenu;
-import v01.MD.util.Vector2;
-import v01.MD.util.anim.TileGroup;
-import v01.MD.widget.ScrollBar;
+import v01.MD.achievement.MedalBoxSprite;
+import v01.MD.achievement.MedalBoxes;
+import v01.MD.achievement.MedalScreen;
+import app.util.SideMenu;
+import app.util.Vector2;
+import v01.MD.game.tile.TileGroup;
+import shop2.ScrollBar;
 
 public final class StageScene extends Scene {
     private static final int[] wallpapers = new int[]{R.drawable.wallpaper_0, R.drawable.wallpaper_1};

@@ -7,28 +7,28 @@ import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.core.MessageQueue;
-import v01.MD.draw.Color;
+import app.core.GlobalState;
+import app.core.MessageQueue;
+import app.text.draw.Color;
 import v01.MD.draw.DrawManager;
-import v01.MD.draw.SpriteEntry;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.SpriteEntry;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
 import v01.MD.dungeon.PulseEffect;
-import v01.MD.flags.Toggle;
+import misc.flags.Toggle;
 import v01.MD.game.GameState;
 import v01.MD.input.TouchInput;
-import v01.MD.input.button.StartButton;
+import v01.MD.battle.button.StartButton;
 import v01.MD.mission.MissionManager;
 import v01.MD.save.SaveData;
 import v01.MD.util.DebugLog;
-import v01.MD.util.GrowthCurves;
-import v01.MD.util.anim.Emitter;
-import v01.MD.util.anim.curve.EaseKind;
-import v01.MD.util.anim.curve.PlayModeKind;
-import v01.MD.util.sound.SoundManager;
-import v01.MD.util.tutorial.TutorialManager;
-import v01.MD.window.terms.TermsScreen;
+import app.util.GrowthCurves;
+import v01.MD.game.anim.Emitter;
+import v01.MD.game.anim.Animation.EaseKind;
+import v01.MD.game.anim.Animation.PlayModeKind;
+import v01.MD.game.sound.SoundManager;
+import v01.MD.ad.tutorial.TutorialManager;
+import v01.MD.terms.TermsScreen;
 
 /**
  * Title screen: shows the title art and start button, starts the game only when storage permission

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import v01.MD.battle.AnimFrame;
-import v01.MD.stage.StageProgress2;
-import v01.MD.stage.StageTotals;
-import v01.MD.stage.Track;
-import v01.MD.util.Vector2;
+import app.stagelabel.StageProgress2;
+import app.stagelabel.StageTotals;
+import app.stagelabel.Track;
+import app.util.Vector2;
 
 /**
  * Three waves on two routes. Every spawn entry uses route index 0.

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import v01.MD.battle.AnimFrame;
-import v01.MD.stage.StageProgress2;
-import v01.MD.stage.StageTotals;
-import v01.MD.stage.Track;
-import v01.MD.util.Vector2;
+import app.stagelabel.StageProgress2;
+import app.stagelabel.StageTotals;
+import app.stagelabel.Track;
+import app.util.Vector2;
 
 /**
  * A 12×6 prologue map with two single-entry waves and one straight route.

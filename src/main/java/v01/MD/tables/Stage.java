@@ -5,10 +5,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import v01.MD.battle.AnimFrame;
-import v01.MD.stage.StageProgress2;
-import v01.MD.stage.StageTotals;
-import v01.MD.stage.Track;
-import v01.MD.util.Vector2;
+import app.stagelabel.StageProgress2;
+import app.stagelabel.StageTotals;
+import app.stagelabel.Track;
+import app.util.Vector2;
 import v01.MD.util.drop.ColorFilter;
 
 /**

@@ -2,13 +2,13 @@ package v01.MD.terms;
 
 import v01.MD.MDActivity;
 import v01.MD.R;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.button.ChainButton;
-import v01.MD.util.BaseSprite;
-import v01.MD.util.Vector2;
+import v01.MD.battle.button.ChainButton;
+import app.util.BaseSprite;
+import app.util.Vector2;
 import v01.MD.window.BaseWindow;
 
 /**

@@ -4,15 +4,15 @@ import java.util.ArrayList;
 
 import v01.MD.R;
 import v01.MD.common.DebugLog;
-import v01.MD.common.Vector2;
+import app.util.Vector2;
 import v01.MD.core.GameState;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.FloatRect;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.widget.UiWidget;
+import v01.MD.battle.button.UiWidget;
 import v01.MD.window.BaseWindow;
 
 /**

@@ -4,25 +4,25 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.MapCamera;
-import v01.MD.draw.SpriteInfo;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.draw.TextLabel;
+import app.core.GlobalState;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.FloatRect;
+import app.text.draw.MapCamera;
+import app.text.draw.SpriteInfo;
+import app.text.draw.SpriteLayer;
+import app.text.draw.TextLabel;
 import v01.MD.draw.TextureManager;
-import v01.MD.draw.WindowFrame;
+import app.text.draw.WindowFrame;
 import v01.MD.input.ClickAction;
 import v01.MD.input.HitBox;
 import v01.MD.input.PositionProvider;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.button.ChainButton;
-import v01.MD.input.button.UiWidget;
-import v01.MD.util.BaseSprite;
-import v01.MD.util.Renderable;
-import v01.MD.util.Vector2;
+import v01.MD.battle.button.ChainButton;
+import v01.MD.battle.button.UiWidget;
+import app.util.BaseSprite;
+import app.util.Renderable;
+import app.util.Vector2;
 
 /**
  * Window drawn from a tiled frame texture, a generated frame texture or a single image. It fades

@@ -1,13 +1,13 @@
 package v01.MD.window;
 
 import java.util.ArrayList;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.fusion.Enhancement;
+import app.core.GlobalState;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import ui.fusion.Enhancement;
 import v01.MD.input.ClickAction;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 public final class BattleMessageWindow extends BaseWindow {
 	private int lineHeight = 36;

@@ -1,25 +1,25 @@
 package v01.MD.window;
 
-import v01.MD.core.GlobalState;
-import v01.MD.core.ImageResources;
+import app.core.GlobalState;
+import app.core.ImageResources;
 import v01.MD.core.ImageVariant;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
+import app.core.Messages;
+import app.core.UiMessage;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.BannerDisplay;
 import v01.MD.input.ClickAction;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.button.ChainButton;
-import v01.MD.rules.ItemKindCheck;
-import v01.MD.scene.BattleScene;
+import v01.MD.battle.button.ChainButton;
+import v01.MD.util.ItemKindCheck;
+import v01.MD.input.BattleScene;
 import v01.MD.scene.SceneManager;
 import v01.MD.scene.StageScene2;
-import v01.MD.stamina.UseStaminaHandler;
+import app.stamina.UseStaminaHandler;
 import v01.MD.state.GameState;
-import v01.MD.util.FadeAnimator;
-import v01.MD.util.Vector2;
-import v01.MD.util.tile.TileGroup;
+import app.util.FadeAnimator;
+import app.util.Vector2;
+import v01.MD.game.tile.TileGroup;
 
 /**
  * Game-over overlay made of fading background sheets plus retry, worldmap and recovery buttons.

@@ -1,20 +1,20 @@
 package v01.MD.window;
 
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.SpriteLayer;
+import app.core.Messages;
+import app.core.UiMessage;
+import app.text.draw.BitmapLabel;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.game.unit.Unit;
 import v01.MD.input.ClickAction;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.button.LabelButton;
+import v01.MD.battle.button.LabelButton;
 import v01.MD.scene.EmploymentScene;
 import v01.MD.scene.IntermissionScene;
 import v01.MD.scene.SceneManager;
 import v01.MD.scene.ShopScene;
-import v01.MD.util.BaseSprite;
-import v01.MD.util.Vector2;
+import app.util.BaseSprite;
+import app.util.Vector2;
 
 /**
  * Confirmation window for replacing units.

@@ -1,9 +1,9 @@
 package v01.MD.window;
 
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
+import app.core.Messages;
+import app.core.UiMessage;
 import v01.MD.input.ClickAction;
-import v01.MD.shop.EquipmentScreen;
+import shop.EquipmentScreen;
 
 /**
  * Submit the selected fusion from compare view.

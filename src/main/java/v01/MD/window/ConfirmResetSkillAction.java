@@ -1,8 +1,8 @@
 package v01.MD.window;
 
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.mastery.SkillBase;
+import app.core.Messages;
+import app.core.UiMessage;
+import app.mastery.SkillBase;
 import v01.MD.game.GameState;
 import v01.MD.input.ClickAction;
 

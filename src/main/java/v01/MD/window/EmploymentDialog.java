@@ -1,16 +1,16 @@
 package v01.MD.window;
 
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
+import app.core.Messages;
+import app.core.UiMessage;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.fighter.frames.Unit;
-import v01.MD.input.button.EmployeeButton;
+import v01.MD.battle.button.EmployeeButton;
 import v01.MD.scene.SceneManager;
-import v01.MD.util.BaseSprite;
-import v01.MD.util.Vector2;
+import app.util.BaseSprite;
+import app.util.Vector2;
 
 /** 雇用確認メッセージを表示し選択を受け付ける
  */

@@ -1,7 +1,7 @@
 package v01.MD.window;
 
 import v01.MD.input.ClickAction;
-import v01.MD.util.SubSceneEquip;
+import app.util.SubSceneEquip;
 
 /**
  * Unequip from the selected unit and refresh the compare panel.

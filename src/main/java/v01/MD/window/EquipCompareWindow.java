@@ -1,20 +1,20 @@
 package v01.MD.window;
 
-import v01.MD.core.GlobalState;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.fusion.CompareFusionPanel;
+import app.core.GlobalState;
+import app.text.draw.SpriteLayer;
+import ui.fusion.CompareFusionPanel;
 import v01.MD.fusion.FusionWindow;
 import v01.MD.game.GameState;
 import v01.MD.game.unit.Unit;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.button.ItemSlotButton;
-import v01.MD.input.button.TriggerButton;
-import v01.MD.input.button.slot.UnitSlotIconButton;
-import v01.MD.item.Tower;
-import v01.MD.item.Weapon2;
+import v01.MD.battle.button.ItemSlotButton;
+import v01.MD.battle.button.TriggerButton;
+import v01.MD.button.slot.UnitSlotIconButton;
+import app.tower.Tower;
+import app.tower.Weapon2;
 import v01.MD.mastery.view.MasteryWindow;
-import v01.MD.shop.EquipmentScreen;
-import v01.MD.util.Vector2;
+import shop.EquipmentScreen;
+import app.util.Vector2;
 import v01.MD.util.tutorial.event.TutorialEvent;
 
 /**

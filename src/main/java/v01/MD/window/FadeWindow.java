@@ -2,17 +2,17 @@ package v01.MD.window;
 
 import java.util.ArrayList;
 
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.draw.TextLabel;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import app.text.draw.TextLabel;
 import v01.MD.draw.TextureManager;
-import v01.MD.util.BaseSprite;
-import v01.MD.util.Renderable;
-import v01.MD.util.Vector2;
+import app.util.BaseSprite;
+import app.util.Renderable;
+import app.util.Vector2;
 import v01.MD.R;
-import v01.MD.input.widget.ChainButton;
-import v01.MD.input.widget.UiWidget;
+import v01.MD.battle.button.ChainButton;
+import v01.MD.battle.button.UiWidget;
 
 /**
  * Base window that fades fadeColor.alpha toward targetAlpha, one fadeSpeed step per updateFade

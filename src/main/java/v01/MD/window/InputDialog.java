@@ -7,15 +7,15 @@ import android.widget.EditText;
 
 import v01.MD.R;
 import v01.MD.core.GameState;
-import v01.MD.core.ImageResources;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.SpriteLayer;
+import app.core.ImageResources;
+import app.text.draw.BitmapLabel;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.button.ChainButton;
-import v01.MD.util.BaseSprite;
+import v01.MD.battle.button.ChainButton;
+import app.util.BaseSprite;
 import v01.MD.util.DebugLog;
-import v01.MD.util.Vector2;
-import v01.MD.util.ikou.IkouManager;
+import app.util.Vector2;
+import v01.MD.ad.ikou.IkouManager;
 
 /** IDコード入力ウィンドウ
  */

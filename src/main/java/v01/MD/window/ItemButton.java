@@ -2,12 +2,12 @@ package v01.MD.window;
 
 import java.util.ArrayList;
 import v01.MD.R;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.button.UiWidget;
+import v01.MD.battle.button.UiWidget;
 import v01.MD.util.DebugLog;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * icon button which can display a list of messages

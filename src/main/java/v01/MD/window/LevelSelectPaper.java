@@ -1,26 +1,26 @@
 package v01.MD.window;
 
 import v01.MD.R;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.Color;
-import v01.MD.draw.MapRenderer;
-import v01.MD.draw.SpriteLayer;
+import app.core.Messages;
+import app.core.UiMessage;
+import app.text.draw.Color;
+import app.text.draw.MapRenderer;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
 import v01.MD.dungeon.palace.PalaceTable;
 import v01.MD.input.FloorSelector;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.button.ChainButton;
-import v01.MD.input.button.OkButton;
+import v01.MD.battle.button.ChainButton;
+import v01.MD.battle.button.OkButton;
 import v01.MD.select.StageSelector;
 import v01.MD.stage.StageMap;
-import v01.MD.stage.StageTitles;
+import app.stagelabel.StageTitles;
 import v01.MD.stage.model.Stage;
-import v01.MD.stage.table.StageTable;
+import v01.MD.n.stages.StageTable;
 import v01.MD.util.DebugLog;
-import v01.MD.util.Vector2;
-import v01.MD.util.sparkle.MathHelper;
-import v01.MD.weekly.WeeklyProgress;
+import app.util.Vector2;
+import v01.MD.ad.sparkle.MathHelper;
+import survival.weekly.WeeklyProgress;
 
 /** モード10/11/12/9999で、選ばれた番号のステージを表示するレベルペーパー。 */
 public class LevelSelectPaper extends LevelPaper {

@@ -1,11 +1,11 @@
 package v01.MD.window;
 
 import java.util.ArrayList;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.Vector2;
+import app.core.GlobalState;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import app.util.Vector2;
 
 /*
  * window base with text lines that closes itself after a number of frames

@@ -1,12 +1,12 @@
 package v01.MD.window;
 
 import java.util.ArrayList;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.ClickAction;
-import v01.MD.input.button.ChainButton;
-import v01.MD.util.Vector2;
+import v01.MD.battle.button.ChainButton;
+import app.util.Vector2;
 
 public final class MessageListWindow extends BaseWindow {
 	ClickAction listener;

@@ -3,15 +3,15 @@ package v01.MD.window;
 import java.util.ArrayList;
 
 import v01.MD.box.rate.BoxRateScreen;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.effect.Enhancement;
+import app.core.GlobalState;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import ui.fusion.Enhancement;
 import v01.MD.input.TouchPoint;
-import v01.MD.shop.EquipmentScreen;
-import v01.MD.util.Vector2;
-import v01.MD.window.fusion.FusionMenu;
+import shop.EquipmentScreen;
+import app.util.Vector2;
+import v01.MD.fusion.FusionMenu;
 
 /** メッセージ単体を表示する
  */

@@ -1,9 +1,9 @@
 package v01.MD.window;
 
 import v01.MD.input.ClickAction;
-import v01.MD.scene.BattleScene;
+import v01.MD.input.BattleScene;
 import v01.MD.scene.SceneManager;
-import v01.MD.stage.StageProgress2;
+import app.stagelabel.StageProgress2;
 import v01.MD.util.DebugLog;
 
 /** 兵を援軍に出すアクション

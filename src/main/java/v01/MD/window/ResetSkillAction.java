@@ -1,7 +1,7 @@
 package v01.MD.window;
 
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
+import app.core.Messages;
+import app.core.UiMessage;
 import v01.MD.game.GameState;
 import v01.MD.input.ClickAction;
 

@@ -3,13 +3,13 @@ package v01.MD.window;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import v01.MD.draw.ScrollLabel;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.ScrollLabel;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.button.DraggableButton;
-import v01.MD.util.ShiftedSprite;
-import v01.MD.util.Vector2;
-import v01.MD.window.scroll.SwipeScroller;
+import v01.MD.battle.button.DraggableButton;
+import app.util.ShiftedSprite;
+import app.util.Vector2;
+import app.game.task.SwipeScroller;
 
 /**
  * Closable window with a vertically scrolled list of labels, icons or sections. Entries fade near

@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.text.InputType;
 import android.widget.EditText;
 
-import v01.MD.core.GlobalState;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
+import app.core.GlobalState;
+import app.core.Messages;
+import app.core.UiMessage;
 
 /** Code入力ダイアログを非同期で表示するタスク
  */

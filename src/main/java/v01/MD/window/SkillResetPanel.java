@@ -2,18 +2,18 @@ package v01.MD.window;
 
 import java.util.ArrayList;
 
-import v01.MD.core.GlobalState;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
+import app.core.GlobalState;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
 import v01.MD.draw.DrawManager;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.Vector2;
+import app.text.draw.SpriteLayer;
+import app.util.Vector2;
 import v01.MD.mastery.SkillFactory;
 import v01.MD.game.fighter.Unit;
-import v01.MD.shop.EquipmentScreen;
+import shop.EquipmentScreen;
 import v01.MD.R;
-import v01.MD.input.widget.ChainButton;
-import v01.MD.input.widget.OkButton;
+import v01.MD.battle.button.ChainButton;
+import v01.MD.battle.button.OkButton;
 import v01.MD.input.ClickAction;
 import v01.MD.input.TouchPoint;
 import v01.MD.scene.SceneManager;

@@ -4,19 +4,19 @@ import java.util.MissingFormatArgumentException;
 
 import v01.MD.R;
 import v01.MD.core.GameState;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
+import app.core.Messages;
+import app.core.UiMessage;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
 import v01.MD.fighter.frames.Unit;
 import v01.MD.input.ClickAction;
-import v01.MD.input.button.ChainButton;
-import v01.MD.mastery.SkillBase;
-import v01.MD.shop.EquipmentScreen;
-import v01.MD.util.BaseSprite;
-import v01.MD.util.Vector2;
+import v01.MD.battle.button.ChainButton;
+import app.mastery.SkillBase;
+import shop.EquipmentScreen;
+import app.util.BaseSprite;
+import app.util.Vector2;
 
 /** スキルアップグレード画面
  */

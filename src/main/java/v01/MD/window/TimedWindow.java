@@ -1,7 +1,7 @@
 package v01.MD.window;
 
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.FadeAnimator;
+import app.text.draw.SpriteLayer;
+import app.util.FadeAnimator;
 
 public final class TimedWindow extends BaseWindow
 {

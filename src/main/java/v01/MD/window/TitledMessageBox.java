@@ -2,11 +2,11 @@ package v01.MD.window;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.Vector2;
+import app.core.UiMessage;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import app.util.Vector2;
 
 public final class TitledMessageBox extends MessageBox {
 	BitmapLabel titleLine;

@@ -1,22 +1,22 @@
 package v01.MD.window;
 
-import v01.MD.core.GlobalState;
-import v01.MD.stage.StageProgress2;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.stagelabel.StageProgress2;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.FloatRect;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.draw.TextureManager;
 import v01.MD.util.DebugLog;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 import v01.MD.R;
-import v01.MD.animation.WaveSchedule;
-import v01.MD.input.widget.ChainButton;
-import v01.MD.game.enemy.EnemyTable;
+import v01.MD.battle.WaveSchedule;
+import v01.MD.battle.button.ChainButton;
+import v01.MD.enemy.EnemyTable;
 import v01.MD.game.enemy.UnitFactory;
 import v01.MD.game.enemy.UnitState;
-import v01.MD.stage.adjust.DungeonAdjuster;
+import v01.MD.n.adjust.DungeonAdjuster;
 
 /**
  * Floating card for one troop: animated unit sprite, a count label and an invisible portrait

@@ -1,11 +1,11 @@
 package app.battle.skill.boss2;
 
 import v01.MD.R;
-import v01.MD.util.EncryptedInt;
+import app.util.EncryptedInt;
 import v01.MD.dungeon.Element;
-import v01.MD.battle.enemy.EnemyTable;
+import v01.MD.enemy.EnemyTable;
 import v01.MD.battle.enemy.UnitState;
-import v01.MD.battle.enemy.UnitUpgrade;
+import v01.MD.enemy.UnitUpgrade;
 
 /**
  * Boss variant from row 10, column 0 of EnemyTable.units. Only level 11 is handled; every other

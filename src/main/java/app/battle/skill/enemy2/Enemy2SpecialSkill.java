@@ -1,11 +1,11 @@
 package app.battle.skill.enemy2;
 
 import v01.MD.R;
-import v01.MD.util.EncryptedInt;
+import app.util.EncryptedInt;
 import v01.MD.dungeon.Element;
-import v01.MD.battle.enemy.EnemyTable;
+import v01.MD.enemy.EnemyTable;
 import v01.MD.battle.enemy.UnitState;
-import v01.MD.battle.enemy.UnitUpgrade;
+import v01.MD.enemy.UnitUpgrade;
 
 /**
  * Levels 13 and 14 reload row 0, column 2 of the table, so no incoming stats carry over. Unlisted

@@ -1,11 +1,11 @@
 package app.battle.skill.enemy3;
 
 import v01.MD.R;
-import v01.MD.util.EncryptedInt;
+import app.util.EncryptedInt;
 import v01.MD.dungeon.Element;
-import v01.MD.battle.enemy.EnemyTable;
+import v01.MD.enemy.EnemyTable;
 import v01.MD.battle.enemy.UnitState;
-import v01.MD.battle.enemy.UnitUpgrade;
+import v01.MD.enemy.UnitUpgrade;
 
 /**
  * Only levels 13 and 17 are handled; other levels return target unchanged.

@@ -3,7 +3,7 @@ package v01.MD.action.skill;
 import java.util.Iterator;
 
 import v01.MD.battle.AutoModeChecks;
-import v01.MD.battle.combat.AttackResolver;
+import v01.MD.ae.combat.AttackResolver;
 import v01.MD.actor.Actor;
 import v01.MD.actor.Wave;
 import v01.MD.action.Action;

@@ -4,16 +4,16 @@ import java.util.Collections;
 import java.util.LinkedList;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.draw.DrawManager;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 import v01.MD.actor.Actor;
 import v01.MD.actor.ProjectileFactory;
 import v01.MD.actor.ShellFactory;
 import v01.MD.actor.UnitManager;
 import v01.MD.actor.Wave;
 import v01.MD.action.Action;
-import v01.MD.util.sound.SoundManager;
+import v01.MD.game.sound.SoundManager;
 
 public final class BosuAction extends Action {
 	private static BosuAction INSTANCE14;

@@ -6,17 +6,17 @@ import java.util.LinkedList;
 import java.util.List;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.map.Cell;
-import v01.MD.map.MapBattle;
+import app.core.GlobalState;
+import app.map.Cell;
+import app.map.MapBattle;
 import v01.MD.draw.TextureCuttingTable;
-import v01.MD.util.Vector2;
-import v01.MD.action.behavior.AnimatedDrawState;
-import v01.MD.action.behavior.BounceState;
+import app.util.Vector2;
+import app.battle.behavior.AnimatedDrawState;
+import app.battle.behavior.BounceState;
 import v01.MD.actor.Actor;
 import v01.MD.actor.UnitManager;
 import v01.MD.action.Action;
-import v01.MD.util.sound.SoundManager;
+import v01.MD.game.sound.SoundManager;
 
 /**
  * Launches getAttackCount() shells, one every 5 frames, each toward a randomly chosen adjacent

@@ -3,13 +3,13 @@ package v01.MD.action.skill;
 import java.util.Iterator;
 
 import v01.MD.R;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 import v01.MD.draw.DrawManager;
 import v01.MD.actor.Actor;
 import v01.MD.actor.SyurikenFactory;
 import v01.MD.actor.UnitManager;
 import v01.MD.actor.Wave;
-import v01.MD.util.sound.SoundManager;
+import v01.MD.game.sound.SoundManager;
 
 /**
  * Runs the base skill tick, then on the same hit frames throws shuriken at the secondary targets.

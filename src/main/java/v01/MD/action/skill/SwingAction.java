@@ -5,16 +5,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.draw.DrawManager;
-import v01.MD.util.Vector2;
-import v01.MD.util.comparators.RankComparator;
+import app.util.Vector2;
+import v01.MD.ad.comparators.RankComparator;
 import v01.MD.actor.Actor;
 import v01.MD.actor.ArrowEffectFactory;
 import v01.MD.actor.UnitManager;
 import v01.MD.actor.Wave;
 import v01.MD.action.Action;
-import v01.MD.util.sound.SoundManager;
+import v01.MD.game.sound.SoundManager;
 
 /**
  * Picks targets on the first frame. On frames whose wave group has bit 2 set, it fires one arrow

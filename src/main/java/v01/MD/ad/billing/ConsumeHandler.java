@@ -5,8 +5,8 @@ import android.util.Log;
 import com.crashlytics.android.Crashlytics;
 
 import v01.MD.core.GameState;
-import v01.MD.core.GlobalState;
-import v01.MD.core.MessageQueue;
+import app.core.GlobalState;
+import app.core.MessageQueue;
 
 /** 消費完了時のリスナーです。 */
 final class ConsumeHandler implements BillingHelper.ConsumeListener {

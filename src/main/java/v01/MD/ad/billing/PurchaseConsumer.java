@@ -5,8 +5,8 @@ import android.util.Log;
 import v01.MD.ad.ikou.IkouManager;
 import v01.MD.box.spawn.BoxSpawner;
 import v01.MD.core.GameState;
-import v01.MD.core.GlobalState;
-import v01.MD.flags.Toggle;
+import app.core.GlobalState;
+import misc.flags.Toggle;
 import v01.MD.gem.GemHistory;
 
 /**

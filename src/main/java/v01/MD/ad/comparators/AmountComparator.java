@@ -2,7 +2,7 @@ package v01.MD.ad.comparators;
 
 import java.util.Comparator;
 
-import v01.MD.tower.Tower;
+import app.tower.Tower;
 
 /**
  * Orders towers by descending target value.

@@ -2,8 +2,8 @@ package v01.MD.ad.comparators;
 
 import java.util.Comparator;
 
-import v01.MD.map.Cell;
-import v01.MD.util.Vector2;
+import app.map.Cell;
+import app.util.Vector2;
 
 /**
  * Orders cells by ascending squared distance from {@link #scorer}.

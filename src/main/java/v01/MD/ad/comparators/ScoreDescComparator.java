@@ -2,7 +2,7 @@ package v01.MD.ad.comparators;
 
 import java.util.Comparator;
 
-import v01.MD.tower.Weapon;
+import app.tower.Weapon;
 
 /**
  * Orders weapons by descending power.

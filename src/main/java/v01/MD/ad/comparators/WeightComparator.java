@@ -3,7 +3,7 @@ package v01.MD.ad.comparators;
 import java.util.Comparator;
 
 import v01.MD.actor.Actor;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * Orders actors by ascending squared distance from {@link #scorer}.

@@ -1,8 +1,8 @@
 package v01.MD.ad.drop;
 
-import v01.MD.core.GlobalState;
-import v01.MD.game.EncryptedFloat;
-import v01.MD.tower.Tower;
+import app.core.GlobalState;
+import app.util.EncryptedFloat;
+import app.tower.Tower;
 
 /**
  * Every stat sits in an EncryptedFloat and is read and written only through getValue and setValue.

@@ -3,11 +3,11 @@ package v01.MD.ad.fire;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import v01.MD.core.GlobalState;
-import v01.MD.map.MapBattle;
+import app.core.GlobalState;
+import app.map.MapBattle;
 import v01.MD.draw.DrawManager;
-import v01.MD.draw.SpriteEntry;
-import v01.MD.engine.Vector2;
+import app.text.draw.SpriteEntry;
+import app.util.Vector2;
 
 public final class FireEmitter {
 

@@ -1,9 +1,9 @@
 package v01.MD.ad.fire;
 
 import v01.MD.R;
-import v01.MD.engine.BaseSprite;
-import v01.MD.engine.Vector2;
-import v01.MD.draw.SpriteLayer;
+import app.util.BaseSprite;
+import app.util.Vector2;
+import app.text.draw.SpriteLayer;
 
 public final class FireParticle {
 

@@ -1,6 +1,6 @@
 package v01.MD.ad.fire;
 
-import v01.MD.engine.pool.ObjectPool;
+import v01.MD.pool.ObjectPool;
 
 public final class FireParticlePool extends ObjectPool {
 

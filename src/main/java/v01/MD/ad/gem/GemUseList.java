@@ -3,7 +3,7 @@ package v01.MD.ad.gem;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import v01.MD.flags.Toggle;
+import misc.flags.Toggle;
 
 /**
  * <p>課金石管理用のリストクラスです</p>

@@ -3,7 +3,7 @@ package v01.MD.ad.gem;
 import java.util.ArrayList;
 
 import v01.MD.engine.DebugLog;
-import v01.MD.engine.EncryptedInt;
+import app.util.EncryptedInt;
 
 /**
  * <p>課金石使用履歴を記録するクラス.</p>

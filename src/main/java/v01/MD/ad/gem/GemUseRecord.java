@@ -3,8 +3,8 @@ package v01.MD.ad.gem;
 import java.util.Calendar;
 import java.util.Locale;
 
-import v01.MD.flags.Toggle;
-import v01.MD.engine.CheckedEncryptedInt;
+import misc.flags.Toggle;
+import app.util.CheckedEncryptedInt;
 
 public final class GemUseRecord {
     private long startTime;

@@ -12,10 +12,10 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import v01.MD.game.GameState;
-import v01.MD.core.GlobalState;
-import v01.MD.engine.Bytes;
+import app.core.GlobalState;
+import app.util.Bytes;
 import v01.MD.engine.DebugLog;
-import v01.MD.engine.Sha1Hash;
+import app.util.Sha1Hash;
 
 /**
  * <p>課金石使用履歴のセーブ処理</p>

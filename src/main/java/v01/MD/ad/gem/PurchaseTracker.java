@@ -3,7 +3,7 @@ package v01.MD.ad.gem;
 import java.util.ArrayList;
 
 import v01.MD.core.AppSettings;
-import v01.MD.engine.Sha1Hash;
+import app.util.Sha1Hash;
 
 /**
  * <p>アプリ内課金追跡クラス</p>

@@ -1,16 +1,16 @@
 package v01.MD.ad.hikitugi;
 
 import v01.MD.R;
-import v01.MD.common.Vector2;
-import v01.MD.draw.SpriteLayer;
+import app.util.Vector2;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
-import v01.MD.enchant.Enhancement;
-import v01.MD.item.Tower;
-import v01.MD.item.Weapon2;
+import ui.fusion.Enhancement;
+import app.tower.Tower;
+import app.tower.Weapon2;
 import v01.MD.scene.Scene;
-import v01.MD.screen.EquipmentScreen;
-import v01.MD.ui.TouchPoint;
-import v01.MD.ui.widget.BattleItem;
+import shop.EquipmentScreen;
+import v01.MD.input.TouchPoint;
+import v01.MD.battle.button.BattleItem;
 
 /**
  * List cell for skills, weapons and towers on the carry-over screen. When selected is true, draw()

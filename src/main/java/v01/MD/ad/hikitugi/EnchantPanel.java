@@ -2,18 +2,18 @@ package v01.MD.ad.hikitugi;
 
 import java.util.ArrayList;
 import v01.MD.common.DebugLog;
-import v01.MD.common.Vector2;
-import v01.MD.common.VisibleRange;
-import v01.MD.core.GlobalState;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.enchant.Enhancement;
+import app.util.Vector2;
+import app.util.VisibleRange;
+import app.core.GlobalState;
+import app.core.Messages;
+import app.core.UiMessage;
+import app.text.draw.SpriteLayer;
+import ui.fusion.Enhancement;
 import v01.MD.game.GameState;
 import v01.MD.scene.SceneManager;
-import v01.MD.screen.EquipmentScreen;
-import v01.MD.ui.TouchInput;
-import v01.MD.ui.widget.BattleItem;
+import shop.EquipmentScreen;
+import v01.MD.input.TouchInput;
+import v01.MD.battle.button.BattleItem;
 
 /**
  * Skill list of the carry-over screen. At most maxSelected (2) skills can be chosen.

@@ -1,11 +1,11 @@
 package v01.MD.ad.hikitugi;
 
 import v01.MD.common.DebugLog;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.core.SaveState;
 import v01.MD.scene.IntermissionScene;
 import v01.MD.scene.SceneManager;
-import v01.MD.screen.EquipmentScreen;
+import shop.EquipmentScreen;
 
 /**
  * Handles carry-over: receiving the data, opening the scene, and reading the done and received

@@ -26,7 +26,7 @@ import v01.MD.save.SaveManager;
 import v01.MD.scene.SceneManager;
 import v01.MD.scene.TitleScene;
 import v01.MD.system.GameState;
-import v01.MD.system.MessageQueue;
+import app.core.MessageQueue;
 
 /**
  * Receives carry-over save data from the server.

@@ -3,13 +3,13 @@ package v01.MD.ad.hikitugi;
 import java.util.ArrayList;
 import java.util.Iterator;
 import v01.MD.common.DebugLog;
-import v01.MD.core.GameTypes;
-import v01.MD.enchant.Enhancement;
-import v01.MD.enchant.SkillTable;
+import app.core.GameTypes;
+import ui.fusion.Enhancement;
+import ui.fusion.SkillTable;
 import v01.MD.game.GameState;
 import v01.MD.game.unit.Unit;
-import v01.MD.item.Tower;
-import v01.MD.item.Weapon2;
+import app.tower.Tower;
+import app.tower.Weapon2;
 
 /**
  * Static helpers that move carried-over items into the global game lists.

@@ -1,12 +1,12 @@
 package v01.MD.ad.hikitugi;
 
 import v01.MD.R;
-import v01.MD.common.Vector2;
-import v01.MD.draw.SpriteLayer;
+import app.util.Vector2;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
-import v01.MD.screen.EquipmentScreen;
-import v01.MD.ui.TouchPoint;
-import v01.MD.ui.widget.SubUnitIconButton;
+import shop.EquipmentScreen;
+import v01.MD.input.TouchPoint;
+import v01.MD.battle.button.SubUnitIconButton;
 
 /**
  * Unit icon for the carry-over screen. When selected is true, draw() adds a frame over the icon.

@@ -3,18 +3,18 @@ package v01.MD.ad.hikitugi;
 import java.util.ArrayList;
 import java.util.HashMap;
 import v01.MD.common.DebugLog;
-import v01.MD.common.VisibleRange;
-import v01.MD.core.GlobalState;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.SpriteLayer;
+import app.util.VisibleRange;
+import app.core.GlobalState;
+import app.core.Messages;
+import app.core.UiMessage;
+import app.text.draw.SpriteLayer;
 import v01.MD.game.GameState;
-import v01.MD.item.Tower;
-import v01.MD.item.Weapon2;
+import app.tower.Tower;
+import app.tower.Weapon2;
 import v01.MD.scene.SceneManager;
-import v01.MD.screen.EquipmentScreen;
-import v01.MD.ui.TouchInput;
-import v01.MD.ui.widget.BattleItem;
+import shop.EquipmentScreen;
+import v01.MD.input.TouchInput;
+import v01.MD.battle.button.BattleItem;
 
 /**
  * Weapon and tower list of the carry-over screen. Weapons and towers share one limit of two in

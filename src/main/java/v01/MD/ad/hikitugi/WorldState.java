@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 import v01.MD.battle.GameState;
 import v01.MD.battle.unit.Unit;
-import v01.MD.fusion.Enhancement;
-import v01.MD.game.CheckedEncryptedInt;
-import v01.MD.game.EncryptedLong;
-import v01.MD.tower.Tower;
-import v01.MD.tower.Weapon2;
+import ui.fusion.Enhancement;
+import app.util.CheckedEncryptedInt;
+import app.util.EncryptedLong;
+import app.tower.Tower;
+import app.tower.Weapon2;
 
 // Holds the game's object lists and the money/gem values copied from GameState.
 public final class WorldState {

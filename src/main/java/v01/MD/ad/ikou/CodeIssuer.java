@@ -3,8 +3,8 @@ package v01.MD.ad.ikou;
 import android.content.SharedPreferences;
 
 import v01.MD.core.GameState;
-import v01.MD.core.GlobalState;
-import v01.MD.flags.Toggle;
+import app.core.GlobalState;
+import misc.flags.Toggle;
 import v01.MD.save.SaveData;
 import v01.MD.stagelabel.StageMap;
 import v01.MD.util.DebugLog;

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import v01.MD.api.MdConnection;
 import v01.MD.core.GameState;
-import v01.MD.core.MessageQueue;
+import app.core.MessageQueue;
 import v01.MD.effects.GemState;
 import v01.MD.util.DebugLog;
 

@@ -21,8 +21,8 @@ import org.json.JSONException;
 
 import v01.MD.api.MdConnection;
 import v01.MD.core.GameState;
-import v01.MD.core.MessageQueue;
-import v01.MD.flags.Toggle;
+import app.core.MessageQueue;
+import misc.flags.Toggle;
 import v01.MD.save.SaveData;
 import v01.MD.scene.SceneManager;
 import v01.MD.scene.TitleScene;

@@ -1,6 +1,6 @@
 package v01.MD.ad.ikou;
 
-import v01.MD.flags.Toggle;
+import misc.flags.Toggle;
 import v01.MD.save.SaveData;
 import v01.MD.util.DebugLog;
 

@@ -2,10 +2,10 @@ package v01.MD.ad.reset;
 
 import v01.MD.actor.Actor;
 import v01.MD.actor.UnitManager;
-import v01.MD.map.MapBattle;
+import app.map.MapBattle;
 import v01.MD.scene.SceneManager;
-import v01.MD.state.battle.TurnTransitionState;
-import v01.MD.state.effect.DelayState;
+import app.battle.state.TurnTransitionState;
+import v01.MD.battle.effect.DelayState;
 import v01.MD.state.effect.FadeOutState;
 
 public final class StageResetter {

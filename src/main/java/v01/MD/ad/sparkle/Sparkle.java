@@ -1,11 +1,11 @@
 package v01.MD.ad.sparkle;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.game.Renderable;
-import v01.MD.game.Vector2;
+import app.core.GlobalState;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import app.util.Renderable;
+import app.util.Vector2;
 import v01.MD.game.anim.Emitter;
 
 public final class Sparkle {

@@ -3,10 +3,10 @@ package v01.MD.ad.sparkle;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import v01.MD.core.GlobalState;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.game.Renderable;
-import v01.MD.game.Vector2;
+import app.core.GlobalState;
+import app.text.draw.SpriteLayer;
+import app.util.Renderable;
+import app.util.Vector2;
 import v01.MD.game.anim.Animation;
 import v01.MD.game.anim.Channels;
 

@@ -1,14 +1,14 @@
 package v01.MD.ad.tab;
 
 import v01.MD.R;
-import v01.MD.draw.Color;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.Color;
+import app.text.draw.FloatRect;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
-import v01.MD.game.FadeAnimator;
-import v01.MD.game.Vector2;
-import v01.MD.input.button.OptionButton;
-import v01.MD.input.button.OptionGroup;
+import app.util.FadeAnimator;
+import app.util.Vector2;
+import v01.MD.battle.button.OptionButton;
+import v01.MD.battle.button.OptionGroup;
 
 /**
  * Tab button that, when pressed, selects its own index in the owning panel.

@@ -1,14 +1,14 @@
 package v01.MD.ad.tab;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.game.Renderable;
-import v01.MD.game.Vector2;
+import app.core.GlobalState;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import app.util.Renderable;
+import app.util.Vector2;
 import v01.MD.input.TouchInput;
-import v01.MD.input.button.OptionButton;
-import v01.MD.input.button.OptionGroup;
+import v01.MD.battle.button.OptionButton;
+import v01.MD.battle.button.OptionGroup;
 
 public final class TabPanel implements Renderable {
 	public static final float PANEL_WIDTH = GlobalState.designHeight - 50f;

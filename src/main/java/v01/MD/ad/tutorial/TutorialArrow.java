@@ -1,8 +1,8 @@
 package v01.MD.ad.tutorial;
 
 import v01.MD.R;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.game.BaseSprite;
+import app.text.draw.SpriteLayer;
+import app.util.BaseSprite;
 import v01.MD.game.anim.Animation;
 import v01.MD.game.anim.Emitter;
 

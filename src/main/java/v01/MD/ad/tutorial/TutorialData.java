@@ -1,7 +1,7 @@
 package v01.MD.ad.tutorial;
 
 import v01.MD.core.GameState;
-import v01.MD.game.Vector2;
+import app.util.Vector2;
 import java.util.ArrayList;
 
 /**

@@ -1,13 +1,13 @@
 package v01.MD.ad.tutorial;
 
 import v01.MD.core.GameState;
-import v01.MD.core.GlobalState;
-import v01.MD.core.ImageResources;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.core.ImageResources;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
-import v01.MD.game.BaseSprite;
-import v01.MD.game.Vector2;
+import app.util.BaseSprite;
+import app.util.Vector2;
 import v01.MD.game.anim.Animation;
 import v01.MD.game.anim.Emitter;
 

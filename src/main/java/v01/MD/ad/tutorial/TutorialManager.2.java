@@ -2,10 +2,10 @@ package v01.MD.ad.tutorial;
 
 import java.util.ArrayList;
 import v01.MD.core.DebugLog;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchInput;
 import v01.MD.save.SaveData;
-import v01.MD.state.GlobalState;
+import app.core.GlobalState;
 
 public final class TutorialManager {
 

@@ -3,7 +3,7 @@ package v01.MD.ad.tutorial;
 import java.util.ArrayList;
 
 import v01.MD.R;
-import v01.MD.app.GlobalState;
+import app.core.GlobalState;
 import v01.MD.draw.TextureManager;
 import v01.MD.game.GameState;
 import v01.MD.system.DebugLog;

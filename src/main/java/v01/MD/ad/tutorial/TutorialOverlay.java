@@ -1,12 +1,12 @@
 package v01.MD.ad.tutorial;
 
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.core.Settings;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.state.battle.TargetFlashRenderer;
-import v01.MD.game.Vector2;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import app.battle.state.TargetFlashRenderer;
+import app.util.Vector2;
 import v01.MD.data.UnitDatabase;
 import v01.MD.data.unit.Unit;
 import java.util.ArrayList;

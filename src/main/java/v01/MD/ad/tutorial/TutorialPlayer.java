@@ -1,8 +1,8 @@
 package v01.MD.ad.tutorial;
 
 import v01.MD.draw.DrawManager;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.game.Vector2;
+import app.text.draw.SpriteLayer;
+import app.util.Vector2;
 import java.util.ArrayList;
 import v01.MD.battle.BattleEmployManager;
 

@@ -6,7 +6,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAdListener;
 
-import v01.MD.ads.AdCooldownScheduler;
+import app.ads.AdCooldownScheduler;
 
 final class FacebookRewardListener implements RewardedVideoAdListener{
 

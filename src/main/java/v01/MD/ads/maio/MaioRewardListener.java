@@ -3,7 +3,7 @@ package v01.MD.ads.maio;
 import jp.maio.sdk.android.f;
 import jp.maio.sdk.android.t;
 
-import v01.MD.ads.AdCooldownScheduler;
+import app.ads.AdCooldownScheduler;
 import v01.MD.util.DebugLog;
 
 final class MaioRewardListener extends t{

@@ -6,7 +6,7 @@ import net.nend.android.NendAdRewardItem;
 import net.nend.android.NendAdRewardedListener;
 import net.nend.android.NendAdVideo;
 
-import v01.MD.ads.AdCooldownScheduler;
+import app.ads.AdCooldownScheduler;
 import v01.MD.input.ClickAction;
 import v01.MD.util.DebugLog;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import net.nend.android.NendAdRewardedVideo;
 
-import v01.MD.core.MessageQueue;
+import app.core.MessageQueue;
 import v01.MD.input.ClickAction;
 
 public final class NendRewardedAd {

@@ -3,10 +3,10 @@ package v01.MD.ae.chest;
 import java.util.ArrayList;
 
 import v01.MD.R;
-import v01.MD.ab.GameTypes;
-import v01.MD.ad.BaseSprite;
-import v01.MD.ad.ScoreDisplay;
-import v01.MD.draw.SpriteLayer;
+import app.core.GameTypes;
+import app.util.BaseSprite;
+import app.util.ScoreDisplay;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
 
 public final class ChestPanel

@@ -1,8 +1,8 @@
 package v01.MD.battle.button;
 
 import v01.MD.core.GameState;
-import v01.MD.core.ImageResources;
-import v01.MD.draw.SpriteLayer;
+import app.core.ImageResources;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.ClickAction;
 import v01.MD.input.TouchPoint;
 

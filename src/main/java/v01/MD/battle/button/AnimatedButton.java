@@ -1,9 +1,9 @@
 package v01.MD.battle.button;
 
-import v01.MD.battle.Action;
+import v01.MD.action.Action;
 import v01.MD.draw.Renderer;
 import v01.MD.engine.Vec2;
-import v01.MD.engine.effect.SparkleEmitter;
+import v01.MD.ad.sparkle.SparkleEmitter;
 
 public class AnimatedButton extends ChainButton {
 	private SparkleEmitter animator = new SparkleEmitter();

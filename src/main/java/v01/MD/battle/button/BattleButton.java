@@ -1,11 +1,11 @@
 package v01.MD.battle.button;
 
 import v01.MD.R;
-import v01.MD.battle.TouchPoint;
+import v01.MD.input.TouchPoint;
 import v01.MD.core.GameState;
-import v01.MD.core.ImageResources;
-import v01.MD.draw.MapCamera;
-import v01.MD.draw.SpriteLayer;
+import app.core.ImageResources;
+import app.text.draw.MapCamera;
+import app.text.draw.SpriteLayer;
 
 /**
  * 戦闘画面でズーム段階を戻すボタン

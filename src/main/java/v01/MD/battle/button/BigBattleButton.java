@@ -1,13 +1,13 @@
 package v01.MD.battle.button;
 
 import v01.MD.R;
-import v01.MD.battle.TouchPoint;
+import v01.MD.input.TouchPoint;
 import v01.MD.core.CoreState;
-import v01.MD.core.GlobalState;
-import v01.MD.core.ImageResources;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.core.ImageResources;
+import app.text.draw.SpriteLayer;
 import v01.MD.scene.SceneManager;
-import v01.MD.util.tutorial.TutorialManager;
+import v01.MD.ad.tutorial.TutorialManager;
 
 /**
  * Start wave (big)

@@ -1,6 +1,6 @@
 package v01.MD.battle.button;
 
-import v01.MD.battle.Action;
+import v01.MD.action.Action;
 import v01.MD.battle.Touch;
 import v01.MD.draw.Renderer;
 import v01.MD.engine.Vec2;

@@ -1,11 +1,11 @@
 package v01.MD.battle.button;
 
 import v01.MD.R;
-import v01.MD.battle.ClickAction;
-import v01.MD.battle.TouchPoint;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.Vector2;
+import v01.MD.input.ClickAction;
+import v01.MD.input.TouchPoint;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import app.util.Vector2;
 
 /**
  * 半透明の白い背景付きボタン

@@ -3,7 +3,7 @@ package v01.MD.battle.button;
 import v01.MD.R;
 import v01.MD.battle.Touch;
 import v01.MD.core.Pools;
-import v01.MD.draw.Color;
+import app.text.draw.Color;
 import v01.MD.draw.Renderer;
 import v01.MD.engine.Vec2;
 

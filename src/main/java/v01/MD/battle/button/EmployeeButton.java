@@ -6,7 +6,7 @@ import v01.MD.draw.Renderer;
 import v01.MD.draw.Sprite;
 import v01.MD.draw.SpriteSheets;
 import v01.MD.draw.Textures;
-import v01.MD.game.unit.UnitData;
+import v01.MD.save.UnitData;
 import v01.MD.screen.Screens;
 
 public final class EmployeeButton extends UiWidget {

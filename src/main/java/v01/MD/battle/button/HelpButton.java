@@ -1,16 +1,16 @@
 package v01.MD.battle.button;
 
-import v01.MD.core.GlobalState;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.Color;
-import v01.MD.draw.HelpMessage;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.core.Messages;
+import app.core.UiMessage;
+import app.text.draw.Color;
+import app.text.draw.HelpMessage;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.draw.TextureManager;
 import v01.MD.input.TouchPoint;
 import v01.MD.util.DebugLog;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 public class HelpButton extends UiWidget {
 

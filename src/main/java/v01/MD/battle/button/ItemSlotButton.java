@@ -1,11 +1,11 @@
 package v01.MD.battle.button;
 
-import v01.MD.battle.ClickAction;
-import v01.MD.battle.TouchPoint;
+import v01.MD.input.ClickAction;
+import v01.MD.input.TouchPoint;
 import v01.MD.core.CoreState;
-import v01.MD.core.ImageResources;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.Vector2;
+import app.core.ImageResources;
+import app.text.draw.SpriteLayer;
+import app.util.Vector2;
 
 /**
  * Item slot

@@ -1,7 +1,7 @@
 package v01.MD.battle.button;
 
 import v01.MD.R;
-import v01.MD.battle.Action;
+import v01.MD.action.Action;
 import v01.MD.draw.Label;
 import v01.MD.draw.Renderer;
 import v01.MD.engine.Container;

@@ -3,27 +3,27 @@ package v01.MD.battle.button;
 import java.util.ArrayList;
 
 import v01.MD.R;
-import v01.MD.battle.TouchPoint;
-import v01.MD.battle.button.wobble.Wobbler;
+import v01.MD.input.TouchPoint;
+import v01.MD.effect.wobble.Wobbler;
 import v01.MD.core.GameState;
-import v01.MD.core.GlobalState;
-import v01.MD.core.ImageResources;
-import v01.MD.draw.Color;
+import app.core.GlobalState;
+import app.core.ImageResources;
+import app.text.draw.Color;
 import v01.MD.draw.DrawManager;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
 import v01.MD.draw.effect.EffectManager;
 import v01.MD.draw.effect.RecoveryEffect;
 import v01.MD.scene.SceneManager;
 import v01.MD.scene.view.TouchHandler;
 import v01.MD.stage.StageMap;
-import v01.MD.stage.StageProgress;
-import v01.MD.stage.TrailAnimator;
-import v01.MD.util.BaseSprite;
-import v01.MD.util.LineSprite;
-import v01.MD.util.Vector2;
-import v01.MD.util.WorldMapStar;
-import v01.MD.util.sound.SoundManager;
+import app.stagelabel.StageProgress;
+import app.stagelabel.TrailAnimator;
+import app.util.BaseSprite;
+import app.util.LineSprite;
+import app.util.Vector2;
+import app.util.WorldMapStar;
+import v01.MD.game.sound.SoundManager;
 
 /**
  * 世界マップ上のステージノード

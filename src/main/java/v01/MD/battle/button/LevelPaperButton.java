@@ -6,14 +6,14 @@ import v01.MD.badge.BadgeRow;
 import v01.MD.battle.Touch;
 import v01.MD.core.Pools;
 import v01.MD.core.TextKey;
-import v01.MD.draw.Color;
+import app.text.draw.Color;
 import v01.MD.draw.Renderer;
 import v01.MD.engine.DebugLog;
 import v01.MD.engine.Vec2;
 import v01.MD.game.GameState;
 import v01.MD.stage.Stage;
 import v01.MD.stage.StageMap;
-import v01.MD.stage.StageProgress;
+import app.stagelabel.StageProgress;
 import v01.MD.window.LevelPaper;
 
 /**

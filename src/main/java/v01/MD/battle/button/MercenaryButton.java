@@ -1,9 +1,9 @@
 package v01.MD.battle.button;
 
 import v01.MD.R;
-import v01.MD.battle.ClickAction;
-import v01.MD.battle.TouchPoint;
-import v01.MD.draw.SpriteLayer;
+import v01.MD.input.ClickAction;
+import v01.MD.input.TouchPoint;
+import app.text.draw.SpriteLayer;
 
 /**
  * 傭兵ボタン

@@ -1,14 +1,14 @@
 package v01.MD.battle.button;
 
-import v01.MD.draw.Color;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.Color;
+import app.text.draw.FloatRect;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
 import v01.MD.scene.Scene;
-import v01.MD.soul.SoulStone;
-import v01.MD.tower.Tower;
-import v01.MD.tower.Weapon2;
-import v01.MD.util.Vector2;
+import soul.SoulStone;
+import app.tower.Tower;
+import app.tower.Weapon2;
+import app.util.Vector2;
 
 /**
  * Item button that draws its icon at a scale chosen by the item type

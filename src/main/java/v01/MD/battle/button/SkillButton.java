@@ -1,8 +1,8 @@
 package v01.MD.battle.button;
 
 import v01.MD.R;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.Vector2;
+import app.text.draw.SpriteLayer;
+import app.util.Vector2;
 
 public class SkillButton extends ChainButton {
 

@@ -2,9 +2,9 @@ package v01.MD.battle.button;
 
 import v01.MD.actor.Actor;
 import v01.MD.actor.UnitManager;
-import v01.MD.battle.BattleScene;
-import v01.MD.battle.ClickAction;
-import v01.MD.core.UiMessage;
+import v01.MD.input.BattleScene;
+import v01.MD.input.ClickAction;
+import app.core.UiMessage;
 import v01.MD.scene.SceneManager;
 
 /**

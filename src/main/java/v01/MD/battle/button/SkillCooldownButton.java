@@ -2,15 +2,15 @@ package v01.MD.battle.button;
 
 import v01.MD.R;
 import v01.MD.actor.BattleActor;
-import v01.MD.battle.skill.BaseSkillState;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.draw.TextLabel;
+import battle.skill.BaseSkillState;
+import app.core.UiMessage;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import app.text.draw.TextLabel;
 import v01.MD.input.BattleScene;
 import v01.MD.input.TouchPoint;
 import v01.MD.scene.SceneManager;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 public final class SkillCooldownButton extends UiWidget {
 

@@ -1,7 +1,7 @@
 package v01.MD.battle.button;
 
 import v01.MD.R;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchPoint;
 import v01.MD.scene.SceneManager;
 

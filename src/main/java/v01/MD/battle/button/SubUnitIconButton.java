@@ -4,23 +4,23 @@ import v01.MD.R;
 import v01.MD.actor.Actor;
 import v01.MD.actor.FriendUnitFactory;
 import v01.MD.actor.UnitManager;
-import v01.MD.battle.TouchPoint;
-import v01.MD.core.GameTypes;
-import v01.MD.core.GlobalState;
+import v01.MD.input.TouchPoint;
+import app.core.GameTypes;
+import app.core.GlobalState;
 import v01.MD.core.Settings;
-import v01.MD.draw.Color;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.Color;
+import app.text.draw.FloatRect;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.game.GameState;
 import v01.MD.game.unit.Unit;
-import v01.MD.render.state.TargetFlashRenderer;
-import v01.MD.shop.EquipmentScreen;
-import v01.MD.util.BaseSprite;
+import app.battle.state.TargetFlashRenderer;
+import shop.EquipmentScreen;
+import app.util.BaseSprite;
 import v01.MD.util.DebugLog;
-import v01.MD.util.ScoreDisplay;
-import v01.MD.util.Vector2;
-import v01.MD.util.rarity.RarityStyle;
+import app.util.ScoreDisplay;
+import app.util.Vector2;
+import v01.MD.rarity.RarityStyle;
 
 /**
  * Sub unit icon button

@@ -1,7 +1,7 @@
 package v01.MD.battle.button;
 
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
 
 /**
  * オプションボタンのアイコン（色付きトグル表示）

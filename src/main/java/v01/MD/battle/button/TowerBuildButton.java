@@ -1,12 +1,12 @@
 package v01.MD.battle.button;
 
 import v01.MD.R;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.draw.TextLabel;
+import app.text.draw.SpriteLayer;
+import app.text.draw.TextLabel;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.input.TouchPoint;
 import v01.MD.scene.SceneManager;
-import v01.MD.util.ScoreDisplay;
+import app.util.ScoreDisplay;
 
 /**
  * Shows the coin counter's display value. Pressing clears the selection and scrolls the command

@@ -3,21 +3,21 @@ package v01.MD.battle.button;
 import v01.MD.R;
 import v01.MD.actor.Actor;
 import v01.MD.battle.BattleEmployManager;
-import v01.MD.core.GlobalState;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.draw.TextLabel;
+import app.core.GlobalState;
+import app.core.UiMessage;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import app.text.draw.TextLabel;
 import v01.MD.game.GameState;
 import v01.MD.input.BattleScene;
 import v01.MD.input.TouchPoint;
 import v01.MD.scene.SceneManager;
 import v01.MD.state.UnitStates;
-import v01.MD.tower.Tower;
-import v01.MD.util.BaseSprite;
+import app.tower.Tower;
+import app.util.BaseSprite;
 import v01.MD.util.DebugLog;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * Command-panel button bound to one tower template. It draws the tower image, cost, limit value

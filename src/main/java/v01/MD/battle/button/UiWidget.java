@@ -1,18 +1,18 @@
 package v01.MD.battle.button;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.MapCamera;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.text.draw.Color;
+import app.text.draw.FloatRect;
+import app.text.draw.MapCamera;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
 import v01.MD.input.HitBox;
 import v01.MD.input.PositionProvider;
 import v01.MD.input.TouchPoint;
-import v01.MD.util.Renderable;
-import v01.MD.util.SoundManager;
-import v01.MD.util.Vector2;
+import app.util.Renderable;
+import v01.MD.game.sound.SoundManager;
+import app.util.Vector2;
 
 /**
  * Base for touch widgets. It draws a normal image and, while pressed, a gray overlay. It follows

@@ -5,11 +5,11 @@ import v01.MD.actor.Actor;
 import v01.MD.actor.FriendUnitFactory2;
 import v01.MD.actor.UnitManager;
 import v01.MD.battle.BattleEmployManager;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.core.Settings;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.SpriteLayer;
+import app.core.UiMessage;
+import app.text.draw.BitmapLabel;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
 import v01.MD.game.GameState;
 import v01.MD.game.unit.Unit;
@@ -17,7 +17,7 @@ import v01.MD.input.BattleScene;
 import v01.MD.input.TouchPoint;
 import v01.MD.scene.SceneManager;
 import v01.MD.state.UnitStates;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 //##************************************************************##
 //パネルにあるユニット選択ボタン

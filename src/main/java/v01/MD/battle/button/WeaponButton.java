@@ -1,11 +1,11 @@
 package v01.MD.battle.button;
 
-import v01.MD.core.UiMessage;
-import v01.MD.draw.HelpMessage;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.fusion.Enhancement;
-import v01.MD.fusion.enchant.EnchantFrame;
-import v01.MD.util.Vector2;
+import app.core.UiMessage;
+import app.text.draw.HelpMessage;
+import app.text.draw.SpriteLayer;
+import ui.fusion.Enhancement;
+import v01.MD.fusion.control.EnchantFrame;
+import app.util.Vector2;
 
 /**
  * Help button that shows the weapon's image and draws the enchant frame over it.

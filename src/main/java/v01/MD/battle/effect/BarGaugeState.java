@@ -2,13 +2,13 @@ package v01.MD.battle.effect;
 
 import v01.MD.R;
 import v01.MD.actor.Actor;
-import v01.MD.battle.Action;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
-import v01.MD.draw.FloatRect;
+import v01.MD.action.Action;
+import app.core.GlobalState;
+import app.text.draw.Color;
+import app.text.draw.FloatRect;
 import v01.MD.draw.TextureManager;
 import v01.MD.unit.fighter.Unit;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 public final class BarGaugeState extends Action
 {

@@ -1,9 +1,9 @@
 package v01.MD.battle.effect;
 
 import v01.MD.actor.Actor;
-import v01.MD.battle.Action;
+import v01.MD.action.Action;
 import v01.MD.scene.SceneManager;
-import v01.MD.unit.BattleUnit;
+import battle.effects.BattleUnit;
 
 public final class CounterState extends Action
 {

@@ -3,9 +3,9 @@ package v01.MD.battle.effect;
 import v01.MD.actor.Actor;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
-import v01.MD.battle.Action;
-import v01.MD.unit.BattleUnit;
-import v01.MD.util.Vector2;
+import v01.MD.action.Action;
+import battle.effects.BattleUnit;
+import app.util.Vector2;
 
 /**
  * Holds the actor still, colors the ring flash by input mode and restarts a one-shot shake on

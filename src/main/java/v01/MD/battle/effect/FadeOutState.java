@@ -1,8 +1,8 @@
 package v01.MD.battle.effect;
 
 import v01.MD.actor.Actor;
-import v01.MD.battle.Action;
-import v01.MD.draw.FloatRect;
+import v01.MD.action.Action;
+import app.text.draw.FloatRect;
 import v01.MD.draw.TextureManager;
 import v01.MD.unit.fighter.Unit;
 

@@ -2,16 +2,16 @@ package v01.MD.battle.effect;
 
 import v01.MD.R;
 import v01.MD.actor.Actor;
-import v01.MD.battle.Action;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
+import v01.MD.action.Action;
+import app.core.GlobalState;
+import app.text.draw.Color;
 import v01.MD.draw.DrawManager;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.FloatRect;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
-import v01.MD.unit.BattleUnit;
+import battle.effects.BattleUnit;
 import v01.MD.unit.fighter.Unit;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 public final class GaugeState extends Action
 {

@@ -2,9 +2,9 @@ package v01.MD.battle.effect;
 
 import v01.MD.R;
 import v01.MD.actor.Actor;
-import v01.MD.battle.Action;
+import v01.MD.action.Action;
 import v01.MD.scene.SceneManager;
-import v01.MD.util.SoundManager;
+import v01.MD.game.sound.SoundManager;
 
 public class OpeningState extends Action
 {

@@ -1,10 +1,10 @@
 package v01.MD.battle.effect;
 
 import v01.MD.actor.Actor;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
-import v01.MD.unit.BattleUnit;
-import v01.MD.util.Vector2;
+import app.core.GlobalState;
+import app.text.draw.Color;
+import battle.effects.BattleUnit;
+import app.util.Vector2;
 
 public final class ShadowState extends SpriteDrawState
 {

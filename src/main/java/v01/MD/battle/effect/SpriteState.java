@@ -1,7 +1,7 @@
 package v01.MD.battle.effect;
 
 import v01.MD.actor.Actor;
-import v01.MD.battle.Action;
+import v01.MD.action.Action;
 
 public final class SpriteState extends Action
 {

@@ -2,18 +2,18 @@ package v01.MD.battle.unit;
 
 import v01.MD.R;
 import v01.MD.actor.Actor;
-import v01.MD.battle.Action;
-import v01.MD.battle.defeat.OpeningState;
-import v01.MD.combat.AreaAttack;
-import v01.MD.combat.Constants;
-import v01.MD.combat.GameFlags;
-import v01.MD.combat.attack.AttackResolver;
-import v01.MD.draw.Color;
-import v01.MD.draw.MapCamera;
-import v01.MD.entity.BattleUnit;
+import v01.MD.action.Action;
+import v01.MD.battle.effect.OpeningState;
+import v01.MD.battle.AreaAttack;
+import v01.MD.battle.Constants;
+import v01.MD.battle.GameFlags;
+import v01.MD.ae.combat.AttackResolver;
+import app.text.draw.Color;
+import app.text.draw.MapCamera;
+import battle.effects.BattleUnit;
 import v01.MD.entity.fighter.Unit;
-import v01.MD.map.MapBattle;
-import v01.MD.util.sound.SoundManager;
+import app.map.MapBattle;
+import v01.MD.game.sound.SoundManager;
 
 public final class AttackState extends Action {
     private static AttackState instance;

@@ -4,16 +4,16 @@ import v01.MD.R;
 import v01.MD.actor.Actor;
 import v01.MD.actor.EnemyFactory;
 import v01.MD.actor.UnitManager;
-import v01.MD.battle.Action;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.MapCamera;
-import v01.MD.game.enemy.EnemyTable;
+import v01.MD.action.Action;
+import app.core.GlobalState;
+import app.text.draw.MapCamera;
+import v01.MD.enemy.EnemyTable;
 import v01.MD.game.enemy.UnitState;
-import v01.MD.logic.AutoModeChecks;
-import v01.MD.logic.combat.AttackResolver;
-import v01.MD.map.MapBattle;
+import v01.MD.battle.AutoModeChecks;
+import v01.MD.ae.combat.AttackResolver;
+import app.map.MapBattle;
 import v01.MD.util.DebugLog;
-import v01.MD.util.SoundManager;
+import v01.MD.game.sound.SoundManager;
 
 /**
  * Per-tick battle logic: armor regeneration, incoming hits, pattern stepping, impact effects,

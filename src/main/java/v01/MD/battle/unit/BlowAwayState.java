@@ -2,9 +2,9 @@ package v01.MD.battle.unit;
 
 import v01.MD.actor.Actor;
 import v01.MD.actor.MovePattern;
-import v01.MD.battle.Action;
+import v01.MD.action.Action;
 import v01.MD.entity.enemy.UnitState;
-import v01.MD.map.Cell;
+import app.map.Cell;
 import v01.MD.util.DebugLog;
 
 /**

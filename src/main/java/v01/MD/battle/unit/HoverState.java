@@ -1,7 +1,7 @@
 package v01.MD.battle.unit;
 
 import v01.MD.actor.Actor;
-import v01.MD.combat.PathUtils;
+import v01.MD.battle.PathUtils;
 
 public final class HoverState extends MoveController {
     private static HoverState instance;

@@ -1,7 +1,7 @@
 package v01.MD.battle.unit;
 
 import v01.MD.actor.Actor;
-import v01.MD.battle.ChainAction;
+import v01.MD.action.ChainAction;
 import v01.MD.scene.SceneManager;
 
 /**

@@ -6,13 +6,13 @@ import java.util.List;
 
 import v01.MD.actor.Actor;
 import v01.MD.actor.UnitManager;
-import v01.MD.battle.Action;
-import v01.MD.core.GlobalState;
+import v01.MD.action.Action;
+import app.core.GlobalState;
 import v01.MD.logic.SlideMotion;
-import v01.MD.map.Cell;
-import v01.MD.map.MapBattle;
-import v01.MD.util.Vector2;
-import v01.MD.util.comparators.WeightComparator;
+import app.map.Cell;
+import app.map.MapBattle;
+import app.util.Vector2;
+import v01.MD.ad.comparators.WeightComparator;
 
 /**
  * Walks a unit along its lane path and raises AttackState when a target qualifies. The static

@@ -2,11 +2,11 @@ package v01.MD.battle.unit;
 
 import v01.MD.R;
 import v01.MD.actor.Actor;
-import v01.MD.battle.Action;
+import v01.MD.action.Action;
 import v01.MD.entity.GameState;
-import v01.MD.map.Cell;
+import app.map.Cell;
 import v01.MD.scene.SceneManager;
-import v01.MD.util.sound.SoundManager;
+import v01.MD.game.sound.SoundManager;
 
 /**
  * Removes an actor without rewards: detaches it from lastHit, plays the sound, clears the

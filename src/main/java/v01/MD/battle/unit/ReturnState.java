@@ -1,9 +1,9 @@
 package v01.MD.battle.unit;
 
 import v01.MD.actor.Actor;
-import v01.MD.map.MapBattle;
-import v01.MD.util.FileUtil;
-import v01.MD.util.Vector2;
+import app.map.MapBattle;
+import app.util.FileUtil;
+import app.util.Vector2;
 
 public final class ReturnState extends MoveController {
     private static ReturnState instance;

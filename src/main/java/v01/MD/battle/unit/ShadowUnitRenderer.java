@@ -2,8 +2,8 @@ package v01.MD.battle.unit;
 
 import v01.MD.R;
 import v01.MD.actor.Actor;
-import v01.MD.draw.Color;
-import v01.MD.draw.FloatRect;
+import app.text.draw.Color;
+import app.text.draw.FloatRect;
 import v01.MD.draw.TextureManager;
 
 /**

@@ -2,10 +2,10 @@ package v01.MD.battle.unit;
 
 import v01.MD.actor.Actor;
 import v01.MD.actor.Wave;
-import v01.MD.battle.Action;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.FloatRect;
-import v01.MD.util.Vector2;
+import v01.MD.action.Action;
+import app.core.GlobalState;
+import app.text.draw.FloatRect;
+import app.util.Vector2;
 
 /**
  * Draws only the body sprite, always from the left-facing grid. It applies no height, vertical

@@ -3,10 +3,10 @@ package v01.MD.battle.unit;
 import java.util.ListIterator;
 
 import v01.MD.actor.Actor;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.entity.enemy.UnitState;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * Splits the actor's animation into tileSize pieces that fly apart. spawnDelay is reused as the

@@ -3,10 +3,10 @@ package v01.MD.battle.unit;
 import java.util.Iterator;
 
 import v01.MD.actor.Actor;
-import v01.MD.battle.Action;
-import v01.MD.draw.FloatRect;
+import v01.MD.action.Action;
+import app.text.draw.FloatRect;
 import v01.MD.entity.enemy.UnitState;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * Draws the pieces laid out by SpawnState, each at its own position, height and rotation, pivoting

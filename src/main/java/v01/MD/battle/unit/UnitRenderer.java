@@ -3,15 +3,15 @@ package v01.MD.battle.unit;
 import v01.MD.R;
 import v01.MD.actor.Actor;
 import v01.MD.actor.Wave;
-import v01.MD.battle.Action;
-import v01.MD.core.GlobalState;
+import v01.MD.action.Action;
+import app.core.GlobalState;
 import v01.MD.core.Settings;
-import v01.MD.draw.Color;
+import app.text.draw.Color;
 import v01.MD.draw.DrawManager;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.FloatRect;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * Singleton action that draws a unit's sprite, its optional overlays and shadow, and then its HP

@@ -1,7 +1,7 @@
 package v01.MD.battle.unit;
 
 import v01.MD.actor.Actor;
-import v01.MD.map.MapBattle;
+import app.map.MapBattle;
 
 /**
  * Clamps actor positions to the map, keeping a 20-unit margin on each side.

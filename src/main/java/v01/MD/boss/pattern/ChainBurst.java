@@ -6,7 +6,7 @@ import v01.MD.action.Action;
 import v01.MD.actor.Actor;
 import v01.MD.actor.Wave;
 import v01.MD.battle.AutoModeChecks;
-import v01.MD.battle.combat.AttackResolver;
+import v01.MD.ae.combat.AttackResolver;
 import v01.MD.skill.SkillStats;
 
 /**

@@ -3,15 +3,15 @@ package v01.MD.boss.pattern;
 import java.util.Iterator;
 
 import v01.MD.R;
-import v01.MD.action.state.BaseSkillState;
+import battle.skill.BaseSkillState;
 import v01.MD.actor.Actor;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
-import v01.MD.battle.combat.AttackResolver;
-import v01.MD.util.GrowthCurves;
-import v01.MD.util.Vector2;
-import v01.MD.util.sound.SoundManager;
+import v01.MD.ae.combat.AttackResolver;
+import app.util.GrowthCurves;
+import app.util.Vector2;
+import v01.MD.game.sound.SoundManager;
 
 /**
  * Three phases: charging on the looping phaseOnePattern while the boss speeds up, then the burst

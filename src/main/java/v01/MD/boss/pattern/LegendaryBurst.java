@@ -6,11 +6,11 @@ import v01.MD.action.Action;
 import v01.MD.actor.Actor;
 import v01.MD.actor.Wave;
 import v01.MD.battle.AutoModeChecks;
-import v01.MD.battle.combat.AttackResolver;
-import v01.MD.core.types.Rarity;
-import v01.MD.equip.loadout.LevelGrowth;
+import v01.MD.ae.combat.AttackResolver;
+import app.core.GameTypes.Rarity;
+import equip.loadout.LevelGrowth;
 import v01.MD.skill.SkillStats;
-import v01.MD.util.GrowthCurves;
+import app.util.GrowthCurves;
 
 /**
  * Single-pass burst whose damage is derived from level and rarity instead of attack.

@@ -4,17 +4,17 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 import v01.MD.R;
-import v01.MD.action.state.BaseSkillState;
+import battle.skill.BaseSkillState;
 import v01.MD.actor.Actor;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.ProjectileFactory;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.UnitManager;
 import v01.MD.actor.Wave;
-import v01.MD.battle.combat.AttackResolver;
-import v01.MD.util.GrowthCurves;
-import v01.MD.util.Vector2;
-import v01.MD.util.sound.SoundManager;
+import v01.MD.ae.combat.AttackResolver;
+import app.util.GrowthCurves;
+import app.util.Vector2;
+import v01.MD.game.sound.SoundManager;
 
 /**
  * Skill that spawns a marker projectile on entry and exit and resolves hits on the steps marked

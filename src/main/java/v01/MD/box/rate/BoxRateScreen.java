@@ -1,22 +1,22 @@
 package v01.MD.box.rate;
 
 import static v01.MD.box.rate.GachaBox.standardWeights;
-import static v01.MD.core.GameTypes.Rarity.GOD;
-import static v01.MD.core.GameTypes.Rarity.LEGENDARY;
-import static v01.MD.core.GameTypes.Rarity.ULTIMATE;
+import static app.core.GameTypes.Rarity.GOD;
+import static app.core.GameTypes.Rarity.LEGENDARY;
+import static app.core.GameTypes.Rarity.ULTIMATE;
 import static v01.MD.core.Settings.busyCount;
 
 import java.util.ArrayList;
 
 import v01.MD.R;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.BitmapLabel;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchPoint;
 import v01.MD.state.GameState;
-import v01.MD.util.BaseSprite;
-import v01.MD.util.Vector2;
-import v01.MD.util.rarity.RarityStyle;
+import app.util.BaseSprite;
+import app.util.Vector2;
+import v01.MD.rarity.RarityStyle;
 import v01.MD.window.MessagePopup;
 import v01.MD.window.WindowHandler;
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import v01.MD.R;
 import v01.MD.draw.TextureManager;
 import v01.MD.input.TouchPoint;
-import v01.MD.util.Renderable;
+import app.util.Renderable;
 
 public final class GachaBoxSet {
 

@@ -2,10 +2,10 @@ package v01.MD.box.rate;
 
 import java.util.ArrayList;
 
-import v01.MD.util.CountdownTrigger;
-import v01.MD.util.MersenneTwister;
-import v01.MD.util.Vector2;
-import v01.MD.util.tween.Tween;
+import app.util.CountdownTrigger;
+import app.util.MersenneTwister;
+import app.util.Vector2;
+import v01.MD.game.anim.Tween;
 
 public final class GachaPresentAnimator {
 

@@ -1,14 +1,14 @@
 package v01.MD.box.rate;
 
 import v01.MD.actor.SpawnPoint;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.text.draw.Color;
+import app.text.draw.FloatRect;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchPoint;
-import v01.MD.input.button.ChainButton;
-import v01.MD.util.Renderable;
-import v01.MD.util.Vector2;
+import v01.MD.battle.button.ChainButton;
+import app.util.Renderable;
+import app.util.Vector2;
 
 public final class Unit {
     public RateTable  step;

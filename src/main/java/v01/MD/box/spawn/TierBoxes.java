@@ -1,7 +1,7 @@
 package v01.MD.box.spawn;
 
 import v01.MD.box.rate.GachaBox;
-import v01.MD.core.GameTypes.Rarity;
+import app.core.GameTypes.Rarity;
 import v01.MD.state.GameState;
 
 /**

@@ -1,18 +1,18 @@
 package v01.MD.button.slot;
 
 import v01.MD.R;
-import v01.MD.battle.TouchPoint;
+import v01.MD.input.TouchPoint;
 import v01.MD.battle.button.BattleItem;
 import v01.MD.battle.button.UiWidget;
-import v01.MD.core.GameTypes;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.draw.TextLabel;
+import app.core.GameTypes;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import app.text.draw.TextLabel;
 import v01.MD.draw.TextureCuttingTable;
-import v01.MD.shop.EquipmentScreen;
-import v01.MD.tower.Tower;
-import v01.MD.util.ScoreDisplay;
-import v01.MD.util.Vector2;
+import shop.EquipmentScreen;
+import app.tower.Tower;
+import app.util.ScoreDisplay;
+import app.util.Vector2;
 
 /**
  * Slot in unit panel

@@ -1,6 +1,6 @@
 package v01.MD.d.attribute;
 
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.R;
 import v01.MD.dungeon.Element;
 import v01.MD.dungeon.ElementBase;

@@ -1,13 +1,13 @@
 package v01.MD.d.battle;
 
-import v01.MD.game.task.PagedSwipeScroller;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
+import app.game.task.PagedSwipeScroller;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 import v01.MD.R;
-import v01.MD.input.button.ChainButton;
-import v01.MD.util.rarity.RarityStyle;
+import v01.MD.battle.button.ChainButton;
+import v01.MD.rarity.RarityStyle;
 
 public class EquipItem extends ChainButton
 {

@@ -1,6 +1,6 @@
 package v01.MD.d.battle;
 
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.dungeon.EnchantDialog;
 import v01.MD.input.ClickAction;
 

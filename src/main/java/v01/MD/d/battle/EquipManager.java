@@ -6,11 +6,11 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import v01.MD.core.GlobalState;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.Vector2;
+import app.core.GlobalState;
+import app.text.draw.SpriteLayer;
+import app.util.Vector2;
 import v01.MD.dungeon.Defaults;
-import v01.MD.stats.text.StatFormatter;
+import v01.MD.s.text.StatFormatter;
 import v01.MD.stats.text.UnitStats;
 
 public final class EquipManager

@@ -3,7 +3,7 @@ package v01.MD.d.battle;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.SpriteLayer;
 import v01.MD.util.DebugLog;
 import v01.MD.dungeon.EnchantDialog;
 import v01.MD.input.ClickAction;

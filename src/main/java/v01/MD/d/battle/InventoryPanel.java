@@ -3,14 +3,14 @@ package v01.MD.d.battle;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import v01.MD.core.GlobalState;
-import v01.MD.game.task.PagedSwipeScroller;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.Vector2;
+import app.core.GlobalState;
+import app.game.task.PagedSwipeScroller;
+import app.text.draw.SpriteLayer;
+import app.util.Vector2;
 import v01.MD.dungeon.EnchantDialog;
 import v01.MD.input.ClickAction;
 import v01.MD.input.TouchPoint;
-import v01.MD.util.sparkle.MathHelper;
+import v01.MD.ad.sparkle.MathHelper;
 
 public final class InventoryPanel
 {

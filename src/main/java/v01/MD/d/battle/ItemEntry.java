@@ -1,7 +1,7 @@
 package v01.MD.d.battle;
 
 import v01.MD.input.ClickAction;
-import v01.MD.game.BattleMessageWindow;
+import v01.MD.window.BattleMessageWindow;
 
 /**
  * Pairs a message window with a caller-supplied click action.

@@ -3,15 +3,15 @@ package v01.MD.d.battle;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import v01.MD.core.GameTypes;
+import app.core.GameTypes;
 import v01.MD.dungeon.Element;
-import v01.MD.dungeon.battle.SkillFactory.SkillType;
-import v01.MD.game.task.ValueFormatter;
+import v01.MD.d.battle.SkillFactory.SkillType;
+import app.game.task.ValueFormatter;
 import v01.MD.stats.GameState;
 import v01.MD.stats.names.StatNameTable;
 import v01.MD.stats.text.UnitStats;
-import v01.MD.util.EncryptedFloat;
-import v01.MD.util.EncryptedInt;
+import app.util.EncryptedFloat;
+import app.util.EncryptedInt;
 
 public class Skill {
     // Upgrade cost per rarity, indexed by level - 1

@@ -1,13 +1,13 @@
 package v01.MD.d.battle;
 
-import v01.MD.dungeon.battle.attack.AttackPushUpItem;
-import v01.MD.dungeon.battle.attack.AttackUpItem;
-import v01.MD.dungeon.battle.attack.RangeUpItem;
-import v01.MD.dungeon.battle.fire.FireGodAllUpSkill;
-import v01.MD.dungeon.battle.fire.FireGodAttackSkill;
-import v01.MD.dungeon.battle.fire.FireGodCriDameSkill;
-import v01.MD.dungeon.battle.fire.FireGodPushSkill;
-import v01.MD.dungeon.battle.fire.FireUltAttackSkill;
+import app.item.attack.AttackPushUpItem;
+import app.item.attack.AttackUpItem;
+import app.item.attack.RangeUpItem;
+import v01.MD.skill.fire.FireGodAllUpSkill;
+import v01.MD.skill.fire.FireGodAttackSkill;
+import v01.MD.skill.fire.FireGodCriDameSkill;
+import v01.MD.skill.fire.FireGodPushSkill;
+import v01.MD.skill.fire.FireUltAttackSkill;
 
 public final class SkillFactory {
     /**

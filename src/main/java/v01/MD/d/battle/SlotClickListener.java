@@ -1,8 +1,8 @@
 package v01.MD.d.battle;
 
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.dungeon.EnchantDialog;
-import v01.MD.util.sparkle.MathHelper;
+import v01.MD.ad.sparkle.MathHelper;
 import v01.MD.input.ClickAction;
 
 final class SlotClickListener

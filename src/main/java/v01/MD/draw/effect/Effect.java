@@ -3,12 +3,12 @@ package v01.MD.draw.effect;
 import java.util.ArrayList;
 
 import v01.MD.R;
-import v01.MD.draw.Color;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.SpriteEntry;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.Color;
+import app.text.draw.FloatRect;
+import app.text.draw.SpriteEntry;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * 画面上に効果オブジェクトを表示するための基底クラスです。

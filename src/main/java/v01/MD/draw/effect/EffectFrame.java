@@ -1,6 +1,6 @@
 package v01.MD.draw.effect;
 
-import v01.MD.draw.FloatRect;
+import app.text.draw.FloatRect;
 
 /**
  * アニメーション効果を実現するためのひとコマ分のデータが記録されるクラスです。

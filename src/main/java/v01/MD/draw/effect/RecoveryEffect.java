@@ -1,9 +1,9 @@
 package v01.MD.draw.effect;
 
 import v01.MD.R;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.SpriteEntry;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.FloatRect;
+import app.text.draw.SpriteEntry;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
 
 /**

@@ -1,9 +1,9 @@
 package v01.MD.draw.effect;
 
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 import v01.MD.fighter.frames.Unit;
-import v01.MD.draw.SpriteEntry;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.SpriteEntry;
+import app.text.draw.SpriteLayer;
 
 public final class TargetEffect extends Effect {
 

@@ -3,14 +3,14 @@ package v01.MD.dungeon.reinforce;
 import java.util.ArrayList;
 
 import v01.MD.core.GameState;
-import v01.MD.core.GlobalState;
-import v01.MD.core.ImageResources;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.Vector2;
-import v01.MD.input.button.ChainButton;
+import app.core.GlobalState;
+import app.core.ImageResources;
+import app.core.Messages;
+import app.core.UiMessage;
+import app.text.draw.BitmapLabel;
+import app.text.draw.SpriteLayer;
+import app.util.Vector2;
+import v01.MD.battle.button.ChainButton;
 import v01.MD.window.WindowHandler;
 import v01.MD.input.TouchPoint;
 

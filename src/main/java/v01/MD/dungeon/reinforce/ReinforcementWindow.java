@@ -2,10 +2,10 @@ package v01.MD.dungeon.reinforce;
 
 import java.util.ArrayList;
 
-import v01.MD.core.GlobalState;
-import v01.MD.draw.BitmapLabel;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.util.Vector2;
+import app.core.GlobalState;
+import app.text.draw.BitmapLabel;
+import app.text.draw.SpriteLayer;
+import app.util.Vector2;
 import v01.MD.window.BaseWindow;
 import v01.MD.input.ClickAction;
 import v01.MD.input.TouchPoint;

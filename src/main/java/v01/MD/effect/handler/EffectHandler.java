@@ -1,6 +1,6 @@
 package v01.MD.effect.handler;
 
-import v01.MD.effect.TouchPoint;
+import v01.MD.input.TouchPoint;
 
 public abstract class EffectHandler
 {

@@ -6,15 +6,15 @@ import v01.MD.R;
 import v01.MD.actor.Actor;
 import v01.MD.actor.ProjectileFactory;
 import v01.MD.actor.UnitManager;
-import v01.MD.battle.behavior.ShadowSprite;
-import v01.MD.battle.behavior.SplashBomb;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.SpriteLayer;
+import app.battle.behavior.ShadowSprite;
+import app.battle.behavior.SplashBomb;
+import app.core.GlobalState;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
-import v01.MD.effect.TouchPoint;
-import v01.MD.unit.shell.training.TrainingStage;
-import v01.MD.util.Vector2;
-import v01.MD.util.sound.SoundManager;
+import v01.MD.input.TouchPoint;
+import v01.MD.q.e.training.TrainingStage;
+import app.util.Vector2;
+import v01.MD.game.sound.SoundManager;
 
 public final class ExplosionHandler extends EffectHandler
 {

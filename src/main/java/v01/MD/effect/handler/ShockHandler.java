@@ -3,9 +3,9 @@ package v01.MD.effect.handler;
 import java.util.LinkedList;
 
 import v01.MD.actor.Actor;
-import v01.MD.effect.TouchPoint;
-import v01.MD.unit.strike.behavior.BlastState;
-import v01.MD.util.Vector2;
+import v01.MD.input.TouchPoint;
+import app.unit.behavior.BlastState;
+import app.util.Vector2;
 
 public final class ShockHandler extends EffectHandler
 {

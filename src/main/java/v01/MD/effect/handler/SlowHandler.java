@@ -3,9 +3,9 @@ package v01.MD.effect.handler;
 import java.util.LinkedList;
 
 import v01.MD.actor.Actor;
-import v01.MD.battle.skill.MultiShotSkillState;
-import v01.MD.effect.TouchPoint;
-import v01.MD.util.Vector2;
+import battle.skill.MultiShotSkillState;
+import v01.MD.input.TouchPoint;
+import app.util.Vector2;
 
 public final class SlowHandler extends EffectHandler
 {

@@ -1,7 +1,7 @@
 package v01.MD.effect.wobble;
 
-import v01.MD.core.GlobalState;
-import v01.MD.util.Vector2;
+import app.core.GlobalState;
+import app.util.Vector2;
 
 public final class Wobbler
 {

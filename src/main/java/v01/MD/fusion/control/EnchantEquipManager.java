@@ -2,25 +2,25 @@ package v01.MD.fusion.control;
 
 import v01.MD.battle.EnchantInventory;
 import v01.MD.battle.unit.Unit;
-import v01.MD.core.GlobalState;
-import v01.MD.core.MessageQueue;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.cost.CostManager;
-import v01.MD.fusion.CardStack;
-import v01.MD.fusion.Enhancement;
+import app.core.GlobalState;
+import app.core.MessageQueue;
+import app.core.Messages;
+import app.core.UiMessage;
+import v01.MD.battle.CostManager;
+import ui.fusion.CardStack;
+import ui.fusion.Enhancement;
 import v01.MD.fusion.FusionWindow;
-import v01.MD.fusion.HandPanel;
-import v01.MD.fusion.enchant.TowerCostIncrease;
-import v01.MD.input.button.BattleItem;
-import v01.MD.model.Tower;
-import v01.MD.model.Weapon2;
+import ui.fusion.HandPanel;
+import skill.TowerCostIncrease;
+import v01.MD.battle.button.BattleItem;
+import app.tower.Tower;
+import app.tower.Weapon2;
 import v01.MD.scene.SceneManager;
-import v01.MD.shop.EquipmentScreen;
-import v01.MD.shop.ShopController;
+import shop.EquipmentScreen;
+import shop.ShopController;
 import v01.MD.util.DebugLog;
 import v01.MD.util.tutorial.data.TutorialStep;
-import v01.MD.window.menu.ItemScreen;
+import app.game.task.ItemScreen;
 
 /**
  * Static state for equipping and removing enchants. setup must run before any other method,

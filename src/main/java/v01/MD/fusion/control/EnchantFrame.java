@@ -1,9 +1,9 @@
 package v01.MD.fusion.control;
 
 import v01.MD.R;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.fusion.Enhancement;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import ui.fusion.Enhancement;
 
 /**
  * Draws the rarity frame around an enchant icon. All state lives in static fields, so values from

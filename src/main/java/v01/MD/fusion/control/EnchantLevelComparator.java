@@ -2,7 +2,7 @@ package v01.MD.fusion.control;
 
 import java.util.Comparator;
 
-import v01.MD.fusion.Enhancement;
+import ui.fusion.Enhancement;
 
 /**
  * Orders enchants by skillId.currentId() ascending, then by rarity ordinal ascending. Despite

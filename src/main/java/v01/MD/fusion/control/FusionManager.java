@@ -1,16 +1,16 @@
 package v01.MD.fusion.control;
 
 import v01.MD.battle.EnchantInventory;
-import v01.MD.core.GlobalState;
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.fusion.CompareFusionPanel;
-import v01.MD.fusion.Enhancement;
-import v01.MD.input.button.BattleItem;
-import v01.MD.shop.EquipmentScreen;
-import v01.MD.shop.ShopController;
+import app.core.GlobalState;
+import app.core.Messages;
+import app.core.UiMessage;
+import ui.fusion.CompareFusionPanel;
+import ui.fusion.Enhancement;
+import v01.MD.battle.button.BattleItem;
+import shop.EquipmentScreen;
+import shop.ShopController;
 import v01.MD.util.tutorial.data.TutorialStep;
-import v01.MD.window.menu.ItemScreen;
+import app.game.task.ItemScreen;
 
 /**
  * Static state for fusing one inventory enchant into the pending one. setup must run first.

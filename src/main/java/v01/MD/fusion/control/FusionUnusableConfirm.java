@@ -1,8 +1,8 @@
 package v01.MD.fusion.control;
 
-import v01.MD.core.Messages;
-import v01.MD.core.UiMessage;
-import v01.MD.fusion.FusionWindow2;
+import app.core.Messages;
+import app.core.UiMessage;
+import ui.fusion.FusionWindow2;
 import v01.MD.input.ClickAction;
 import v01.MD.window.BattleMessageWindow;
 

@@ -1,6 +1,6 @@
 package v01.MD.fusion.control;
 
-import v01.MD.fusion.FusionWindow2;
+import ui.fusion.FusionWindow2;
 import v01.MD.input.ClickAction;
 import v01.MD.window.BattleMessageWindow;
 

@@ -1,11 +1,11 @@
 package v01.MD.g.mission;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.mission.Mission;
 import v01.MD.mission.MissionDeck;
 import v01.MD.mission.MissionType;
-import v01.MD.stagelabel.StageTitles;
+import app.stagelabel.StageTitles;
 
 public final class ClearUnitTypeMission extends Mission {
    public ClearUnitTypeMission() {

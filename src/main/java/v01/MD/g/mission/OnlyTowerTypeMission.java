@@ -2,10 +2,10 @@ package v01.MD.g.mission;
 
 import v01.MD.R;
 import v01.MD.core.GameState;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.mission.Mission;
 import v01.MD.mission.MissionType;
-import v01.MD.tower.Tower;
+import app.tower.Tower;
 
 public final class OnlyTowerTypeMission extends Mission {
    public OnlyTowerTypeMission() {

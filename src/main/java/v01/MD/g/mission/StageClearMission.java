@@ -1,10 +1,10 @@
 package v01.MD.g.mission;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 import v01.MD.mission.Mission;
 import v01.MD.mission.MissionType;
-import v01.MD.stagelabel.StageTitles;
+import app.stagelabel.StageTitles;
 
 public final class StageClearMission extends Mission {
    public StageClearMission() {

@@ -1,6 +1,6 @@
 package v01.MD.game.anim;
 
-import v01.MD.game.Vector2;
+import app.util.Vector2;
 
 // Animation — animates a float value (LoopKind.VALUE) or the position pos
 // toward offset (LoopKind.POSITION) over a span of frames, with a selectable

@@ -1,6 +1,6 @@
 package v01.MD.game.anim;
 
-import v01.MD.game.Vector2;
+import app.util.Vector2;
 
 // Bouncer — moves a shared position by a velocity each frame.
 //

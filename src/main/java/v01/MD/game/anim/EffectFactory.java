@@ -2,12 +2,12 @@ package v01.MD.game.anim;
 
 import v01.MD.R;
 import v01.MD.actor.Actor;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.game.Vector2;
-import v01.MD.state.effect.EffectDrawState;
-import v01.MD.state.effect.TimedStepState;
+import app.core.GlobalState;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
+import app.util.Vector2;
+import battle.animation.EffectDrawState;
+import battle.animation.TimedStepState;
 
 // EffectFactory — sets up pooled effect actors with a TweenState and their state machine.
 public final class EffectFactory {

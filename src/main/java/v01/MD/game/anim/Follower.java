@@ -1,9 +1,9 @@
 package v01.MD.game.anim;
 
-import v01.MD.core.GlobalState;
-import v01.MD.draw.Color;
-import v01.MD.game.Renderable;
-import v01.MD.game.Vector2;
+import app.core.GlobalState;
+import app.text.draw.Color;
+import app.util.Renderable;
+import app.util.Vector2;
 
 // Follower — moves its position toward a target point, at most speed units per axis each frame.
 // Callers poll isAtTarget() to detect arrival.

@@ -1,7 +1,7 @@
 package v01.MD.game.anim;
 
-import v01.MD.draw.Color;
-import v01.MD.game.Vector2;
+import app.text.draw.Color;
+import app.util.Vector2;
 
 // Tween — moves a point between a start and an end position and fades a color,
 // both driven by the fields of a TweenState.

@@ -9,7 +9,7 @@ import android.util.Log;
 import java.util.HashMap;
 
 import v01.MD.R;
-import v01.MD.core.GlobalState;
+import app.core.GlobalState;
 
 @SuppressLint("UseSparseArrays")
 public final class SoundManager {

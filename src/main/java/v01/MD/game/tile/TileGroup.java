@@ -4,14 +4,14 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import v01.MD.draw.Color;
-import v01.MD.draw.FloatRect;
-import v01.MD.draw.SpriteInfo;
-import v01.MD.draw.SpriteLayer;
+import app.text.draw.Color;
+import app.text.draw.FloatRect;
+import app.text.draw.SpriteInfo;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
-import v01.MD.game.BaseSprite;
-import v01.MD.game.Renderable;
-import v01.MD.game.Vector2;
+import app.util.BaseSprite;
+import app.util.Renderable;
+import app.util.Vector2;
 
 // TileGroup — manages a collection of BaseSprites arranged in a grid.
 public final class TileGroup {

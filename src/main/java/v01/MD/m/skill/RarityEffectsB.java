@@ -1,12 +1,12 @@
 package v01.MD.m.skill;
 
-import v01.MD.core.GameTypes;
-import v01.MD.balance.Spawner;
-import v01.MD.tower.Tower;
-import v01.MD.element.Element;
-import v01.MD.element.ElementRegistry;
+import app.core.GameTypes;
+import app.balance.Spawner;
+import app.tower.Tower;
+import v01.MD.dungeon.Element;
+import v01.MD.dungeon.ElementRegistry;
 import v01.MD.stats.Game;
-import v01.MD.ability.SkillTable;
+import ui.fusion.SkillTable;
 
 /** Sets base stats, skills and buffs of a tower per subtype and rarity. */
 public final class RarityEffectsB {

@@ -1,11 +1,11 @@
 package v01.MD.m.skill;
 
-import v01.MD.ability.SkillTable;
-import v01.MD.balance.Spawner;
-import v01.MD.element.ElementRegistry;
-import v01.MD.rarity.Rarities.Rarity;
+import ui.fusion.SkillTable;
+import app.balance.Spawner;
+import v01.MD.dungeon.ElementRegistry;
+import app.core.GameTypes.Rarity;
 import v01.MD.stat.type.StatKind;
-import v01.MD.tower.Tower;
+import app.tower.Tower;
 
 /**
  * Builds towers of this type: base stats per subtype and rarity, one skill observer per subtype,

@@ -1,12 +1,12 @@
 package v01.MD.m.skill;
 
-import v01.MD.ability.SkillTable;
-import v01.MD.balance.Spawner;
-import v01.MD.element.ElementRegistry;
-import v01.MD.element.attribute.IronAttribute;
-import v01.MD.rarity.Rarities.Rarity;
+import ui.fusion.SkillTable;
+import app.balance.Spawner;
+import v01.MD.dungeon.ElementRegistry;
+import v01.MD.d.attribute.IronAttribute;
+import app.core.GameTypes.Rarity;
 import v01.MD.stat.type.StatKind;
-import v01.MD.tower.Tower;
+import app.tower.Tower;
 
 /**
  * Same shape as SkillA for another tower type: the subtype picks base stats and a skill observer,

@@ -1,21 +1,21 @@
 package v01.MD.m.skill;
 
 import v01.MD.achievement.MedalEvents;
-import v01.MD.balance.Spawner;
-import v01.MD.common.EncryptedInt;
-import v01.MD.common.GrowthCurves;
-import v01.MD.common.drop.DropManager;
+import app.balance.Spawner;
+import app.util.EncryptedInt;
+import app.util.GrowthCurves;
+import v01.MD.ad.drop.DropManager;
 import v01.MD.common.drop.PlayerStats;
-import v01.MD.core.GameTypes.Rarity;
-import v01.MD.core.GlobalState;
+import app.core.GameTypes.Rarity;
+import app.core.GlobalState;
 import v01.MD.dungeon.Element;
 import v01.MD.dungeon.ElementRegistry;
 import v01.MD.game.Game;
 import v01.MD.game.GameState;
-import v01.MD.skills.SkillTable;
-import v01.MD.tower.Limiter;
-import v01.MD.tower.Tower;
-import v01.MD.tower.Weapon2;
+import ui.fusion.SkillTable;
+import app.tower.Limiter;
+import app.tower.Tower;
+import app.tower.Weapon2;
 
 /** Shared skill math helpers and entry points. */
 public final class SkillEffects {

@@ -1,12 +1,12 @@
 package v01.MD.m.skill;
 
-import v01.MD.balance.Spawner;
-import v01.MD.core.GameTypes.Rarity;
+import app.balance.Spawner;
+import app.core.GameTypes.Rarity;
 import v01.MD.dungeon.Element;
 import v01.MD.dungeon.ElementRegistry;
 import v01.MD.game.Game;
-import v01.MD.skills.SkillTable;
-import v01.MD.tower.Tower;
+import ui.fusion.SkillTable;
+import app.tower.Tower;
 
 /** Stat, skill and rarity bonus setup for towers of type 5. */
 public final class SkillLevelEffects {

@@ -1,8 +1,8 @@
 package v01.MD.m.skill;
 
-import v01.MD.common.EncryptedInt;
-import v01.MD.core.GlobalState;
-import v01.MD.tower.Tower;
+import app.util.EncryptedInt;
+import app.core.GlobalState;
+import app.tower.Tower;
 
 /** Random subtype and rank setup for towers. */
 public final class SkillSlotLimits {

@@ -1,12 +1,12 @@
 package v01.MD.m.skill;
 
-import v01.MD.abilities.SkillTable;
-import v01.MD.balance.Spawner;
+import ui.fusion.SkillTable;
+import app.balance.Spawner;
 import v01.MD.dungeon.Element;
 import v01.MD.dungeon.ElementRegistry;
-import v01.MD.item.rarity.Rarity;
+import app.core.GameTypes.Rarity;
 import v01.MD.stats.types.StatKind;
-import v01.MD.tower.Tower;
+import app.tower.Tower;
 
 /**
  * Sets a tower's stats, skill and rarity bonuses from its subtype, rank and rarity. Only subtypes

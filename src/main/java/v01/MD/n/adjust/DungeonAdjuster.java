@@ -1,10 +1,10 @@
 package v01.MD.n.adjust;
 
 import v01.MD.R;
-import v01.MD.map.MapBattle;
+import app.map.MapBattle;
 import v01.MD.unit.enemy.UnitState;
 import v01.MD.util.DebugLog;
-import v01.MD.util.MersenneTwister;
+import app.util.MersenneTwister;
 
 /**
  * Tunes one enemy for map numbers 10 to 19. It applies dungeon-wide multipliers, picks a dungeon

@@ -1,8 +1,8 @@
 package v01.MD.n.adjust;
 
 import v01.MD.stage.BattleStage;
-import v01.MD.stage.StageProgress2;
-import v01.MD.stage.StageTotals;
+import app.stagelabel.StageProgress2;
+import app.stagelabel.StageTotals;
 import v01.MD.util.DebugLog;
 
 public final class FlatAdjuster {

@@ -3,11 +3,11 @@ package v01.MD.n.stages;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import v01.MD.game.StageProgress2;
-import v01.MD.game.StageTotals;
-import v01.MD.game.Track;
+import app.stagelabel.StageProgress2;
+import app.stagelabel.StageTotals;
+import app.stagelabel.Track;
 import v01.MD.game.tables.Stage;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * Bonus floor played at level 20 on a 7 by 6 map. The constructor sets the fixed layout;

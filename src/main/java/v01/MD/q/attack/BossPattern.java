@@ -6,14 +6,14 @@ import java.util.LinkedList;
 import v01.MD.R;
 import v01.MD.actor.Actor;
 import v01.MD.actor.ActorRegistry;
-import v01.MD.actor.EffectFactory;
-import v01.MD.actor.HitBox;
+import v01.MD.game.anim.EffectFactory;
+import v01.MD.input.HitBox;
 import v01.MD.actor.Motion;
 import v01.MD.actor.MotionStep;
 import v01.MD.actor.MoveSequence;
-import v01.MD.grid.Cell;
+import app.map.Cell;
 import v01.MD.logic.CellQuery;
-import v01.MD.logic.combat.AttackResolver;
+import v01.MD.ae.combat.AttackResolver;
 import v01.MD.state.skill.SkillState;
 import v01.MD.util.Sound;
 

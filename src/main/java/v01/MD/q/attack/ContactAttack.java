@@ -5,7 +5,7 @@ import java.util.Iterator;
 import v01.MD.actor.Actor;
 import v01.MD.actor.MotionStep;
 import v01.MD.logic.GameMode;
-import v01.MD.logic.combat.AttackResolver;
+import v01.MD.ae.combat.AttackResolver;
 import v01.MD.skill.ActiveSkill;
 import v01.MD.state.ActorState;
 

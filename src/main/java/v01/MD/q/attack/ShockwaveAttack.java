@@ -5,16 +5,16 @@ import java.util.LinkedList;
 import v01.MD.R;
 import v01.MD.actor.Actor;
 import v01.MD.actor.ActorRegistry;
-import v01.MD.actor.EffectFactory;
-import v01.MD.grid.Cell;
+import v01.MD.game.anim.EffectFactory;
+import app.map.Cell;
 import v01.MD.logic.CellQuery;
 import v01.MD.logic.EffectTracker;
 import v01.MD.logic.TriggerBox;
-import v01.MD.logic.combat.AttackResolver;
+import v01.MD.ae.combat.AttackResolver;
 import v01.MD.state.ActorState;
 import v01.MD.state.basic.HitState;
 import v01.MD.util.Sound;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 /**
  * All working fields are static and shared by every projectile in this state. Each one is

@@ -1,10 +1,10 @@
 package v01.MD.q.cooldown;
 
 import v01.MD.core.Settings;
-import v01.MD.core.SkillType;
+import v01.MD.d.battle.SkillFactory.SkillType;
 import v01.MD.skill.LevelRange;
 import v01.MD.skill.PassiveSkill;
-import v01.MD.skill.SkillEffect;
+import app.mastery.SkillEffect;
 import v01.MD.stats.core.Stats;
 
 public final class CooldownSkill extends PassiveSkill 

@@ -1,10 +1,10 @@
 package v01.MD.q.skill;
 
 import v01.MD.core.GameState;
-import v01.MD.core.UiMessage;
+import app.core.UiMessage;
 import v01.MD.game.fighter.Unit;
-import v01.MD.mastery.SkillBase;
-import v01.MD.mastery.SkillEffect;
+import app.mastery.SkillBase;
+import app.mastery.SkillEffect;
 import v01.MD.mastery.SkillFactory;
 
 public final class DefenderSkill extends SkillBase

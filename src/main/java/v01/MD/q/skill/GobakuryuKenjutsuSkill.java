@@ -4,15 +4,15 @@ import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
 import v01.MD.core.GameState;
-import v01.MD.core.UiMessage;
+import app.core.UiMessage;
 import v01.MD.game.fighter.Unit;
-import v01.MD.mastery.SkillBase;
-import v01.MD.mastery.SkillEffect;
+import app.mastery.SkillBase;
+import app.mastery.SkillEffect;
 import v01.MD.mastery.SkillFactory;
 import v01.MD.mastery.SkillStats;
-import v01.MD.mastery.skill.attack.AlternatingAttack;
-import v01.MD.util.EncryptedFloat;
-import v01.MD.util.Vector2;
+import v01.MD.q.attack.AlternatingAttack;
+import app.util.EncryptedFloat;
+import app.util.Vector2;
 
 public final class GobakuryuKenjutsuSkill extends SkillBase
 {	

@@ -4,14 +4,14 @@ import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
 import v01.MD.core.GameState;
-import v01.MD.core.UiMessage;
+import app.core.UiMessage;
 import v01.MD.game.fighter.Unit;
-import v01.MD.mastery.SkillBase;
-import v01.MD.mastery.SkillEffect;
+import app.mastery.SkillBase;
+import app.mastery.SkillEffect;
 import v01.MD.mastery.SkillFactory;
 import v01.MD.mastery.SkillStats;
-import v01.MD.mastery.skill.attack.ContactAttack;
-import v01.MD.util.EncryptedInt;
+import v01.MD.q.attack.ContactAttack;
+import app.util.EncryptedInt;
 
 public final class HawkAttackSkill extends SkillBase
 {

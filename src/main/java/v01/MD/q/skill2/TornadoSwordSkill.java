@@ -1,12 +1,12 @@
 package v01.MD.q.skill2;
 
 import v01.MD.core.GameState;
-import v01.MD.core.UiMessage;
+import app.core.UiMessage;
 import v01.MD.game.fighter.Unit;
-import v01.MD.skill.SkillBase;
-import v01.MD.skill.SkillEffect;
+import app.mastery.SkillBase;
+import app.mastery.SkillEffect;
 import v01.MD.skill.SkillFactory;
-import v01.MD.skill.skill2.swing.Shockwave;
+import v01.MD.q.h.swing.Shockwave;
 
 public final class TornadoSwordSkill extends SkillBase
 {

@@ -1,12 +1,12 @@
 package v01.MD.q.skills;
 
 import v01.MD.core.GameState;
-import v01.MD.core.UiMessage;
+import app.core.UiMessage;
 import v01.MD.fighter.frames.Unit;
-import v01.MD.mastery.SkillBase;
-import v01.MD.mastery.SkillEffect;
+import app.mastery.SkillBase;
+import app.mastery.SkillEffect;
 import v01.MD.mastery.SkillFactory;
-import v01.MD.util.EncryptedFloat;
+import app.util.EncryptedFloat;
 
 public final class BlowUpSkill extends SkillBase {
 

@@ -4,13 +4,13 @@ import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
 import v01.MD.core.GameState;
-import v01.MD.core.UiMessage;
+import app.core.UiMessage;
 import v01.MD.fighter.frames.Unit;
-import v01.MD.mastery.SkillBase;
-import v01.MD.mastery.SkillEffect;
+import app.mastery.SkillBase;
+import app.mastery.SkillEffect;
 import v01.MD.mastery.SkillFactory;
 import v01.MD.mastery.SkillStats;
-import v01.MD.mastery.skills.pattern.ChainBurst;
+import v01.MD.boss.pattern.ChainBurst;
 
 public final class ContinuousBattingSkill extends SkillBase {
 

@@ -4,14 +4,14 @@ import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
 import v01.MD.core.GameState;
-import v01.MD.core.UiMessage;
+import app.core.UiMessage;
 import v01.MD.fighter.frames.Unit;
-import v01.MD.mastery.SkillBase;
-import v01.MD.mastery.SkillEffect;
+import app.mastery.SkillBase;
+import app.mastery.SkillEffect;
 import v01.MD.mastery.SkillFactory;
 import v01.MD.mastery.SkillStats;
-import v01.MD.mastery.skills.pattern.LegendaryBurst;
-import v01.MD.util.Vector2;
+import v01.MD.boss.pattern.LegendaryBurst;
+import app.util.Vector2;
 
 public final class HardHittingSkill extends SkillBase {
 

@@ -1,12 +1,12 @@
 package v01.MD.q.tower;
 
 import v01.MD.core.GameState;
-import v01.MD.core.SkillType;
+import v01.MD.d.battle.SkillFactory.SkillType;
 import v01.MD.fighter.frames.Unit;
-import v01.MD.skill.SkillBase;
-import v01.MD.skill.SkillEffect;
+import app.mastery.SkillBase;
+import app.mastery.SkillEffect;
 import v01.MD.skill.SkillFactory;
-import v01.MD.util.EncryptedFloat;
+import app.util.EncryptedFloat;
 
 public final class BarricadeUpgradeSkill extends SkillBase {
    /**

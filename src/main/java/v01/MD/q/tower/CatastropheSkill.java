@@ -1,10 +1,10 @@
 package v01.MD.q.tower;
 
 import v01.MD.core.GameState;
-import v01.MD.core.SkillType;
+import v01.MD.d.battle.SkillFactory.SkillType;
 import v01.MD.fighter.frames.Unit;
-import v01.MD.skill.SkillBase;
-import v01.MD.skill.SkillEffect;
+import app.mastery.SkillBase;
+import app.mastery.SkillEffect;
 import v01.MD.skill.SkillFactory;
 import v01.MD.skill.tower.support.CatastropheState;
 

@@ -1,6 +1,6 @@
 package v01.MD.s.text;
 
-import v01.MD.game.task.ValueFormatter;
+import app.game.task.ValueFormatter;
 import v01.MD.stats.names.StatNameTable;
 
 public final class StatFormatter {

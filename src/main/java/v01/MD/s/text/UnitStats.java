@@ -3,8 +3,8 @@ package v01.MD.s.text;
 import java.util.ArrayList;
 
 import v01.MD.stats.StatFormats;
-import v01.MD.util.EncryptedFloat;
-import v01.MD.util.EncryptedInt;
+import app.util.EncryptedFloat;
+import app.util.EncryptedInt;
 
 /**
  * Holds a points counter and the float values read by slot number.

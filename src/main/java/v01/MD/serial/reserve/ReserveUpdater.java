@@ -1,7 +1,7 @@
 package v01.MD.serial.reserve;
 
 import v01.MD.data.unit.Unit;
-import v01.MD.mastery.SkillBase;
+import app.mastery.SkillBase;
 
 public final class ReserveUpdater {
 

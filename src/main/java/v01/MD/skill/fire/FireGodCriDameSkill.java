@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import v01.MD.R;
-import v01.MD.core.GameTypes;
-import v01.MD.core.GlobalState;
+import app.core.GameTypes;
+import app.core.GlobalState;
 import v01.MD.dungeon.Element;
-import v01.MD.dungeon.battle.Skill;
-import v01.MD.dungeon.battle.SkillFactory.SkillType;
-import v01.MD.util.EncryptedFloat;
+import v01.MD.d.battle.Skill;
+import v01.MD.d.battle.SkillFactory.SkillType;
+import app.util.EncryptedFloat;
 
 public final class FireGodCriDameSkill extends Skill {
 

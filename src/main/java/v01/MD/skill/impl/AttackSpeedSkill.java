@@ -2,9 +2,9 @@ package v01.MD.skill.impl;
 
 import v01.MD.combat.unit.Unit;
 import v01.MD.core.GameState;
-import v01.MD.core.UiMessage;
-import v01.MD.skill.SkillBase;
-import v01.MD.skill.SkillEffect;
+import app.core.UiMessage;
+import app.mastery.SkillBase;
+import app.mastery.SkillEffect;
 import v01.MD.skill.SkillFactory;
 
 /**

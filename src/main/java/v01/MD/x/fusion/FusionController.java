@@ -1,17 +1,17 @@
 package v01.MD.x.fusion;
 
-import v01.MD.shop.ShopController;
-import v01.MD.shop.EquipmentScreen;
-import v01.MD.core.UiMessage;
-import v01.MD.core.Messages;
-import v01.MD.window.task.ItemScreen;
-import v01.MD.input.button.BattleItem;
-import v01.MD.tower.Tower;
-import v01.MD.tower.Weapon2;
+import shop.ShopController;
+import shop.EquipmentScreen;
+import app.core.UiMessage;
+import app.core.Messages;
+import app.game.task.ItemScreen;
+import v01.MD.battle.button.BattleItem;
+import app.tower.Tower;
+import app.tower.Weapon2;
 import v01.MD.battle.GameState;
-import v01.MD.soul.Availability;
-import v01.MD.soul.SoulStone;
-import v01.MD.soul.StoneHand;
+import soul.Availability;
+import soul.SoulStone;
+import soul.StoneHand;
 
 /**
  * All state is static, and there is one target at a time. bind must run before any select, confirm

@@ -2,7 +2,7 @@ package v01.MD.x.fusion;
 
 import java.util.Comparator;
 
-import v01.MD.soul.SoulSlot;
+import soul.SoulSlot;
 
 /**
  * This is a raw Comparator, so any element that is not a SoulSlot throws ClassCastException. The

@@ -1,8 +1,8 @@
 package v01.MD.dungeon.battle.effect;
 
-import v01.MD.dungeon.battle.EquipItem;
-import v01.MD.draw.Color;
-import v01.MD.draw.SpriteLayer;
+import v01.MD.d.battle.EquipItem;
+import app.text.draw.Color;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
 
 public final class FireEffect extends EquipItem{

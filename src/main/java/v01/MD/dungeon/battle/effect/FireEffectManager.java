@@ -2,12 +2,12 @@ package v01.MD.dungeon.battle.effect;
 
 import java.util.ArrayList;
 
-import v01.MD.core.GameTypes;
-import v01.MD.util.Vector2;
+import app.core.GameTypes;
+import app.util.Vector2;
 import v01.MD.dungeon.PurchaseScene;
-import v01.MD.dungeon.battle.Skill;
-import v01.MD.dungeon.battle.EquipmentRegistry;
-import v01.MD.draw.SpriteLayer;
+import v01.MD.d.battle.Skill;
+import v01.MD.d.battle.EquipmentRegistry;
+import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchInput;
 
 public final class FireEffectManager {

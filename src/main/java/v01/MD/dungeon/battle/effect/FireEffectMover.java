@@ -1,7 +1,7 @@
 package v01.MD.dungeon.battle.effect;
 
-import v01.MD.core.GlobalState;
-import v01.MD.draw.MapCamera;
+import app.core.GlobalState;
+import app.text.draw.MapCamera;
 import v01.MD.input.ClickAction;
 
 /**

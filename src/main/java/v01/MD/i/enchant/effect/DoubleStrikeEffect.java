@@ -3,9 +3,9 @@ package v01.MD.i.enchant.effect;
 import java.util.ArrayList;
 
 import v01.MD.core.GameState;
-import v01.MD.core.types.Rarity;
-import v01.MD.fusion.Enhancement;
-import v01.MD.model.Weapon2;
+import app.core.GameTypes.Rarity;
+import ui.fusion.Enhancement;
+import app.tower.Weapon2;
 
 /**
  * Enhancement that adds no stat changes of its own. It only delegates to the base apply and always

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 import v01.MD.battle.UnitStats;
 import v01.MD.core.GameState;
-import v01.MD.core.types.Rarity;
-import v01.MD.fusion.Enhancement;
-import v01.MD.model.Tower;
-import v01.MD.model.Weapon2;
-import v01.MD.util.EncryptedFloat;
+import app.core.GameTypes.Rarity;
+import ui.fusion.Enhancement;
+import app.tower.Tower;
+import app.tower.Weapon2;
+import app.util.EncryptedFloat;
 
 public final class HeavyAttackEffect extends Enhancement {
 

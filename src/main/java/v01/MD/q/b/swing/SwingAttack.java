@@ -10,13 +10,13 @@ import v01.MD.actor.ProjectileFactory;
 import v01.MD.actor.UnitManager;
 import v01.MD.actor.Wave;
 import v01.MD.battle.AutoModeChecks;
-import v01.MD.battle.combat.AttackResolver;
-import v01.MD.core.GlobalState;
+import v01.MD.ae.combat.AttackResolver;
+import app.core.GlobalState;
 import v01.MD.draw.DrawManager;
 import v01.MD.skill.SkillStats;
-import v01.MD.skill.archer.DoubleShotSkill;
-import v01.MD.util.Vector2;
-import v01.MD.util.sound.SoundManager;
+import app.skill.archer.DoubleShotSkill;
+import app.util.Vector2;
+import v01.MD.game.sound.SoundManager;
 
 public final class SwingAttack extends Action {
    /**

@@ -1,10 +1,10 @@
 package v01.MD.q.c.buildspeed;
 
 import v01.MD.core.GameState;
-import v01.MD.core.UiMessage;
+import app.core.UiMessage;
 import v01.MD.fighter.frames.Unit;
-import v01.MD.mastery.SkillBase;
-import v01.MD.mastery.SkillEffect;
+import app.mastery.SkillBase;
+import app.mastery.SkillEffect;
 
 /**
  * Skill at level 3006 with a maximum level of 10. Each level adds 0.3.

@@ -6,9 +6,9 @@ import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.UnitManager;
 import v01.MD.actor.Wave;
 import v01.MD.battle.effect.DelayState;
-import v01.MD.battle.skill.BaseSkillState;
-import v01.MD.combat.AreaAttack;
-import v01.MD.util.reset.StageResetter;
+import battle.skill.BaseSkillState;
+import v01.MD.battle.AreaAttack;
+import v01.MD.ad.reset.StageResetter;
 
 public final class SupportStateA extends BaseSkillState {
 

@@ -5,7 +5,7 @@ import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.UnitManager;
 import v01.MD.actor.Wave;
-import v01.MD.battle.skill.BaseSkillState;
+import battle.skill.BaseSkillState;
 import v01.MD.fighter.frames.Unit;
 
 public final class SupportStateB  extends BaseSkillState {

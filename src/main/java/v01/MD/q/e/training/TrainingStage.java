@@ -4,8 +4,8 @@ import v01.MD.actor.Actor;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
-import v01.MD.common.UiMessage;
-import v01.MD.core.state.BaseSkillState;
+import app.core.UiMessage;
+import battle.skill.BaseSkillState;
 import v01.MD.input.BattleScene;
 import v01.MD.scene.Stage;
 

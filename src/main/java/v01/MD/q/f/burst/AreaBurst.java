@@ -3,18 +3,18 @@ package v01.MD.q.f.burst;
 import java.util.LinkedList;
 
 import v01.MD.R;
-import v01.MD.action.skill.BaseSkillState;
+import battle.skill.BaseSkillState;
 import v01.MD.actor.Actor;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.ProjectileFactory;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.UnitManager;
 import v01.MD.actor.Wave;
-import v01.MD.battle.combat.AttackResolver;
-import v01.MD.map.Cell;
-import v01.MD.util.GrowthCurves;
-import v01.MD.util.SoundManager;
-import v01.MD.util.Vector2;
+import v01.MD.ae.combat.AttackResolver;
+import app.map.Cell;
+import app.util.GrowthCurves;
+import v01.MD.game.sound.SoundManager;
+import app.util.Vector2;
 
 //Area burst skill state.
 //Every 30 ticks it hits every enemy within the caster's range

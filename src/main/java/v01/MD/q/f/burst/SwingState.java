@@ -1,20 +1,20 @@
 package v01.MD.q.f.burst;
 
 import v01.MD.R;
-import v01.MD.action.behavior.LightningStrike;
+import app.battle.behavior.LightningStrike;
 import v01.MD.action.behavior.RotatingSprite;
-import v01.MD.action.skill.BaseSkillState;
+import battle.skill.BaseSkillState;
 import v01.MD.actor.Actor;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.UnitManager;
 import v01.MD.actor.Wave;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.SpriteLayer;
+import app.core.GlobalState;
+import app.text.draw.SpriteLayer;
 import v01.MD.scene.SceneManager;
-import v01.MD.tower.Weapon2;
-import v01.MD.util.SoundManager;
-import v01.MD.util.Vector2;
+import app.tower.Weapon2;
+import v01.MD.game.sound.SoundManager;
+import app.util.Vector2;
 
 //Swing skill state: holds the swing pose and can launch a slash projectile.
 public final class SwingState extends BaseSkillState {

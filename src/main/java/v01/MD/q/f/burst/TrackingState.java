@@ -3,15 +3,15 @@ package v01.MD.q.f.burst;
 import java.util.Iterator;
 
 import v01.MD.action.Action;
-import v01.MD.action.basic.ExtendedSkillAction;
+import v01.MD.action.skill.ExtendedSkillAction;
 import v01.MD.actor.Actor;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
 import v01.MD.battle.AutoModeChecks;
-import v01.MD.battle.combat.AttackResolver;
-import v01.MD.core.GlobalState;
+import v01.MD.ae.combat.AttackResolver;
+import app.core.GlobalState;
 import v01.MD.mastery.SkillStats;
-import v01.MD.util.Vector2;
+import app.util.Vector2;
 
 //Skill attack state driven by the actor's current move pattern.
 //Behavior:

@@ -1,10 +1,10 @@
 package v01.MD.q.f.skill;
 
 import v01.MD.common.CommonResources;
-import v01.MD.common.UiMessage;
+import app.core.UiMessage;
 import v01.MD.fighter.unit.Unit;
-import v01.MD.skill.SkillBase;
-import v01.MD.skill.SkillEffect;
+import app.mastery.SkillBase;
+import app.mastery.SkillEffect;
 import v01.MD.skill.SkillFactory;
 
 public final class CriticalUpSkill extends SkillBase {

@@ -4,14 +4,14 @@ import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
 import v01.MD.common.CommonResources;
-import v01.MD.common.UiMessage;
+import app.core.UiMessage;
 import v01.MD.fighter.unit.Unit;
-import v01.MD.math.Vector2;
-import v01.MD.skill.SkillBase;
-import v01.MD.skill.SkillEffect;
+import app.util.Vector2;
+import app.mastery.SkillBase;
+import app.mastery.SkillEffect;
 import v01.MD.skill.SkillFactory;
 import v01.MD.skill.SkillStats;
-import v01.MD.skill.ninja.burst.TrackingState;
+import v01.MD.q.f.burst.TrackingState;
 
 public final class KyuusyoZukiSkill extends SkillBase {
 

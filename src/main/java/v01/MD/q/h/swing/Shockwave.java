@@ -1,20 +1,20 @@
 package v01.MD.q.h.swing;
 
 import v01.MD.R;
-import v01.MD.action.behavior.SlashStrike;
-import v01.MD.action.behavior.SpinSprite;
-import v01.MD.action.skill.BaseSkillState;
+import app.battle.behavior.SlashStrike;
+import app.battle.behavior.SpinSprite;
+import battle.skill.BaseSkillState;
 import v01.MD.actor.Actor;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.UnitManager;
 import v01.MD.actor.Wave;
-import v01.MD.core.GlobalState;
-import v01.MD.draw.SpriteLayer;
-import v01.MD.equipment.Weapon2;
+import app.core.GlobalState;
+import app.text.draw.SpriteLayer;
+import app.tower.Weapon2;
 import v01.MD.scene.SceneManager;
-import v01.MD.util.Vector2;
-import v01.MD.util.sound.SoundManager;
+import app.util.Vector2;
+import v01.MD.game.sound.SoundManager;
 
 /**
  * Skill state that holds the actor on a long pattern until a projectile

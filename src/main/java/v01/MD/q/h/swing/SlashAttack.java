@@ -3,16 +3,16 @@ package v01.MD.q.h.swing;
 import java.util.Iterator;
 
 import v01.MD.R;
-import v01.MD.action.skill.BaseSkillState;
+import battle.skill.BaseSkillState;
 import v01.MD.actor.Actor;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
-import v01.MD.battle.combat.AttackResolver;
-import v01.MD.core.GlobalState;
+import v01.MD.ae.combat.AttackResolver;
+import app.core.GlobalState;
 import v01.MD.fighter.unit.Unit;
-import v01.MD.util.GrowthCurves;
-import v01.MD.util.sound.SoundManager;
+import app.util.GrowthCurves;
+import v01.MD.game.sound.SoundManager;
 
 /**
  * Slash state that strikes the listed targets on flagged steps.

@@ -7,10 +7,10 @@ import v01.MD.actor.Actor;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
 import v01.MD.battle.AutoModeChecks;
-import v01.MD.battle.combat.AttackResolver;
+import v01.MD.ae.combat.AttackResolver;
 import v01.MD.skill.SkillStats;
-import v01.MD.util.GrowthCurves;
-import v01.MD.util.Vector2;
+import app.util.GrowthCurves;
+import app.util.Vector2;
 
 /**
  * Attack state whose step speed follows the unit's defence ratio.

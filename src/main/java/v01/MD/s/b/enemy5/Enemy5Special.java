@@ -2,10 +2,10 @@ package v01.MD.s.b.enemy5;
 
 import v01.MD.R;
 import v01.MD.dungeon.Element;
-import v01.MD.game.unit.EnemyTable;
+import v01.MD.enemy.EnemyTable;
 import v01.MD.game.unit.UnitState;
-import v01.MD.game.unit.UnitUpgrade;
-import v01.MD.util.EncryptedInt;
+import v01.MD.enemy.UnitUpgrade;
+import app.util.EncryptedInt;
 
 /**
  * Index 13 is the single special form; 17 is 13 passed through scaleStats.

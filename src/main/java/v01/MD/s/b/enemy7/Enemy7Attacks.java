@@ -2,10 +2,10 @@ package v01.MD.s.b.enemy7;
 
 import v01.MD.R;
 import v01.MD.dungeon.Element;
-import v01.MD.game.unit.EnemyTable;
+import v01.MD.enemy.EnemyTable;
 import v01.MD.game.unit.UnitState;
-import v01.MD.game.unit.UnitUpgrade;
-import v01.MD.util.EncryptedInt;
+import v01.MD.enemy.UnitUpgrade;
+import app.util.EncryptedInt;
 
 /**
  * Index 11 builds from the table row; 12, 15 and 16 build on it. Any other index returns the unit

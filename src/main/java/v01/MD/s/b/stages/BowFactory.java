@@ -1,14 +1,14 @@
 package v01.MD.s.b.stages;
 
-import v01.MD.util.EncryptedInt;
-import v01.MD.util.Vector2;
+import app.util.EncryptedInt;
+import app.util.Vector2;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
 import v01.MD.battle.Collider;
 import v01.MD.dungeon.Element;
-import v01.MD.game.enemy.TankUnit;
+import v01.MD.enemy.TankUnit;
 import v01.MD.game.enemy.UnitState;
-import v01.MD.game.enemy.UnitUpgrade;
+import v01.MD.enemy.UnitUpgrade;
 
 public final class BowFactory extends UnitUpgrade {
 

@@ -1,11 +1,11 @@
 package v01.MD.s.b.stages;
 
-import v01.MD.util.EncryptedInt;
+import app.util.EncryptedInt;
 import v01.MD.dungeon.Element;
-import v01.MD.game.enemy.Enemy5bUnit;
-import v01.MD.game.enemy.EnemyTable;
+import v01.MD.enemy.Enemy5bUnit;
+import v01.MD.enemy.EnemyTable;
 import v01.MD.game.enemy.UnitState;
-import v01.MD.game.enemy.UnitUpgrade;
+import v01.MD.enemy.UnitUpgrade;
 
 public final class CrossbowFactory extends UnitUpgrade {
 

@@ -1,13 +1,13 @@
 package v01.MD.s.b.stages;
 
-import v01.MD.util.EncryptedInt;
+import app.util.EncryptedInt;
 import v01.MD.util.drop.PlayerStats;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
 import v01.MD.dungeon.Element;
-import v01.MD.game.enemy.GruntUnit;
+import v01.MD.enemy.GruntUnit;
 import v01.MD.game.enemy.UnitState;
-import v01.MD.game.enemy.UnitUpgrade;
+import v01.MD.enemy.UnitUpgrade;
 
 /**
  * Builds the three GruntUnit variants. Any model code other than 23, 24 or 25 returns the incoming

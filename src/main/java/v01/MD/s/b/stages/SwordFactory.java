@@ -1,13 +1,13 @@
 package v01.MD.s.b.stages;
 
-import v01.MD.util.EncryptedInt;
+import app.util.EncryptedInt;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
 import v01.MD.battle.Collider;
 import v01.MD.dungeon.Element;
-import v01.MD.game.enemy.Enemy7Unit;
+import v01.MD.enemy.Enemy7Unit;
 import v01.MD.game.enemy.UnitState;
-import v01.MD.game.enemy.UnitUpgrade;
+import v01.MD.enemy.UnitUpgrade;
 
 public final class SwordFactory extends UnitUpgrade {
 

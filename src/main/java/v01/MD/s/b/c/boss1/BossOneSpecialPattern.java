@@ -1,7 +1,7 @@
 package v01.MD.s.b.c.boss1;
 
 import v01.MD.R;
-import v01.MD.util.EncryptedInt;
+import app.util.EncryptedInt;
 import v01.MD.dungeon.Element;
 import v01.MD.enemy.EnemyTable;
 import v01.MD.enemy.UnitState;
