@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import v01.MD.api.MdConnection;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.MessageQueue;
 import app.core.Messages;
 import app.core.UiMessage;

@@ -691,7 +691,7 @@ public final class EquipmentScreen {
 				this.spriteDrawer.drawSprite(textureId, region, 4, point.x - region.width / 2.0f * this.dragScale, point.y - region.height / 2.0f * this.dragScale, this.defaultColor, this.dragScale);
 			}
 			else {
-				final TextureRegion region = TextureManager.get(textureId).region;
+				final TextureRegion region = TextureManager.getTexture(textureId).region;
 				DrawManager.mapLayer8.drawSprite(textureId, null, 4, point.x - region.width / 2.0f * this.dragScale, point.y - region.height / 2.0f * this.dragScale, this.defaultColor, this.dragScale);
 				if (this.pendingItem != null && this.pendingItem.itemKind == 7) {
 					EnchantIcon.draw(this.pendingItem.enchantItem, this.spriteDrawer, 4, point.x - region.width / 2.0f * this.dragScale, point.y - region.height / 2.0f * this.dragScale, this.defaultColor, this.dragScale, this.dragScale, 0.0f, 0.0f);
@@ -910,7 +910,7 @@ public final class EquipmentScreen {
 			dragController.deselect();
 		}
 		dragController.mode = n;
-		DebugLog.verbose("switchEquipMode", "enter----------------------------------------+++*******");
+		DebugLog.trace("switchEquipMode", "enter----------------------------------------+++*******");
 		// Modes 4, 5, 8, 9 and 11 show the list in 3 columns of width 490. All other modes use 5
 		// columns of width 172. These fields are static, so every instance shares them.
 		if (n != 4 && n != 5 && n != 8 && n != 9 && n != 11) {

@@ -17,7 +17,7 @@ import app.text.draw.SpriteLayer;
 import ui.fusion.Enhancement;
 import v01.MD.fusion.control.FusionManager;
 import soul.SoulSlot;
-import v01.MD.state.GameState;
+import v01.MD.game.GameState;
 import app.tower.Tower;
 import app.tower.Weapon2;
 import app.util.SubSceneEquip;

@@ -1,7 +1,7 @@
 package shop;
 
 import v01.MD.battle.button.BattleItem;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 
 /**
  * Index and price are fixed at construction; unit and detail stay null until their setters are

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import v01.MD.battle.button.SubUnitIconButton;
 import app.core.GlobalState;
-import v01.MD.state.GameState;
+import v01.MD.game.GameState;
 import app.util.Vector2;
 
 public final class ShopSlotFiller {

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import app.core.GlobalState;
 import app.core.Messages;
 import app.core.UiMessage;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import v01.MD.game.task.InfoPanel;
 
 final class UnitNameDialog implements Runnable {

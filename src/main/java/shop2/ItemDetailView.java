@@ -39,7 +39,7 @@ public final class ItemDetailView extends UiWidget {
     this.item = item;
     FloatRect image = this.item.texture;
     if (image == null) {
-      image = TextureManager.getEntry(this.item.imageId).rect;
+      image = TextureManager.getTexture(this.item.imageId).region;
     }
 
     this.frame = new BaseSprite(item.imageId, this.renderer, this.layer);

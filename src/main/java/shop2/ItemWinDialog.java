@@ -33,7 +33,7 @@ public final class ItemWinDialog extends UiWidget {
     TextureManager.load(item.imageId);
     FloatRect texture = this.item.texture;
     // A texture set on the item replaces the whole-image rect.
-    FloatRect image = texture == null ? TextureManager.getEntry(this.item.imageId).rect : texture;
+    FloatRect image = texture == null ? TextureManager.getTexture(this.item.imageId).region : texture;
     this.frame = new BaseSprite(item.imageId, this.renderer, this.layer);
     this.frame.image = image;
     this.frame.baseScale = this.item.scale;

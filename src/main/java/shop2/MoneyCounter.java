@@ -1,7 +1,7 @@
 package shop2;
 
 import v01.MD.R;
-import v01.MD.data.GameState;
+import v01.MD.game.GameState;
 import app.text.draw.SpriteLayer;
 import app.text.draw.TextLabel;
 import app.util.BaseSprite;

@@ -2,8 +2,8 @@ package shop2;
 
 import java.util.ArrayList;
 
-import v01.MD.data.GameState;
-import v01.MD.data.units.Unit;
+import v01.MD.game.GameState;
+import game.fighter.frames.Unit;
 import app.text.draw.FloatRect;
 import app.util.EncryptedInt;
 import v01.MD.ad.billing.BillingCatalog;
@@ -17,7 +17,7 @@ public final class ShopItem {
   public final EncryptedInt defenseStat = new EncryptedInt();
   public final EncryptedInt speedStat = new EncryptedInt();
   public final EncryptedInt rangeStat = new EncryptedInt();
-  public final EncryptedInt classId;
+  public final EncryptedInt unitId;
   public int imageId;
   public float scale;
   public FloatRect texture;
@@ -47,12 +47,12 @@ public final class ShopItem {
   public ArrayList<String> descriptions;
 
   public ShopItem() {
-    this.classId = new EncryptedInt();
+    this.unitId = new EncryptedInt();
     this.scale = 1.0F;
     this.choices = new ArrayList<>();
     this.descriptions = new ArrayList<>();
     // A classId of -1 means the item is not a unit. computePrice then leaves the price unchanged.
-    this.classId.setValue(-1);
+    this.unitId.setValue(-1);
   }
 
   public final int getPrice() {
@@ -65,14 +65,14 @@ public final class ShopItem {
 
   public final void computePrice() {
     int basePrice = 0;
-    if (this.classId.getValue() >= 0) {
+    if (this.unitId.getValue() >= 0) {
       int owned = 0;
       // Counts the units in GameState.allUnits that already have this item's class.
       for (Unit unit : GameState.allUnits) {
-        owned = unit.classId.getValue() == this.classId.getValue() ? owned + 1 : owned;
+        owned = unit.classId.getValue() == this.unitId.getValue() ? owned + 1 : owned;
       }
 
-      switch (this.classId.getValue()) {
+      switch (this.unitId.getValue()) {
         case 8:
           basePrice = 3000;
           break;

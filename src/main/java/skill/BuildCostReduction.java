@@ -3,9 +3,9 @@ package skill;
 import java.util.ArrayList;
 
 import app.util.EncryptedFloat;
-import v01.MD.battle.UnitStats;
+import battle.effects.UnitStats;
 import app.tower.Tower;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import ui.fusion.Enhancement;
 import ui.fusion.SkillTable;
@@ -40,11 +40,11 @@ private EncryptedFloat scale = new EncryptedFloat(
     public final String describe() {
           // Language values other than 0, 1 and 2 give an empty string.
           String description = "";
-        if (GameState.language == 0) {
+        if (GameState.busyCount == 0) {
             description = "コスト・ダウン";
-        } else if (GameState.language == 1) {
+        } else if (GameState.busyCount == 1) {
             description = "Cost";
-        } else if (GameState.language == 2) {
+        } else if (GameState.busyCount == 2) {
             description = "코스트 다운";
         }
         return description;
@@ -54,13 +54,13 @@ private EncryptedFloat scale = new EncryptedFloat(
     @Override
     public final ArrayList<String> getDescription() {
         final ArrayList<String> data = new ArrayList<>();
-        if (GameState.language == 0) {
+        if (GameState.busyCount == 0) {
             data.add("タワーを建てるためのコストを");
             data.add("減少させます。");
-        } else if (GameState.language == 1) {
+        } else if (GameState.busyCount == 1) {
             data.add("Cost will decrease.");
             data.add("");
-        } else if (GameState.language == 2) {
+        } else if (GameState.busyCount == 2) {
             data.add("타워를 건설하기 위한 비용을");
             data.add("감소시킵니다.");
         }

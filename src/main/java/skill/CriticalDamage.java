@@ -3,10 +3,10 @@ package skill;
 import java.util.ArrayList;
 
 import app.util.EncryptedFloat;
-import v01.MD.battle.UnitStats;
+import battle.effects.UnitStats;
 import app.tower.Tower;
 import app.tower.Weapon2;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import ui.fusion.Enhancement;
 import ui.fusion.SkillTable;
@@ -51,11 +51,11 @@ private EncryptedFloat scale = new EncryptedFloat(
   @Override
     public final String describe() {
           String description = "";
-        if (GameState.language == 0) {
+        if (GameState.busyCount == 0) {
             description = "クリティカルダメージ";
-        } else if (GameState.language == 1) {
+        } else if (GameState.busyCount == 1) {
             description = "Critical Damage";
-        } else if (GameState.language == 2) {
+        } else if (GameState.busyCount == 2) {
             description = "크리티컬 데미지";
         }
         return description;
@@ -66,13 +66,13 @@ private EncryptedFloat scale = new EncryptedFloat(
     public final ArrayList<String> getDescription() {
         final ArrayList<String> data = new ArrayList<>();
         // Every language adds an empty second line, so the value is always the third entry.
-        if (GameState.language == 0) {
+        if (GameState.busyCount == 0) {
             data.add("クリティカル攻撃を強くします。");
             data.add("");
-        } else if (GameState.language == 1) {
+        } else if (GameState.busyCount == 1) {
             data.add("Critical Damage rised.");
             data.add("");
-        } else if (GameState.language == 2) {
+        } else if (GameState.busyCount == 2) {
             data.add("크리티컬 공격을 강화합니다.");
             data.add("");
         }

@@ -3,10 +3,10 @@ package skill;
 import java.util.ArrayList;
 
 import app.util.EncryptedFloat;
-import v01.MD.battle.UnitStats;
+import battle.effects.UnitStats;
 import app.tower.Tower;
 import app.tower.Weapon2;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import ui.fusion.Enhancement;
 import ui.fusion.SkillTable;
@@ -53,11 +53,11 @@ private EncryptedFloat scale = new EncryptedFloat(
   @Override
     public final String describe() {
           String description = "";
-        if (GameState.language == 0) {
+        if (GameState.busyCount == 0) {
             description = "クリティカル率";
-        } else if (GameState.language == 1) {
+        } else if (GameState.busyCount == 1) {
             description = "Critical Rate";
-        } else if (GameState.language == 2) {
+        } else if (GameState.busyCount == 2) {
             description = "크리티컬율";
         }
         return description;
@@ -69,13 +69,13 @@ private EncryptedFloat scale = new EncryptedFloat(
         final ArrayList<String> data = new ArrayList<>();
         // Every language adds two lines before the value line. Other language values get only the
         // value line.
-        if (GameState.language == 0) {
+        if (GameState.busyCount == 0) {
             data.add("クリティカルが出る確率を");
             data.add("増加させます。");
-        } else if (GameState.language == 1) {
+        } else if (GameState.busyCount == 1) {
             data.add("CriticalRate rised.");
             data.add("");
-        } else if (GameState.language == 2) {
+        } else if (GameState.busyCount == 2) {
             data.add("크리티컬이 발생할 확률을");
             data.add("증가시킵니다.");
         }

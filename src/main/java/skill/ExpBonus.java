@@ -3,10 +3,10 @@ package skill;
 import java.util.ArrayList;
 
 import app.util.EncryptedFloat;
-import v01.MD.battle.UnitStats;
+import battle.effects.UnitStats;
 import app.tower.Tower;
 import app.tower.Weapon2;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import ui.fusion.Enhancement;
 import ui.fusion.SkillTable;
@@ -52,11 +52,11 @@ private EncryptedFloat scale = new EncryptedFloat(
   @Override
     public final String describe() {
           String description = "";
-        if (GameState.language == 0) {
+        if (GameState.busyCount == 0) {
             description = "経験値上昇";
-        } else if (GameState.language == 1) {
+        } else if (GameState.busyCount == 1) {
             description = "Exp Up";
-        } else if (GameState.language == 2) {
+        } else if (GameState.busyCount == 2) {
             description = "경험치 상승";
         }
         return description;
@@ -67,13 +67,13 @@ private EncryptedFloat scale = new EncryptedFloat(
     public final ArrayList<String> getDescription() {
         final ArrayList<String> data = new ArrayList<>();
         // Every language adds two lines, the second empty, so the value is always third.
-        if (GameState.language == 0) {
+        if (GameState.busyCount == 0) {
             data.add("取得経験値が上昇します。");
             data.add("");
-        } else if (GameState.language == 1) {
+        } else if (GameState.busyCount == 1) {
             data.add("Exp increased.");
             data.add("");
-        } else if (GameState.language == 2) {
+        } else if (GameState.busyCount == 2) {
             data.add("경험치 상승됩니다.");
             data.add("");
         }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import app.util.EncryptedFloat;
 import app.tower.Tower;
 import app.tower.Weapon2;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import ui.fusion.Enhancement;
 import ui.fusion.SkillTable;
@@ -46,11 +46,11 @@ private EncryptedFloat scale = new EncryptedFloat(
   @Override
     public final String describe() {
           String description = "";
-        if (GameState.language == 0) {
+        if (GameState.busyCount == 0) {
             description = "炎ダメージ";
-        } else if (GameState.language == 1) {
+        } else if (GameState.busyCount == 1) {
             description = "Fire Damage";
-        } else if (GameState.language == 2) {
+        } else if (GameState.busyCount == 2) {
             description = "불 데미지";
         }
         return description;
@@ -60,13 +60,13 @@ private EncryptedFloat scale = new EncryptedFloat(
     @Override
     public final ArrayList<String> getDescription() {
         final ArrayList<String> data = new ArrayList<>();
-        if (GameState.language == 0) {
+        if (GameState.busyCount == 0) {
             data.add("炎による追加ダメージを与える。");
             data.add("炎は防御力を無視する。");
-        } else if (GameState.language == 1) {
+        } else if (GameState.busyCount == 1) {
             data.add("Additional fire damage.");
             data.add("Fire damages ignore armor.");
-        } else if (GameState.language == 2) {
+        } else if (GameState.busyCount == 2) {
             data.add("불에 의한 추가 데미지를 부여합니다.");
             data.add("불은 방어력을 무시합니다.");
         }

@@ -3,9 +3,9 @@ package skill;
 import java.util.ArrayList;
 
 import app.util.EncryptedFloat;
-import v01.MD.battle.UnitStats;
+import battle.effects.UnitStats;
 import app.tower.Tower;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import ui.fusion.Enhancement;
 import ui.fusion.SkillTable;
@@ -29,7 +29,7 @@ private EncryptedFloat buildSpeedScale = new EncryptedFloat(
         };
   
     /**
-     * getName indexes this array by GameState.language, so language 3 or more throws
+     * getName indexes this array by GameState.busyCount, so language 3 or more throws
      * ArrayIndexOutOfBoundsException. describe and getDescription fall back to empty output
      * instead.
      */
@@ -63,11 +63,11 @@ private EncryptedFloat buildSpeedScale = new EncryptedFloat(
   @Override
     public final String describe() {
           String description = "";
-        if (GameState.language == 0) {
+        if (GameState.busyCount == 0) {
             description = "耐久力アップ";
-        } else if (GameState.language == 1) {
+        } else if (GameState.busyCount == 1) {
             description = "HP Up";
-        } else if (GameState.language == 2) {
+        } else if (GameState.busyCount == 2) {
             description = "내구력 업";
         }
         return description;
@@ -79,7 +79,7 @@ private EncryptedFloat buildSpeedScale = new EncryptedFloat(
         final ArrayList<String> data = new ArrayList<>();
         // Each language adds three lines, the value line included. Other language values return an
         // empty list.
-        if (GameState.language == 0) {
+        if (GameState.busyCount == 0) {
             data.add("バリケードのHPを増やす代わりに、");
             data.add("建設時間が増えます。");
             // A '%' in the skill name would be read as a format conversion.
@@ -87,14 +87,14 @@ private EncryptedFloat buildSpeedScale = new EncryptedFloat(
                     getPercentAt(getLevel()),
                     getBuildPercentAt(getLevel())
             ));
-        } else if (GameState.language == 1) {
+        } else if (GameState.busyCount == 1) {
             data.add("HP increased.");
             data.add("BuildTime increased.");
             data.add(String.format("[" + SkillTable.skillName(skillId.getId()) + " +%d%%] [BuildSpeed +%d%%]",
                     getPercentAt(getLevel()),
                     getBuildPercentAt(getLevel())
             ));
-        } else if (GameState.language == 2) {
+        } else if (GameState.busyCount == 2) {
             data.add("바리케이트의 HP를 늘리는 대신");
             data.add("건설시간이 증가합니다.");
             data.add(String.format("[" + SkillTable.skillName(skillId.getId()) + " +%d%%] [건설시간 +%d%%]",
@@ -120,7 +120,7 @@ private EncryptedFloat buildSpeedScale = new EncryptedFloat(
         
         // This is appended with no separator, e.g. "[X] +20% → 22%[BuildSpeed] +10% → 11%". At max
         // level both parts end in "(MAX)".
-        name = name +String.format("["+ buildSpeedLabels[GameState.language] +"] +%d%%", getBuildPercentAt(getLevel()));
+        name = name +String.format("["+ buildSpeedLabels[GameState.busyCount] +"] +%d%%", getBuildPercentAt(getLevel()));
         if (this.canLevelUp()) {
         	name = name + " → ";
         	name = name + getBuildPercentAt(getLevel() + 1);

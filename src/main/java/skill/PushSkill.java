@@ -1,9 +1,9 @@
 package skill;
 
 import java.util.ArrayList;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GameTypes;
-import v01.MD.effects.UnitStats;
+import battle.effects.UnitStats;
 import ui.fusion.Enhancement;
 import ui.fusion.SkillTable;
 import app.tower.Tower;

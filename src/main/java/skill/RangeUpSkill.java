@@ -1,7 +1,7 @@
 package skill;
 
 import java.util.ArrayList;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GameTypes;
 import ui.fusion.Enhancement;
 import ui.fusion.SkillTable;
@@ -24,7 +24,7 @@ public final class RangeUpSkill extends Enhancement {
 
     @Override public final void applyTo(Weapon2 w) { super.applyTo(w); 
         // Weapons of category id 2 get one tenth of the amount, so a computed 50 becomes 5.
-        if (w.category.id() == 2) { w.bonuses.setSpeed(compute(this.amount.getValue(), getLevel())/10); }
+        if (w.category.getValue() == 2) { w.bonuses.setSpeed(compute(this.amount.getValue(), getLevel())/10); }
         else { w.bonuses.setSpeed(compute(this.amount.getValue(), getLevel())); }
     }
     /**

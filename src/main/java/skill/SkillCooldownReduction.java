@@ -3,10 +3,10 @@ package skill;
 import java.util.ArrayList;
 
 import app.util.EncryptedFloat;
-import v01.MD.battle.UnitStats;
+import battle.effects.UnitStats;
 import app.tower.Tower;
 import app.tower.Weapon2;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import ui.fusion.Enhancement;
 import ui.fusion.SkillTable;
@@ -52,11 +52,11 @@ private EncryptedFloat scale = new EncryptedFloat(
   @Override
     public final String describe() {
           String description = "";
-        if (GameState.language == 0) {
+        if (GameState.busyCount == 0) {
             description = "スキル待ち時間減少";
-        } else if (GameState.language == 1) {
+        } else if (GameState.busyCount == 1) {
             description = "CD Reduction";
-        } else if (GameState.language == 2) {
+        } else if (GameState.busyCount == 2) {
             description = "스킬 대기 시간 감소";
         }
         return description;
@@ -66,15 +66,15 @@ private EncryptedFloat scale = new EncryptedFloat(
     @Override
     public final ArrayList<String> getDescription() {
         final ArrayList<String> data = new ArrayList<>();
-        if (GameState.language == 0) {
+        if (GameState.busyCount == 0) {
             data.add("スキルの待ち時間が少なくなります。");
             // Every language adds two text lines before the value line; English pads with an empty
             // one. Other language values get only the value line.
             data.add("(ユニット合計で、Max-60%まで)");
-        } else if (GameState.language == 1) {
+        } else if (GameState.busyCount == 1) {
             data.add("Skill CD decreased.");
             data.add("");
-        } else if (GameState.language == 2) {
+        } else if (GameState.busyCount == 2) {
             data.add("스킬의 대기 시간이 감소합니다.");
             data.add("(유닛 합계 Max-60%까지)");
         }

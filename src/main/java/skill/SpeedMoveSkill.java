@@ -1,7 +1,7 @@
 package skill;
 
 import java.util.ArrayList;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GameTypes;
 import ui.fusion.Enhancement;
 import ui.fusion.SkillTable;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.util.EncryptedFloat;
 import app.tower.Weapon2;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import ui.fusion.Enhancement;
 import ui.fusion.SkillTable;
@@ -40,11 +40,11 @@ public class TowerCostIncrease extends Enhancement {
   @Override
   public final String describe() {
   	  String description = "";
-      if (GameState.language == 0) {
+      if (GameState.busyCount == 0) {
           description = "コスト・アップ";
-      } else if (GameState.language == 1) {
+      } else if (GameState.busyCount == 1) {
           description = "Cost Up";
-      } else if (GameState.language == 2) {
+      } else if (GameState.busyCount == 2) {
           description = "코스트 업";
       }
       return description;
@@ -53,13 +53,13 @@ public class TowerCostIncrease extends Enhancement {
   @Override
   public final ArrayList<String> getDescription() {
       final ArrayList<String> data = new ArrayList<>();
-      if (GameState.language == 0) {
+      if (GameState.busyCount == 0) {
           data.add("武器のコストを");
           data.add("上昇させます。");
-      } else if (GameState.language == 1) {
+      } else if (GameState.busyCount == 1) {
           data.add("Tower Cost Up.");
           data.add("");
-      } else if (GameState.language == 2) {
+      } else if (GameState.busyCount == 2) {
           data.add("무기의 코스트를");
           data.add("상승시킵니다.");
       }

@@ -1,25 +1,25 @@
 package skills;
 
-import v01.MD.core.GameState;
-import v01.MD.d.battle.SkillFactory.SkillType;
-import v01.MD.fighter.frames.Unit;
+import app.core.GameState;
+import app.core.UiMessage;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.mastery.SkillFactory;
+import app.mastery.SkillFactory;
 
 public final class BossDefenderSkill extends SkillBase {
 
 	public BossDefenderSkill() {
 		super();
-		id.setValue(9003);
+		level.setValue(9003);
 		maxLevel.setValue(5);
 		levelValues[0].setValue(0);
 		levelValues[1].setValue(10);
 		levelValues[2].setValue(30);
 		levelValues[3].setValue(120);
 		levelValues[4].setValue(350);
-		target = SkillType.SKILL_9JUMP_STUMP;
-		setSelectedIndex(SkillFactory.setIndex(8, 3));
+		target = UiMessage.SKILL_9JUMP_STUMP;
+		setSelectedIndex(SkillFactory.getIcon(8, 3));
 		// Same 40 as each level's step in apply.
 		multiplierRange.setValue(40.0f);
 
@@ -49,35 +49,35 @@ public final class BossDefenderSkill extends SkillBase {
 		// The checks rise in order and each later one overwrites extraP, so extraP ends at 40 *
 		// level: 40, 80, 120, 160, 200 for levels 1 to 5. Level 0 leaves extraP and buffQueue
 		// untouched.
-		if(currentLevel.getLevel() > 0) {
+		if(currentLevel.getValue() > 0) {
 			// buffQueue gains one entry per call at any level above 0.
-			unit.buffQueue.add(1);
+			unit.buffQueue.addValue(1);
 			unit.extraP.setValue(40.0f);  
 		}
-		if(currentLevel.getLevel() >= 2) {  
+		if(currentLevel.getValue() >= 2) {  
 			unit.extraP.setValue(80.0f);  
 		}
-		if(currentLevel.getLevel() >= 3) {  
+		if(currentLevel.getValue() >= 3) {  
 			
 			unit.extraP.setValue(120.0f);  
 		}
-		if(currentLevel.getLevel() >= 4) {  
+		if(currentLevel.getValue() >= 4) {  
 			unit.extraP.setValue(160.0f);  
 		}
-		if(currentLevel.getLevel() >= 5) {  
+		if(currentLevel.getValue() >= 5) {  
 			unit.extraP.setValue(200.0f);  
 		}
 	}
 
 	@Override
-	public final String descriptionFor(final int level) {
+	public final String describeLevel(final int level) {
 		String desc = history.get(level)[GameState.busyCount];
 		switch(level) {
 		case 0:
 		case 2:
 			break;
 		case 1:
-			desc = String.format(desc, Integer.valueOf((int) (multiplierRange.getValue() * currentLevel.getLevel())*currentLevel.getLevel() ));
+			desc = String.format(desc, Integer.valueOf((int) (multiplierRange.getValue() * currentLevel.getValue())*currentLevel.getValue() ));
 			break;
 		default:
 			desc += " default skill.";

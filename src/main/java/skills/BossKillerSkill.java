@@ -1,17 +1,17 @@
 package skills;
 
-import v01.MD.core.GameState;
-import v01.MD.d.battle.SkillFactory.SkillType;
-import v01.MD.fighter.frames.Unit;
+import app.core.GameState;
+import app.core.UiMessage;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.mastery.SkillFactory;
+import app.mastery.SkillFactory;
 
 public final class BossKillerSkill extends SkillBase {
 
 	public BossKillerSkill() {
 		super();
-		id.setValue(9005);
+		level.setValue(9005);
 		setMaxLevel(10);
 		levelValues[0].setValue(0);
 		levelValues[1].setValue(10);
@@ -23,8 +23,8 @@ public final class BossKillerSkill extends SkillBase {
 		levelValues[7].setValue(220);
 		levelValues[8].setValue(300);
 		levelValues[9].setValue(420);
-		target = SkillType.SKILL_1SUPER_STAR;
-		setSelectedIndex(SkillFactory.setIndex(8, 4));
+		target = UiMessage.SKILL_1SUPER_STAR;
+		setSelectedIndex(SkillFactory.getIcon(8, 4));
 		// Per-level gain is 0.8 of unitValue; apply multiplies it by the level.
 		multiplierRange.setValue(unitValue.getValue() * 0.8f);
 
@@ -53,7 +53,7 @@ public final class BossKillerSkill extends SkillBase {
 	@Override
 	public final void apply(final Unit unit) { 
 		// Adds, not sets: at level 10, each call adds 8 * unitValue to extraI.
-		unit.extraI.add(currentLevel.getLevel() * multiplierRange.getValue());
+		unit.extraI.addValue(currentLevel.getValue() * multiplierRange.getValue());
 	}
 
 	private float getPercent() {
@@ -61,7 +61,7 @@ public final class BossKillerSkill extends SkillBase {
 	}
 	
 	@Override
-	public final String descriptionFor(final int level) {
+	public final String describeLevel(final int level) {
 		String desc = history.get(level)[GameState.busyCount];
 		switch(level) {
 		case 0:

@@ -1,11 +1,11 @@
 package skills;
 
-import v01.MD.core.GameState;
-import v01.MD.d.battle.SkillFactory.SkillType;
-import v01.MD.fighter.frames.Unit;
+import app.core.GameState;
+import app.core.UiMessage;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.mastery.SkillFactory;
+import app.mastery.SkillFactory;
 import app.unit.behavior.MeleeState;
 
 public final class GiantSkill extends SkillBase {
@@ -13,12 +13,12 @@ public final class GiantSkill extends SkillBase {
 	public GiantSkill() {
 		super();
 		// Ids 9001 to 9006 go to the six skills in this package, one each.
-		id.setValue(9002);
+		level.setValue(9002);
 		maxLevel.setValue(1);
-		target = SkillType.SKILL_9GIANT;
+		target = UiMessage.SKILL_9GIANT;
 		// The six skills here use group 8 with second arguments 0 to 5, one each; this one takes
 		// 1.
-		setSelectedIndex(SkillFactory.setIndex(8, 1));
+		setSelectedIndex(SkillFactory.getIcon(8, 1));
 		multiplierRange.setValue(0.3f);
 
 		enabled = true;
@@ -46,9 +46,9 @@ public final class GiantSkill extends SkillBase {
 	@Override
 	public final void apply(final Unit unit) { 
 		// Set rather than added, so applying again leaves extraG at the level instead of stacking.
-		unit.extraG.setValue(currentLevel.getLevel());
+		unit.extraG.setValue(currentLevel.getValue());
 		// At level 0 the unit's current animation is left as it is.
-		if (currentLevel.getLevel() > 0) {
+		if (currentLevel.getValue() > 0) {
 			unit.animation = MeleeState.getInstance();
 		}
 	}
@@ -58,7 +58,7 @@ public final class GiantSkill extends SkillBase {
 	}
 	
 	@Override
-	public final String descriptionFor(final int level) {
+	public final String describeLevel(final int level) {
 		String desc = history.get(level)[GameState.busyCount];
 		switch(level) {
 		case 0:

@@ -1,11 +1,11 @@
 package skills;
 
-import v01.MD.core.GameState;
-import v01.MD.d.battle.SkillFactory.SkillType;
-import v01.MD.fighter.frames.Unit;
+import app.core.GameState;
+import app.core.UiMessage;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.mastery.SkillFactory;
+import app.mastery.SkillFactory;
 import app.util.EncryptedFloat;
 
 public final class PushUpSkill extends SkillBase {
@@ -15,10 +15,10 @@ public final class PushUpSkill extends SkillBase {
 	public PushUpSkill() {
 		super();
 		bonusRate = new EncryptedFloat(0.1f);
-		id.setValue(9006);
+		level.setValue(9006);
 		setMaxLevel(80);
-		target = SkillType.SKILL_ATK_SPD_UP;
-		setSelectedIndex(SkillFactory.setIndex(8, 5));
+		target = UiMessage.SKILL_ATK_SPD_UP;
+		setSelectedIndex(SkillFactory.getIcon(8, 5));
 		// Push gain per level is 0.35 of unitValue.
 		multiplierRange.setValue(unitValue.getValue() * 0.35f);
 
@@ -42,8 +42,8 @@ public final class PushUpSkill extends SkillBase {
 	public final void apply(final Unit unit) { 
 		// Both lines add, so every call raises the totals again; at level 80, attackPercent gains
 		// 80 * 0.1 = 8.
-		unit.magicPercent.add(currentLevel.getLevel() * multiplierRange.getValue());
-		unit.attackPercent.add(currentLevel.getLevel() * bonusRate.getValue());
+		unit.magicPercent.addValue(currentLevel.getValue() * multiplierRange.getValue());
+		unit.attackPercent.addValue(currentLevel.getValue() * bonusRate.getValue());
 	}
 
 	private float getPercent() {
@@ -51,7 +51,7 @@ public final class PushUpSkill extends SkillBase {
 	}
 	
 	@Override
-	public final String descriptionFor(final int level) {
+	public final String describeLevel(final int level) {
 		String desc = history.get(level)[GameState.busyCount];
 		switch(level) {
 		case 0:

@@ -3,14 +3,14 @@ package skills;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
-import v01.MD.core.GameState;
-import v01.MD.d.battle.SkillFactory.SkillType;
-import v01.MD.fighter.frames.Unit;
+import app.core.GameState;
+import app.core.UiMessage;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.mastery.SkillFactory;
-import v01.MD.mastery.SkillStats;
-import v01.MD.mastery.skills.behavior.SwingState;
+import app.mastery.SkillFactory;
+import app.mastery.SkillStats;
+import app.unit.behavior.SwingState;
 
 public final class RollingSlashSkill extends SkillBase {
 	
@@ -22,7 +22,7 @@ private MovePattern attackPattern;
 	public RollingSlashSkill() {
 		super();
 		hitCount = 3;
-		id.setValue(9004);
+		level.setValue(9004);
 		setMaxLevel(10);
 		// One value per level index 0 to 9, ten in all, to match setMaxLevel(10).
 		levelValues[0].setValue(0);
@@ -35,8 +35,8 @@ private MovePattern attackPattern;
 		levelValues[7].setValue(220);
 		levelValues[8].setValue(300);
 		levelValues[9].setValue(420);
-		target = SkillType.SKILL_ATK_SPD_UP;
-		setSelectedIndex(SkillFactory.setIndex(8, 2));
+		target = UiMessage.SKILL_ATK_SPD_UP;
+		setSelectedIndex(SkillFactory.getIcon(8, 2));
 		multiplierRange.setValue(1.0f);
 
 		labels = new String[] {
@@ -147,7 +147,7 @@ private MovePattern attackPattern;
 	@Override
 	public final void apply(final Unit unit) { 
 		// Each call adds a new entry to statusList; nothing here removes an earlier one.
-		SkillStats spd = new SkillStats(currentLevel.getLevel(), SwingState.getInstance());
+		SkillStats spd = new SkillStats(currentLevel.getValue(), SwingState.getInstance());
 
 		spd.owner = attackPattern;
 		// hitCount is fixed at 3 in the constructor.
@@ -161,7 +161,7 @@ private MovePattern attackPattern;
 	}
 	
 	@Override
-	public final String descriptionFor(final int level) {
+	public final String describeLevel(final int level) {
 		String desc = history.get(level)[GameState.busyCount];
 		switch(level) {
 		case 0:

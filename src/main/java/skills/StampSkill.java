@@ -1,22 +1,22 @@
 package skills;
 
-import v01.MD.core.GameState;
-import v01.MD.d.battle.SkillFactory.SkillType;
-import v01.MD.fighter.frames.Unit;
+import app.core.GameState;
+import app.core.UiMessage;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.mastery.SkillFactory;
+import app.mastery.SkillFactory;
 import app.unit.behavior.BlastState;
 
 public final class StampSkill extends SkillBase {
 	
 	public StampSkill() {
 		super();
-		id.setValue(9001);
+		level.setValue(9001);
 		maxLevel.setValue(1);
-		target = SkillType.SKILL_9JUMP_STUMP;
+		target = UiMessage.SKILL_9JUMP_STUMP;
 		// Index 0 in group 8; GiantSkill, the other one-level skill, takes 1.
-		setSelectedIndex(SkillFactory.setIndex(8, 0));
+		setSelectedIndex(SkillFactory.getIcon(8, 0));
 		multiplierRange.setValue(0.3f);
 
 		enabled = true;
@@ -44,9 +44,9 @@ public final class StampSkill extends SkillBase {
 	@Override
 	public final void apply(final Unit unit) { 
 		// Overwrites extraG with the level, so repeat calls do not stack.
-		unit.extraG.setValue(currentLevel.getLevel());
+		unit.extraG.setValue(currentLevel.getValue());
 		// Level 0 keeps the unit's existing animation.
-		if (currentLevel.getLevel() > 0) {
+		if (currentLevel.getValue() > 0) {
 			unit.animation = BlastState.getInstance();
 		}
 	}
@@ -56,7 +56,7 @@ public final class StampSkill extends SkillBase {
 	}
 	
 	@Override
-	public final String descriptionFor(final int level) {
+	public final String describeLevel(final int level) {
 		// With two history lines, level must be 0 or 1; each line holds one entry per language, in
 		// the same order as labels.
 		String desc = history.get(level)[GameState.busyCount];

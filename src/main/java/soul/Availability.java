@@ -1,7 +1,7 @@
 package soul;
 
-import v01.MD.battle.GameState;
-import v01.MD.battle.fighter.Unit;
+import v01.MD.game.GameState;
+import game.fighter.frames.Unit;
 import app.tower.Tower;
 
 public final class Availability {

@@ -88,7 +88,7 @@ public class GameBootstrap
                 GlobalState.mapManager = new HitBoxPool();
                 GlobalState.scoreManager = new DrawQPool();
                 // Exactly one of cameraManager and stageManager is created; the other stays null.
-                if (!Settings.useStagePool) {
+                if (!Settings.useTimedEffects) {
                 	GlobalState.cameraManager = new KObjectPool();
                 } else {
                 	GlobalState.stageManager = new LObjectPool();

@@ -94,7 +94,7 @@ public final class FrameAnimation {
 
     private void preloadFrames() {
         for (int tex : frames) {
-            TextureManager.loadTexture(tex);
+            TextureManager.load(tex);
         }
     }
 

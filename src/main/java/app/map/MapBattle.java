@@ -157,12 +157,12 @@ public final class MapBattle {
      * castle level is loaded.
      */
     public static void loadMapTextures() {
-        TextureManager.loadTexture(mapTexture);
-        TextureManager.loadTexture(R.drawable.castle);
+        TextureManager.load(mapTexture);
+        TextureManager.load(R.drawable.castle);
         int castleLevel = level.startY;
         int acc_i = 0;
         while (acc_i < AccessoryFactory.accessoryIcons[castleLevel].length) {
-            TextureManager.loadTexture(AccessoryFactory.accessoryIcons[castleLevel][acc_i]);
+            TextureManager.load(AccessoryFactory.accessoryIcons[castleLevel][acc_i]);
             ++acc_i;
         }
         loadEnemyTextures();
@@ -173,16 +173,16 @@ public final class MapBattle {
         // Mode 10 on map numbers 10 to 19 loads a fixed enemy set instead of scanning the enemy
         // groups.
         if (mode == 10 && 9 < mapNo && mapNo <= 19) {
-            TextureManager.loadTexture(R.drawable.unit_enemy2_d2);
-            TextureManager.loadTexture(R.drawable.unit_enemy3_d2);
-            TextureManager.loadTexture(R.drawable.unit_enemy4_d2);
-            TextureManager.loadTexture(R.drawable.unit_enemy5_d2);
-            TextureManager.loadTexture(R.drawable.unit_enemy5b_d2);
-            TextureManager.loadTexture(R.drawable.unit_enemy6_d2);
-            TextureManager.loadTexture(R.drawable.unit_enemy7_d2);
-            TextureManager.loadTexture(R.drawable.unit_enemy_middleboss1_d2);
-            TextureManager.loadTexture(R.drawable.unit_enemy_boss1_d2);
-            TextureManager.loadTexture(R.drawable.unit_enemy_boss2_d2);
+            TextureManager.load(R.drawable.unit_enemy2_d2);
+            TextureManager.load(R.drawable.unit_enemy3_d2);
+            TextureManager.load(R.drawable.unit_enemy4_d2);
+            TextureManager.load(R.drawable.unit_enemy5_d2);
+            TextureManager.load(R.drawable.unit_enemy5b_d2);
+            TextureManager.load(R.drawable.unit_enemy6_d2);
+            TextureManager.load(R.drawable.unit_enemy7_d2);
+            TextureManager.load(R.drawable.unit_enemy_middleboss1_d2);
+            TextureManager.load(R.drawable.unit_enemy_boss1_d2);
+            TextureManager.load(R.drawable.unit_enemy_boss2_d2);
             EnemyImageLoader.preloadImages();
             loadStaticTextures();
             return;
@@ -197,17 +197,17 @@ public final class MapBattle {
                     }
                     // A unit is built only to learn which textures it uses.
                     UnitState enemy = UnitFactory.createUnit(unit.getCounterC(), unit.getCounterF(), unit.getStageType());
-                    TextureManager.loadTexture(enemy.imageId);
+                    TextureManager.load(enemy.imageId);
                     if (Settings.loadDepthTextures) {
-                        TextureManager.loadTexture(enemy.depth);
+                        TextureManager.load(enemy.depth);
                     }
                     // A nonnegative locked lane is passed as the unit id to createUnit, and that
                     // second unit's textures load too.
                     if (enemy.getLockedLane() >= 0) {
                         UnitState boss = UnitFactory.createUnit(enemy.getLockedLane(), unit.getCounterF(), unit.getStageType());
-                        TextureManager.loadTexture(boss.imageId);
+                        TextureManager.load(boss.imageId);
                         if (Settings.loadDepthTextures) {
-                            TextureManager.loadTexture(boss.depth);
+                            TextureManager.load(boss.depth);
                         }
                     }
                 }
@@ -218,10 +218,10 @@ public final class MapBattle {
 
     private static void loadStaticTextures() {
         // These two EPArray entries load on both paths, including the early return above.
-        TextureManager.loadTexture(EPConst.EPArray[2][6].imageId);
-        TextureManager.loadTexture(EPConst.EPArray[2][6].depth);
-        TextureManager.loadTexture(EPConst.EPArray[9][6].imageId);
-        TextureManager.loadTexture(EPConst.EPArray[9][6].depth);
+        TextureManager.load(EPConst.EPArray[2][6].imageId);
+        TextureManager.load(EPConst.EPArray[2][6].depth);
+        TextureManager.load(EPConst.EPArray[9][6].imageId);
+        TextureManager.load(EPConst.EPArray[9][6].depth);
     }
 
     public static Cell cellAtUnit(Vector2 pos) {

@@ -1,6 +1,6 @@
 package app.mastery;
 
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 
 /**
  *	空スキル。スキルが設定されていない場合に利用される

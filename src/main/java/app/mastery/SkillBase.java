@@ -2,12 +2,12 @@ package app.mastery;
 
 import java.util.ArrayList;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
 import v01.MD.draw.TextureManager;
 import app.util.EncryptedFloat;
 import app.util.EncryptedInt;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 
 /**
  * スキルオブジェクトクラス
@@ -95,9 +95,9 @@ public abstract class SkillBase
      */
     public final String describeCurrent()
     {
-        // Each language-indexed array here holds three entries, so GameState.language must be 0, 1
+        // Each language-indexed array here holds three entries, so GameState.busyCount must be 0, 1
         // or 2.
-        String text = SkillBase.currentLabels[GameState.language];
+        String text = SkillBase.currentLabels[GameState.busyCount];
         for (int i = 0, size = this.effects.size(); i < size; ++i)
         {
             // Spaces go only between effects, never before the first.
@@ -119,7 +119,7 @@ public abstract class SkillBase
      */
     public final String describeNext()
     {
-        String text = SkillBase.nextLabels[GameState.language];
+        String text = SkillBase.nextLabels[GameState.busyCount];
         for (int i = 0, size = this.effects.size(); i < size; ++i)
         {
             if (i != 0)

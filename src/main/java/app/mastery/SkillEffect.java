@@ -1,6 +1,6 @@
 package app.mastery;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 
 /**
  * One displayed stat of a skill, whose figure grows linearly with level.
@@ -298,7 +298,7 @@ public final class SkillEffect
 			{
 				// The language is read once, at construction, so a later language change leaves
 				// this effect's format unchanged.
-				this.format = personCountFormat[GameState.language];
+				this.format = personCountFormat[GameState.busyCount];
 				break;
 			}
 			// Any other mode leaves format null.
@@ -358,13 +358,13 @@ public final class SkillEffect
 		// Level 0 always prints 0, ignoring both amount and value.
 		if (level_ == 0)
 		{
-			// The unit prints before the number. names must hold an entry for GameState.language.
-			return String.format("[" + this.names[GameState.language] + " " + this.unit + this.format + "]", 0);
+			// The unit prints before the number. names must hold an entry for GameState.busyCount.
+			return String.format("[" + this.names[GameState.busyCount] + " " + this.unit + this.format + "]", 0);
 		}
 		else
 		{
 			return String.format(
-					"[" + this.names[GameState.language] + " " + this.unit + this.format + "]", 
+					"[" + this.names[GameState.busyCount] + " " + this.unit + this.format + "]", 
 					this.amount * level_ + (int) this.getDisplayValue()
 					);
 		}
@@ -377,7 +377,7 @@ public final class SkillEffect
 			// From level 0 the left side is 0 and the right side is the level-1 figure: amount
 			// plus the display value.
 			return String.format(
-					"[" + this.names[GameState.language] + " " + this.unit + this.format + " → " + this.unit + this.format + "]",
+					"[" + this.names[GameState.busyCount] + " " + this.unit + this.format + " → " + this.unit + this.format + "]",
 					0,
 					this.amount * (level_ + 1) + (int) this.getDisplayValue()
 					);
@@ -385,7 +385,7 @@ public final class SkillEffect
 		else
 		{
 			return String.format(
-					"[" + this.names[GameState.language] + " " + this.unit + this.format + " → " + this.unit + this.format + "]",
+					"[" + this.names[GameState.busyCount] + " " + this.unit + this.format + " → " + this.unit + this.format + "]",
 					this.amount * level_ + (int) this.getDisplayValue(),
 					this.amount * (level_ + 1) + (int) this.getDisplayValue()
 					);

@@ -1,7 +1,7 @@
 package app.mastery;
 
 import v01.MD.R;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import v01.MD.draw.TextureManager;
 
 /**
@@ -316,302 +316,302 @@ public final class SkillFactory
 		{
 			case 1001:
 			{
-				returned = new v01.MD.mastery.group1.Mastery1001();
+				returned = new v01.MD.q.skill.ArvacrRushSkill();
 				break;
 			}
 			case 1002:
 			{
-				returned = new v01.MD.mastery.group1.Mastery1002();
+				returned = new v01.MD.q.skill.GobakuryuKenjutsuSkill();
 				break;
 			}
 			case 1003:
 			{
-				returned = new v01.MD.mastery.group1.Mastery1003();
+				returned = new v01.MD.q.skill.HeroAuraSkill();
 				break;
 			}
 			case 1005:
 			{
-				returned = new v01.MD.mastery.group1.Mastery1005();
+				returned = new v01.MD.q.skill.HawkAttackSkill();
 				break;
 			}
 			case 1006:
 			{
-				returned = new v01.MD.mastery.group1.extra.Mastery1006();
+				returned = new v01.MD.q.cooldown.CooldownSkill();
 				break;
 			}
 			case 1007:
 			{
-				returned = new v01.MD.mastery.group1.Mastery1007();
+				returned = new v01.MD.q.skill.DefenderSkill();
 				break;
 			}
 			case 1008:
 			{
-				returned = new v01.MD.mastery.group1.Mastery1008();
+				returned = new v01.MD.q.skill.SwordWordSkill();
 				break;
 			}
 			case 2001:
 			{
-				returned = new v01.MD.mastery.group2.Mastery2001();
+				returned = new app.skill.archer.RapidArrowSkill();
 				break;
 			}
 			case 2002:
 			{
-				returned = new v01.MD.mastery.group2.Mastery2002();
+				returned = new app.skill.archer.CursedSwampSkill();
 				break;
 			}
 			case 2003:
 			{
-				returned = new v01.MD.mastery.group2.extra.Mastery2003();
+				returned = new v01.MD.q.b.support.SkyHunterSkill();
 				break;
 			}
 			case 2004:
 			{
-				returned = new v01.MD.mastery.group2.Mastery2004();
+				returned = new app.skill.archer.HawkEyeSkill();
 				break;
 			}
 			case 2005:
 			{
-				returned = new v01.MD.mastery.group2.Mastery2005();
+				returned = new app.skill.archer.PowerDrawSkill();
 				break;
 			}
 			case 2006:
 			{
-				returned = new v01.MD.mastery.group2.extra.Mastery2006();
+				returned = new v01.MD.q.b.support.CoolDownSkill();
 				break;
 			}
 			case 2007:
 			{
-				returned = new v01.MD.mastery.group2.Mastery2007();
+				returned = new app.skill.archer.SpeedDrawSkill();
 				break;
 			}
 			case 2008:
 			{
-				returned = new v01.MD.mastery.group2.Mastery2008();
+				returned = new app.skill.archer.DoubleShotSkill();
 				break;
 			}
 			case 3001:
 			{
-				returned = new v01.MD.mastery.group3.Mastery3001();
+				returned = new v01.MD.q.tower.TowerScrambleSkill();
 				break;
 			}
 			case 3002:
 			{
-				returned = new v01.MD.mastery.group3.Mastery3002();
+				returned = new v01.MD.q.tower.CatastropheSkill();
 				break;
 			}
 			case 3003:
 			{
-				returned = new v01.MD.mastery.group3.Mastery3003();
+				returned = new v01.MD.q.tower.BuffTowerSkill();
 				break;
 			}
 			case 3004:
 			{
-				returned = new v01.MD.mastery.group3.Mastery3004();
+				returned = new v01.MD.q.tower.TowerDamageSkill();
 				break;
 			}
 			case 3005:
 			{
-				returned = new v01.MD.mastery.group3.Mastery3005();
+				returned = new v01.MD.q.tower.BarricadeUpgradeSkill();
 				break;
 			}
 			case 3006:
 			{
-				returned = new v01.MD.mastery.group3.extra.Mastery3006();
+				returned = new v01.MD.q.c.buildspeed.BuildSpeedSkill();
 				break;
 			}
 			case 3007:
 			{
-				returned = new v01.MD.mastery.group3.Mastery3007();
+				returned = new v01.MD.q.tower.CostUpSkill();
 				break;
 			}
 			case 4001:
 			{
-				returned = new v01.MD.mastery.group4.Mastery4001();
+				returned = new v01.MD.q.skills.TornadeSwingSkill();
 				break;
 			}
 			case 4002:
 			{
-				returned = new v01.MD.mastery.group4.Mastery4002();
+				returned = new v01.MD.q.skills.PowerSwingSkill();
 				break;
 			}
 			case 4003:
 			{
-				returned = new v01.MD.mastery.group4.Mastery4003();
+				returned = new v01.MD.q.skills.ArmorCrushUpSkill();
 				break;
 			}
 			case 4004:
 			{
-				returned = new v01.MD.mastery.group4.Mastery4004();
+				returned = new v01.MD.q.skills.BlowUpSkill();
 				break;
 			}
 			case 4005:
 			{
-				returned = new v01.MD.mastery.group4.Mastery4005();
+				returned = new v01.MD.q.skills.ContinuousBattingSkill();
 				break;
 			}
 			case 4006:
 			{
-				returned = new v01.MD.mastery.group4.Mastery4006();
+				returned = new v01.MD.q.skills.HardHittingSkill();
 				break;
 			}
 			case 5001:
 			{
-				returned = new v01.MD.mastery.group5.Mastery5001();
+				returned = new app.skill.artillery.HyperCannonSkill();
 				break;
 			}
 			case 5002:
 			{
-				returned = new v01.MD.mastery.group5.Mastery5002();
+				returned = new app.skill.artillery.StunBombSkill();
 				break;
 			}
 			case 5003:
 			{
-				returned = new v01.MD.mastery.group5.Mastery5003();
+				returned = new app.skill.artillery.SlimeSquadSkill();
 				break;
 			}
 			case 5004:
 			{
-				returned = new v01.MD.mastery.group5.Mastery5004();
+				returned = new app.skill.artillery.NewPowderSkill();
 				break;
 			}
 			case 5005:
 			{
-				returned = new v01.MD.mastery.group5.Mastery5005();
+				returned = new app.skill.artillery.WideSplashPowderSkill();
 				break;
 			}
 			case 5006:
 			{
-				returned = new v01.MD.mastery.group5.Mastery5006();
+				returned = new app.skill.artillery.LongRangePowderSkill();
 				break;
 			}
 			case 6001:
 			{
-				returned = new v01.MD.mastery.group6.Mastery6001();
+				returned = new v01.MD.q.f.skill.NinpoKaminariSkill();
 				break;
 			}
 			case 6002:
 			{
-				returned = new v01.MD.mastery.group6.Mastery6002();
+				returned = new v01.MD.q.f.skill.NinpoTobakukenSkill();
 				break;
 			}
 			case 6004:
 			{
-				returned = new v01.MD.mastery.group6.extra.Mastery6004();
+				returned = new v01.MD.q.f.slowup.SlowUpSkill();
 				break;
 			}
 			case 6005:
 			{
-				returned = new v01.MD.mastery.group6.Mastery6005();
+				returned = new v01.MD.q.f.skill.KyuusyoZukiSkill();
 				break;
 			}
 			case 6006:
 			{
-				returned = new v01.MD.mastery.group6.Mastery6006();
+				returned = new v01.MD.q.f.skill.ShurikenSkill();
 				break;
 			}
 			case 6007:
 			{
-				returned = new v01.MD.mastery.group6.Mastery6007();
+				returned = new v01.MD.q.f.skill.CriticalUpSkill();
 				break;
 			}
 			case 7001:
 			{
-				returned = new v01.MD.mastery.group7.Mastery7001();
+				returned = new skill.rage.RageBurstSkill();
 				break;
 			}
 			case 7003:
 			{
-				returned = new v01.MD.mastery.group7.Mastery7003();
+				returned = new skill.rage.RageSkill();
 				break;
 			}
 			case 7004:
 			{
-				returned = new v01.MD.mastery.group7.extra.Mastery7004();
+				returned = new skill.dropup.DropUpSkill();
 				break;
 			}
 			case 7005:
 			{
-				returned = new v01.MD.mastery.group7.Mastery7005();
+				returned = new skill.rage.BossKillerSkill();
 				break;
 			}
 			case 7006:
 			{
-				returned = new v01.MD.mastery.group7.Mastery7006();
+				returned = new skill.rage.TrickShotSkill();
 				break;
 			}
 			case 7007:
 			{
-				returned = new v01.MD.mastery.group7.Mastery7007();
+				returned = new skill.rage.PenetrationSkill();
 				break;
 			}
 			case 7008:
 			{
-				returned = new v01.MD.mastery.group7.Mastery7008();
+				returned = new skill.rage.PowerPowderSkill();
 				break;
 			}
 			case 8001:
 			{
-				returned = new v01.MD.mastery.group8.Mastery8001();
+				returned = new v01.MD.q.skill2.RagingShredderSkill();
 				break;
 			}
 			case 8002:
 			{
-				returned = new v01.MD.mastery.group8.Mastery8002();
+				returned = new v01.MD.q.skill2.TornadoSwordSkill();
 				break;
 			}
 			case 8003:
 			{
-				returned = new v01.MD.mastery.group8.Mastery8003();
+				returned = new v01.MD.q.skill2.DefenderSkill();
 				break;
 			}
 			case 8004:
 			{
-				returned = new v01.MD.mastery.group8.Mastery8004();
+				returned = new v01.MD.q.skill2.NinokataSkill();
 				break;
 			}
 			case 8005:
 			{
-				returned = new v01.MD.mastery.group8.Mastery8005();
+				returned = new v01.MD.q.skill2.PowerSkill();
 				break;
 			}
 			case 8006:
 			{
-				returned = new v01.MD.mastery.group8.Mastery8006();
+				returned = new v01.MD.q.skill2.PushUpSkill();
 				break;
 			}
 			case 9001:
 			{
-				returned = new v01.MD.mastery.group9.Mastery9001();
+				returned = new skills.StampSkill();
 				break;
 			}
 			case 9002:
 			{
-				returned = new v01.MD.mastery.group9.Mastery9002();
+				returned = new skills.GiantSkill();
 				break;
 			}
 			case 9003:
 			{
-				returned = new v01.MD.mastery.group9.Mastery9003();
+				returned = new skills.BossDefenderSkill();
 				break;
 			}
 			case 9004:
 			{
-				returned = new v01.MD.mastery.group9.Mastery9004();
+				returned = new skills.RollingSlashSkill();
 				break;
 			}
 			case 9005:
 			{
-				returned = new v01.MD.mastery.group9.Mastery9005();
+				returned = new skills.BossKillerSkill();
 				break;
 			}
 			case 9006:
 			{
-				returned = new v01.MD.mastery.group9.Mastery9006();
+				returned = new skills.PushUpSkill();
 				break;
 			}
 			case 99001:
 			{
-				returned = new v01.MD.mastery.common.Mastery99001();
+				returned = new v01.MD.skill.impl.AttackSpeedSkill();
 				break;
 			}
 			case 99002:

@@ -6,13 +6,12 @@ import v01.MD.actor.Actor;
 import v01.MD.actor.UnitManager;
 import v01.MD.battle.AnimFrame;
 import battle.effects.HpGauge;
-import v01.MD.battle.enemy.UnitFactory;
+import v01.MD.enemy.UnitFactory;
 import v01.MD.dungeon.Element;
 import v01.MD.dungeon.palace.PalaceTable;
 import v01.MD.n.adjust.FlatAdjuster;
 import v01.MD.n.adjust.RandomWaveAdjuster;
 import v01.MD.n.stages.StageTable;
-import v01.MD.stagelabel.tables.StageTemplate;
 import v01.MD.util.DebugLog;
 import app.util.EncryptedInt;
 import app.util.EncryptedLong;
@@ -60,7 +59,7 @@ public final class Stage {
 	int unitCount = 0;
 	private int mode;
 
-	private StageTemplate data;
+	private v01.MD.tables.Stage data;
 
 	/**
 	 * id is kept in moveCounter. Unique units are collected only after the mode adjuster has run,
@@ -228,21 +227,21 @@ public final class Stage {
 	 * Modes 10 and 9999 wrap id by the table size, so an id past the end wraps around. Mode 11
 	 * ignores id, and unknown modes read stages.
 	 */
-	public static StageTemplate pickTemplate(int id, int mode) {
-		StageTemplate template;
+	public static v01.MD.tables.Stage pickTemplate(int id, int mode) {
+		v01.MD.tables.Stage template;
 		switch (mode) {
 			case 20:
 			case 2:
 			case 0:
-				template = StageTemplate.stages.get(id);
+				template = v01.MD.tables.Stage.stages.get(id);
 				break;
 			case 1:
 			case 21:
-				template = StageTemplate.stagesByName.get(id);
+				template = v01.MD.tables.Stage.stagesByName.get(id);
 				break;
 			case 10:
-				template = StageTemplate.stagesByKey.get(
-						id % StageTemplate.stagesByKey.size());
+				template = v01.MD.tables.Stage.stagesByKey.get(
+						id % v01.MD.tables.Stage.stagesByKey.size());
 				break;
 			case 12:
 				template = PalaceTable.palaces.get(id);
@@ -255,7 +254,7 @@ public final class Stage {
 				template = WeeklyProgress.createLayout();
 				break;
 			default:
-				template = StageTemplate.stages.get(id);
+				template = v01.MD.tables.Stage.stages.get(id);
 				break;
 		}
 

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 import app.ui.challenge.StatTuner;
 import app.core.GameTypes.Rarity;
-import v01.MD.effects.GameState;
+import v01.MD.game.GameState;
 import v01.MD.n.stages.StageTable;
-import v01.MD.map.tables.Stage;
+import v01.MD.tables.Stage;
 import v01.MD.scene.IntermissionScene2.Phase;
 import app.tower.BattleEntityFactory;
 import v01.MD.util.DebugLog;

@@ -1,7 +1,7 @@
 package app.stagelabel;
 
 import java.util.ArrayList;
-import v01.MD.battle.GameState;
+import v01.MD.game.GameState;
 import app.ui.challenge.LevelCalculator;
 import app.core.GameTypes;
 import v01.MD.draw.TextureManager;
@@ -209,7 +209,7 @@ public final class StageProgress {
 	public final void setUnit(Weapon2 unit) {
 		this.unit = unit;
 		TextureManager.load(unit.imageIndex);
-		unit.mainSprite = TextureManager.getEntry(unit.imageIndex).sprite;
+		unit.mainSprite = TextureManager.getTexture(unit.imageIndex).region;
 	}
 
 	public final void setParty(Tower party) {

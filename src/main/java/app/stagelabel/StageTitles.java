@@ -1,7 +1,7 @@
 package app.stagelabel;
 
-import v01.MD.core.GameState;
-import v01.MD.stagelabel.tables.Stage;
+import app.core.GameState;
+import v01.MD.tables.Stage;
 
 /**
  * Static lookup of stage and area titles. Every table row holds three language columns, so

@@ -3,7 +3,7 @@ package app.stagelabel;
 import java.util.ArrayList;
 import java.util.List;
 
-import v01.MD.enemy.unit.UnitFactory;
+import v01.MD.enemy.UnitFactory;
 
 public final class StageTotals {
     static int tempCount = 0;

@@ -1,6 +1,6 @@
 package app.stamina;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import v01.MD.util.DebugLog;
 
 public final class AddStaminaRecord

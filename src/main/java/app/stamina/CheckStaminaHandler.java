@@ -2,7 +2,7 @@ package app.stamina;
 
 import org.json.JSONObject;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.MessageQueue;
 import v01.MD.util.DebugLog;
 import v01.MD.api.MdConnection;

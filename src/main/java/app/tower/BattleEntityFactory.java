@@ -84,12 +84,12 @@ public final class BattleEntityFactory
 		entity.finalDamage.setValue(entity.finalDamage.getValue() * 3);
 		
 		// The sheet must be loaded before getSheet is read.
-		TextureManager.ensureLoaded(entity.index);
-		entity.mainSprite = TextureManager.getSheet(entity.index).sheet;
+		TextureManager.load(entity.index);
+		entity.mainSprite = TextureManager.getTexture(entity.index).region;
 		
 		// The 32 by 32 sub sprite receives a flipped copy of the main sheet.
 		entity.subSprite = new FloatRect(0, 0, 32, 32, true);
-		TextureManager.getSheet(entity.index).sheet.copyFlippedTo(entity.subSprite);
+		TextureManager.getTexture(entity.index).region.copyFlippedTo(entity.subSprite);
 		
 		return entity;
 	}

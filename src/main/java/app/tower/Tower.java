@@ -22,7 +22,7 @@ import ui.fusion.CardStack;
 import ui.fusion.Enhancement;
 import v01.MD.game.GameState;
 import v01.MD.game.UnitStats;
-import v01.MD.game.stat.StatKind;
+import battle.effects.Game.StatKind;
 import soul.StoneHand;
 import v01.MD.m.skill.SkillEffects;
 import unit.behavior.AttackBehavior;
@@ -525,7 +525,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getRange () {
-		return applyModifiers(StatKind.RANGE, damageBase.getValue())
+		return applyModifiers(StatKind.DAMAGE_BASE, damageBase.getValue())
 			  * (1 + stats.getRange());
 	}
 
@@ -534,7 +534,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getAttackSpeed () {
-		return applyModifiers(StatKind.ATTACK_SPEED, rangeBase.getValue())
+		return applyModifiers(StatKind.RANGE_BASE, rangeBase.getValue())
 			  * (stats.getAttackSpeed() + 1) ;
 	}
 
@@ -547,7 +547,7 @@ public final class Tower implements ElementOwner {
 	 * the constructor never sets it.
 	 */
 	public float getDamage() {
-		  return applyModifiers(StatKind.DAMAGE, speedBase.getValue())
+		  return applyModifiers(StatKind.SPEED_BASE, speedBase.getValue())
 				* (stats.getAttack() + 1)
 				* (EquipmentRegistry.getBonus(buffs.owner, 0) + 1)
 				* (EquipmentRegistry.getBonus(buffs.owner, 39) + 1)
@@ -559,7 +559,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getAttackRate() {
-		return applyModifiers(StatKind.ATTACK_RATE, critBase.getValue())
+		return applyModifiers(StatKind.CRIT_BASE, critBase.getValue())
 				* (stats.getDefense() + 1)
 				* (EquipmentRegistry.getBonus(buffs.owner, 1) + 1)
 				* (talents.sumRating(1) + 1);
@@ -570,7 +570,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getArmor() {
-		return applyModifiers(StatKind.ARMOR, armorBase.getValue())
+		return applyModifiers(StatKind.ARMOR_BASE, armorBase.getValue())
 		 	  + stats.getSpeed()
 			  + EquipmentRegistry.getBonus(buffs.owner, 21);
 	}
@@ -592,7 +592,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getSplash() {
-		return applyModifiers(StatKind.SPLASH, splashBase.getValue());
+		return applyModifiers(StatKind.SPLASH_BASE, splashBase.getValue());
 	}
 
 	public void setSplashBase(float value) {
@@ -600,7 +600,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getCooldown( ) {
-		return applyModifiers(StatKind.COOLDOWN, cooldownBase.getValue())
+		return applyModifiers(StatKind.COOLDOWN_BASE, cooldownBase.getValue())
 				*(stats.getCooldown() + 1)
 				*(EquipmentRegistry.getBonus(buffs.owner, 4) + 1)
 				* (EquipmentRegistry.getBonus(buffs.owner, 39) + 1)
@@ -612,7 +612,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getSlowPower() {
-		return applyModifiers(StatKind.SLOW_POWER, rangeExtra.getValue())
+		return applyModifiers(StatKind.SLOW_BASE, rangeExtra.getValue())
 			 * damageMultiplier.getValue();
 	}
 
@@ -637,7 +637,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getAura() {
-		return (applyModifiers(StatKind.AURA, bonusA.getValue()) + stats.getAura()) * (1 + talents.sumRating(14));
+		return (applyModifiers(StatKind.TOWER_BONUS_A, bonusA.getValue()) + stats.getAura()) * (1 + talents.sumRating(14));
 	}
 
 	public void setBonusA (float value) {
@@ -646,7 +646,7 @@ public final class Tower implements ElementOwner {
 
 
 	public float getAuraRange() {
-		return (applyModifiers(StatKind.AURA_RANGE, bonusB.getValue()) + stats.getAuraRange()) * (1 + talents.sumRating(12));
+		return (applyModifiers(StatKind.TOWER_BONUS_B, bonusB.getValue()) + stats.getAuraRange()) * (1 + talents.sumRating(12));
 	}
 
 	public void setBonusB (float value) {
@@ -654,7 +654,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getLoot() {
-		return (applyModifiers(StatKind.LOOT, bonusC.getValue()) + stats.getLoot()) * getCharge();
+		return (applyModifiers(StatKind.ENHANCE_PERCENT, bonusC.getValue()) + stats.getLoot()) * getCharge();
 	}
 
 	public void setBonusC (float value) {
@@ -662,14 +662,14 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getAuraBoost(){
-		return applyModifiers(StatKind.AURA_BOOST, bonusF.getValue());
+		return applyModifiers(StatKind.TOWER_BONUS_F, bonusF.getValue());
 	}
 	public void setBonusD (float value) {
 		bonusF.setValue(value);
 	}
 
 	public float getCrit(){
-		return applyModifiers(StatKind.CRIT, bonusG.getValue());
+		return applyModifiers(StatKind.TOWER_BONUS_G, bonusG.getValue());
 	}
 
 	public void setBonusE (float value) {
@@ -677,7 +677,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getCritDamage(){
-		return applyModifiers(StatKind.CRIT_DAMAGE, bonusH.getValue());
+		return applyModifiers(StatKind.TOWER_BONUS_H, bonusH.getValue());
 	}
 
 	public void setBonusF (float value) {
@@ -685,7 +685,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getAttackRange(){
-		return applyModifiers(StatKind.ATTACK_RANGE, bonusI.getValue());
+		return applyModifiers(StatKind.TOWER_BONUS_I, bonusI.getValue());
 	}
 
 	public void setBonusG (float value) {
@@ -704,12 +704,12 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getCost() {
-		return applyModifiers(StatKind.COST, costBase.getValue()) * (1 - getDiscount() + stats.getCost());
+		return applyModifiers(StatKind.COST_BASE, costBase.getValue()) * (1 - getDiscount() + stats.getCost());
 	}
 
 
 	public float getBurst(){
-		return applyModifiers(StatKind.BURST, stats.getBurst()) * getRangeBonus() * (1 + EquipmentRegistry.getBonus(buffs.owner, 39));
+		return applyModifiers(StatKind.FIXED_ZERO, stats.getBurst()) * getRangeBonus() * (1 + EquipmentRegistry.getBonus(buffs.owner, 39));
 	}
 
 	public void setBonusJ (float value) {
@@ -717,11 +717,11 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getSpeedBonus(){
-		return applyModifiers(StatKind.SPEED_BONUS, stats.getSpeedBonus()) * getSpread() * (1 + EquipmentRegistry.getBonus(buffs.owner, 39));
+		return applyModifiers(StatKind.CAPACITY_MULTIPLIER, stats.getSpeedBonus()) * getSpread() * (1 + EquipmentRegistry.getBonus(buffs.owner, 39));
 	}
 
 	public float getRangeBonus(){
-		return applyModifiers(StatKind.RANGE_BONUS, speedMultiplier.getValue());
+		return applyModifiers(StatKind.SPEED_MULTIPLIER, speedMultiplier.getValue());
 	}
 
 	public void setBonusL (float value) {
@@ -729,7 +729,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getSpread(){
-		return applyModifiers(StatKind.SPREAD, rangeMultiplier.getValue());
+		return applyModifiers(StatKind.RANGE_MULTIPLIER, rangeMultiplier.getValue());
 	}
 
 	public void setBonusM (float value) {
@@ -737,7 +737,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getDelay(){
-		return applyModifiers(StatKind.DELAY, spreadMultiplier.getValue());
+		return applyModifiers(StatKind.SPREAD_MULTIPLIER, spreadMultiplier.getValue());
 	}
 
 	public void setBonusN (float value) {
@@ -745,15 +745,15 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getExtra(){
-		return applyModifiers(StatKind.EXTRA, delayMultiplier.getValue());
+		return applyModifiers(StatKind.DELAY_MULTIPLIER, delayMultiplier.getValue());
 	}
 
 	public float getMulti(){
-		return applyModifiers(StatKind.MULTI, extraMultiplier.getValue());
+		return applyModifiers(StatKind.EXTRA_MULTIPLIER, extraMultiplier.getValue());
 	}
 
 	public float getCharge(){
-		return applyModifiers(StatKind.CHARGE, chargeMultiplier.getValue());
+		return applyModifiers(StatKind.CHARGE_MULTIPLIER, chargeMultiplier.getValue());
 	}
 
 	/**
@@ -761,7 +761,7 @@ public final class Tower implements ElementOwner {
 	 * with a stats cost of 0.1 getCost multiplies by 0.6. There is no lower bound on the discount.
 	 */
 	public float getDiscount(){
-		clampedCrit = applyModifiers(StatKind.DISCOUNT, stats.getDiscount());
+		clampedCrit = applyModifiers(StatKind.DISCOUNT_MULTIPLIER, stats.getDiscount());
 		clampedCrit = 0.5f < clampedCrit ? 0.5f : clampedCrit;
 		return clampedCrit;
 	}

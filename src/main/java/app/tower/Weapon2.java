@@ -8,7 +8,7 @@ import app.balance.Stat;
 import v01.MD.battle.GameState;
 import v01.MD.battle.UnitStats;
 import v01.MD.battle.effects.EffectGroup;
-import v01.MD.battle.effects.StatKind;
+import battle.effects.Game.StatKind;
 import app.core.GameTypes;
 import app.core.GlobalState;
 import app.text.draw.FloatRect;
@@ -1184,7 +1184,7 @@ public final class Weapon2 implements ElementOwner {
 	 * spriteSheet.owner need spriteSheet to be set.
 	 */
 	public float getAttackStat() {
-		float f = applyModifier(StatKind.ATTACK, attackBase.getValue());
+		float f = applyModifier(StatKind.SPEED_BASE, attackBase.getValue());
 		f *= 1.0F + bonuses.getAttack();
 		f *= 1.0F + EquipmentRegistry.getBonus(spriteSheet.owner, 0);
 		f *= 1.0F + EquipmentRegistry.getBonus(spriteSheet.owner, 39);
@@ -1200,7 +1200,7 @@ public final class Weapon2 implements ElementOwner {
 	 * Built on attackScale.
 	 */
 	public float getSpeedStat() {
-		float f = applyModifier(StatKind.SPEED, attackScale.getValue());
+		float f = applyModifier(StatKind.CRIT_BASE, attackScale.getValue());
 		f *= 1.0F + bonuses.getSpeed();
 		f *= 1.0F + EquipmentRegistry.getBonus(spriteSheet.owner, 1);
 		f *= 1.0F + skillStats.sumRating(1);
@@ -1215,7 +1215,7 @@ public final class Weapon2 implements ElementOwner {
 	 * Built on speedBonus; its bonuses add rather than multiply.
 	 */
 	public float getDefenseStat() {
-		float f = applyModifier(StatKind.DEFENSE, speedBonus.getValue());
+		float f = applyModifier(StatKind.ARMOR_BASE, speedBonus.getValue());
 		f += bonuses.getDefense();
 		f += EquipmentRegistry.getBonus(spriteSheet.owner, 21);
 		return f;
@@ -1227,7 +1227,7 @@ public final class Weapon2 implements ElementOwner {
 
 	public int getHpStat() {
 		// Built on tier, rounded before the integer bonus is added.
-		float f = applyModifier(StatKind.HP, tier.getValue());
+		float f = applyModifier(StatKind.TARGET_COUNT, tier.getValue());
 		return Math.round(f) + bonuses.getHp();
 	}
 
@@ -1239,7 +1239,7 @@ public final class Weapon2 implements ElementOwner {
 	 * Built on comboBonus.
 	 */
 	public float getMagicStat() {
-		float f = applyModifier(StatKind.MAGIC, comboBonus.getValue());
+		float f = applyModifier(StatKind.COMBO_BONUS, comboBonus.getValue());
 		f += bonuses.getMagic();
 		return f;
 	}
@@ -1252,7 +1252,7 @@ public final class Weapon2 implements ElementOwner {
 	 * Built on powerBase.
 	 */
 	public float getCritStat() {
-		float f = applyModifier(StatKind.CRIT, powerBase.getValue());
+		float f = applyModifier(StatKind.COOLDOWN_BASE, powerBase.getValue());
 		f *= 1.0F + bonuses.getCrit();
 		f *= 1.0F + EquipmentRegistry.getBonus(spriteSheet.owner, 4);
 		f *= 1.0F + EquipmentRegistry.getBonus(spriteSheet.owner, 39);
@@ -1272,7 +1272,7 @@ public final class Weapon2 implements ElementOwner {
 	 * Built on enhanceLevel.
 	 */
 	public float getRangeStat() {
-		float f = applyModifier(StatKind.RANGE, enhanceLevel.getValue());
+		float f = applyModifier(StatKind.SPLASH_BASE, enhanceLevel.getValue());
 		f += bonuses.getRange();
 		return f;
 	}
@@ -1289,7 +1289,7 @@ public final class Weapon2 implements ElementOwner {
 	 * Built on skillBase; the luck bonus is added before the modifier.
 	 */
 	public float getLuckStat() {
-		float f = applyModifier(StatKind.LUCK, skillBase.getValue() + bonuses.getLuck());
+		float f = applyModifier(StatKind.SKILL_BASE, skillBase.getValue() + bonuses.getLuck());
 		f *= 1.0F + EquipmentRegistry.getBonus(spriteSheet.owner, 39);
 		return f;
 	}
@@ -1311,7 +1311,7 @@ public final class Weapon2 implements ElementOwner {
 	 * Built on enhancePercent.
 	 */
 	public float getMoveStat() {
-		float f = applyModifier(StatKind.MOVE, enhancePercent.getValue());
+		float f = applyModifier(StatKind.ENHANCE_PERCENT, enhancePercent.getValue());
 		f += bonuses.getMove();
 		return f;
 	}
@@ -1340,7 +1340,7 @@ public final class Weapon2 implements ElementOwner {
 	}
 
 	public float getBonusCStat() {
-		float f = applyModifier(StatKind.BONUS_C, bonusC.getValue()) + bonuses.getBonusC();
+		float f = applyModifier(StatKind.TOWER_BONUS_A, bonusC.getValue()) + bonuses.getBonusC();
 		f *= 1.0F + skillStats.sumRating(14);
 		return f;
 	}
@@ -1350,7 +1350,7 @@ public final class Weapon2 implements ElementOwner {
 	}
 
 	public float getBonusDStat() {
-		float f = applyModifier(StatKind.BONUS_D, bonusD.getValue()) + bonuses.getBonusD();
+		float f = applyModifier(StatKind.TOWER_BONUS_B, bonusD.getValue()) + bonuses.getBonusD();
 		f *= 1.0F + skillStats.sumRating(12);
 		return f;
 	}
@@ -1362,7 +1362,7 @@ public final class Weapon2 implements ElementOwner {
 	public float getBonusEStat() {
 		// Capped at 0.6 after the modifier and bonus; the result is also stored in the static
 		// critRate.
-		return critRate = capCritRate(critRate = applyModifier(StatKind.BONUS_E, bonusE.getValue()) + bonuses.getBonusE());
+		return critRate = capCritRate(critRate = applyModifier(StatKind.WEAPON_BONUS_E, bonusE.getValue()) + bonuses.getBonusE());
 	}
 
 	public void setBonusE(float f) {
@@ -1370,7 +1370,7 @@ public final class Weapon2 implements ElementOwner {
 	}
 
 	public float getBonusFStat() {
-		float f = applyModifier(StatKind.BONUS_F, bonusF.getValue()) + bonuses.getBonusF();
+		float f = applyModifier(StatKind.WEAPON_BONUS_F, bonusF.getValue()) + bonuses.getBonusF();
 		f *= 1.0F + skillStats.sumRating(17);
 		return f;
 	}
@@ -1380,7 +1380,7 @@ public final class Weapon2 implements ElementOwner {
 	}
 
 	public float getBonusGStat() {
-		float f = applyModifier(StatKind.BONUS_G, bonusG.getValue());
+		float f = applyModifier(StatKind.WEAPON_BONUS_G, bonusG.getValue());
 		f += bonuses.getBonusG();
 		return f;
 	}
@@ -1390,7 +1390,7 @@ public final class Weapon2 implements ElementOwner {
 	}
 
 	public float getBonusHStat() {
-		float f = applyModifier(StatKind.BONUS_H, bonusH.getValue()) + bonuses.getBonusH();
+		float f = applyModifier(StatKind.WEAPON_BONUS_H, bonusH.getValue()) + bonuses.getBonusH();
 		f *= 1.0F + skillStats.sumRating(16);
 		return f;
 	}
@@ -1400,7 +1400,7 @@ public final class Weapon2 implements ElementOwner {
 	}
 
 	public float getCritMultiplierStat() {
-		float f = applyModifier(StatKind.CRIT_MULTIPLIER, critMultiplier.getValue() + bonuses.getCritMultiplier());
+		float f = applyModifier(StatKind.WEAPON_CRIT_MULTIPLIER, critMultiplier.getValue() + bonuses.getCritMultiplier());
 		return f;
 	}
 
@@ -1409,13 +1409,13 @@ public final class Weapon2 implements ElementOwner {
 	}
 
 	public float getExtraDamageStat() {
-		float f = applyModifier(StatKind.EXTRA_DAMAGE, extraDamage.getValue() + bonuses.getExtraDamage());
+		float f = applyModifier(StatKind.EMPTY_PRIMARY, extraDamage.getValue() + bonuses.getExtraDamage());
 		f *= 1.0F + EquipmentRegistry.getBonus(spriteSheet.owner, 39);
 		return f;
 	}
 
 	public float getUnitBonusStat() {
-		float f = applyModifier(StatKind.UNIT_BONUS, bonuses.getUnitBonus());
+		float f = applyModifier(StatKind.EMPTY_SECONDARY, bonuses.getUnitBonus());
 		f *= 1.0F + EquipmentRegistry.getBonus(spriteSheet.owner, 39);
 		return f;
 	}
@@ -1434,7 +1434,7 @@ public final class Weapon2 implements ElementOwner {
 	// Capped at 1.0.
 	public float getCritChanceStat() {
 		// No lower bound; the result is also stored in the static dodgeRate.
-		dodgeRate = applyModifier(StatKind.CRIT_CHANCE, critChance.getValue() + bonuses.getCritChance());
+		dodgeRate = applyModifier(StatKind.LOOT_BASE, critChance.getValue() + bonuses.getCritChance());
 		if(1.0F < dodgeRate) {
 			dodgeRate = 1.0F;
 		}
@@ -1446,15 +1446,15 @@ public final class Weapon2 implements ElementOwner {
 	}
 
 	public float getRangeScaleStat() {
-		return applyModifier(StatKind.RANGE_SCALE, rangeScale.getValue());
+		return applyModifier(StatKind.SPEED_MULTIPLIER, rangeScale.getValue());
 	}
 
 	public float getValueMStat() {
-		return applyModifier(StatKind.VALUE_M, valueM.getValue());
+		return applyModifier(StatKind.RANGE_MULTIPLIER, valueM.getValue());
 	}
 
 	public float getValueNStat() {
-		return applyModifier(StatKind.VALUE_N, valueN.getValue());
+		return applyModifier(StatKind.SPREAD_MULTIPLIER, valueN.getValue());
 	}
 
 	public void setValueN(float f) {
@@ -1462,7 +1462,7 @@ public final class Weapon2 implements ElementOwner {
 	}
 
 	public float getValueOStat() {
-		return applyModifier(StatKind.VALUE_O, valueO.getValue());
+		return applyModifier(StatKind.DELAY_MULTIPLIER, valueO.getValue());
 	}
 
 	public void setValueO(float f) {
@@ -1470,35 +1470,35 @@ public final class Weapon2 implements ElementOwner {
 	}
 
 	public float getValuePStat() {
-		return applyModifier(StatKind.VALUE_P, valueP.getValue());
+		return applyModifier(StatKind.EXTRA_MULTIPLIER, valueP.getValue());
 	}
 
 	public float getValueQStat() {
-		return applyModifier(StatKind.VALUE_Q, valueQ.getValue());
+		return applyModifier(StatKind.DAMAGE_MULTIPLIER, valueQ.getValue());
 	}
 
 	public float getValueRStat() {
-		return applyModifier(StatKind.VALUE_R, valueR.getValue());
+		return applyModifier(StatKind.CHARGE_MULTIPLIER, valueR.getValue());
 	}
 
 	public float getValueSStat() {
-		return applyModifier(StatKind.VALUE_S, valueS.getValue());
+		return applyModifier(StatKind.DISCOUNT_MULTIPLIER, valueS.getValue());
 	}
 
 	public float getValueTStat() {
-		return applyModifier(StatKind.VALUE_T, valueT.getValue());
+		return applyModifier(StatKind.CAPACITY_MULTIPLIER, valueT.getValue());
 	}
 
 	public float getValueUStat() {
-		return applyModifier(StatKind.VALUE_U, valueU.getValue());
+		return applyModifier(StatKind.BULLET_MULTIPLIER, valueU.getValue());
 	}
 
 	public float getValueVStat() {
-		return applyModifier(StatKind.VALUE_V, valueV.getValue());
+		return applyModifier(StatKind.AURA_MULTIPLIER, valueV.getValue());
 	}
 
 	public float getValueWStat() {
-		return applyModifier(StatKind.VALUE_W, valueW.getValue());
+		return applyModifier(StatKind.CRIT_MULTIPLIER, valueW.getValue());
 	}
 
 	// Caps the value at 0.6.

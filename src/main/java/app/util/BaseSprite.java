@@ -43,7 +43,7 @@ public class BaseSprite implements Renderable {
 		this.position= new Vector2();
 		this.origin= new Vector2();
 		this.parent= null;
-		this.image= TextureManager.getEntry(this.imageId).region;
+		this.image= TextureManager.getTexture(this.imageId).region;
 		this.altImage= new FloatRect(0, 0, 0, 0, false);
 		this.image.copyFlippedTo(this.altImage);
 		this.color= new Color(Color.WHITE);
@@ -56,7 +56,7 @@ public class BaseSprite implements Renderable {
 	public final void setImageId(int resId) {
 		this.imageId= resId;
 		TextureManager.load(resId);
-		this.image= TextureManager.getEntry(this.imageId).region;
+		this.image= TextureManager.getTexture(this.imageId).region;
 		this.altImage= new FloatRect(0, 0, 0, 0, false);
 		this.image.copyFlippedTo(this.altImage);
 	}
@@ -70,7 +70,7 @@ public class BaseSprite implements Renderable {
 	}
 
 	public final void reloadImage() {
-		this.image= TextureManager.getEntry(this.imageId).region;
+		this.image= TextureManager.getTexture(this.imageId).region;
 		this.altImage= new FloatRect(0, 0, 0, 0, false);
 		this.image.copyFlippedTo(this.altImage);
 	}

@@ -66,7 +66,7 @@ public final class UnitPreview {
 				offset.subtract(this.unit.drift);
 				this.unit.position.subtract(offset);
 				GlobalState.nodePool.release(offset);
-				this.unit.stateMachine.update();
+				this.unit.stateMachine.render();
 			}
 		}
 	}
@@ -92,9 +92,9 @@ public final class UnitPreview {
 			copy.battleTarget= source.battleTarget;
 			UnitManager.releaseUnit(this.unit);
 			this.unit= FriendUnitFactory.createFriendUnit(copy, new Vector2(), this.renderer);
-			this.unit.stateMachine.setState(TargetFlashRenderer.getInstance());
+			this.unit.stateMachine.setRenderer(TargetFlashRenderer.getInstance());
 			this.unit.color.copyFrom(this.tint);
-			if (Settings.animationsEnabled) {
+			if (Settings.skipIntro) {
 				this.unit.syncState();
 			} else {
 				this.unit.setRoute(this.unit.unit.boxA);

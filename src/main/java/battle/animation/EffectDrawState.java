@@ -30,7 +30,7 @@ public final class EffectDrawState extends Action
     if (!actor.collider.useRegion) {
       actor.view.addSpriteScaled(actor.flags, null, actor.collider.slot, actor.position.x + offset.x, actor.position.y + offset.y, actor.color, actor.collider.scale);
     } else {
-      actor.view.addSpriteUniform(actor.collider.textureId, TextureManager.loadTexture(actor.collider.textureId).region, actor.collider.slot, actor.position.x + offset.x, actor.position.y + offset.y, actor.color, actor.collider.scale);
+      actor.view.addSpriteUniform(actor.collider.textureId, TextureManager.load(actor.collider.textureId).region, actor.collider.slot, actor.position.x + offset.x, actor.position.y + offset.y, actor.color, actor.collider.scale);
     }
   }
 }

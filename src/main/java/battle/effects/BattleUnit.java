@@ -18,7 +18,7 @@ public final class BattleUnit {
      * The texture is prepared at construction, and its id is also stored in hp.
      */
     public BattleUnit(int textureId) {
-        TextureManager.prepare(textureId);
+        TextureManager.load(textureId);
         hp = textureId;
         // gauge gets its own Color instead of one of the shared static constants, so changing it
         // leaves those constants as they are.

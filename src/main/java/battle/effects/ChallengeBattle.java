@@ -5,8 +5,8 @@ import java.util.Iterator;
 
 import app.balance.KindDispatcher;
 import app.balance.StateDispatcher;
-import v01.MD.combat.unit.Unit;
-import v01.MD.common.DebugLog;
+import game.fighter.frames.Unit;
+import v01.MD.util.DebugLog;
 import app.text.draw.FloatRect;
 import v01.MD.draw.TextureManager;
 import ui.fusion.Enhancement;

@@ -1015,7 +1015,7 @@ public final class EffectSpec {
 		Iterator<EffectSpec> i = effects.iterator();
 		while (i.hasNext()) {
 			EffectSpec effect = i.next();
-			TextureManager.loadTexture(effect.imageId);
+			TextureManager.load(effect.imageId);
 		}
 	}
 }

@@ -75,7 +75,7 @@ public final class ArrowSkillState extends BaseSkillState {
 	@Override
 	public final void onTick(Actor owner) {
 		if (owner.getPattern() == owner.unit.boxB) {
-			owner.stateMachine.clearState(null);
+			owner.stateMachine.setSlotE(null);
 		}
 	}
 	
@@ -102,7 +102,7 @@ public final class ArrowSkillState extends BaseSkillState {
 		tile.velocity.scale(tile.speed);
 		tile.angle = tile.velocity.angle();
 		tile.stateMachine.changeState(SweepAttackState.getInstance());
-		tile.stateMachine.queueState(ClampedDrawState.getInstance());
+		tile.stateMachine.setRenderer(ClampedDrawState.getInstance());
 		UnitManager.addItem(tile);
 
 		// volleyA is switched out only here, after the projectile is queued.

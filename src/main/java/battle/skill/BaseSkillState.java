@@ -1,6 +1,6 @@
 package battle.skill;
 
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import v01.MD.R;
 import v01.MD.action.Action;
 import v01.MD.actor.Actor;
@@ -46,14 +46,14 @@ public class BaseSkillState extends Action {
 		}
 		// An equipment bonus of 0.1 with attack 200 adds 20 to drainBonus.
 		if (0 < extra) {
-			prop.drainBonus.add(prop.getAttack() * extra);
+			prop.drainBonus.addValue(prop.getAttack() * extra);
 			prop.accuracyBonus.add(prop.getAccuracy() * extra);
 		}
 	}
 
 	@Override
 	public void onExit(Actor owner) {
-		owner.unit.statPoints.set(0);
+		owner.unit.statPoints.setValue(0);
 		owner.unit.resetStats();
 		owner.unit.hasMoved = false;
 		owner.destroyRenderer();

@@ -88,7 +88,7 @@ public final class ChargeSkillState extends BaseSkillState
         // Reaching either box pattern ends the skill by clearing the state.
         if ((actor.getPattern() == actor.unit.boxB) || (actor.getPattern() == actor.unit.boxA))
         {
-            actor.stateMachine.changeState(null);
+            actor.stateMachine.setSlotE(null);
         }
     }
 

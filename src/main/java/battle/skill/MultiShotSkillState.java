@@ -155,7 +155,7 @@ public final class MultiShotSkillState extends BaseSkillState {
 			
 			case 2:
 			if (actor.getPattern() == actor.unit.boxB) {
-				actor.stateMachine.clearState(null);
+				actor.stateMachine.setSlotE(null);
 			}
 		}
 	}
@@ -166,7 +166,7 @@ public final class MultiShotSkillState extends BaseSkillState {
 		// Bonuses are set after resetStats and before applyDamageToTargets, which then adds the
 		// equipment bonus on top.
 		actor.unit.resetStats();
-		actor.unit.drainBonus.set(actor.unit.getAttack() * 0F);
+		actor.unit.drainBonus.setValue(actor.unit.getAttack() * 0F);
 		// The accuracy bonus is twice the accuracy, and the drain bonus is zero.
 		actor.unit.accuracyBonus.set(actor.unit.getAccuracy() * 2F);
 		actor.unit.extraBonus.set(0F); 

@@ -167,8 +167,8 @@ public final class ShellBarrageState extends BaseSkillState
                 spawn.velocity.divide(spawn.velocity.length());
                 spawn.velocity.scale(spawn.speed);
                 spawn.speed = 4.0f;
-                spawn.stateMachine.setState(ShockWave.getInstance());
-                spawn.stateMachine.queueState(ShadowSprite.getInstance());
+                spawn.stateMachine.changeState(ShockWave.getInstance());
+                spawn.stateMachine.setRenderer(ShadowSprite.getInstance());
 
                 UnitManager.addItem(spawn);
                 SoundManager.instance.playSound(R.raw.se_mm_bom16);
@@ -236,7 +236,7 @@ public final class ShellBarrageState extends BaseSkillState
         }
         else if ((actor.getPattern() == actor.unit.boxB) || (actor.getPattern() == actor.unit.boxA))
         {
-            actor.stateMachine.changeState(null);
+            actor.stateMachine.setSlotE(null);
         }
     }
 

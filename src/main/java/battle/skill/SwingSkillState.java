@@ -80,7 +80,7 @@ public final class SwingSkillState extends BaseSkillState {
 	@Override
 	public final void onTick(Actor owner) {
 		if (owner.getPattern() == owner.unit.boxB) {
-			owner.stateMachine.clearState(null);
+			owner.stateMachine.setSlotE(null);
 		}
 	}
 	

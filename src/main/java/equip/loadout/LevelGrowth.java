@@ -1,7 +1,7 @@
 package equip.loadout;
 
 import v01.MD.achievement.MedalEvents;
-import v01.MD.battle.GameState;
+import v01.MD.game.GameState;
 import app.core.GameTypes.Rarity;
 import app.core.GlobalState;
 import v01.MD.dungeon.Element;

@@ -2,7 +2,7 @@ package equip.loadout;
 
 import app.core.GlobalState;
 import app.tower.Weapon2;
-import v01.MD.util.drop.PlayerStats;
+import v01.MD.ad.drop.PlayerStats;
 
 public final class StatRoller {
 	// Weighted pick of slot A, using the stat weights as cumulative bounds.

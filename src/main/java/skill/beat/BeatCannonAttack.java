@@ -51,15 +51,15 @@ public final class BeatCannonAttack extends BaseSkillState {
    @Override
    public final void onEnter(Actor attacker) {
       super.onEnter(attacker);
-      attacker.unit.statPoints.set(0);
+      attacker.unit.statPoints.setValue(0);
       // Entering this state resets statPoints and overwrites equipBonus and scale with fixed
       // values.
-      attacker.unit.equipBonus.set((30f));
-      attacker.unit.scale.set(.5f);
+      attacker.unit.equipBonus.setValue((30f));
+      attacker.unit.scale.setValue(.5f);
       attacker.setPattern(pattern);
       attacker.stepSpeed = 1f;
       // Kills grow by the truncated product: 10 kills with modifier 0.5 adds 5, giving 15.
-      attacker.unit.kills.add((int) (attacker.unit.kills.get() * attacker.unit.getModifier(43)));
+      attacker.unit.kills.addValue((int) (attacker.unit.kills.getValue() * attacker.unit.getModifier(43)));
    }
    @Override
    public final void onExit(Actor attacker) {
@@ -97,13 +97,13 @@ public final class BeatCannonAttack extends BaseSkillState {
          }
          SoundManager.playSound(R.raw.se_mm_gun09);
          // Each strike spends one kill, so kills acts as the remaining shot count.
-         attacker.unit.kills.add(-1);
+         attacker.unit.kills.addValue(-1);
       }
       // The state ends when kills reaches 0 or below, including when it was 0 on entry.
-      if (attacker.unit.kills.get() <= 0) {
-         attacker.stateMachine.changeState(null);
+      if (attacker.unit.kills.getValue() <= 0) {
+         attacker.stateMachine.setSlotE(null);
       }
       // statPoints counts ticks since entry because onEnter reset it to 0.
-      attacker.unit.statPoints.add(1);
+      attacker.unit.statPoints.addValue(1);
    }
 }

@@ -38,7 +38,7 @@ public final class BeatGunAttack extends BaseSkillState {
    public final void onEnter(Actor attacker) {
       super.onEnter(attacker);
       // statPoints restarts at 0 on every entry.
-      attacker.unit.statPoints.set(0);
+      attacker.unit.statPoints.setValue(0);
       // Six steps are built. Step 3 (group 1, count 10) aims and spawns the shock, and step 4
       // (group 2) deals damage.
       MovePattern pattern = new MovePattern();
@@ -157,7 +157,7 @@ public final class BeatGunAttack extends BaseSkillState {
       }
       // The state ends once the pattern has been switched to boxB.
       if (attacker.getPattern() == attacker.unit.boxB) {
-         attacker.stateMachine.changeState(null);
+         attacker.stateMachine.setSlotE(null);
       }
    }
 }

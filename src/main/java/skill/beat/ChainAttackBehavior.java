@@ -8,7 +8,7 @@ import v01.MD.actor.Wave;
 import v01.MD.battle.AutoModeChecks;
 import v01.MD.ae.combat.AttackResolver;
 import app.core.GlobalState;
-import v01.MD.skill.SkillStats;
+import app.mastery.SkillStats;
 
 public final class ChainAttackBehavior extends Action {
    private static ChainAttackBehavior INSTANCE = new ChainAttackBehavior();
@@ -40,7 +40,7 @@ public final class ChainAttackBehavior extends Action {
          float skillDamage = attacker.unit.getAttack() * skill.getScaledOffset();
          // drainBonus is raised only for the duration of this burst; the matching subtraction
          // below must stay paired with it.
-         attacker.unit.drainBonus.add(skillDamage);
+         attacker.unit.drainBonus.addValue(skillDamage);
          // 範囲攻撃
          while (unit.hasNext()) {
             Actor actor = unit.next();
@@ -56,7 +56,7 @@ public final class ChainAttackBehavior extends Action {
                }
             }
          }
-         attacker.unit.drainBonus.add(-skillDamage);
+         attacker.unit.drainBonus.addValue(-skillDamage);
       }
       // Once the pattern has moved off skill.owner, there is a 50% chance (0..49 of 100) to
       // continue.
@@ -67,7 +67,7 @@ public final class ChainAttackBehavior extends Action {
             // out.
             boolean isFire = !attacker.unit.buffsA.isEmpty();
             if (isFire) {
-               attacker.stateMachine.changeState(skill.stats);
+               attacker.stateMachine.setSlotE(skill.stats);
                attacker.setPattern(skill.owner);
             } else {
                resetTarget(attacker);
@@ -79,7 +79,7 @@ public final class ChainAttackBehavior extends Action {
    }
    private static void resetTarget(Actor attacker) {
       // Clears both the state and the skill, so the next tick starts without a skill.
-      attacker.stateMachine.changeState(null);
+      attacker.stateMachine.setSlotE(null);
       attacker.unit.skill = null;
    }
 }

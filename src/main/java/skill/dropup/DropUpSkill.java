@@ -1,18 +1,18 @@
 package skill.dropup;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.game.fighter.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
 
 public final class DropUpSkill extends SkillBase {
    public DropUpSkill() {
-      level.set(7004);
-      maxLevel.set(10);
+      level.setValue(7004);
+      maxLevel.setValue(10);
       target= UiMessage.SKILL_ATK_SPD_UP;
       // 0.02 per level. The same value feeds both the applied bonus and the displayed percent.
-      multiplierRange.set(.02f);
+      multiplierRange.setValue(.02f);
       labels = new String[]{"ドロップ・アップ" ,
                             "Drop UP" ,
                             "드랍 업"
@@ -39,11 +39,11 @@ public final class DropUpSkill extends SkillBase {
    @Override
    public final void apply(Unit u) {
       // The bonus is fractional, so level 5 adds 0.1.
-      u.costBonus.add(currentLevel.get() * multiplierRange.get());
+      u.costBonus.addValue(currentLevel.getValue() * multiplierRange.getValue());
    }
    private float getDropPercent() {
       // Converts the fraction to a percent: 0.02 × 100 = 2.
-      return multiplierRange.get() * 100;
+      return multiplierRange.getValue() * 100;
    }
    @Override
    public final String describeLevel(int level) {

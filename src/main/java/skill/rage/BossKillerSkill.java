@@ -1,11 +1,11 @@
 package skill.rage;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.mastery.SkillFactory;
+import app.mastery.SkillFactory;
 
 //Boss killer: raises damage against dragons and golems.
 public final class BossKillerSkill extends SkillBase {
@@ -13,20 +13,20 @@ public final class BossKillerSkill extends SkillBase {
     //Initialize the 'Boss killer' skill with all its properties.
     public BossKillerSkill() {
         //Set the unique skill ID for database and serialization.
-        this.level.set(7005);
+        this.level.setValue(7005);
         //Set maximum upgrade level and the value of each level.
         this.setMaxLevel(10);
         // One value per level index 0 to 9, rising unevenly from 0 to 420.
-        this.levelValues[0].set(0);
-        this.levelValues[1].set(10);
-        this.levelValues[2].set(20);
-        this.levelValues[3].set(35);
-        this.levelValues[4].set(55);
-        this.levelValues[5].set(80);
-        this.levelValues[6].set(150);
-        this.levelValues[7].set(220);
-        this.levelValues[8].set(300);
-        this.levelValues[9].set(420);
+        this.levelValues[0].setValue(0);
+        this.levelValues[1].setValue(10);
+        this.levelValues[2].setValue(20);
+        this.levelValues[3].setValue(35);
+        this.levelValues[4].setValue(55);
+        this.levelValues[5].setValue(80);
+        this.levelValues[6].setValue(150);
+        this.levelValues[7].setValue(220);
+        this.levelValues[8].setValue(300);
+        this.levelValues[9].setValue(420);
 
         this.target = UiMessage.SKILL_1SUPER_STAR;
         //Set the UI icon using SkillFactory icon index.
@@ -71,11 +71,11 @@ public final class BossKillerSkill extends SkillBase {
     @Override
     public final void apply(Unit unit) {
         // Level 5 with multiplier 0.8 adds 4.0 to bossDamageBonus, and add stacks on each call.
-        unit.bossDamageBonus.add(this.currentLevel.get() * this.multiplierRange.get());
+        unit.bossDamageBonus.add(this.currentLevel.getValue() * this.multiplierRange.getValue());
     }//end apply
 
     private float getDamagePercent() {
-        return this.multiplierRange.get() * 100f;
+        return this.multiplierRange.getValue() * 100f;
     }
 
     //Generate localized description text for a description line.

@@ -1,11 +1,11 @@
 package skill.rage;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.mastery.SkillFactory;
+import app.mastery.SkillFactory;
 import skill.beat.BeatGunAttack;
 
 /* 
@@ -17,15 +17,15 @@ public final class PenetrationSkill extends SkillBase {
     //Initialize the 'Penetration' skill with all its properties.
     public PenetrationSkill() {
         //Set the unique skill ID for database and serialization.
-        this.level.set(7007);
+        this.level.setValue(7007);
         //Set maximum upgrade level.
-        this.maxLevel.set(1);
+        this.maxLevel.setValue(1);
         this.target = UiMessage.SKILL_7PENETRATION_SHOT;
         //Set the UI icon using SkillFactory icon index.
         this.setSelectedIndex(SkillFactory.getIcon(6, 0));
 
         // getDamagePercent gives 0.30 * 100, and the int cast makes the effect value 30.
-        this.multiplierRange.set(0.30f);
+        this.multiplierRange.setValue(0.30f);
 
         this.enabled = true;
 
@@ -56,9 +56,9 @@ public final class PenetrationSkill extends SkillBase {
     @Override
     public final void apply(Unit unit) {
         // This is set even at level 0, so an unlearned skill writes 0 to specialShotLevel.
-        unit.specialShotLevel.set(this.currentLevel.get());
+        unit.specialShotLevel.set(this.currentLevel.getValue());
         // At level 0 the animation is left as it was, not reset.
-        if (0 < this.currentLevel.get()) {
+        if (0 < this.currentLevel.getValue()) {
             unit.animation = BeatGunAttack.getInstance();
         }
     }//end apply
@@ -67,7 +67,7 @@ public final class PenetrationSkill extends SkillBase {
      * Callers cast this to int, which drops any fraction.
      */
     private float getDamagePercent() {
-        return this.multiplierRange.get() * 100f;
+        return this.multiplierRange.getValue() * 100f;
     }
 
     //Generate localized description text for a description line.

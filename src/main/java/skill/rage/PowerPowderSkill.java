@@ -1,11 +1,11 @@
 package skill.rage;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.mastery.SkillFactory;
+import app.mastery.SkillFactory;
 
 //Power Powder: attack increase skill.
 public final class PowerPowderSkill extends SkillBase {
@@ -13,7 +13,7 @@ public final class PowerPowderSkill extends SkillBase {
     //Initialize the 'Power Powder' skill with all its properties.
     public PowerPowderSkill() {
         //Set the unique skill ID for database and serialization.
-        this.level.set(2005);
+        this.level.setValue(7008);
         //Set maximum upgrade level.
         this.setMaxLevel(80);
         this.target = UiMessage.SKILL_1SUPER_STAR;
@@ -50,11 +50,11 @@ public final class PowerPowderSkill extends SkillBase {
     @Override
     public final void apply(Unit unit) {
         // Level 10 with multiplier 0.2 adds 2.0, and add stacks on each call.
-        unit.attackPercent.add(this.currentLevel.get() * this.multiplierRange.get());
+        unit.attackPercent.addValue(this.currentLevel.getValue() * this.multiplierRange.getValue());
     }//end apply
 
     private float getDamagePercent() {
-        return this.multiplierRange.get() * 100f;
+        return this.multiplierRange.getValue() * 100f;
     }
 
     //Generate localized description text for a description line.

@@ -1,11 +1,11 @@
 package skill.rage;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.mastery.SkillFactory;
+import app.mastery.SkillFactory;
 import skill.beat.BeatCannonAttack;
 
 //Rage Burst skill.
@@ -15,13 +15,13 @@ public final class RageBurstSkill extends SkillBase {
     //Initialize RageBurstSkill with all game properties.
     //Sets up multi-language text and the displayed effect.
     public RageBurstSkill() {
-        this.level.set(7001);
-        this.maxLevel.set(1);
+        this.level.setValue(7001);
+        this.maxLevel.setValue(1);
         this.target = UiMessage.SKILL_7QUICK_DRAW;
         this.setSelectedIndex(SkillFactory.getIcon(6, 1));
 
         // The effect value becomes (int)(0.20 * 100) = 20.
-        this.multiplierRange.set(0.20f);
+        this.multiplierRange.setValue(0.20f);
 
         this.enabled = true;
 
@@ -60,14 +60,14 @@ public final class RageBurstSkill extends SkillBase {
     public final void apply(Unit unit) {
         // This is set even at level 0. The animation changes only once learned and is never reset
         // here.
-        unit.specialShotLevel.set(this.currentLevel.get());
-        if (0 < this.currentLevel.get()) {
+        unit.specialShotLevel.set(this.currentLevel.getValue());
+        if (0 < this.currentLevel.getValue()) {
             unit.animation = BeatCannonAttack.getInstance();
         }
     }//end overriden apply()
 
     private float getDamagePercent() {
-        return this.multiplierRange.get() * 100f;
+        return this.multiplierRange.getValue() * 100f;
     }
 
     //Get the localized description line for this skill.

@@ -1,11 +1,11 @@
 package skill.rage;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.game.fighter.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skill.SkillFactory;
+import app.mastery.SkillFactory;
 
 public final class RageSkill extends SkillBase {
    /**
@@ -15,16 +15,16 @@ public final class RageSkill extends SkillBase {
    public static float attackRate = .01f;
    public static float attackSpeedRate = .01f;
    public RageSkill() {
-      level.set(7003);
-      maxLevel.set(5);
-      levelValues[0].set( 0);
-      levelValues[1].set( 30);
-      levelValues[2].set( 50);
-      levelValues[3].set( 200);
-      levelValues[4].set( 420);
+      level.setValue(7003);
+      maxLevel.setValue(5);
+      levelValues[0].setValue( 0);
+      levelValues[1].setValue( 30);
+      levelValues[2].setValue( 50);
+      levelValues[3].setValue( 200);
+      levelValues[4].setValue( 420);
       target= UiMessage.SKILL_ATK_NUM_UP;
       setSelectedIndex(SkillFactory.getIcon(6, 3));
-      multiplierRange.set(15f);
+      multiplierRange.setValue(15f);
       labels = new String[]{"ビートマガジン", "RAGE", "비트 매거진"};
       String[] s00 = {
             "ビートスタック最大数が１５増える。",
@@ -46,7 +46,7 @@ public final class RageSkill extends SkillBase {
       history.add(s02);
       // The effect amount is the truncated multiplierRange, so 15f shows as 15.
       effects.add(
-            new SkillEffect((int) multiplierRange.get() ,
+            new SkillEffect((int) multiplierRange.getValue() ,
                   SkillEffect.maxStackNumber ,
                   false ,
                   "+")
@@ -56,7 +56,7 @@ public final class RageSkill extends SkillBase {
    public final void apply(Unit unit) {
       // The bonus grows linearly with level and is rounded to the nearest int: level 3 × 15 gives
       // 45.
-      unit.extraM.add((int) Math.rint(currentLevel.get() * multiplierRange.get()));
+      unit.extraM.addValue((int) Math.rint(currentLevel.getValue() * multiplierRange.getValue()));
    }
    @Override
    public final String describeLevel(int index) {

@@ -3,13 +3,13 @@ package skill.rage;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.mastery.SkillFactory;
-import v01.MD.mastery.SkillStats;
+import app.mastery.SkillFactory;
+import app.mastery.SkillStats;
 import skill.beat.ChainAttackBehavior;
 import app.util.Vector2;
 
@@ -24,26 +24,26 @@ public final class TrickShotSkill extends SkillBase {
     public TrickShotSkill() {
         // procChance 0.15 is passed to setOffset with the multiplier on every apply.
         procChance = 0.15f;
-        this.level.set(7006);
+        this.level.setValue(7006);
 
         this.setMaxLevel(10);
         // One value per level index 0 to 9: 0, then 20, then 40 more per level up to 340.
-        this.levelValues[0].set(0);
-        this.levelValues[1].set(20);
-        this.levelValues[2].set(60);
-        this.levelValues[3].set(100);
-        this.levelValues[4].set(140);
-        this.levelValues[5].set(180);
-        this.levelValues[6].set(220);
-        this.levelValues[7].set(260);
-        this.levelValues[8].set(300);
-        this.levelValues[9].set(340);
+        this.levelValues[0].setValue(0);
+        this.levelValues[1].setValue(20);
+        this.levelValues[2].setValue(60);
+        this.levelValues[3].setValue(100);
+        this.levelValues[4].setValue(140);
+        this.levelValues[5].setValue(180);
+        this.levelValues[6].setValue(220);
+        this.levelValues[7].setValue(260);
+        this.levelValues[8].setValue(300);
+        this.levelValues[9].setValue(340);
 
         this.target = UiMessage.SKILL_ATK_SPD_UP;
         this.setSelectedIndex(SkillFactory.getIcon(6, 2));
 
         // The effect value becomes (int)(1 * 100) = 100, with an empty suffix.
-        this.multiplierRange.set(1f);
+        this.multiplierRange.setValue(1f);
         
         this.labels = new String[]{
             "トリックショット",
@@ -68,7 +68,7 @@ public final class TrickShotSkill extends SkillBase {
         };
 
         this.history.add(text1);
-        this.effects.add(new SkillEffect((int) (this.multiplierRange.get() * 100f), SkillEffect.damage, true, ""));
+        this.effects.add(new SkillEffect((int) (this.multiplierRange.getValue() * 100f), SkillEffect.damage, true, ""));
 
         //Create the move pattern used by the trick attack.
         this.trickHitboxes = new MovePattern();
@@ -139,10 +139,10 @@ public final class TrickShotSkill extends SkillBase {
     public final void apply(Unit unit) {
         // Each apply appends a new status, so repeated calls add more entries to statusList.
         SkillStats fifty = new SkillStats(
-                this.currentLevel.get(), ChainAttackBehavior.getInstance());
+                this.currentLevel.getValue(), ChainAttackBehavior.getInstance());
         // Every status from this skill shares this one pattern instance as owner.
         fifty.owner = this.trickHitboxes;
-        fifty.setOffset(this.procChance, this.multiplierRange.get());
+        fifty.setOffset(this.procChance, this.multiplierRange.getValue());
         unit.statusList.add(fifty);
     }//end apply
 

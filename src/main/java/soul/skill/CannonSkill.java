@@ -1,7 +1,7 @@
 package soul.skill;
 
 import v01.MD.R;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import v01.MD.soul.SkillIds.SkillId;
 import soul.SoulStone;

@@ -1,7 +1,7 @@
 package soul.skill;
 
 import v01.MD.R;
-import v01.MD.core.Settings;
+import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import app.util.EncryptedFloat;
 import soul.SoulStone;
@@ -32,13 +32,13 @@ public final class ExtendSoul extends SoulStone {
     }
     @Override
 	public final String getName() {
-    	// If Settings.language is not 0, 1 or 2, the name stays empty.
+    	// If GameState.busyCount is not 0, 1 or 2, the name stays empty.
     	String name = "";
-		if (Settings.language==0) {
+		if (GameState.busyCount==0) {
 			name="無尽のソウル";
-		} else if (Settings.language==1) {
+		} else if (GameState.busyCount==1) {
 			name="Attack Up";
-		}  else if (Settings.language==2) {
+		}  else if (GameState.busyCount==2) {
 			name="공격력 상승";
 		}
 		return name;

@@ -1,7 +1,7 @@
 package soul.skill;
 
 import v01.MD.R;
-import v01.MD.core.Settings;
+import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import app.util.EncryptedFloat;
 import soul.SoulStone;
@@ -35,11 +35,11 @@ public final class NoSkillAttackSoul extends SoulStone {
     @Override
 	public final String getName() {
     	String name = "";
-		if (Settings.language==0) {
+		if (GameState.busyCount==0) {
 			name="愚直のソウル";
-		} else if (Settings.language==1) {
+		} else if (GameState.busyCount==1) {
 			name="Attack Up";
-		}  else if (Settings.language==2) {
+		}  else if (GameState.busyCount==2) {
 			name="공격력 상승";
 		}
 		return name;

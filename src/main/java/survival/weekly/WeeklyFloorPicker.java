@@ -4,7 +4,7 @@ import app.core.Messages;
 import app.core.UiMessage;
 import app.text.draw.SpriteLayer;
 import v01.MD.input.FloorSelector;
-import v01.MD.stage.StageMap;
+import app.stagelabel.StageMap;
 import v01.MD.util.DebugLog;
 import app.util.Vector2;
 import v01.MD.ad.sparkle.MathHelper;

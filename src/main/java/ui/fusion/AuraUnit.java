@@ -26,7 +26,7 @@ public final class AuraUnit extends EnchantSlot {
         setScale(0.8f, 0.8f);
 
         TextureManager.load(R.drawable.maru160x160tyairo);
-        sprite = TextureManager.getEntry(R.drawable.maru160x160tyairo).bounds;
+        sprite = TextureManager.getTexture(R.drawable.maru160x160tyairo).region;
         // Adding (32,32) cancels out against the -32 in drawAura. For example, imageCenter (40,40)
         // gives sizeVector (72,72), and x = position.x + 72 - 32 + 2 = position.x + 42.
         sizeVector = new Vector2(imageCenter);

@@ -3,7 +3,7 @@ package ui.fusion;
 import java.util.ArrayList;
 
 import v01.MD.R;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GlobalState;
 import app.core.ImageResources;
 import app.core.Messages;
@@ -219,7 +219,7 @@ public final class CompareFusionPanel implements WindowHandler
             // Position is reset from stonePos before offsetting, so repeated calls do not
             // accumulate shifts.
             this.weaponButton.position.set(this.stonePos);
-            this.iconBounds = TextureManager.lookup(enchant.maxLevelBase).bounds;
+            this.iconBounds = TextureManager.getTexture(enchant.maxLevelBase).region;
             // Offsets by the icon texture size. For a 96x96 icon: (125 - 64, 293 - 48) = (61,
             // 245).
             this.weaponButton.position.add(-this.iconBounds.width / 1.5F, -this.iconBounds.height / 2.0F);

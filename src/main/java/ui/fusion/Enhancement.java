@@ -6,7 +6,7 @@ import app.core.GameTypes.Rarity;
 import app.core.GlobalState;
 import app.text.draw.Color;
 import v01.MD.draw.TextureManager;
-import v01.MD.effects.GameState;
+import v01.MD.game.GameState;
 import app.tower.Tower;
 import app.tower.Weapon2;
 import equip.loadout.LevelGrowth;
@@ -67,7 +67,7 @@ public class Enhancement {
       // maxLevelBase holds what SkillTable.iconId returns for this id, and that texture is
       // preloaded immediately.
       this.maxLevelBase = SkillTable.iconId(enchantId);
-      TextureManager.preload(this.maxLevelBase);
+      TextureManager.load(this.maxLevelBase);
    }
 
    /**

@@ -1,7 +1,7 @@
 package ui.fusion;
 
 import v01.MD.R;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GlobalState;
 import app.core.ImageResources;
 import app.core.Messages;
@@ -11,7 +11,7 @@ import app.text.draw.Color;
 import app.text.draw.FloatRect;
 import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
-import v01.MD.effects.fighter.Unit;
+import game.fighter.frames.Unit;
 import v01.MD.fusion.control.EnchantEquipManager;
 import v01.MD.input.TouchInput;
 import v01.MD.input.TouchPoint;
@@ -168,7 +168,7 @@ public final class FusionWindow implements WindowHandler {
          this.slotGrid.update();
          this.titleLabel.draw(Vector2.ZERO);
          // The status text appears only when eventCount is zero.
-         if (v01.MD.effects.GameState.eventCount() == 0) {
+         if (v01.MD.game.GameState.eventCount() == 0) {
             this.statusLabel.draw(Vector2.ZERO);
          }
       }
@@ -212,7 +212,7 @@ public final class FusionWindow implements WindowHandler {
          this.levelLabel.position.set(this.towerPosition);
          this.helpButton.setImage(false, weapon.index);
          this.helpButton.position.set(this.towerInfoPanel);
-         this.bounds = TextureManager.getTexture(weapon.index).bounds;
+         this.bounds = TextureManager.getTexture(weapon.index).region;
          // The help button is shifted left by two-thirds of the texture width and by half its
          // height. A 96x96 texture moves it by (-64, -48).
          this.helpButton.position.add(-this.bounds.width / 1.5F, -this.bounds.height / 2.0F);
@@ -245,7 +245,7 @@ public final class FusionWindow implements WindowHandler {
          this.levelLabel.position.set(this.towerPosition);
          this.helpButton.setImage(false, tower.imageId);
          this.helpButton.position.set(this.towerInfoPanel);
-         this.bounds = TextureManager.getTexture(tower.imageId).bounds;
+         this.bounds = TextureManager.getTexture(tower.imageId).region;
          this.helpButton.position.add(-this.bounds.width / 1.5F, -this.bounds.height / 2.0F);
          this.helpButton.zoom = 1.5F;
          this.iconSprite.setImageIdAndReload(RarityStyle.iconOf(tower.rarity));

@@ -3,7 +3,7 @@ package ui.fusion;
 import java.util.ArrayList;
 
 import app.balance.Merger;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import app.core.GlobalState;
 import app.core.ImageResources;
@@ -52,7 +52,7 @@ public final class FusionWindow2 extends BaseWindow
         this.enabledTexture = ImageResources.fusionDeleteDisabledButtons[GameState.busyCount];
         this.confirmButton = new ChainButton(spriteLayer, new FusionWindowCallback(this), null, 5, new Vector2(440.0F, 160.0F), new Vector2(), this.disabledTexture);
         // Loads the texture before setImageId switches the button to it.
-        TextureManager.preload(this.enabledTexture);
+        TextureManager.load(this.enabledTexture);
         this.confirmButton.setImageId(this.enabledTexture);
         this.confirmButton.setParent(this);
         this.deleteHintFormat = Messages.getText(UiMessage.SUB_FUSION_LABEL_NEED_DEL_NUM);

@@ -28,7 +28,7 @@ public final class PulseUnit extends EnchantSlot {
         setScale(0.8f, 0.8f);
 
         TextureManager.load(R.drawable.maru160x160tyairo);
-        sprite = TextureManager.getEntry(R.drawable.maru160x160tyairo).bounds;
+        sprite = TextureManager.getTexture(R.drawable.maru160x160tyairo).region;
         sizeVector = new Vector2(imageCenter);
         sizeVector.add(32, 32);
     }

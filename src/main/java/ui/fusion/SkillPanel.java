@@ -2,7 +2,7 @@ package ui.fusion;
 
 import java.util.ArrayList;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import app.core.ImageResources;
 import app.text.draw.BitmapLabel;

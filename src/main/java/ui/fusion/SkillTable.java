@@ -1,7 +1,7 @@
 package ui.fusion;
 
 import v01.MD.R;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import v01.MD.draw.ImageManager;
 import v01.MD.enchant.skill.AdditionalDamage;

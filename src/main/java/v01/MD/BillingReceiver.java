@@ -8,7 +8,7 @@ import android.util.Log;
 import com.billing.BillingConstants;
 import com.billing.BillingService;
 
-import v01.MD.ad.DebugLog;
+import v01.MD.util.DebugLog;
 
 /** Forwards in-app billing broadcasts to the BillingService.
  * 

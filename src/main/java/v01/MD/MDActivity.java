@@ -38,8 +38,8 @@ import app.core.GameBootstrap;
 import app.core.GameRenderer;
 import app.core.GlobalState;
 import app.core.MessageQueue;
-import v01.MD.ab.Settings;
-import v01.MD.ad.DebugLog;
+import v01.MD.core.Settings;
+import v01.MD.util.DebugLog;
 import v01.MD.ad.gem.PurchaseTracker;
 import misc.flags.Toggle;
 import app.ads.AdCooldownScheduler;
@@ -282,7 +282,7 @@ public class MDActivity extends BillingActivity implements SensorEventListener,
 				// Back reaches the scene only when input is unlocked and ads are enabled. It is
 				// consumed either way, so the activity is not closed by default.
 				if(!GlobalState.inputLocked && GlobalState.adsEnabled){
-					SceneManager.getInstance().onBackKey();
+					SceneManager.onBackKey();
 				}
 				handled = true;
 				break;     

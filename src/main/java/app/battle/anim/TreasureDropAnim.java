@@ -67,10 +67,10 @@ public final class TreasureDropAnim extends Action {
                 // starts the shake once; after that offset.y stays 0.
                 status.offset.y = (2 - status.bounceCount) / 2.0f * status.peakHeight;
                 if (status.offset.y == 0.0f) {
-                    status.shaker.duration = 25.0f;
-                    status.shaker.amplitude = 8.0f;
-                    status.shaker.decaying = true;
-                    status.shaker.damping = 0.18f;
+                    status.shaker.durationSeconds = 25.0f;
+                    status.shaker.startAmplitudeY = 8.0f;
+                    status.shaker.decayFast = true;
+                    status.shaker.angularSpeedY = 0.18f;
                     status.shaker.start();
                     MapCamera.startShake(
                         0.5f, 0.0f, 20.0f, 15.0f, 0.8f
@@ -82,7 +82,7 @@ public final class TreasureDropAnim extends Action {
                 // The shaker is updated for 59 settle ticks, then its last offset keeps being
                 // applied.
                 if (status.settleFrame < 60) {
-                    status.shaker.update(actor);
+                    status.shaker.applyMotion(actor);
                 }
             }
         }
@@ -91,8 +91,8 @@ public final class TreasureDropAnim extends Action {
         tempVector.set(status.origin);
         tempVector.x += status.offset.x;
         tempVector.y += status.offset.y;
-        tempVector.x += status.shaker.offset.x;
-        tempVector.y += status.shaker.offset.y;
+        tempVector.x += status.shaker.manualOffset.x;
+        tempVector.y += status.shaker.manualOffset.y;
 
         actor.position.set(tempVector);
     }

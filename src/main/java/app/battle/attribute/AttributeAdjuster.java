@@ -2,7 +2,7 @@ package app.battle.attribute;
 
 import v01.MD.util.DebugLog;
 import v01.MD.enemy.EnemyTable;
-import v01.MD.battle.enemy.UnitState;
+import v01.MD.enemy.UnitState;
 
 /**
  * Static stat multipliers applied to a UnitState in place. Each method ends by refilling HP, MP

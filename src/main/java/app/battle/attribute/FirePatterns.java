@@ -9,7 +9,7 @@ import app.util.Vector2;
 import v01.MD.util.DebugLog;
 import app.battle.unit.setup.StageSetup;
 import v01.MD.enemy.EnemyTable;
-import v01.MD.battle.enemy.UnitState;
+import v01.MD.enemy.UnitState;
 
 public final class FirePatterns {
 	static Enemy2FireMultiplier enemy2FireMultiplier = new Enemy2FireMultiplier();

@@ -3,7 +3,7 @@ package app.battle.attribute;
 import v01.MD.R;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
-import v01.MD.battle.enemy.UnitState;
+import v01.MD.enemy.UnitState;
 
 public final class MiddleBossFirePattern{
 	

@@ -4,7 +4,7 @@ import v01.MD.R;
 import v01.MD.dungeon.Element;
 import v01.MD.dungeon.ElementRegistry;
 import v01.MD.enemy.EnemyTable;
-import v01.MD.fighter.unit.UnitState;
+import v01.MD.enemy.UnitState;
 import app.util.EncryptedInt;
 
 public final class UnitFactory {

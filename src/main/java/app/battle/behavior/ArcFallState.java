@@ -84,8 +84,8 @@ public final class ArcFallState extends Action {
 					circle.info = Pools.infos.obtain();
 					circle.info.owner = owner;
 					circle.info.targetSerial = owner.serial;
-					circle.stateMachine.setState(PeriodicShotState.getInstance());
-					circle.stateMachine.setDrawState(FlashDrawState.getInstance());
+					circle.stateMachine.changeState(PeriodicShotState.getInstance());
+					circle.stateMachine.setRenderer(FlashDrawState.getInstance());
 					UnitManager.createUnit(circle);
 				}
 

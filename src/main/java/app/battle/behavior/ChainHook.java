@@ -68,7 +68,7 @@ public final class ChainHook extends Action {
 				if (actor.info.targetSerial == target.serial
 						&& actor.info.ownerSerial == actor.info.owner.serial)
 				{
-					if (actor.info.owner.stateMachine.getCurrent() != DelayState.getInstance())
+					if (actor.info.owner.stateMachine.getState() != DelayState.getInstance())
 					{
 						final boolean hitRoll = AttackResolver.rollHit(actor.info.owner.unit);
 						final Actor attacker = actor.info.owner;

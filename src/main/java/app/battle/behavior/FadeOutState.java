@@ -36,8 +36,8 @@ public final class FadeOutState extends Action {
 			if (actor.height <= 0) {
 				// Hand off to the ring burst and drop the draw state; return skips the counter.
 				actor.height = 0;
-				actor.stateMachine.setState(RingBurstState.getInstance());
-				actor.stateMachine.setDrawState(null);
+				actor.stateMachine.changeState(RingBurstState.getInstance());
+				actor.stateMachine.setRenderer(null);
 				return;
 			}
 		}

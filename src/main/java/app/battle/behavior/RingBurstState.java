@@ -9,7 +9,7 @@ import v01.MD.action.Action;
 import v01.MD.actor.Actor;
 import v01.MD.actor.ProjectileFactory;
 import v01.MD.actor.UnitManager;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import v01.MD.battle.PathUtils;
 import v01.MD.ae.combat.AttackResolver;
 import app.map.Cell;

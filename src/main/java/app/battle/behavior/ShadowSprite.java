@@ -24,7 +24,7 @@ public final class ShadowSprite extends Action {
 			actor.getScaleX(), actor.getScaleX(), 0, actor.drift.x, actor.drift.y );
 			
 		// 2. Draw shadow (with scaling)
-		final FloatRect shadowRgn = TextureManager.get(R.drawable.battle_shadow).region;
+		final FloatRect shadowRgn = TextureManager.getTexture(R.drawable.battle_shadow).region;
 		// Shrinks with height down to a 0.5 floor at 128 or more, then halves. Height 0 gives 0.5
 		// * scaleX, and height 128 or more gives 0.25 * scaleX.
 		float scale = 1.0f - actor.height / 256f;

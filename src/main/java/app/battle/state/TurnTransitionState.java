@@ -3,7 +3,7 @@ package app.battle.state;
 import app.tower.Tower;
 import app.map.MapBattle;
 import v01.MD.draw.DrawManager;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import v01.MD.action.Action;
 import v01.MD.actor.Actor;
 import v01.MD.actor.MonsterFactory;
@@ -79,24 +79,24 @@ public final class TurnTransitionState extends Action {
 				// The idle flag makes the setup below run only once per monster.
 				if (!tile.unit.idle) {
 					tile.unit.idle = true;
-					tile.stateMachine.enqueueState(AttackState.getInstance());
+					tile.stateMachine.setCombatState(AttackState.getInstance());
 					if (tile.unit.entity.isBarricade()) {
 						tile.stateMachine.changeState(CounterState.getInstance());
-						tile.stateMachine.queueState(GaugeState.getInstance());
+						tile.stateMachine.setRenderer(GaugeState.getInstance());
 					}
 					else if (tile.unit.entity.isBox()) {
 						tile.stateMachine.changeState(DotSkillState.getInstance());
-						tile.stateMachine.queueState(ShadowState.getInstance());
+						tile.stateMachine.setRenderer(ShadowState.getInstance());
 					}
 					else if (tile.unit.entity.isBat()) {
 						tile.stateMachine.changeState(StandState.getInstance());
-						tile.stateMachine.queueState(SpriteState.getInstance());
+						tile.stateMachine.setRenderer(SpriteState.getInstance());
 					}
 					else {
 						tile.stateMachine.changeState(StandState.getInstance());
-						tile.stateMachine.queueState(SpriteDrawState.getInstance());
+						tile.stateMachine.setRenderer(SpriteDrawState.getInstance());
 					}
-					tile.stateMachine.addState(ObserveState.getInstance());
+					tile.stateMachine.setSubState(ObserveState.getInstance());
 					// Aura monsters make every player unit regather targets and re-enter its
 					// listener.
 					if (tile.unit.entity.isAura()) {
@@ -135,7 +135,7 @@ public final class TurnTransitionState extends Action {
 	 * pattern and the links are reset.
 	 */
 	public static void exitToNextState(Actor actor) {
-		Action exitToNextState = actor.stateMachine.getCurrentState();
+		Action exitToNextState = actor.stateMachine.getState();
 		if (exitToNextState == instance) {
 			actor.stateMachine.changeState(StandState.getInstance());
 		} else if (exitToNextState == ReturnToBaseState.getInstance()) {

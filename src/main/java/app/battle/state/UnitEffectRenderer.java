@@ -118,7 +118,7 @@ public final class UnitEffectRenderer extends Action
             target.source.update();
         }
         if (Settings.shadowsEnabled) {
-            final FloatRect frame = TextureManager.get(R.drawable.battle_shadow).frame;
+            final FloatRect frame = TextureManager.getTexture(R.drawable.battle_shadow).region;
             final float ratio = OffsetTable.getRatio(target.unit.rank.value());
             UnitEffectRenderer.shadowOffset = OffsetTable.getOffset(target.unit.rank.value());
             // Mirror the shadow offset when the unit is drawn facing the other way

@@ -1,7 +1,7 @@
 package app.game.task;
 
-import v01.MD.battle.GameState;
-import v01.MD.battle.unit.Unit;
+import v01.MD.game.GameState;
+import game.fighter.frames.Unit;
 import app.core.Messages;
 import app.core.UiMessage;
 import v01.MD.input.ClickAction;
@@ -42,7 +42,7 @@ final class CompleteKaikoAction extends ClickAction {
 		}
 		// Queue the event, refill empty shop slots and refresh, so the view is up to date before
 		// the completion message opens.
-		GameState.addEvent(unit);
+		GameState.removeUnit(unit);
 		ShopSlotFiller.fillEmptySlots(SceneManager.getCurrentView());
 		SceneManager.getCurrentView().refresh();
 		MessageBox msgBox = SceneManager.getCurrentView().messageBox;

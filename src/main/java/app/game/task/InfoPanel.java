@@ -25,10 +25,10 @@ import app.tower.Weapon2;
 import soul.SoulOrb;
 import soul.SoulStone;
 import soul.StoneBoard;
-import v01.MD.stats.GameState;
+import v01.MD.game.GameState;
 import battle.effects.IconIds;
-import v01.MD.stats.format.ValueKind;
-import v01.MD.stats.unit.Unit;
+import v01.MD.stat.element.ElementType;
+import game.fighter.frames.Unit;
 import v01.MD.input.TouchInput;
 import v01.MD.input.TouchPoint;
 import v01.MD.ui.button.AttributeButton;
@@ -684,7 +684,7 @@ public final class InfoPanel {
 		portrait.setEnhancement((Enhancement) null);
 		// The portrait is centred on levelPos using the texture bounds. Example: a 64 x 48 texture
 		// shifts 32 left and 24 down.
-		iconRegion = TextureManager.getTexture(tower.imageId).bounds;
+		iconRegion = TextureManager.getTexture(tower.imageId).region;
 		portrait.position.add(-iconRegion.width / 2.0f, -iconRegion.height / 2.0f);
 		portrait.zoom = 1.5f;
 		// Every pooled row is marked hidden before the shown lists are refilled.
@@ -704,14 +704,14 @@ public final class InfoPanel {
 				addEquipRow(3);
 				addEquipRow(6);
 				addEquipRow(5);
-				addUpgradeRow(tower.costBase.value(), tower.getCost(), ValueKind.MULTIPLIER);
-				addUpgradeRow(tower.speedBase.value(), tower.getDamage(), ValueKind.PLAIN);
-				addUpgradeRow(tower.targetCount.value(), tower.getTargetCount(), ValueKind.PLAIN);
+				addUpgradeRow(tower.costBase.value(), tower.getCost(), ElementType.DECIMAL);
+				addUpgradeRow(tower.speedBase.value(), tower.getDamage(), ElementType.NORMAL);
+				addUpgradeRow(tower.targetCount.value(), tower.getTargetCount(), ElementType.NORMAL);
 				// critBase is multiplied by 10 before the comparison. For example, a base of 0.5
 				// is passed as 5.
-				addUpgradeRow(tower.critBase.value() * 10.0f, tower.getAttackRate(), ValueKind.PLAIN);
-				addUpgradeRow(tower.armorBase.value(), tower.getArmor(), ValueKind.PLAIN);
-				addUpgradeRow(tower.cooldownBase.value(), tower.getCooldown(), ValueKind.PLAIN);
+				addUpgradeRow(tower.critBase.value() * 10.0f, tower.getAttackRate(), ElementType.NORMAL);
+				addUpgradeRow(tower.armorBase.value(), tower.getArmor(), ElementType.NORMAL);
+				addUpgradeRow(tower.cooldownBase.value(), tower.getCooldown(), ElementType.NORMAL);
 				break;
 			case 3:
 				addEquipRow(19);
@@ -720,12 +720,12 @@ public final class InfoPanel {
 				addEquipRow(23);
 				addEquipRow(21);
 				addEquipRow(6);
-				addUpgradeRow(tower.costBase.value(), tower.getCost(), ValueKind.MULTIPLIER);
-				addUpgradeRow(tower.speedBase.value(), tower.getDamage(), ValueKind.PLAIN);
-				addUpgradeRow(tower.cooldownBase.value(), tower.getCooldown(), ValueKind.PLAIN);
-				addUpgradeRow(tower.bonusG.value(), tower.getCrit(), ValueKind.DURATION);
-				addUpgradeRow(tower.bonusF.value(), tower.getAuraBoost(), ValueKind.COUNT);
-				addUpgradeRow(tower.armorBase.value(), tower.getArmor(), ValueKind.PLAIN);
+				addUpgradeRow(tower.costBase.value(), tower.getCost(), ElementType.DECIMAL);
+				addUpgradeRow(tower.speedBase.value(), tower.getDamage(), ElementType.NORMAL);
+				addUpgradeRow(tower.cooldownBase.value(), tower.getCooldown(), ElementType.NORMAL);
+				addUpgradeRow(tower.bonusG.value(), tower.getCrit(), ElementType.SIGNED_PERCENT);
+				addUpgradeRow(tower.bonusF.value(), tower.getAuraBoost(), ElementType.NORMAL);
+				addUpgradeRow(tower.armorBase.value(), tower.getArmor(), ElementType.NORMAL);
 				break;
 			case 4:
 				addEquipRow(19);
@@ -737,16 +737,16 @@ public final class InfoPanel {
 					addEquipRow(25);
 				}
 				addEquipRow(6);
-				addUpgradeRow(tower.costBase.value(), tower.getCost(), ValueKind.MULTIPLIER);
-				addUpgradeRow(tower.speedBase.value(), tower.getDamage(), ValueKind.PLAIN);
+				addUpgradeRow(tower.costBase.value(), tower.getCost(), ElementType.DECIMAL);
+				addUpgradeRow(tower.speedBase.value(), tower.getDamage(), ElementType.NORMAL);
 				if (tower.getAttackRange() > 0.0f) {
 					// The same value is passed twice, so only a single left value appears.
-					addUpgradeRow(tower.getAttackRange(), tower.getAttackRange(), ValueKind.PLAIN);
+					addUpgradeRow(tower.getAttackRange(), tower.getAttackRange(), ElementType.NORMAL);
 				}
 				if (tower.getCritDamage() > 0.0f) {
-					addUpgradeRow(tower.getCritDamage(), tower.getCritDamage(), ValueKind.PLAIN);
+					addUpgradeRow(tower.getCritDamage(), tower.getCritDamage(), ElementType.NORMAL);
 				}
-				addUpgradeRow(tower.armorBase.value(), tower.getArmor(), ValueKind.PLAIN);
+				addUpgradeRow(tower.armorBase.value(), tower.getArmor(), ElementType.NORMAL);
 				break;
 			case 5:
 				addEquipRow(19);
@@ -757,78 +757,78 @@ public final class InfoPanel {
 					addEquipRow(5);
 				}
 				addEquipRow(13);
-				addUpgradeRow(tower.costBase.value(), tower.getCost(), ValueKind.MULTIPLIER);
+				addUpgradeRow(tower.costBase.value(), tower.getCost(), ElementType.DECIMAL);
 				if (tower.getDamage() > 0.0f) {
-					addUpgradeRow(tower.speedBase.value(), tower.getDamage(), ValueKind.PLAIN);
+					addUpgradeRow(tower.speedBase.value(), tower.getDamage(), ElementType.NORMAL);
 				}
 				if (tower.getCooldown() > 0.0f) {
-					addUpgradeRow(tower.cooldownBase.value(), tower.getCooldown(), ValueKind.PLAIN);
+					addUpgradeRow(tower.cooldownBase.value(), tower.getCooldown(), ElementType.NORMAL);
 				}
-				addUpgradeRow(tower.damageBase.value(), tower.getRange(), ValueKind.PLAIN);
+				addUpgradeRow(tower.damageBase.value(), tower.getRange(), ElementType.NORMAL);
 				break;
 			default:
 				break;
 		}
 		if (tower.getPoison() > 0.0f) {
-			addUpgradeRow(tower.poisonBase.value(), tower.getPoison(), ValueKind.PLAIN);
+			addUpgradeRow(tower.poisonBase.value(), tower.getPoison(), ElementType.NORMAL);
 			addEquipRow(8);
 		}
 		if (tower.getCritCount() > 0.0f) {
-			addUpgradeRow(tower.critCountBase.value(), tower.getCritCount(), ValueKind.PLAIN);
+			addUpgradeRow(tower.critCountBase.value(), tower.getCritCount(), ElementType.NORMAL);
 			addEquipRow(9);
 		}
 		if (tower.getLoot() > 0.0f) {
-			addUpgradeRow(tower.bonusC.value(), tower.getLoot(), ValueKind.PLAIN);
+			addUpgradeRow(tower.bonusC.value(), tower.getLoot(), ElementType.NORMAL);
 			addEquipRow(10);
 		}
 		if (tower.getAuraRange() > 0.0f) {
-			addUpgradeRow(tower.bonusB.value(), tower.getAuraRange(), ValueKind.DURATION);
+			addUpgradeRow(tower.bonusB.value(), tower.getAuraRange(), ElementType.SIGNED_PERCENT);
 			addEquipRow(15);
 		}
 		if (tower.getAura() > 0.0f) {
-			addUpgradeRow(tower.bonusA.value(), tower.getAura(), ValueKind.DURATION);
+			addUpgradeRow(tower.bonusA.value(), tower.getAura(), ElementType.SIGNED_PERCENT);
 			addEquipRow(16);
 		}
 		if (tower.getBurst() > 0.0f) {
 			// A base of 0 makes any positive value appear in brackets beside a zero.
-			addUpgradeRow(0.0f, tower.getBurst(), ValueKind.PLAIN);
+			addUpgradeRow(0.0f, tower.getBurst(), ElementType.NORMAL);
 			addEquipRow(26);
 		}
 		if (tower.getSpeedBonus() > 0.0f) {
-			addUpgradeRow(0.0f, tower.getSpeedBonus(), ValueKind.PLAIN);
+			addUpgradeRow(0.0f, tower.getSpeedBonus(), ElementType.NORMAL);
 			addEquipRow(27);
 		}
 		// Multiplier rows appear only above 1.0 and carry a single value with no comparison.
 		if (tower.getDelay() > 1.0f) {
-			addValueRow(tower.getDelay(), ValueKind.X_MULTIPLIER);
+			addValueRow(tower.getDelay(), ElementType.MULTIPLIER);
 			addEquipRow(29);
 		}
 		if (tower.getExtra() > 1.0f) {
-			addValueRow(tower.getExtra(), ValueKind.X_MULTIPLIER);
+			addValueRow(tower.getExtra(), ElementType.MULTIPLIER);
 			addEquipRow(30);
 		}
 		if (tower.getMulti() > 1.0f) {
-			addValueRow(tower.getMulti(), ValueKind.X_MULTIPLIER);
+			addValueRow(tower.getMulti(), ElementType.MULTIPLIER);
 			addEquipRow(31);
 		}
 		if (tower.getCharge() > 1.0f) {
-			addValueRow(tower.getCharge(), ValueKind.X_MULTIPLIER);
+			addValueRow(tower.getCharge(), ElementType.MULTIPLIER);
 			addEquipRow(32);
 		}
 		if (tower.getRangeBonus() > 1.0f) {
-			addValueRow(tower.getRangeBonus(), ValueKind.X_MULTIPLIER);
+			addValueRow(tower.getRangeBonus(), ElementType.MULTIPLIER);
 			addEquipRow(33);
 		}
 		if (tower.getSpread() > 1.0f) {
-			addValueRow(tower.getSpread(), ValueKind.X_MULTIPLIER);
+			addValueRow(tower.getSpread(), ElementType.MULTIPLIER);
 			addEquipRow(34);
 		}
 		if (tower.bonusD.value() > 0.0f) {
-			addUpgradeRow(tower.bonusD.value(), tower.bonusD.value(), ValueKind.DURATION);
+			addUpgradeRow(tower.bonusD.value(), tower.bonusD.value(), ElementType.SIGNED_PERCENT);
 			addEquipRow(37);
 		}
 		if (tower.getDiscount() > 0.0f) {
-			addUpgradeRow(0.0f, tower.getDiscount(), ValueKind.DURATION);
+			addUpgradeRow(0.0f, tower.getDiscount(), ElementType.SIGNED_PERCENT);
 			addEquipRow(39);
 		}
 		switch (tower.type.value()) {
@@ -909,14 +909,14 @@ public final class InfoPanel {
 		portrait.setImage(false, item.imageId);
 		portrait.position.set(levelPos);
 		portrait.setEnhancement((Enhancement) null);
-		iconRegion = TextureManager.getTexture(item.imageId).bounds;
+		iconRegion = TextureManager.getTexture(item.imageId).region;
 		// Dividing the width by 1.5 instead of 2 moves equipment further left. Example: width 48
 		// shifts 32.
 		portrait.position.add(-iconRegion.width / 1.5f, -iconRegion.height / 2.0f);
 		portrait.zoom = 2.0f;
 		// The width test reads the image set just above. Textures 64 px wide or wider get an extra
 		// (-20, -20).
-		if (TextureManager.getTexture(portrait.getImageId()).bounds.width >= 64.0f) {
+		if (TextureManager.getTexture(portrait.getImageId()).region.width >= 64.0f) {
 			portrait.position.add(-20.0f, -20.0f);
 		}
 		if (item.category.value() == 1 && item.subCategory.value() == 9) {
@@ -938,14 +938,14 @@ public final class InfoPanel {
 				addEquipRow(6);
 				addEquipRow(7);
 				addEquipRow(5);
-				addUpgradeRow(item.attackBase.value(), item.getAttack(), ValueKind.WHOLE);
-				addUpgradeRow(item.attackNumberBase.value(), item.getAttackNumber(), ValueKind.DECIMAL);
-				addUpgradeRow(item.attackSpeedBase.value(), item.getAttackSpeed(), ValueKind.WHOLE);
-				addUpgradeRow(item.rangeBase.value(), item.getRange(), ValueKind.DECIMAL);
-				addUpgradeRow(item.weightBase.value() * 10.0f, item.getWeight() * 10.0f, ValueKind.DECIMAL);
+				addUpgradeRow(item.attackBase.value(), item.getAttack(), ElementType.NORMAL);
+				addUpgradeRow(item.attackNumberBase.value(), item.getAttackNumber(), ElementType.DECIMAL);
+				addUpgradeRow(item.attackSpeedBase.value(), item.getAttackSpeed(), ElementType.NORMAL);
+				addUpgradeRow(item.rangeBase.value(), item.getRange(), ElementType.DECIMAL);
+				addUpgradeRow(item.weightBase.value() * 10.0f, item.getWeight() * 10.0f, ElementType.DECIMAL);
 				// The new value includes the push multiplier but the base does not, so a
 				// multiplier alone makes a bracketed value appear.
-				addUpgradeRow(item.pushBase.value(), item.getPush() * item.getPushMultiplier(), ValueKind.WHOLE);
+				addUpgradeRow(item.pushBase.value(), item.getPush() * item.getPushMultiplier(), ElementType.NORMAL);
 				if (gameState.stageData != null && gameState.stageData.screenType == 4) {
 					if (gameState.stageData.compareWindow == null) {
 						compareParam = new Weapon2();
@@ -973,13 +973,13 @@ public final class InfoPanel {
 				addEquipRow(6);
 				addEquipRow(7);
 				addEquipRow(5);
-				addUpgradeRow(item.costBase.value(), item.getCost(), ValueKind.COUNT);
-				addUpgradeRow(item.buildTimeBase.value(), item.getBuildTime(), ValueKind.WHOLE);
-				addUpgradeRow(item.attackBase.value(), item.getAttack(), ValueKind.WHOLE);
-				addUpgradeRow(item.attackSpeedBase.value(), item.getAttackSpeed(), ValueKind.WHOLE);
-				addUpgradeRow(item.rangeBase.value(), item.getRange(), ValueKind.DECIMAL);
-				addUpgradeRow(item.weightBase.value() * 10.0f, item.getWeight() * 10.0f, ValueKind.DECIMAL);
-				addUpgradeRow(item.pushBase.value(), item.getPush() * item.getPushMultiplier(), ValueKind.WHOLE);
+				addUpgradeRow(item.costBase.value(), item.getCost(), ElementType.NORMAL);
+				addUpgradeRow(item.buildTimeBase.value(), item.getBuildTime(), ElementType.NORMAL);
+				addUpgradeRow(item.attackBase.value(), item.getAttack(), ElementType.NORMAL);
+				addUpgradeRow(item.attackSpeedBase.value(), item.getAttackSpeed(), ElementType.NORMAL);
+				addUpgradeRow(item.rangeBase.value(), item.getRange(), ElementType.DECIMAL);
+				addUpgradeRow(item.weightBase.value() * 10.0f, item.getWeight() * 10.0f, ElementType.DECIMAL);
+				addUpgradeRow(item.pushBase.value(), item.getPush() * item.getPushMultiplier(), ElementType.NORMAL);
 				if (gameState.stageData != null && gameState.stageData.screenType == 4) {
 					if (gameState.stageData.compareWindow == null || gameState.stageData.compareWindow.friendParameter == null) {
 						compareParam = new Weapon2();
@@ -995,87 +995,87 @@ public final class InfoPanel {
 				break;
 		}
 		if (item.getStun() > 0.0f) {
-			addUpgradeRow(item.stunBase.value(), item.getStun() * item.getStunMultiplier(), ValueKind.PLAIN);
+			addUpgradeRow(item.stunBase.value(), item.getStun() * item.getStunMultiplier(), ElementType.NORMAL);
 			addEquipRow(8);
 		}
 		if (item.getSlow() > 0.0f) {
-			addUpgradeRow(item.slowBase.value(), item.getSlow() * item.getSlowMultiplier(), ValueKind.PLAIN);
+			addUpgradeRow(item.slowBase.value(), item.getSlow() * item.getSlowMultiplier(), ElementType.NORMAL);
 			addEquipRow(9);
 		}
 		// Splash is truncated before the test, so values between -1 and 1 (for example 0.6) show
 		// no row.
 		if ((int) item.getSplash() != 0) {
-			addUpgradeRow(item.splashBase.value(), item.getSplash() * item.getSplashMultiplier(), ValueKind.PLAIN);
+			addUpgradeRow(item.splashBase.value(), item.getSplash() * item.getSplashMultiplier(), ElementType.NORMAL);
 			addEquipRow(10);
 		}
 		if (item.getAirAttack() > 0.0f) {
-			addUpgradeRow(item.airAttackBase.value(), item.getAirAttack() * item.getAirAttackMultiplier(), ValueKind.DURATION);
+			addUpgradeRow(item.airAttackBase.value(), item.getAirAttack() * item.getAirAttackMultiplier(), ElementType.SIGNED_PERCENT);
 			addEquipRow(15);
 		}
 		if (item.getArmorCrush() > 0.0f) {
-			addUpgradeRow(item.armorCrushBase.value(), item.getArmorCrush() * item.getArmorCrushMultiplier(), ValueKind.DURATION);
+			addUpgradeRow(item.armorCrushBase.value(), item.getArmorCrush() * item.getArmorCrushMultiplier(), ElementType.SIGNED_PERCENT);
 			addEquipRow(16);
 		}
 		if (item.getBlow() > 0.0f) {
-			addUpgradeRow(item.blowBase.value(), item.getBlow(), ValueKind.PLAIN);
+			addUpgradeRow(item.blowBase.value(), item.getBlow(), ElementType.NORMAL);
 			addEquipRow(11);
 		}
 		if (item.getFireDamage() > 0.0f) {
-			addUpgradeRow(0.0f, item.getFireDamage() * item.getFireMultiplier(), ValueKind.PLAIN);
+			addUpgradeRow(0.0f, item.getFireDamage() * item.getFireMultiplier(), ElementType.NORMAL);
 			addEquipRow(26);
 		}
 		if (item.getAdditionalDamage() > 0.0f) {
-			addUpgradeRow(0.0f, item.getAdditionalDamage() * item.getAdditionalMultiplier(), ValueKind.PLAIN);
+			addUpgradeRow(0.0f, item.getAdditionalDamage() * item.getAdditionalMultiplier(), ElementType.NORMAL);
 			addEquipRow(27);
 		}
 		if (item.getCooldownReduction() > 0.0f) {
-			addUpgradeRow(0.0f, item.getCooldownReduction(), ValueKind.REDUCTION);
+			addUpgradeRow(0.0f, item.getCooldownReduction(), ElementType.REDUCTION_PERCENT);
 			addEquipRow(28);
 		}
 		if (item.getSlowMultiplier() > 1.0f) {
-			addValueRow(item.getSlowMultiplier(), ValueKind.X_MULTIPLIER);
+			addValueRow(item.getSlowMultiplier(), ElementType.MULTIPLIER);
 			addEquipRow(29);
 		}
 		if (item.getStunMultiplier() > 1.0f) {
-			addValueRow(item.getStunMultiplier(), ValueKind.X_MULTIPLIER);
+			addValueRow(item.getStunMultiplier(), ElementType.MULTIPLIER);
 			addEquipRow(30);
 		}
 		if (item.getPushMultiplier() > 1.0f) {
-			addValueRow(item.getPushMultiplier(), ValueKind.X_MULTIPLIER);
+			addValueRow(item.getPushMultiplier(), ElementType.MULTIPLIER);
 			addEquipRow(31);
 		}
 		if (item.getSplashMultiplier() > 1.0f) {
-			addValueRow(item.getSplashMultiplier(), ValueKind.X_MULTIPLIER);
+			addValueRow(item.getSplashMultiplier(), ElementType.MULTIPLIER);
 			addEquipRow(32);
 		}
 		if (item.getFireMultiplier() > 1.0f) {
-			addValueRow(item.getFireMultiplier(), ValueKind.X_MULTIPLIER);
+			addValueRow(item.getFireMultiplier(), ElementType.MULTIPLIER);
 			addEquipRow(33);
 		}
 		if (item.getAdditionalMultiplier() > 1.0f) {
-			addValueRow(item.getAdditionalMultiplier(), ValueKind.X_MULTIPLIER);
+			addValueRow(item.getAdditionalMultiplier(), ElementType.MULTIPLIER);
 			addEquipRow(34);
 		}
 		if (item.getCriticalDamage() > 0.0f) {
-			addUpgradeRow(item.criticalDamageBase.value(), item.getCriticalDamage(), ValueKind.X_MULTIPLIER);
+			addUpgradeRow(item.criticalDamageBase.value(), item.getCriticalDamage(), ElementType.MULTIPLIER);
 			addEquipRow(35);
 		}
 		if (item.getCriticalRate() > 0.0f) {
-			addUpgradeRow(item.criticalRateBase.value(), item.getCriticalRate(), ValueKind.FLAT);
+			addUpgradeRow(item.criticalRateBase.value(), item.getCriticalRate(), ElementType.PERCENT);
 			addEquipRow(36);
 		}
 		if (item.bonus.getDropUp() > 0.0f) {
-			addUpgradeRow(0.0f, item.bonus.getDropUp(), ValueKind.DURATION);
+			addUpgradeRow(0.0f, item.bonus.getDropUp(), ElementType.SIGNED_PERCENT);
 			addEquipRow(37);
 		}
 		if (item.getExpUp() > 0.0f) {
-			addUpgradeRow(0.0f, item.getExpUp(), ValueKind.DURATION);
+			addUpgradeRow(0.0f, item.getExpUp(), ElementType.SIGNED_PERCENT);
 			addEquipRow(38);
 		}
 		// Category 2 already lists cost as its first row, so the cost row is added here only for
 		// the other categories.
 		if (item.category.value() != 2 && item.getCost() > 0.0f) {
-			addUpgradeRow(item.costBase.value(), item.getCost(), ValueKind.COUNT);
+			addUpgradeRow(item.costBase.value(), item.getCost(), ElementType.NORMAL);
 			addEquipRow(18);
 		}
 		addHpRow((float) item.valueBase.value());
@@ -1156,14 +1156,14 @@ public final class InfoPanel {
 				addEquipRow(6);
 				addEquipRow(7);
 				addEquipRow(5);
-				addLeftText("" + ValueFormatter.formatValue(ValueKind.PLAIN, unit.getAttack()));
+				addLeftText("" + ValueFormatter.formatValue(ElementType.NORMAL, unit.getAttack()));
 				// The attack number is printed raw with String.valueOf rather than through
 				// ValueFormatter.
 				addLeftText(String.valueOf(unit.getAttackNumber()));
-				addLeftText("" + ValueFormatter.formatValue(ValueKind.PLAIN, unit.getAttackSpeed() * 10.0f));
-				addLeftText("" + ValueFormatter.formatValue(ValueKind.PLAIN, unit.getRange()));
-				addLeftText("" + ValueFormatter.formatValue(ValueKind.PLAIN, unit.getWeight() * 10.0f));
-				addLeftText("" + ValueFormatter.formatValue(ValueKind.PLAIN, unit.getPush()));
+				addLeftText("" + ValueFormatter.formatValue(ElementType.NORMAL, unit.getAttackSpeed() * 10.0f));
+				addLeftText("" + ValueFormatter.formatValue(ElementType.NORMAL, unit.getRange()));
+				addLeftText("" + ValueFormatter.formatValue(ElementType.NORMAL, unit.getWeight() * 10.0f));
+				addLeftText("" + ValueFormatter.formatValue(ElementType.NORMAL, unit.getPush()));
 				break;
 			case 2:
 			case 10:
@@ -1176,13 +1176,13 @@ public final class InfoPanel {
 				addEquipRow(5);
 				// Types 2 and 10 show cost and several stats as multipliers, some prefixed with
 				// "x".
-				addLeftText("" + ValueFormatter.formatValue(ValueKind.MULTIPLIER, unit.getCost()));
-				addLeftText("" + ValueFormatter.formatValue(ValueKind.PLAIN, unit.getBuildTime()));
-				addLeftText("x" + ValueFormatter.formatValue(ValueKind.MULTIPLIER, unit.getAttack()));
-				addLeftText("x" + ValueFormatter.formatValue(ValueKind.MULTIPLIER, unit.getAttackSpeed()));
-				addLeftText("" + ValueFormatter.formatValue(ValueKind.PLAIN, unit.getRange()));
-				addLeftText("" + ValueFormatter.formatValue(ValueKind.PLAIN, unit.getWeight() * 10.0f));
-				addLeftText("x" + ValueFormatter.formatValue(ValueKind.MULTIPLIER, unit.getPush()));
+				addLeftText("" + ValueFormatter.formatValue(ElementType.DECIMAL, unit.getCost()));
+				addLeftText("" + ValueFormatter.formatValue(ElementType.NORMAL, unit.getBuildTime()));
+				addLeftText("x" + ValueFormatter.formatValue(ElementType.DECIMAL, unit.getAttack()));
+				addLeftText("x" + ValueFormatter.formatValue(ElementType.DECIMAL, unit.getAttackSpeed()));
+				addLeftText("" + ValueFormatter.formatValue(ElementType.NORMAL, unit.getRange()));
+				addLeftText("" + ValueFormatter.formatValue(ElementType.NORMAL, unit.getWeight() * 10.0f));
+				addLeftText("x" + ValueFormatter.formatValue(ElementType.DECIMAL, unit.getPush()));
 				break;
 			default:
 				break;
@@ -1201,65 +1201,65 @@ public final class InfoPanel {
 		skillIconLeft.position.set(250.0f, 270.0f);
 		skillIconRight.position.set(250.0f, 340.0f);
 		if (unit.getStun() > 0.0f) {
-			addLeftText(ValueFormatter.formatValue(ValueKind.PLAIN, unit.getStun()));
+			addLeftText(ValueFormatter.formatValue(ElementType.NORMAL, unit.getStun()));
 			addEquipRow(8);
 		}
 		if (unit.getSlow() > 0.0f) {
-			addLeftText(ValueFormatter.formatValue(ValueKind.PLAIN, unit.getSlow()));
+			addLeftText(ValueFormatter.formatValue(ElementType.NORMAL, unit.getSlow()));
 			addEquipRow(9);
 		}
 		if (unit.getSplash() > 0.0f) {
-			addLeftText(ValueFormatter.formatValue(ValueKind.PLAIN, unit.getSplash()));
+			addLeftText(ValueFormatter.formatValue(ElementType.NORMAL, unit.getSplash()));
 			addEquipRow(10);
 		}
 		if (unit.getAirAttack() > 0.0f) {
-			addLeftText("+" + ValueFormatter.formatValue(ValueKind.FLAT, unit.getAirAttack()));
+			addLeftText("+" + ValueFormatter.formatValue(ElementType.PERCENT, unit.getAirAttack()));
 			addEquipRow(15);
 		}
 		if (unit.getArmorCrush() > 0.0f) {
-			addLeftText("+" + ValueFormatter.formatValue(ValueKind.FLAT, unit.getArmorCrush()));
+			addLeftText("+" + ValueFormatter.formatValue(ElementType.PERCENT, unit.getArmorCrush()));
 			addEquipRow(16);
 		}
 		if (unit.getBlow() > 0.0f) {
-			addLeftText(ValueFormatter.formatValue(ValueKind.PLAIN, unit.getBlow()));
+			addLeftText(ValueFormatter.formatValue(ElementType.NORMAL, unit.getBlow()));
 			addEquipRow(11);
 		}
 		if (unit.getFireDamage() > 0.0f) {
-			addLeftText(ValueFormatter.formatValue(ValueKind.PLAIN, unit.getFireDamage()));
+			addLeftText(ValueFormatter.formatValue(ElementType.NORMAL, unit.getFireDamage()));
 			addEquipRow(26);
 		}
 		if (unit.getAdditionalDamage() > 0.0f) {
-			addLeftText(ValueFormatter.formatValue(ValueKind.PLAIN, unit.getAdditionalDamage()));
+			addLeftText(ValueFormatter.formatValue(ElementType.NORMAL, unit.getAdditionalDamage()));
 			addEquipRow(27);
 		}
 		if (unit.getCooldownReduction() > 0.0f) {
-			addLeftText("-" + ValueFormatter.formatValue(ValueKind.FLAT, unit.getCooldownReduction()));
+			addLeftText("-" + ValueFormatter.formatValue(ElementType.PERCENT, unit.getCooldownReduction()));
 			addEquipRow(28);
 		}
 		if (unit.getCriticalDamage() > 0.0f) {
-			addLeftText("+" + ValueFormatter.formatValue(ValueKind.FLAT, unit.getCriticalDamage()));
+			addLeftText("+" + ValueFormatter.formatValue(ElementType.PERCENT, unit.getCriticalDamage()));
 			addEquipRow(35);
 		}
 		if (unit.getCriticalRate() > 0.0f) {
-			addLeftText(ValueFormatter.formatValue(ValueKind.FLAT, unit.getCriticalRate()));
+			addLeftText(ValueFormatter.formatValue(ElementType.PERCENT, unit.getCriticalRate()));
 			addEquipRow(36);
 		}
 		if (unit.getDropUp() > 0.0f) {
-			addLeftText("+" + ValueFormatter.formatValue(ValueKind.FLAT, unit.getDropUp()));
+			addLeftText("+" + ValueFormatter.formatValue(ElementType.PERCENT, unit.getDropUp()));
 			addEquipRow(37);
 		}
 		if (unit.getExpUp() > 0.0f) {
-			addLeftText("+" + ValueFormatter.formatValue(ValueKind.FLAT, unit.getExpUp()));
+			addLeftText("+" + ValueFormatter.formatValue(ElementType.PERCENT, unit.getExpUp()));
 			addEquipRow(38);
 		}
 		// Hammer cost and dps rows are skipped entirely when the unit hides its cost.
 		if (!unit.hidesCost()) {
 			if (unit.getHammerCost() > 0) {
-				addLeftText(ValueFormatter.formatValue(ValueKind.MULTIPLIER, unit.getHammerCost()));
+				addLeftText(ValueFormatter.formatValue(ElementType.DECIMAL, unit.getHammerCost()));
 				addEquipRow(18);
 			}
 			if (unit.getDps() > 0.0f) {
-				addLeftText(ValueFormatter.formatValue(ValueKind.PLAIN, unit.getDps()));
+				addLeftText(ValueFormatter.formatValue(ElementType.NORMAL, unit.getDps()));
 				addEquipRow(17);
 			}
 		}
@@ -1305,7 +1305,7 @@ public final class InfoPanel {
 		portrait.setImage(false, R.drawable.gold);
 		portrait.position.set(levelPos);
 		portrait.setEnhancement((Enhancement) null);
-		iconRegion = TextureManager.getTexture(R.drawable.gold).bounds;
+		iconRegion = TextureManager.getTexture(R.drawable.gold).region;
 		portrait.position.add(-iconRegion.width / 1.5f, -iconRegion.height / 2.0f);
 		portrait.zoom = 2.0f;
 		// An item shows only its value row, and the scroll maximum of 0 disables scrolling.
@@ -1346,7 +1346,7 @@ public final class InfoPanel {
 		}
 		portrait.setEnhancement(enhancement);
 		portrait.position.set(levelPos);
-		iconRegion = TextureManager.getTexture(enhancement.getImageId()).bounds;
+		iconRegion = TextureManager.getTexture(enhancement.getImageId()).region;
 		portrait.position.add(-iconRegion.width / 1.5f, -iconRegion.height / 2.0f);
 		// Enhancements get an extra (40, 30) offset and a smaller zoom than other portraits.
 		portrait.position.add(40.0f, 30.0f);

@@ -3,7 +3,7 @@ package app.game.task;
 import app.core.GlobalState;
 import v01.MD.game.GameState;
 import v01.MD.input.ClickAction;
-import v01.MD.util.tutorial.data.TutorialStep;
+import v01.MD.ad.tutorial.TutorialManager.TutorialStep;
 
 /**
  * Action for enchantButton, which exists only when a player scene is given.

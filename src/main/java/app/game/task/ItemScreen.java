@@ -12,7 +12,7 @@ import app.text.draw.HelpMessage;
 import app.text.draw.SpriteLayer;
 import ui.fusion.Enhancement;
 import v01.MD.game.GameState;
-import v01.MD.game.fighter.Unit;
+import game.fighter.frames.Unit;
 import v01.MD.input.TouchPoint;
 import v01.MD.battle.button.BattleItem;
 import v01.MD.battle.button.ChainButton;
@@ -34,7 +34,7 @@ import app.tower.Weapon2;
 import app.util.BaseSprite;
 import app.util.Renderable;
 import app.util.Vector2;
-import v01.MD.util.tutorial.data.TutorialStep;
+import v01.MD.ad.tutorial.TutorialManager.TutorialStep;
 import v01.MD.window.BaseWindow;
 
 /**
@@ -499,7 +499,7 @@ public final class ItemScreen implements Renderable {
             // step.
             if (GlobalState.saveData.current.getStep() == TutorialStep.stage1_inter_reiforce_weapon3) {
                 GlobalState.saveData.advance();
-                GameState.delay(3000L);
+                GameState.addMoney(3000L);
             }
             GlobalState.saveData.reachStep(TutorialStep.stage3_inter_enchant_equip3);
         }

@@ -44,7 +44,7 @@ public final class LabelView extends BitmapLabel {
 			return;
 		}
 
-		SpriteInfo imageDetails = TextureManager.getSpriteInfo(this.entryId);
+		SpriteInfo imageDetails = TextureManager.getTexture(this.entryId);
 		float xBase = 0.0f;
 
 		if (this.alignRight) {

@@ -1,6 +1,6 @@
 package app.game.task;
 
-import v01.MD.battle.element.ElementType;
+import v01.MD.stat.element.ElementType;
 import app.util.NumberFormatter;
 
 public final class ValueFormatter {
@@ -11,7 +11,7 @@ public final class ValueFormatter {
 		String result = "";
 
 		switch (formatType) {
-			case ElementType.AMOUNT: {
+			case ElementType.NORMAL: {
 				// Truncated to long before formatting, so 2.9 shows as 2.
 				result = "" + NumberFormatter.format((long) value);
 			}
@@ -96,7 +96,7 @@ public final class ValueFormatter {
 	}
 
 	public static String formatAmount(float value) {
-		return formatValue(ElementType.AMOUNT, value);
+		return formatValue(ElementType.NORMAL, value);
 	}
 
 	public static String formatRatio(float value) {

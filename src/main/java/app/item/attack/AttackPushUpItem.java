@@ -8,7 +8,7 @@ import app.core.GameTypes;
 import app.core.GlobalState;
 import app.util.EncryptedFloat;
 import v01.MD.d.battle.Skill;
-import v01.MD.dungeon.battle.SkillFactory;
+import v01.MD.d.battle.SkillFactory;
 import v01.MD.dungeon.Element;
 
 /**

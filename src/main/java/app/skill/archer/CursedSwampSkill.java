@@ -1,17 +1,17 @@
 package app.skill.archer;
 
 import battle.skill.SwingSkillState;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.game.fighter.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skills.SkillFactory;
+import app.mastery.SkillFactory;
 
 public final class CursedSwampSkill extends SkillBase {
 
 	public CursedSwampSkill() {
-		this.level.setId(2002);
+		this.level.setValue(2002);
 		this.maxLevel.setValue(1);
 		this.target = UiMessage.SKILL_2CURSED_SWAMP;
 		this.setIcon(SkillFactory.getIcon(1, 1));

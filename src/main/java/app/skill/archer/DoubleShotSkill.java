@@ -3,14 +3,14 @@ package app.skill.archer;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.game.fighter.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skills.SkillFactory;
-import v01.MD.skills.SkillStats;
-import v01.MD.skills.archer.swing.SwingAttack;
+import app.mastery.SkillFactory;
+import app.mastery.SkillStats;
+import v01.MD.q.b.swing.SwingAttack;
 import app.util.Vector2;
 
 /**
@@ -33,7 +33,7 @@ public final class DoubleShotSkill extends SkillBase {
 	private int shotCount = 5;
 
 	public DoubleShotSkill() {
-		this.level.setId(2008);
+		this.level.setValue(2008);
 		this.setMaxLevel(20);
 		// Index 0 is 0 and index 1 is 10. Each later index adds 20, up to 370 at index 19, which
 		// stays below the maximum level of 20.

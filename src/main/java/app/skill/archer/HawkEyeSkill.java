@@ -1,16 +1,16 @@
 package app.skill.archer;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.game.fighter.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skills.SkillFactory;
+import app.mastery.SkillFactory;
 
 public final class HawkEyeSkill extends SkillBase {
 
 	public HawkEyeSkill() {
-		this.level.setId(2004);
+		this.level.setValue(2004);
 		this.setMaxLevel(3);
 		// Only three entries, matching the maximum level of 3.
 		this.levelValues[0].setValue(10);
@@ -33,10 +33,10 @@ public final class HawkEyeSkill extends SkillBase {
 	public final void apply(Unit target) {
 		// At level 3 this adds 3 × 20 = 60 to magicBonus, 3 to moveBonus and 3 × −0.15 = −0.45 to
 		// defensePercent.
-		target.magicBonus.add(this.currentLevel.getValue() * this.multiplierRange.getValue());
-		target.moveBonus.add(this.currentLevel.getValue());
+		target.magicBonus.addValue(this.currentLevel.getValue() * this.multiplierRange.getValue());
+		target.moveBonus.addValue(this.currentLevel.getValue());
 		// the range and target bonus is paid for with attack speed
-		target.defensePercent.add(this.currentLevel.getValue() * -0.15f);
+		target.defensePercent.addValue(this.currentLevel.getValue() * -0.15f);
 
 	}
 

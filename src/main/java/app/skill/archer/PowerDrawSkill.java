@@ -1,16 +1,16 @@
 package app.skill.archer;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.game.fighter.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skills.SkillFactory;
+import app.mastery.SkillFactory;
 
 public final class PowerDrawSkill extends SkillBase {
 
 	public PowerDrawSkill() {
-		this.level.setId(2005);
+		this.level.setValue(2005);
 		// No levelValues are set here, unlike the other skills with several levels.
 		this.setMaxLevel(80);
 		this.target = UiMessage.SKILL_1SUPER_STAR;
@@ -28,7 +28,7 @@ public final class PowerDrawSkill extends SkillBase {
 	@Override
 	public final void apply(Unit target) {
 		// Added to, not set, so each call raises attackPercent again.
-		target.attackPercent.add(this.currentLevel.getValue() * this.multiplierRange.getValue());
+		target.attackPercent.addValue(this.currentLevel.getValue() * this.multiplierRange.getValue());
 	}
 
 	// multiplier shown as a percentage

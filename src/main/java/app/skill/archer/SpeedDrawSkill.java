@@ -1,16 +1,16 @@
 package app.skill.archer;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.game.fighter.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skills.SkillFactory;
+import app.mastery.SkillFactory;
 
 public final class SpeedDrawSkill extends SkillBase {
 
 	public SpeedDrawSkill() {
-		this.level.setId(2007);
+		this.level.setValue(2007);
 		this.setMaxLevel(10);
 		// There is one entry per level, indices 0 to 9, matching the maximum of 10 set above.
 		this.levelValues[0].setValue(0);
@@ -39,7 +39,7 @@ public final class SpeedDrawSkill extends SkillBase {
 	@Override
 	public final void apply(Unit target) {
 		// Added to, not set, so the total depends on how often apply runs. Level 0 adds nothing.
-		target.defensePercent.add(this.currentLevel.getValue() * this.multiplierRange.getValue());
+		target.defensePercent.addValue(this.currentLevel.getValue() * this.multiplierRange.getValue());
 	}
 
 	// multiplier shown as a percentage

@@ -1,12 +1,12 @@
 package app.skill.artillery;
 
 import battle.skill.ShellBarrageState;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skill.SkillFactory;
+import app.mastery.SkillFactory;
 
 /**
  * Single-level skill; applying it at level 1 swaps the unit's animation.
@@ -14,11 +14,11 @@ import v01.MD.skill.SkillFactory;
 public final class HyperCannonSkill extends SkillBase {
 	
 	public HyperCannonSkill() {
-		this.level.set(5001);
-		this.maxLevel.set(1);
+		this.level.setValue(5001);
+		this.maxLevel.setValue(1);
 		this.target= UiMessage.SKILL_5HYPER_CANNON;
 		this.setSelectedIndex(SkillFactory.getIcon(4, 0));
-		this.multiplierRange.set(0.3f);
+		this.multiplierRange.setValue(0.3f);
 		this.enabled= true;
 		this.labels= new String[]{"ハイパーキャノン","HyperCannon","하이퍼 캐논"};
 		history.add(new String[]{
@@ -33,13 +33,13 @@ public final class HyperCannonSkill extends SkillBase {
 	@Override
 	public final void apply(Unit militant) {
 		// extraG is overwritten even at level 0.
-		militant.extraG.set(this.currentLevel.get());
-		if(this.currentLevel.get()>0)
+		militant.extraG.setValue(this.currentLevel.getValue());
+		if(this.currentLevel.getValue()>0)
 			militant.animation= ShellBarrageState.getInstance();
 	}
 	
 	private float getPercent() {
-		return this.multiplierRange.get()*100;
+		return this.multiplierRange.getValue()*100;
 	}
 	
 	@Override

@@ -1,21 +1,21 @@
 package app.skill.artillery;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skill.SkillFactory;
+import app.mastery.SkillFactory;
 import v01.MD.q.e.training.TrainingStage;
 
 public final class StunBombSkill extends SkillBase {
 	
 	public StunBombSkill() {
-		this.level.set(5002);
-		this.maxLevel.set(1);
+		this.level.setValue(5002);
+		this.maxLevel.setValue(1);
 		this.target= UiMessage.SKILL_5STUN_BOMB;
 		this.setSelectedIndex(SkillFactory.getIcon(4, 1));
-		this.multiplierRange.set(0.3f);
+		this.multiplierRange.setValue(0.3f);
 		this.enabled= true;
 		this.labels= new String[]{"スタンボム","StunBomb","스턴 폭탄"};
 		// The sentence is split over two rows: level 0 returns its first half, level 1 its second.
@@ -36,13 +36,13 @@ public final class StunBombSkill extends SkillBase {
 	@Override
 	public final void apply(Unit militant) {
 		// extraG is overwritten even at level 0; the animation changes only from level 1.
-		militant.extraG.set(this.currentLevel.get());
-		if(this.currentLevel.get()>0)
+		militant.extraG.setValue(this.currentLevel.getValue());
+		if(this.currentLevel.getValue()>0)
 			militant.animation= TrainingStage.getInstance();
 	}
 	
 	private float getPercent() {
-		return this.multiplierRange.get()*100;
+		return this.multiplierRange.getValue()*100;
 	}
 	
 	@Override

@@ -1,28 +1,28 @@
 package app.skill.artillery;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skill.SkillFactory;
+import app.mastery.SkillFactory;
 
 public final class WideSplashPowderSkill extends SkillBase {
 	
 	public WideSplashPowderSkill() {
-		this.level.set(5005);
+		this.level.setValue(5005);
 		// Sets the field directly rather than through setMaxLevel; the table below fills indices 0
 		// to 4.
-		this.maxLevel.set(5);
-		this.levelValues[0].set(0);
-		this.levelValues[1].set(10);
-		this.levelValues[2].set(20);
-		this.levelValues[3].set(150);
-		this.levelValues[4].set(400);
+		this.maxLevel.setValue(5);
+		this.levelValues[0].setValue(0);
+		this.levelValues[1].setValue(10);
+		this.levelValues[2].setValue(20);
+		this.levelValues[3].setValue(150);
+		this.levelValues[4].setValue(400);
 		this.target= UiMessage.SKILL_ATK_SPD_UP;
 		this.setSelectedIndex(SkillFactory.getIcon(4, 5));
 		// The effect shows this times 100: 20 when unitValue is 1.
-		this.multiplierRange.set(0.2f*this.unitValue.get());
+		this.multiplierRange.setValue(0.2f*this.unitValue.getValue());
 		this.labels= new String[]{"スプラッシュ爆薬","Wide Splash Powder","스플래쉬 폭약"};
 		history.add(new String[]{
 				"[スプラッシュ]が上がります。",
@@ -35,11 +35,11 @@ public final class WideSplashPowderSkill extends SkillBase {
 	@Override
 	public final void apply(Unit me) {
 		// Linear in level: level 5 with unitValue 1 adds 1.0 to reachPercent.
-		me.reachPercent.add(this.currentLevel.get()*this.multiplierRange.get());
+		me.reachPercent.addValue(this.currentLevel.getValue()*this.multiplierRange.getValue());
 	}
 	
 	private float getPercent() {
-		return this.multiplierRange.get()*100;
+		return this.multiplierRange.getValue()*100;
 	}
 	
 	@Override

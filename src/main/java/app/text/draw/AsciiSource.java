@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 final class AsciiSource extends BitmapSource {
 
 	@Override
-	public Bitmap createBitmap() {
+	public Bitmap render() {
 		return StringBitmapManager.createAsciiBitmap(false);
 	}
 

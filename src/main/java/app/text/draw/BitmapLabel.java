@@ -162,7 +162,7 @@ public class BitmapLabel {
     	if (entryId<0) return;
 
         // 右寄せ/中央寄せで計算
-    	SpriteInfo texture=TextureManager.getSpriteInfo(entryId);
+    	SpriteInfo texture=TextureManager.getTexture(entryId);
     	float totalWidth = 0.0f;
         if (alignRight) {
         	// With no sprite info, right alignment applies no shift.
@@ -289,6 +289,6 @@ public class BitmapLabel {
     }
 
     public final SpriteInfo getEntry() {
-        return TextureManager.getSpriteInfo(entryId);
+        return TextureManager.getTexture(entryId);
     }
 }

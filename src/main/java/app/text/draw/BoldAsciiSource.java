@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 final class BoldAsciiSource extends BitmapSource {
 
 	@Override
-	public Bitmap createBitmap() {
+	public Bitmap render() {
 		return StringBitmapManager.createAsciiBitmap(true);
 	}
 

@@ -13,7 +13,7 @@ public final class FadeOverlay {
         Color tempColor = (Color) GlobalState.scoreManager.acquire();
         tempColor.copyFrom(Color.NAVY);
         tempColor.alpha = alpha;
-        SpriteInfo sprite = TextureManager.getSprite(R.drawable.whitescreen);
+        SpriteInfo sprite = TextureManager.getTexture(R.drawable.whitescreen);
         renderer.addSpriteTransformed(sprite.id, null, layerId, 0.0f, 0.0f, tempColor, GlobalState.designWidth / sprite.offsetX, GlobalState.designHeight / sprite.offsetY, 0.0f, 0.0f, 0.0f);
         GlobalState.scoreManager.free(tempColor);
     }

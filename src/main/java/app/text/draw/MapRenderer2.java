@@ -25,14 +25,14 @@ public final class MapRenderer2 extends DrawManager {
 
     public static void drawAll() {
         GL10 gl = GlHolder.getGl();
-        drawLayer(gl, firstLayer);
-        drawLayer(gl, secondLayer);
-        drawLayer(gl, thirdLayer);
-        drawLayer(gl, fourthLayer);
-        drawLayer(gl, fifthLayer);
-        drawLayer(gl, sixthLayer);
-        drawLayer(gl, seventhLayer);
-        drawLayer(gl, eighthLayer);
+        drawLayer(gl, mapLayer1);
+        drawLayer(gl, mapLayer2);
+        drawLayer(gl, mapLayer3);
+        drawLayer(gl, mapLayer4);
+        drawLayer(gl, mapLayer5);
+        drawLayer(gl, mapLayer6);
+        drawLayer(gl, mapLayer7);
+        drawLayer(gl, mapLayer8);
     }
 
     public static void drawLayer(GL10 gl, SpriteLayer renderer) {
@@ -87,7 +87,7 @@ public final class MapRenderer2 extends DrawManager {
             // This path draws the whole layer in one call with one texture and the current GL
             // colour. It is placed from the MapCamera.saveState snapshot. Example: saved pan x
             // 100, zoom 2 and scaleX 1.5 give a translation of -300.
-            int texture = TextureManager.getSprite(renderer.layerId).textureId;
+            int texture = TextureManager.getTexture(renderer.layerId).index;
             FloatBuffer vertexBuffer = buffers.vertexBuffer;
             FloatBuffer texBuffer = buffers.texCoordBuffer;
             java.nio.CharBuffer indexBuffer = buffers.charIndexBuffer;

@@ -40,7 +40,7 @@ public final class QuadBuffers {
         int vertexSize = capacity * 4;
         int colorSize = capacity * 4;
         int shortSize = capacity;
-        if (Settings.useIntBuffer) {
+        if (Settings.useIndexBuffer) {
             indexBuffer = ByteBuffer.allocateDirect(indexSize * 4).order(ByteOrder.nativeOrder()).asIntBuffer();
         } else {
             indexArray = new int[indexSize];

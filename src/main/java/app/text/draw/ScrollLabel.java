@@ -22,7 +22,7 @@ final public class ScrollLabel extends BitmapLabel {
     	if (entryId<0) return;
 
 		// 右寄せ/中央寄せで計算
-    	SpriteInfo texture=TextureManager.getSpriteInfo(entryId);
+    	SpriteInfo texture=TextureManager.getTexture(entryId);
     	float totalWidth = 0.0f;
     	if (alignRight) {
             totalWidth += -texture.rect.width*scaleX;

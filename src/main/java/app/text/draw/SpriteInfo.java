@@ -17,12 +17,12 @@ public final class SpriteInfo {
 	/**
 	 * X軸方向へのオフセット値。
 	 */
-	public int offsetX = 0;
+	public int width = 0;
 	
 	/**
 	 * Y軸方向へのオフセット値。
 	 */
-	public int offsetY = 0;
+	public int height = 0;
 	
 	/**
 	 * このオブジェクトを左右反転させるかを示すフラグ。
@@ -32,7 +32,7 @@ public final class SpriteInfo {
 	/**
 	 * このオブジェクトが描画に使用しているビットマップの範囲、または、描画に使用すべき領域。
 	 */
-	public FloatRect rect = new FloatRect(0, 0, 0, 0, false);
+	public FloatRect region = new FloatRect(0, 0, 0, 0, false);
 	
 	/**
 	 * id をリソースIDではなくビットマップ番号として扱うかを示すフラグ。
@@ -48,6 +48,18 @@ public final class SpriteInfo {
 	 * このスプライトのフレーム毎のアニメーションのフレーム枚数。
 	 */
 	public int frameCount = 0;
+
+	/** Side lengths of the uploaded, power-of-two padded texture. */
+	public int textureWidth = 0;
+	public int textureHeight = 0;
+	/** True once the GL texture named by index holds the image. */
+	public boolean loaded = false;
+	/** Scene loads this texture survives without being used. */
+	public int keepLevel = 0;
+	/** Registered or looked up since the last scene load. */
+	public boolean used = false;
+	/** Paints a generated texture; null for a drawable. */
+	public BitmapSource source = null;
 	
 	/**
 	 * Named ids are formatted with three digits, so 7 gives "bitmap_007". Otherwise id must be a

@@ -119,7 +119,7 @@ final public class SpriteLayer {
 	public final void addSpriteTransformed(int resId, FloatRect regionRect, int slot,
 			float targetX, float targetY, Color tint, float scaleX, float scaleY,
 			float deg, float regionPivotX, float regionPivotY) {
-    	SpriteInfo sprite = TextureManager.getSpriteInfoByResource(resId);
+    	SpriteInfo sprite = TextureManager.getTexture(resId);
     	if (sprite==null)
     		Log.e("SpriteLayer.entrySprite",GlobalState.activity.getResources().getResourceName(resId) + " のテクスチャが読みこまれていません。");
     	addEntry(sprite,regionRect,slot,targetX,targetY,tint,scaleX,scaleY,deg,regionPivotX,regionPivotY,SpriteEntry.MODE_NORMAL);
@@ -128,7 +128,7 @@ final public class SpriteLayer {
     public final void addSpriteWithMode(int resId, FloatRect regionRect, int slot,
                                         float targetX, float targetY, Color tint, float scaleX, float scaleY,
                                         float deg, float regionPivotX, float regionPivotY, short renderMode) {
-        SpriteInfo sprite = TextureManager.getSpriteInfoByResource(resId);
+        SpriteInfo sprite = TextureManager.getTexture(resId);
         if(sprite==null)
             Log.e("SpriteLayer.entrySprite",GlobalState.activity.getResources().getResourceName(resId) + " のテクスチャが読みこまれていません。");
         addEntry(sprite,regionRect,slot,targetX,targetY,tint,scaleX,scaleY,deg,regionPivotX,regionPivotY,renderMode);
@@ -137,21 +137,21 @@ final public class SpriteLayer {
     /** スプライト スケール・色指定で追加 */
 	public final void addSpriteUniform(int resId, FloatRect regionRect, int slot,
 			float targetX, float targetY, Color tint, float scale) {
-    	addEntry(TextureManager.getSpriteInfo(resId),regionRect,slot,targetX,targetY,tint,scale,scale,0.0f,0.0f,0.0f,SpriteEntry.MODE_NORMAL);
+    	addEntry(TextureManager.getTexture(resId),regionRect,slot,targetX,targetY,tint,scale,scale,0.0f,0.0f,0.0f,SpriteEntry.MODE_NORMAL);
     }
 	
 	
     /**  spriteIdに対応する領域を描画 */
 	public final void addSpriteNoRegion(int resId, int slot, float targetX,
 			float targetY, Color tint, float scaleX, float scaleY) {
-    	addEntry(TextureManager.getSpriteInfo(resId),null,slot,targetX,targetY,tint,scaleX,scaleY,0.0f,0.0f,0.0f,SpriteEntry.MODE_NORMAL);
+    	addEntry(TextureManager.getTexture(resId),null,slot,targetX,targetY,tint,scaleX,scaleY,0.0f,0.0f,0.0f,SpriteEntry.MODE_NORMAL);
     }
 
 
     /** 指定されたスロットにスプライト項目を追加 */
 	final public void addSpriteSized(int resId, FloatRect regionRect, int slot,
 			float targetX, float targetY, Color tint, float scaleX, float scaleY) {
-    	addEntry(TextureManager.getSpriteInfo(resId),regionRect,slot,targetX,targetY,tint,scaleX,scaleY,0.0f,0.0f,0.0f,SpriteEntry.MODE_NORMAL);
+    	addEntry(TextureManager.getTexture(resId),regionRect,slot,targetX,targetY,tint,scaleX,scaleY,0.0f,0.0f,0.0f,SpriteEntry.MODE_NORMAL);
     }
 
 

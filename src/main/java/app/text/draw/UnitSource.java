@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 final class UnitSource extends BitmapSource {
 
 	@Override
-	public Bitmap createBitmap() {
+	public Bitmap render() {
 		return StringBitmapManager.createUnitBitmap();
 	}
 

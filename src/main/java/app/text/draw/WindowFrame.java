@@ -115,7 +115,7 @@ public final class WindowFrame extends BitmapSource {
 			}
 			i++;
 			if (i >= TextureManager.powerOfTwoSizes.length) {
-				DebugLog.error("TextureManager", "too large image error.");
+				DebugLog.logError("TextureManager", "too large image error.");
 				break;
 			}
 		}

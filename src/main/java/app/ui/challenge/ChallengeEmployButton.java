@@ -7,8 +7,8 @@ import v01.MD.core.Settings;
 import app.text.draw.SpriteLayer;
 import battle.effects.ChallengeBattle;
 import v01.MD.game.GameState;
-import v01.MD.game.unit.Unit;
-import v01.MD.skill.SkillSystem;
+import game.fighter.frames.Unit;
+import app.battle.state.PulseRenderer;
 import v01.MD.util.DebugLog;
 import app.util.Vector2;
 
@@ -38,13 +38,13 @@ public final class ChallengeEmployButton extends UnitButton {
             // The old view is handed back to UnitManager before the new one replaces it.
             UnitManager.releaseUnit(unitView);
             unitView = FriendUnitFactory2.createFriendUnit(copy, new Vector2(), this.renderer);
-            unitView.pulse.setPulse(SkillSystem.PulseRenderer.getInstance());
+            unitView.pulse.setPulse(PulseRenderer.getInstance());
             unitView.spriteTint.setTint(color);
             // Two layers above the button, so the unit draws over it.
             unitView.zOrder = layer + 2;
             // With instant battle on, the view enters directly instead of being given the unit's
             // boxA.
-            if (Settings.instantBattle) {
+            if (Settings.skipIntro) {
                 unitView.enterDirect();
             } else {
                 unitView.setBox(unitView.unit.boxA);

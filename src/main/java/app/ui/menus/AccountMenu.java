@@ -1,7 +1,7 @@
 package app.ui.menus;
 
 import v01.MD.R;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.ImageResources;
 import app.core.Messages;
 import app.core.UiMessage;

@@ -1,7 +1,7 @@
 package app.ui.menus;
 
 import v01.MD.R;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.ImageResources;
 import app.text.draw.MapCamera;
 import app.text.draw.SpriteLayer;

@@ -2,7 +2,7 @@ package app.ui.menus;
 
 import java.util.ArrayList;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.ImageResources;
 import app.text.draw.BitmapLabel;
 import app.text.draw.SpriteLayer;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.widget.EditText;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.ImageResources;
 import app.core.Messages;
 import app.core.UiMessage;

@@ -1,6 +1,6 @@
 package app.ui.menus;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GlobalState;
 import app.core.MessageQueue;
 import v01.MD.R;

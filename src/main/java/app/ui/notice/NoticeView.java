@@ -2,7 +2,7 @@ package app.ui.notice;
 
 import v01.MD.api.MdConnection;
 import v01.MD.api.OsiraseApi;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.text.draw.BitmapLabel;
 import app.text.draw.SpriteLayer;
 import v01.MD.window.ScrollableMenu;

@@ -15,7 +15,7 @@ import v01.MD.actor.Wave;
 import v01.MD.battle.PathUtils;
 import v01.MD.ae.combat.AttackResolver;
 import app.text.draw.MapCamera;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import app.map.Cell;
 import app.map.MapBattle;
 import v01.MD.scene.SceneManager;
@@ -213,7 +213,7 @@ public final class BlastState extends BaseSkillState {
 			}
 			
 			if (st >= scaledDamage(actor)) {
-				actor.stateMachine.setState(null);
+				actor.stateMachine.setSlotE(null);
 			}
 		
 			actor.unit.statPoints.addValue(1);  // use statpoint field to control

@@ -9,7 +9,7 @@ import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
 import v01.MD.ae.combat.AttackResolver;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import v01.MD.util.DebugLog;
 import app.util.GrowthCurves;
 import v01.MD.ad.bonus.PowerCalc;
@@ -140,7 +140,7 @@ public final class MeleeState extends BaseSkillState {
 		
 		// Ends after scaledDamage ticks. The rest of this tick still runs.
 		if (st >= scaledDamage(actor)) {
-			actor.stateMachine.setState(null);
+			actor.stateMachine.setSlotE(null);
 		}
 		
 		currentSpeed = actor.getScaleX();

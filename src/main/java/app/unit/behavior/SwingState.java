@@ -18,7 +18,7 @@ import app.util.Vector2;
 public final class SwingState extends Action {
 
 	private static SwingState instance = new SwingState();
-	public static SwingState getInstance26() { return instance; }
+	public static SwingState getInstance() { return instance; }
 	
 	float pushOffset;
 	float angle;
@@ -87,7 +87,7 @@ public final class SwingState extends Action {
 			actor.unit.extraAu.addValue(-angle);
 		}
 		if (actor.getPattern() != skill.owner) {
-			actor.stateMachine.setState(null);
+			actor.stateMachine.setSlotE(null);
 			actor.unit.skill = null;
 		}
 	}

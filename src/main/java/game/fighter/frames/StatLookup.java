@@ -1,6 +1,8 @@
 package game.fighter.frames;
 
 import app.tower.Tower;
+import battle.effects.Game.StatKind;
+import static battle.effects.Game.StatKind.*;
 
 /**
  * Maps a StatKind, given by number, to the matching tower stat.

@@ -59,7 +59,7 @@ public final class Unit {
     public Tower entity;
     public boolean idle;
     public Unit master;
-    public Action body;
+    public Action animation;
     public MovePattern bodyBox;
     public MovePattern hitBox;
     public SkillStats skill;

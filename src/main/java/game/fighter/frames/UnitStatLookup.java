@@ -1,6 +1,8 @@
 package game.fighter.frames;
 
 import app.tower.Weapon2;
+import battle.effects.Game.StatKind;
+import static battle.effects.Game.StatKind.*;
 
 /**
  * Maps a StatKind, given by number, to a weapon field. The mapping differs from the tower table in

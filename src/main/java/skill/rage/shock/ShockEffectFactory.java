@@ -66,8 +66,8 @@ public final class ShockEffectFactory {
       GlobalState.NodePool.free(dir);
       // Scale follows the source's range: range 160 gives 2.5, and range 320 gives 5.
       shock.setUniformScale((source.unit.getRange() / 160f) * 2.5f);
-      shock.stateMachine.setUpdateAction(ShockEffectUpdate.getInstance());
-      shock.stateMachine.setRenderAction(ShockEffectRender.getInstance());
+      shock.stateMachine.changeState(ShockEffectUpdate.getInstance());
+      shock.stateMachine.setRenderer(ShockEffectRender.getInstance());
       shock.info.tick = 0;
       return shock;
    }

@@ -1,7 +1,7 @@
 package v01.MD.achievement;
 
 import v01.MD.R;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.MessageQueue;
 import v01.MD.draw.TextureManager;
 import v01.MD.scene.IntermissionScene;

@@ -2,7 +2,7 @@ package v01.MD.achievement;
 
 import v01.MD.battle.GameFlags;
 import app.core.GameTypes;
-import v01.MD.player.unit.UnitState;
+import v01.MD.enemy.UnitState;
 import v01.MD.util.DebugLog;
 
 /**

@@ -1,7 +1,7 @@
 package v01.MD.achievement;
 
 import v01.MD.R;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.text.draw.BitmapLabel;
 import app.text.draw.SpriteLayer;
 import app.util.BaseSprite;

@@ -2,7 +2,7 @@ package v01.MD.achievement;
 
 import java.util.ArrayList;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GlobalState;
 import app.core.MessageQueue;
 import app.text.draw.BitmapLabel;

@@ -3,7 +3,7 @@ package v01.MD.achievement;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 
 /**
  * All instances share one static buffer, so each returned string must be taken before the next

@@ -39,7 +39,7 @@ public final class ActionSlots {
 	}
 
 	/* remembers the replaced action before switching */
-	public final void setSlotC(Action action) {
+	public final void changeState(Action action) {
 		// This is saved before onExit runs, so it keeps the outgoing action even when the new
 		// action is null.
 		previousSlotC = this.slotC;
@@ -62,7 +62,7 @@ public final class ActionSlots {
 		}
 	}
 	
-	public final void setSlotB(Action action) {
+	public final void setCombatState(Action action) {
 
 		if(slotB != null) {
 			slotB.onExit(owner);
@@ -76,7 +76,7 @@ public final class ActionSlots {
 		}
 	}
 	
-	public final void setSlotD(Action action) {
+	public final void setSubState(Action action) {
 		if(this.slotD != null) {
 			slotD.onExit(owner);
 		}
@@ -93,27 +93,27 @@ public final class ActionSlots {
 	 * These casts require slot D to hold a ChainAction; any other Action throws
 	 * ClassCastException.
 	 */
-	public final void prepareSlotD() {
+	public final void onTouchStarted() {
 		if(slotD != null)
 			((ChainAction)slotD).prepare(owner);
 	}
 	
-	public final void runSlotD() {
+	public final void onTouchHeld() {
 		if(slotD != null)
 			((ChainAction)slotD).run(owner);
 	}
 	
-	public final void updateSlotD() {
+	public final void onTouchReleased() {
 		if(slotD != null)
 			((ChainAction)slotD).conclude(owner);
 	}
 	
-	public final void completeSlotD() {
+	public final void onDragCancelled() {
 		if(slotD != null)
 			((ChainAction)slotD).cleanup(owner);
 	}
 	
-	public final void setSlotA(Action action) {
+	public final void setRenderer(Action action) {
 		if(slotA != null) {
 			slotA.onExit(owner);
 		}
@@ -123,7 +123,7 @@ public final class ActionSlots {
 			slotA.onReady(owner);
 		}
 	}
-	public final void finishSlotA() {
+	public final void render() {
 		if(slotA != null) {
 			slotA.onTick(owner);
 		}
@@ -141,7 +141,7 @@ public final class ActionSlots {
 		} 
 	}
 	
-	public final Action getSlotC() {
+	public final Action getState() {
 		return this.slotC;
 	}
 	

@@ -119,7 +119,7 @@ public final class AccessoryFactory {
         actor.flags = accessoryIcons[category][index];
         // Has to follow the flags assignment, because the texture is looked up by the icon id just
         // stored there. An icon 40 pixels wide gives a pivot x of 20.
-        actor.drift.x = TextureManager.get(actor.flags).region.width / 2.0f;
+        actor.drift.x = TextureManager.getTexture(actor.flags).region.width / 2.0f;
         // The vertical pivot is a fixed 24, not half the icon height.
         actor.drift.y = 24.0f;
         actor.stateMachine.setRenderer(Attack.getInstance());

@@ -2,7 +2,7 @@ package v01.MD.actor;
 
 import app.core.GlobalState;
 import v01.MD.pool.ObjectPool;
-import v01.MD.unit.state.UnitState;
+import v01.MD.enemy.UnitState;
 
 /**
  * Supplies reset Actors with fresh serials.

@@ -52,8 +52,8 @@ public final class BasicDropBoxFactory
     // The anchor is half the texture size, centring the sprite on its position.
     box.drift.x = TextureManager.getTexture(texRes).width / 2.0f;
     box.drift.y = TextureManager.getTexture(texRes).height / 2.0f;
-    box.stateMachine.setBodyState(TreasureDropAnim.getInstance());
-    box.stateMachine.setOverlayState(ShadowDrawAnim.getInstance());
+    box.stateMachine.changeState(TreasureDropAnim.getInstance());
+    box.stateMachine.setRenderer(ShadowDrawAnim.getInstance());
     return box;
   }
 }

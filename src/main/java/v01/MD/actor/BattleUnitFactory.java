@@ -7,7 +7,7 @@ import v01.MD.battle.unit.IdleState;
 import v01.MD.battle.unit.SimpleUnitRenderer;
 import app.core.GlobalState;
 import v01.MD.data.state.UnitFactory;
-import v01.MD.data.state.UnitState;
+import v01.MD.enemy.UnitState;
 import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.dungeon.Element;
@@ -52,15 +52,15 @@ public final class BattleUnitFactory
 		pattern.addStep(new Wave(6, 12));
 		unit.setRoute(unit.world.primaryShots);
 		
-		unit.stateMachine.setBaseState(StandState.getInstance());
+		unit.stateMachine.changeState(StandState.getInstance());
 		unit.stateMachine.setSubState(IdleState.getInstance());
 		// Must be set before the drift and hit box lines below, which read its width and height.
 		unit.animation = TextureCuttingTable.largeTile;
         // Half the frame width, e.g. 48 for a 96 px frame; the vertical drift is a fixed 24.
         unit.drift.x = unit.animation.width / 2f;
         unit.drift.y = 24f;
-		unit.stateMachine.setRenderState(SimpleUnitRenderer.getInstance());
-		unit.stateMachine.setActionState(BattleUpdater.getInstance());
+		unit.stateMachine.setRenderer(SimpleUnitRenderer.getInstance());
+		unit.stateMachine.setCombatState(BattleUpdater.getInstance());
 		
 		// The box takes the frame's size, and its offsets are half of each side, so it is centred
 		// on the anchor.

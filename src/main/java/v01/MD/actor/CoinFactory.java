@@ -61,9 +61,9 @@ public final class CoinFactory {
         coin.height = 0.0f;
 
         // Centre the pivot
-        coin.drift.x = TextureManager.get(coin.flags).region.width / 2.0f;
+        coin.drift.x = TextureManager.getTexture(coin.flags).region.width / 2.0f;
         // The pivot uses the texture's unscaled size, whatever scale was chosen above.
-        coin.drift.y = TextureManager.get(coin.flags).region.height / 2.0f;
+        coin.drift.y = TextureManager.getTexture(coin.flags).region.height / 2.0f;
 
         coin.jumpElapsed = 0.0f;
         // Gives 35 to 46 frames.

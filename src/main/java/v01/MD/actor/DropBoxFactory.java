@@ -84,8 +84,8 @@ public final class DropBoxFactory
     box.velocity.subtract(box.position);
     box.velocity.divide(40.0f);
     box.controller = new UnitStatus();
-    box.stateMachine.setBodyState(RiseAnim.getInstance());
-    box.stateMachine.setOverlayState(ShadowDrawAnim.getInstance());
+    box.stateMachine.changeState(RiseAnim.getInstance());
+    box.stateMachine.setRenderer(ShadowDrawAnim.getInstance());
     return box;
   }
 }

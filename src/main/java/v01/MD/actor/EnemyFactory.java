@@ -9,7 +9,7 @@ import v01.MD.battle.unit.UnitRenderer;
 import v01.MD.dungeon.Element;
 import v01.MD.enemy.EnemyTable;
 import v01.MD.unit.enemy.UnitFactory;
-import v01.MD.unit.enemy.UnitState;
+import v01.MD.enemy.UnitState;
 import v01.MD.input.HitBox;
 import v01.MD.n.adjust.DungeonAdjuster;
 import v01.MD.n.adjust.ModeScaler;
@@ -103,8 +103,8 @@ public final class EnemyFactory
     enemy.speed = enemy.world.getSpeed();
     enemy.offsetX = 0.5f;
     enemy.setRoute(enemy.world.primaryShots);
-    enemy.stateMachine.setBodyState(MoveController.getInstance());
-    enemy.stateMachine.setObserveState(IdleState.getInstance());
+    enemy.stateMachine.changeState(MoveController.getInstance());
+    enemy.stateMachine.setSubState(IdleState.getInstance());
     enemy.animation = TextureCuttingTable.getRegion(mod);
     enemy.drift.x = enemy.animation.width / 2.0f;
     enemy.drift.y = 24.0f;
@@ -178,7 +178,7 @@ public final class EnemyFactory
         break;
     }
 
-    enemy.stateMachine.setOverlayState(UnitRenderer.getInstance());
+    enemy.stateMachine.setRenderer(UnitRenderer.getInstance());
     enemy.stateMachine.setCombatState(BattleUpdater.getInstance());
     // The hit box is the animation frame size, centred on the enemy.
     enemy.target = (HitBox) GlobalState.mapManager.obtain();

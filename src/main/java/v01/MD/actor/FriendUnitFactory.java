@@ -4,7 +4,7 @@ import v01.MD.R;
 import app.core.GlobalState;
 import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
-import v01.MD.effects.units.Unit;
+import game.fighter.frames.Unit;
 import v01.MD.input.HitBox;
 import v01.MD.state.unit.StandState;
 import app.battle.state.UnitEffectRenderer;
@@ -58,8 +58,8 @@ public final class FriendUnitFactory {
         friend.unit = unit;
         friend.position.set(startPos);
 
-        friend.stateMachine.setGlobalState(WaitState.getInstance());
-        friend.stateMachine.setPreviousState(null);
+        friend.stateMachine.setRenderer(WaitState.getInstance());
+        friend.stateMachine.setSlotE(null);
         friend.stateMachine.changeState(StandState.getInstance());
         friend.stateMachine.setRenderer(UnitEffectRenderer.getInstance());
         friend.stateMachine.setSubState(unit.pivot);

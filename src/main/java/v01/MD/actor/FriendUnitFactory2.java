@@ -7,7 +7,7 @@ import v01.MD.battle.unit.AttackState;
 import v01.MD.behavior.state.StandState;
 import app.battle.state.UnitEffectRenderer;
 import app.core.GlobalState;
-import v01.MD.data.unit.Unit;
+import game.fighter.frames.Unit;
 import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.input.HitBox;
@@ -57,10 +57,10 @@ public final class FriendUnitFactory2
         unitView.position.set(pos);
         unitView.position.snapToGrid();
         DebugLog.log("friend pos x=" + pos.x + "  y=" + pos.y);
-		unitView.stateMachine.setActionState(AttackState.getInstance());
-		unitView.stateMachine.setFallback(null);
-		unitView.stateMachine.setBaseState(StandState.getInstance());
-		unitView.stateMachine.setRenderState(UnitEffectRenderer.getInstance());
+		unitView.stateMachine.setCombatState(AttackState.getInstance());
+		unitView.stateMachine.setSlotE(null);
+		unitView.stateMachine.changeState(StandState.getInstance());
+		unitView.stateMachine.setRenderer(UnitEffectRenderer.getInstance());
 		unitView.stateMachine.setSubState(unit.pivotState);
 		
 		// battleTarget may be null; its layer is only rebound when it exists.

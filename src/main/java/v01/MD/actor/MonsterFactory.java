@@ -7,7 +7,7 @@ import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.draw.TextureManager;
 import battle.effects.BattleUnit;
-import v01.MD.effects.units.Unit;
+import game.fighter.frames.Unit;
 import v01.MD.input.HitBox;
 import v01.MD.battle.effect.BarGaugeState;
 import app.tower.Tower;
@@ -83,7 +83,7 @@ public final class MonsterFactory {
             monster.animator = new BattleUnit(R.drawable.tower6_barricade_white);
             // The second barricade sprite is preloaded and kept in label; only barricades carry
             // it.
-            TextureManager.preload(R.drawable.tower6b_barricade_white);
+            TextureManager.load(R.drawable.tower6b_barricade_white);
             monster.animator.label = R.drawable.tower6b_barricade_white;
             monster.unit.combat.reset();
         }

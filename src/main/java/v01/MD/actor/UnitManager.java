@@ -18,7 +18,7 @@ import v01.MD.state.battle.ObserveState;
 import v01.MD.state.battle.StandState;
 import app.battle.state.UnitEffectRenderer;
 import battle.effects.BattleUnit;
-import v01.MD.unit.monster.Unit;
+import game.fighter.frames.Unit;
 import app.core.GlobalState;
 import app.core.GameTypes.Rarity;
 import app.map.MapBattle;
@@ -115,8 +115,8 @@ public final class UnitManager
       actor.animation = TextureCuttingTable.castleRegion;
       actor.drift.x = actor.animation.width / 2.0f;
       actor.drift.y = actor.animation.height / 2.0f - 12.0f;
-      actor.stateMachine.setBodyState(CounterState.getInstance());
-      actor.stateMachine.setOverlayState(HpGaugeState.getInstance());
+      actor.stateMachine.changeState(CounterState.getInstance());
+      actor.stateMachine.setRenderer(HpGaugeState.getInstance());
       actor.unit = new Unit();
       actor.unit.movement = new Collider();
       actor.unit.combat.reset();
@@ -527,7 +527,7 @@ public final class UnitManager
       SkillEffects.applyByType(npc, level);
       npc.targetValue.setValue(0);
       DebugLog.log("nightmare npctower set level = " + MapBattle.level.levelSource.next());
-      TextureManager.loadTexture(npc.imageId);
+      TextureManager.load(npc.imageId);
       Vector2 at = GlobalState.unlockManager.fill();
       at.set(info.posX * 48, info.posY * 48);
       at.snapToGrid();
@@ -549,28 +549,28 @@ public final class UnitManager
 
       if (unit.unit.entity.isBarricade())
       {
-        unit.stateMachine.setBodyState(CounterState.getInstance());
-        unit.stateMachine.setOverlayState(GaugeState.getInstance());
+        unit.stateMachine.changeState(CounterState.getInstance());
+        unit.stateMachine.setRenderer(GaugeState.getInstance());
       }
       else if (unit.unit.entity.isBox())
       {
-        unit.stateMachine.setBodyState(DotSkillState.getInstance());
-        unit.stateMachine.setOverlayState(ShadowState.getInstance());
+        unit.stateMachine.changeState(DotSkillState.getInstance());
+        unit.stateMachine.setRenderer(ShadowState.getInstance());
       }
       else if (unit.unit.entity.isBat())
       {
-        unit.stateMachine.setBodyState(StandState.getInstance());
-        unit.stateMachine.setOverlayState(UnitEffectRenderer.getInstance());
+        unit.stateMachine.changeState(StandState.getInstance());
+        unit.stateMachine.setRenderer(UnitEffectRenderer.getInstance());
         // Bat towers are moved to faction 3.
         unit.unit.factionId.setValue(3);
       }
       else
       {
-        unit.stateMachine.setBodyState(StandState.getInstance());
-        unit.stateMachine.setOverlayState(SpriteDrawState.getInstance());
+        unit.stateMachine.changeState(StandState.getInstance());
+        unit.stateMachine.setRenderer(SpriteDrawState.getInstance());
       }
 
-      unit.stateMachine.setObserveState(ObserveState.getInstance());
+      unit.stateMachine.setSubState(ObserveState.getInstance());
       unit.unit.entity.selected = true;
       npcTowers.add(unit);
 

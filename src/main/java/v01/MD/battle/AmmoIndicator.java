@@ -5,7 +5,7 @@ import v01.MD.actor.Actor;
 import app.text.draw.FloatRect;
 import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 
 public final class AmmoIndicator {
    private Actor owner;
@@ -30,8 +30,8 @@ public final class AmmoIndicator {
       this.renderer = this.owner.view;
       TextureManager.load(R.drawable.juudan4x20);
       TextureManager.load(R.drawable.juudan_fullmagazine);
-      this.fullMagazineImage = TextureManager.getEntry(R.drawable.juudan_fullmagazine).bounds;
-      this.singleBulletImage = TextureManager.getEntry(R.drawable.juudan4x20).bounds;
+      this.fullMagazineImage = TextureManager.getTexture(R.drawable.juudan_fullmagazine).region;
+      this.singleBulletImage = TextureManager.getTexture(R.drawable.juudan4x20).region;
       this.fullMagazineSprite = new FloatRect(0, 0, (int)this.fullMagazineImage.width, (int)this.fullMagazineImage.height, false);
       this.fullMagazineSprite.copyFrom(this.fullMagazineImage);
       this.singleBulletSprite = new FloatRect(0, 0, (int)this.singleBulletImage.width, (int)this.singleBulletImage.height, false);

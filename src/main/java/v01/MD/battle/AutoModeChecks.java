@@ -1,7 +1,7 @@
 package v01.MD.battle;
 
 import v01.MD.MDActivity;
-import v01.MD.core.GameState;
+import app.core.GameState;
 
 public final class AutoModeChecks {
    /**

@@ -440,7 +440,7 @@ public final class BattleEmployManager {
 			}
 
 			employingUnit.position.set(cursorPos);
-			employingUnit.stateMachine.update();
+			employingUnit.stateMachine.render();
 			
 			if (valid) {
 				drawUnitRange(cursorPos, employingUnit.unit, (float)(Math.PI));				
@@ -675,7 +675,7 @@ public final class BattleEmployManager {
 	private static void drawRange(UnitData unit, Vector2 pos, Behavior behavior, float attackRange, float moveRange, float direction) {
 		final SpriteLayer layer2 = DrawManager.mapLayer2;
 		final int order = layer2.getBottomOrder() - 1;
-		final FloatRect rect = TextureManager.get(R.drawable.battle_circle256).bounds;
+		final FloatRect rect = TextureManager.getTexture(R.drawable.battle_circle256).region;
 		Color color = colorDefault;
 		if (unit != null) {
 			if (unit.boost.getValue() > 0) {
@@ -948,7 +948,7 @@ public final class BattleEmployManager {
 		}
 
 		employingUnit = FriendUnitFactory2.create(unit, Vector2.ZERO, DrawManager.mapLayer2);
-		if (Settings.simpleMode) {
+		if (Settings.skipIntro) {
 			employingUnit.applyDefaultLook();
 		} else {
 			employingUnit.applyLook(unit.look);
@@ -1068,7 +1068,7 @@ public final class BattleEmployManager {
 	}
 
 	public static void drawArrow(SpriteLayer layer, Vector2 start, Vector2 stop, boolean flip) {
-		FloatRect rect = TextureManager.get(R.drawable.battle_yajirushi).bounds;
+		FloatRect rect = TextureManager.getTexture(R.drawable.battle_yajirushi).region;
 
 		Vector2 posTmp = GlobalState.NodePool.obtain();
 		posTmp.set(stop);		

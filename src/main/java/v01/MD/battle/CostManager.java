@@ -2,7 +2,7 @@ package v01.MD.battle;
 
 import android.util.Log;
 
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import app.tower.Tower;
 import app.tower.Weapon2;
 

@@ -21,7 +21,7 @@ public final class CrystalIndicator {
       this.target = target;
       this.state = 0;
       this.scale = 0.13F;
-      FloatRect intRect = TextureManager.getEntry(this.spriteId).bounds;
+      FloatRect intRect = TextureManager.getTexture(this.spriteId).region;
       this.offset = new Vector2(0.0F, intRect.height / 2.0F);
    }
 

@@ -1,7 +1,7 @@
 package v01.MD.battle;
 
 import v01.MD.actor.Actor;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GlobalState;
 import app.text.draw.BitmapLabel;
 import app.text.draw.Color;

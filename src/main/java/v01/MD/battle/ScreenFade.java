@@ -57,7 +57,7 @@ public final class ScreenFade {
     }
 
     public static void render() {
-        SpriteInfo spriteInfo = TextureManager.getSpriteInfo(R.drawable.whitescreen);
+        SpriteInfo spriteInfo = TextureManager.getTexture(R.drawable.whitescreen);
         // Only an alpha of exactly 0 skips the draw.
         if (ScreenFade.current.alpha != 0.0f) {
             // Stretches the whitescreen sprite to the design size.

@@ -5,7 +5,7 @@ import app.util.Vector2;
 import v01.MD.R;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
-import v01.MD.util.drop.PlayerStats;
+import v01.MD.ad.drop.PlayerStats;
 import v01.MD.dungeon.Element;
 import v01.MD.s.b.enemy6.Enemy6Attacks;
 import v01.MD.s.b.enemy6.Enemy6Special;

@@ -4,7 +4,7 @@ import app.util.EncryptedInt;
 import v01.MD.R;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
-import v01.MD.util.drop.PlayerStats;
+import v01.MD.ad.drop.PlayerStats;
 import v01.MD.battle.Collider;
 import v01.MD.dungeon.Element;
 import v01.MD.s.b.enemy7.Enemy7Attacks;

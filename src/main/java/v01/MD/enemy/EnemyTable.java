@@ -6,7 +6,7 @@ import v01.MD.R;
 import app.util.Vector2;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
-import v01.MD.common.drop.PlayerStats;
+import v01.MD.ad.drop.PlayerStats;
 import v01.MD.battle.Collider;
 import v01.MD.dungeon.Element;
 

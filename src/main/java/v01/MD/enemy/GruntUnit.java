@@ -8,7 +8,7 @@ import app.battle.skill.enemy2.Enemy2Skill;
 import app.battle.skill.enemy2.Enemy2SpecialSkill;
 import v01.MD.s.b.stages.SpearFactory;
 import app.util.EncryptedInt;
-import v01.MD.util.drop.PlayerStats;
+import v01.MD.ad.drop.PlayerStats;
 
 /**
  * Row 0 unit built in three compounding stages: setupFinal runs setupUpgraded, which runs

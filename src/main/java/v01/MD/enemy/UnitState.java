@@ -14,7 +14,7 @@ import app.text.draw.Color;
 import app.text.draw.FloatRect;
 import v01.MD.dungeon.ElementBase;
 import v01.MD.d.attribute.NothingAttribute;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import app.map.Cell;
 import app.map.MapBattle;
 import app.stagelabel.Track;
@@ -24,7 +24,7 @@ import app.util.EncryptedInt;
 import app.util.FileUtil;
 import app.util.GrowthCurves;
 import app.util.Vector2;
-import v01.MD.util.drop.PlayerStats;
+import v01.MD.ad.drop.PlayerStats;
 import v01.MD.ad.drop.StatsList;
 
 public final class UnitState {

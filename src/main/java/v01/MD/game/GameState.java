@@ -50,9 +50,9 @@ import v01.MD.ad.tutorial.TutorialManager;
 
 public final class GameState {
 
-    public static GachaBoxSet boxSet;
+    public static GachaBoxSet menuState;
 
-    public static GachaBoxes boxes;
+    public static GachaBoxes menuPanel;
 
     private static CountComparator rarityCardSorter;
 
@@ -202,8 +202,8 @@ public final class GameState {
             activeUnits = new ArrayList<>();
             pendingEvents = new ArrayList<>();
             eventLog = new SoulInventory();
-            boxSet = new GachaBoxSet();
-            boxes = new GachaBoxes();
+            menuState = new GachaBoxSet();
+            menuPanel = new GachaBoxes();
             rarityCardSorter = new CountComparator();
             partySorter = new AmountComparator();
             eventSorter = new EnchantLevelComparator();
@@ -218,7 +218,7 @@ public final class GameState {
             initialized = true;
         } else {
             DebugLog.warn("Mercenaries", "load\u3057\u3066\u306a\u3044\u3088");
-            boxSet = new GachaBoxSet();
+            menuState = new GachaBoxSet();
         }
         sortCards();
         sortSquads();
@@ -271,44 +271,44 @@ public final class GameState {
             TextureManager.load(i.getStone().getLevel());
         }
         for (Weapon2 k : commonCards) {
-            k.mainSprite = TextureManager.getTexture(k.index).atlas;
+            k.mainSprite = TextureManager.getTexture(k.index).region;
             k.subSprite = new FloatRect(0, 0, 32, 32, true);
-            TextureManager.getTexture(k.index).atlas.add(k.subSprite);
+            TextureManager.getTexture(k.index).region.add(k.subSprite);
         }
         for (Weapon2 t2 : uncommonCards) {
-            t2.mainSprite = TextureManager.getTexture(t2.index).atlas;
+            t2.mainSprite = TextureManager.getTexture(t2.index).region;
             t2.subSprite = new FloatRect(0, 0, 32, 32, true);
-            TextureManager.getTexture(t2.index).atlas.add(t2.subSprite);
+            TextureManager.getTexture(t2.index).region.add(t2.subSprite);
         }
         for (Weapon2 t2 : rareCards) {
-            t2.mainSprite = TextureManager.getTexture(t2.index).atlas;
+            t2.mainSprite = TextureManager.getTexture(t2.index).region;
             t2.subSprite = new FloatRect(0, 0, 32, 32, true);
-            TextureManager.getTexture(t2.index).atlas.add(t2.subSprite);
+            TextureManager.getTexture(t2.index).region.add(t2.subSprite);
         }
         for (Weapon2 t2 : epicCards) {
-            t2.mainSprite = TextureManager.getTexture(t2.index).atlas;
+            t2.mainSprite = TextureManager.getTexture(t2.index).region;
             t2.subSprite = new FloatRect(0, 0, 32, 32, true);
-            TextureManager.getTexture(t2.index).atlas.add(t2.subSprite);
+            TextureManager.getTexture(t2.index).region.add(t2.subSprite);
         }
         for (Weapon2 t2 : legendCards) {
-            t2.mainSprite = TextureManager.getTexture(t2.index).atlas;
+            t2.mainSprite = TextureManager.getTexture(t2.index).region;
             t2.subSprite = new FloatRect(0, 0, 32, 32, true);
-            TextureManager.getTexture(t2.index).atlas.add(t2.subSprite);
+            TextureManager.getTexture(t2.index).region.add(t2.subSprite);
         }
         for (Weapon2 t2 : mythicCards) {
-            t2.mainSprite = TextureManager.getTexture(t2.index).atlas;
+            t2.mainSprite = TextureManager.getTexture(t2.index).region;
             t2.subSprite = new FloatRect(0, 0, 32, 32, true);
-            TextureManager.getTexture(t2.index).atlas.add(t2.subSprite);
+            TextureManager.getTexture(t2.index).region.add(t2.subSprite);
         }
         for (Weapon2 t2 : legendaryCards) {
-            t2.mainSprite = TextureManager.getTexture(t2.index).atlas;
+            t2.mainSprite = TextureManager.getTexture(t2.index).region;
             t2.subSprite = new FloatRect(0, 0, 32, 32, true);
-            TextureManager.getTexture(t2.index).atlas.add(t2.subSprite);
+            TextureManager.getTexture(t2.index).region.add(t2.subSprite);
         }
         for (Weapon2 t2 : Weapon2.weaponInstances) {
-            t2.mainSprite = TextureManager.getTexture(t2.index).atlas;
+            t2.mainSprite = TextureManager.getTexture(t2.index).region;
             t2.subSprite = new FloatRect(0, 0, 32, 32, true);
-            TextureManager.getTexture(t2.index).atlas.add(t2.subSprite);
+            TextureManager.getTexture(t2.index).region.add(t2.subSprite);
         }
     }
 
@@ -516,9 +516,9 @@ public final class GameState {
      * A category outside 0 to 6 still gets its sprite rect but is stored in no list.
      */
     public static void addCard(Weapon2 w) {
-        w.mainSprite = TextureManager.getTexture(w.index).atlas;
+        w.mainSprite = TextureManager.getTexture(w.index).region;
         w.subSprite = new FloatRect(0, 0, 32, 32, true);
-        TextureManager.getTexture(w.index).atlas.add(w.subSprite);
+        TextureManager.getTexture(w.index).region.add(w.subSprite);
         if (w.category.getValue() == 0) {
             commonCards.add(w);
         } else if (w.category.getValue() == 1) {
@@ -1144,8 +1144,8 @@ public final class GameState {
         bonusC.setValue(0);
         selectedIndex = 0;
         lastIndex = 0;
-        boxSet = new GachaBoxSet();
-        boxes = new GachaBoxes();
+        menuState = new GachaBoxSet();
+        menuPanel = new GachaBoxes();
         gemLedger = new GemUseList();
         transactionLog = new GemUseLog();
         counterU.setValue(0);

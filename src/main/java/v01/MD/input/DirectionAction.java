@@ -28,7 +28,7 @@ final class DirectionAction extends ClickAction
 			Actor a = s.getSelectedUnit();
 			if (a != null)
 			{
-				a.stateMachine.transitionTo(Action.getInstance());
+				a.stateMachine.changeState(Action.getInstance());
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import v01.MD.core.GameState;
 import app.core.GlobalState;
-import v01.MD.stage.StageMap;
+import app.stagelabel.StageMap;
 import v01.MD.n.stages.StageTable;
 import v01.MD.state.text.UnitText;
 import v01.MD.ad.sparkle.MathHelper;

@@ -3,7 +3,7 @@ package v01.MD.mission;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GlobalState;
 import v01.MD.scene.SceneManager;
 

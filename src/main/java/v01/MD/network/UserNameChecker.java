@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import v01.MD.api.MdConnection;
-import v01.MD.common.DebugLog;
+import v01.MD.util.DebugLog;
 import v01.MD.core.GameState;
 import app.core.MessageQueue;
 

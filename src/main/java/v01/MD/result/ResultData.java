@@ -5,8 +5,8 @@ import java.util.List;
 
 import v01.MD.actor.Actor;
 import v01.MD.d.battle.Skill;
-import v01.MD.stage.Stage;
-import v01.MD.stage.StageMap;
+import app.stagelabel.Stage;
+import app.stagelabel.StageMap;
 import app.tower.Tower;
 import app.tower.Weapon;
 import app.tower.Weapon2;

@@ -88,8 +88,8 @@ public final class UnitResultView extends BaseWindow {
 		actor.unit = unit;
 		// The actor runs a standing state plus a global skill-effect state, advanced once per
 		// drawMessages call.
-		actor.stateMachine.setCurrentState(StandState.getInstance());
-		actor.stateMachine.setGlobalState(SkillEffectState.getInstance());
+		actor.stateMachine.changeState(StandState.getInstance());
+		actor.stateMachine.setRenderer(SkillEffectState.getInstance());
 
 		// ターゲット更新.
 		if (actor.unit.battleTarget != null) {
@@ -168,7 +168,7 @@ public final class UnitResultView extends BaseWindow {
 			this.unitPanel.position.add(80, 50);
 
 			// 更新処理.
-			this.unitPanel.stateMachine.update();
+			this.unitPanel.stateMachine.render();
 		}
 
 		// ユニット画像.

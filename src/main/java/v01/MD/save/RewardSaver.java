@@ -2,7 +2,7 @@ package v01.MD.save;
 
 import v01.MD.d.battle.EquipmentRegistry;
 import v01.MD.d.battle.Skill;
-import v01.MD.dungeon.battle.SkillFactory;
+import v01.MD.d.battle.SkillFactory;
 
 public final class RewardSaver {
    /**

@@ -26,6 +26,8 @@ public abstract class BaseScene extends Scene {
 	public final void resume() {
 		paused = false;
 	}
+	/** Shows this page again; ShopScene calls it when the page becomes the current one. */
+	public abstract void start();
 	public void relayout() {		
 	}
 	public final boolean isReady() {

@@ -12,8 +12,8 @@ import shop2.MoneyCounter;
 import v01.MD.input.ClickAction;
 import v01.MD.input.TouchInput;
 import v01.MD.battle.button.EmployeeButton;
-import v01.MD.player.PlayerData;
-import v01.MD.player.employee.Unit;
+import v01.MD.game.GameState;
+import game.fighter.frames.Unit;
 import app.util.Vector2;
 import v01.MD.window.ChangeUnitWindow;
 import v01.MD.window.EmploymentDialog;
@@ -50,8 +50,8 @@ public final class EmploymentScene extends Scene {
 	private final int defaultCount = 2;
 	
 	@Override
-	public final void build(){
-		this.createRenderers();
+	public final void onReload(){
+		this.initDrawManager();
 		
 		this.basicTitle = new BitmapLabel(DrawManager.mapLayer1);
 		this.basicTitle.fontSize = 40;
@@ -119,7 +119,7 @@ public final class EmploymentScene extends Scene {
 	
 	
 	@Override
-	public final void createRenderers(){
+	public final void initDrawManager(){
 		// Replaces the shared static layers, so it must run before anything in build is created on
 		// them.
 		DrawManager.mapLayer1 = new SpriteLayer(200, 2);
@@ -142,11 +142,11 @@ public final class EmploymentScene extends Scene {
 	public final void confirmEmployment(int type){
 		// Requires strictly more than the 10000 fee; with exactly 10000 the not-enough message is
 		// shown.
-		if(PlayerData.getMoney() > 10000){
+		if(GameState.getMoney() > 10000){
 			//採用する
-			this.selectedEmployee = new Unit(PlayerData.allUnits.size(), type, -1, 1, 0.0);
-			PlayerData.addMoney(-10000L);
-			PlayerData.allUnits.add(this.selectedEmployee);
+			this.selectedEmployee = new Unit(GameState.allUnits.size(), type, -1, 1, 0.0);
+			GameState.addMoney(-10000L);
+			GameState.allUnits.add(this.selectedEmployee);
 			
 			this.dialog.clear();
 			this.dialog.addLine(String.format(Messages.getText(UiMessage.EMPLOYMENT_DECIDE_NAME_1), Unit.getUnitName(this.selectedEmployee.classId.getValue())));
@@ -163,7 +163,7 @@ public final class EmploymentScene extends Scene {
 	}
 	
 	@Override
-	public final void tick() {
+	public final void update() {
 		// While locked, input and updates stop, but render keeps drawing.
 		if(this.locked == false){
 			this.handleInput();
@@ -198,7 +198,7 @@ public final class EmploymentScene extends Scene {
 	}
 	
 	@Override
-	public final void render(){
+	public final void onSuspend(){
 		this.basicTitle.draw(Vector2.ZERO);
 		this.specialTitle.draw(Vector2.ZERO);
 		for(EmployeeButton unit : this.basicUnits){

@@ -87,7 +87,7 @@ public class EquipScene extends Scene {
     }
 
     @Override
-    public final void onLoad() {
+    public final void onReload() {
         this.labels = new ArrayList<>();
         this.sprites = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
@@ -210,7 +210,7 @@ public class EquipScene extends Scene {
     }
 
     @Override
-    public final void onUpdate() {
+    public final void update() {
         // After a reinforcement, the panels and list are rebuilt once and the flag is cleared so
         // this does not repeat.
         if (this.reinforceController.reinforced) {
@@ -257,7 +257,7 @@ public class EquipScene extends Scene {
     }
 
     @Override
-    public final void onTouchDown() {
+    public final void handleInput() {
         // The message and reinforcement windows take the touch first. Panel handling runs only if
         // neither consumes it and neither is open.
         if (!this.messageWindow.handleTouch(TouchInput.points[0])
@@ -327,7 +327,7 @@ public class EquipScene extends Scene {
     }
 
     @Override
-    public final void onDraw() {
+    public final void onSuspend() {
         this.messageBox.draw();
         this.reinforcementWindow.draw();
         this.messageWindow.draw();

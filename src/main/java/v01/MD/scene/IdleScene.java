@@ -6,10 +6,10 @@ package v01.MD.scene;
 public final class IdleScene extends Scene {
 	
     @Override
-    public final void tick() {
+    public final void update() {
     }
 	
 	@Override
-	public final void render() {
+	public final void onSuspend() {
 	}
 }

@@ -18,7 +18,6 @@ import app.core.ImageResources;
 import app.core.MessageQueue;
 import app.core.Messages;
 import app.core.UiMessage;
-import v01.MD.core.UserAccount;
 import v01.MD.daily.DailyRewardScheduler;
 import app.text.draw.BitmapLabel;
 import v01.MD.draw.DrawManager;
@@ -32,7 +31,7 @@ import v01.MD.game.GameState;
 import v01.MD.achievement.MedalEvents;
 import v01.MD.mission.MissionCardList;
 import v01.MD.mission.MissionManager;
-import v01.MD.omake.LevelPaperScreen;
+import v01.MD.levelpaper.LevelPaperScreen;
 import v01.MD.reward.RewardScreen;
 import v01.MD.save.ProgressUpdater;
 import v01.MD.save.SaveData;
@@ -46,7 +45,7 @@ import v01.MD.scene.wobble.WobbleTarget;
 import v01.MD.sprite.AttributePaper;
 import v01.MD.dungeon.FireDotSprite;
 import v01.MD.dungeon.PulseEffect;
-import v01.MD.stage.StageMap;
+import app.stagelabel.StageMap;
 import app.stamina.AddStaminaRecord;
 import app.stamina.CheckStaminaHandler;
 import v01.MD.input.TouchInput;
@@ -62,7 +61,7 @@ import app.util.Vector2;
 import v01.MD.game.sound.SoundManager;
 import v01.MD.ad.timer.TimerListener;
 import v01.MD.ad.hikitugi.HikitugiManager;
-import v01.MD.util.tutorial.step.TutorialStep;
+import v01.MD.ad.tutorial.TutorialManager.TutorialStep;
 import survival.weekly.WeeklyProgress;
 import survival.weekly.WeeklyScreen;
 import v01.MD.window.BattleMessageWindow;
@@ -169,7 +168,7 @@ public class IntermissionScene2 extends Scene {
 		tertiaryLevels = new ArrayList<LevelNode>();
 	}
 
-	@Override public final void onLoad() {
+	@Override public final void onReload() {
 		// レイヤー定義
 		DrawManager.mapLayer.scaled = true;
 		DrawManager.uiLayer.scaled = false;
@@ -179,15 +178,15 @@ public class IntermissionScene2 extends Scene {
 		// 地図読み込み
 		for (int iY=0; iY<worldmapTiles.length; ++iY)
 		for (int iX=0; iX<worldmapTiles[iY].length; ++iX)
-		TextureManager.preload(worldmapTiles[iY][iX]);
+		TextureManager.load(worldmapTiles[iY][iX]);
 		GameState.loadSprites();
-		TextureManager.preload(R.drawable.pochipochi);
+		TextureManager.load(R.drawable.pochipochi);
 
 		// 武器・タワー画像
 		for (int idx=0; idx < weaponIcons.length; ++idx)
-		TextureManager.preload(weaponIcons[idx]);
+		TextureManager.load(weaponIcons[idx]);
 		for (int idx=0; idx < towerIcons.length; ++idx)
-		TextureManager.preload(towerIcons[idx]);
+		TextureManager.load(towerIcons[idx]);
 
 		// 地図ボタンの読み込み
 		levelButtons = new ArrayList<LevelNode>();
@@ -215,7 +214,7 @@ public class IntermissionScene2 extends Scene {
 
 		// ボタン読み込み
 		configButton = new ChainButton(DrawManager.uiLayer, new ConfigButtonListener(this),null,0, new Vector2(GlobalState.designWidth-180-100, 0), null, R.drawable.inter_btn_config);
-		TextureManager.preload(R.drawable.inter_btn_config_overlay);
+		TextureManager.load(R.drawable.inter_btn_config_overlay);
 		configButton.setPriority(R.drawable.inter_btn_config_overlay);
 		configButton.grayColor.set(1, 1, 1, configButton.grayColor.alpha);
 		configButton.setScale(0.9f, 0.9f);
@@ -224,70 +223,70 @@ public class IntermissionScene2 extends Scene {
 		noticeButton = new ChainButton( DrawManager.uiLayer, new NoticeButtonListener(this), null, 0,
 	        new Vector2(GlobalState.designWidth - 180 - 100, bottom),
 	        null, R.drawable.osirase_button);
-		TextureManager.preload(R.drawable.osirase_button_overlay);
+		TextureManager.load(R.drawable.osirase_button_overlay);
 		noticeButton.setPriority(R.drawable.osirase_button_overlay);
 		noticeButton.grayColor.set(1, 1, 1, noticeButton.grayColor.alpha);
 		noticeButton.setScale(0.90f, 0.90f);
 		freeGemButton = new AnimatedButton(DrawManager.uiLayer, new FreeGemButtonListener(this), new Vector2(235, GlobalState.designHeight - 100), R.drawable.free_gem);
-		TextureManager.preload(R.drawable.free_gem_overlay);
+		TextureManager.load(R.drawable.free_gem_overlay);
 		freeGemButton.setOverlay(R.drawable.free_gem_overlay);
 		freeGemButton.grayColor.set(1, 1, 1, freeGemButton.grayColor.alpha);
 		freeGemButton.setScale(0.42f, 0.42f);
 
 		naverButton = new AnimatedButton(DrawManager.uiLayer,	new NaverButtonListener(this), new Vector2(GlobalState.designWidth - 180 - 90, GlobalState.designHeight - 83),	R.drawable.naver);
-		TextureManager.preload(R.drawable.naver);
+		TextureManager.load(R.drawable.naver);
 		naverButton.setScale(0.57f, 0.57f);
 		fireDotButton = new FireDotSprite(DrawManager.uiLayer, new FireDotButtonListener(this), new Vector2(GlobalState.designWidth - 180 - 100 - 24, 185));
 
-		TextureManager.preload(R.drawable.fire_dot2_64);
+		TextureManager.load(R.drawable.fire_dot2_64);
 		fireDotButton.setScale(2.2f, 2.2f);
-		TextureManager.preload(R.drawable.button_kazan_kari);
+		TextureManager.load(R.drawable.button_kazan_kari);
 
 		castleButton = new AnimatedButton(DrawManager.uiLayer, new CastleButtonListener(this), new Vector2(10, 40), R.drawable.button_worldmap_castle);
-		TextureManager.preload(R.drawable.button_kazan_kari);
+		TextureManager.load(R.drawable.button_kazan_kari);
 
 		final float cX = GlobalState.designWidth - 180 - 100 - 24 + 15;
 		final float cY = 305;
 		presentBoxButton = new AnimatedButton(DrawManager.uiLayer, new PresentBoxButtonListener(this), new Vector2(cX, cY), R.drawable.button_present_box);
 		presentBoxButton.setScale(0.45f, 0.45f);
-		TextureManager.preload(R.drawable.button_present_box);
+		TextureManager.load(R.drawable.button_present_box);
 
 		presentBoxWhiteButton = new PulseEffect(R.drawable.button_present_box_white, DrawManager.uiLayer, 1);
 		presentBoxWhiteButton.position.set(cX, cY);
 		presentBoxWhiteButton.baseScale = 0.45f;
 		presentBoxWhiteButton.pulseRate = 0.1f;
 		presentBoxWhiteButton.setLargePulse();
-		TextureManager.preload(R.drawable.button_present_box_white);
+		TextureManager.load(R.drawable.button_present_box_white);
 		presentBoxAltButton = new PulseEffect(R.drawable.button_present_box, DrawManager.uiLayer, 1);
 		presentBoxAltButton.position.set(cX, cY);
 		presentBoxAltButton.baseScale = 0.45f;
 		presentBoxAltButton.pulseRate = 0.2f;
 		presentBoxAltButton.setLargePulse();
-		TextureManager.preload(R.drawable.button_present_box);
+		TextureManager.load(R.drawable.button_present_box);
 
 		final float videoX = 210;
 		float videoY = GlobalState.designHeight - 115;
 
 		videoPlayButton = new ChainButton(DrawManager.overlayLayer, new VideoPlayButtonListener(this), null, 0, new Vector2(videoX, videoY), null, R.drawable.video_play);
 		videoPlayButton.setScale(0.7f, 0.7f);
-		TextureManager.preload(R.drawable.video_play);
+		TextureManager.load(R.drawable.video_play);
 
 		videoPlayWhiteButton = new PulseEffect(R.drawable.video_play_white, DrawManager.uiLayer, 1);
 		videoPlayWhiteButton.position.set(videoX, videoY);
 		videoPlayWhiteButton.baseScale = 0.7f;
 		videoPlayWhiteButton.setMediumPulse();
-		TextureManager.preload(R.drawable.video_play_white);
+		TextureManager.load(R.drawable.video_play_white);
 		
 		videoPlayPlusButton = new BaseSprite(R.drawable.video_play_plus, DrawManager.overlayLayer, 1);
 		videoPlayPlusButton.position.set(videoX, videoY);
 		videoPlayPlusButton.baseScale = 0.7f;
-		TextureManager.preload(R.drawable.video_play_plus);
+		TextureManager.load(R.drawable.video_play_plus);
 		
 		videoPlayPlusWhiteButton = new PulseEffect(R.drawable.video_play_plus_white, DrawManager.overlayLayer, 2);
 		videoPlayPlusWhiteButton.position.set(videoX, videoY);
 		videoPlayPlusWhiteButton.baseScale = 0.7f;
 		videoPlayPlusWhiteButton.setMediumPulse();
-		TextureManager.preload(R.drawable.video_play_plus_white);
+		TextureManager.load(R.drawable.video_play_plus_white);
 
 
 
@@ -296,10 +295,10 @@ public class IntermissionScene2 extends Scene {
 									Messages.getText(UiMessage.INTERMISSION_GOLD_UP_LABEL) + GameState.getStaminaTotal(),
 									20, true, true, 1, new Vector2(10, 15));
 
-		// UserAccount.busyCount indexes both image arrays and must be within their bounds.
-		weaponButton = new ChainButton(DrawManager.uiLayer, new WeaponButtonListener(this),null,0,new Vector2(GlobalState.designWidth-180-370, 0), null,ImageResources.upSwitchButtons[UserAccount.busyCount]);
+		// app.core.GameState.busyCount indexes both image arrays and must be within their bounds.
+		weaponButton = new ChainButton(DrawManager.uiLayer, new WeaponButtonListener(this),null,0,new Vector2(GlobalState.designWidth-180-370, 0), null,ImageResources.upSwitchButtons[app.core.GameState.busyCount]);
 		weaponButton.setScale(0.40f, 0.40f);
-		towerButton = new ChainButton(DrawManager.uiLayer,new TowerButtonListener(this),null,0,new Vector2(GlobalState.designWidth-180-270, 0), null,ImageResources.upStatusImages[UserAccount.busyCount]);
+		towerButton = new ChainButton(DrawManager.uiLayer,new TowerButtonListener(this),null,0,new Vector2(GlobalState.designWidth-180-270, 0), null,ImageResources.upStatusImages[app.core.GameState.busyCount]);
 		towerButton.setScale(0.60f, 0.60f);
 
 		final BattleMessageWindow messageWindow = SceneManager.getCurrentView().messageWindow;
@@ -331,14 +330,14 @@ public class IntermissionScene2 extends Scene {
 		now.set(Calendar.SECOND, 0);
 		now.set(Calendar.MILLISECOND, 0);
 		final long startOfWeek = now.getTimeInMillis();
-		// True only when the stored UserAccount.lastTime is earlier than this week's start, so the
+		// True only when the stored app.core.GameState.lastTime is earlier than this week's start, so the
 		// weekly task runs at most once per calendar week for a given lastTime.
-		final boolean newWeek = startOfWeek > UserAccount.lastTime && UserAccount.lastTime < startOfWeek;
+		final boolean newWeek = startOfWeek > app.core.GameState.lastTime && app.core.GameState.lastTime < startOfWeek;
 		if (newWeek) {
 			DebugLog.log( "WeeklyRewardAPI execute" );
 			// The save happens only when the task's result equals the string "true". Any other
 			// result leaves the save data untouched.
-			if (new WeeklyRewardTask(UserAccount.pendingCount, UserAccount.activeCount).execute(new Void[0]).equals("true")) {
+			if (new WeeklyRewardTask(app.core.GameState.pendingCount, app.core.GameState.activeCount).execute(new Void[0]).equals("true")) {
 				SaveData.save();
 			}
 		}
@@ -358,7 +357,7 @@ public class IntermissionScene2 extends Scene {
 		GlobalState.activity.finishLoading();
 	}
 
-	@Override public final void onStart() {
+	@Override public final void resume() {
 		SceneManager.getLoadingScene();
 		Messages.getText(UiMessage.INTERMISSION_TITLE_WORLDMAP);
 		leaving = false;
@@ -401,9 +400,9 @@ public class IntermissionScene2 extends Scene {
 		particles.init();
 		renderer = new Bobber();
 		paused = false;
-		DebugLog.logKeyValue("IsReceiveLevelAgesugiHosyou aaaaaaaaa", "" + UserAccount.levelCompensation.getCount());
+		DebugLog.log("IsReceiveLevelAgesugiHosyou aaaaaaaaa", "" + app.core.GameState.levelCompensation.getCount());
 		// Bonus progress is applied on every start unless the compensation count is exactly 1.
-		if(UserAccount.levelCompensation.getCount() != 1){
+		if(app.core.GameState.levelCompensation.getCount() != 1){
 			ProgressUpdater.applyBonusProgress();
 		}
 		// The label text is rebuilt because the stamina total may have changed since onLoad.
@@ -415,7 +414,7 @@ public class IntermissionScene2 extends Scene {
 		if (levelButtons.size() > GameState.lastIndex) {
 			selectedLevelButton = levelButtons.get(GameState.lastIndex);
 			if (dummyUnit != null) {
-				dummyUnit.stateMachine.setState(StandState.getInstance());
+				dummyUnit.stateMachine.changeState(StandState.getInstance());
 				dummyUnit.position.set(levelButtons.get(GameState.lastIndex).position);
 			}
 		}
@@ -425,7 +424,7 @@ public class IntermissionScene2 extends Scene {
 	 * The saved offset makes the next onStart restore this view instead of re-centring. paused
 	 * blocks phase-0 interaction until then.
 	 */
-	@Override public final void onPause() {
+	@Override public final void beginExit() {
 		if (cameraOffset == null)
 		cameraOffset = new Vector2();
 		cameraOffset.x = MapCamera.getX();
@@ -433,7 +432,7 @@ public class IntermissionScene2 extends Scene {
 		paused = true;
 	}
 
-	@Override public final void onUpdate() {
+	@Override public final void update() {
 		// Once a battle has been requested, later updates of this scene do nothing.
 		if (leaving)
 		return;
@@ -607,7 +606,7 @@ public class IntermissionScene2 extends Scene {
 		}
 	}
 
-	@Override public final void onTouchDown() {
+	@Override public final void handleInput() {
 		touchPoint = TouchInput.points[0];
 		// Dialogs are checked in a fixed order. While one is active, a touch it does not consume
 		// reaches nothing else, because of the else-if chain.
@@ -640,7 +639,7 @@ public class IntermissionScene2 extends Scene {
 			if ( configButton.handleTouch(touchPoint) )    
 			return;
 
-			if ( UserAccount.isIdle() && noticeButton.handleTouch(touchPoint) )
+			if ( app.core.GameState.isIdle() && noticeButton.handleTouch(touchPoint) )
 			return;
 
 			Toggle.disable();
@@ -685,7 +684,7 @@ public class IntermissionScene2 extends Scene {
 		}
 	}
 
-	@Override public final void onDraw() {
+	@Override public final void onSuspend() {
 		switch (phase) {
 			case 0: {
 				drawWorldmap();
@@ -695,7 +694,7 @@ public class IntermissionScene2 extends Scene {
 				tutorialMessage.draw();
 				configButton.draw();
 				
-				if(UserAccount.isIdle()){
+				if(app.core.GameState.isIdle()){
 					noticeButton.draw();
 				}
 				Toggle.disable();
@@ -801,7 +800,7 @@ public class IntermissionScene2 extends Scene {
 		} else {
 			dummyUnit.view = DrawManager.mapLayer;
 			dummyUnit.assignedSlot = 2;
-			dummyUnit.stateMachine.draw();
+			dummyUnit.stateMachine.render();
 		}
 		headerPanel.draw();
 	}
@@ -822,7 +821,7 @@ public class IntermissionScene2 extends Scene {
 
 	}
 
-	@Override public final void onDestroy() {
+	@Override public final void release() {
 	}
 
 	public final void showLevelPaper(LevelNode level) {
@@ -949,7 +948,7 @@ public class IntermissionScene2 extends Scene {
 
 			if (found == false) {
 				LevelPaper paper = new AttributePaper(DrawManager.dialogLayer);
-				paper.setLevelNo( UserAccount.stageIndex , 12);
+				paper.setLevelNo( app.core.GameState.stageIndex , 12);
 				paperEntries.add(paper);
 			}
 	}
@@ -1131,9 +1130,9 @@ public class IntermissionScene2 extends Scene {
 			level.touchHandler = StageMap.sideNodes.get(n).touchHandler;
 			extraLevelButtons.add(level);
 			if (level.levelData.weapon != null) {
-				TextureManager.preload(level.levelData.weapon.imageId);
+				TextureManager.load(level.levelData.weapon.imageId);
 			} else if (level.levelData.squad != null) {
-				TextureManager.preload(level.levelData.squad.imageId);
+				TextureManager.load(level.levelData.squad.imageId);
 			}
 		}
 	}
@@ -1144,7 +1143,7 @@ public class IntermissionScene2 extends Scene {
 		// A null level clears the selection without moving the unit.
 		if (level != null && dummyUnit != null) {
 			dummyUnit.previousPosition.set(level.position);
-			dummyUnit.stateMachine.setState(HoldState.getInstance());
+			dummyUnit.stateMachine.changeState(HoldState.getInstance());
 			DebugLog.log("setActiveLevelButton");
 		}
 	}
@@ -1187,7 +1186,7 @@ public class IntermissionScene2 extends Scene {
 	 * onPause stores the camera before the title scene replaces this one.
 	 */
 	@Override public final void onBack() {
-		onPause();
+		beginExit();
 		SceneManager.setScene(new TitleScene(), 30, 30);
 	}
 
@@ -1274,12 +1273,12 @@ public class IntermissionScene2 extends Scene {
 	private void refreshPaperSlots() {
 		for (int cY=0; cY<worldmapTiles.length; ++cY)
 		for (int cX=0; cX<worldmapTiles[cY].length; ++cX) {
-			TextureManager.findByResource(worldmapTiles[cY][cX]).keepLevel = 2;
+			TextureManager.getTexture(worldmapTiles[cY][cX]).keepLevel = 2;
 		}
 		final Iterator<LevelPaper> iter = paperEntries.iterator();
 		while (iter.hasNext()) {
 			final LevelPaper paper = iter.next();
-			TextureManager.findByTexture(paper.getTextureId()).keepLevel = 2;
+			TextureManager.getTexture(paper.getTextureId()).keepLevel = 2;
 		}
 	}
 

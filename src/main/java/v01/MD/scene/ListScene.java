@@ -3,7 +3,7 @@ package v01.MD.scene;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import v01.MD.battle.GameState;
+import v01.MD.game.GameState;
 import app.core.GlobalState;
 import v01.MD.draw.DrawManager;
 import app.text.draw.MapCamera;
@@ -22,7 +22,7 @@ public class ListScene extends BaseScene {
 	private ScrollBar header;
 
 	@Override
-	public final void create() {
+	public final void onReload() {
 		model = GameState.menuPanel;
 		layoutBoxes();
 
@@ -92,7 +92,7 @@ public class ListScene extends BaseScene {
 	}
 
 	@Override
-	public final void stop() {
+	public final void release() {
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class ListScene extends BaseScene {
 	}
 
 	@Override
-	public final void processInput() {
+	public final void handleInput() {
 
 		// The presenter gets the touch first; camera and model see it only when it declines.
 		if (!presenter.onTouch(TouchInput.points[0])) {
@@ -122,7 +122,7 @@ public class ListScene extends BaseScene {
 	}
 
 	@Override
-	public final void draw() {
+	public final void onSuspend() {
 
 		presenter.draw();
 		for (GachaBox v : model.boxes) {
@@ -132,7 +132,7 @@ public class ListScene extends BaseScene {
 	}
 
 	@Override
-	public final void setupMenu() {
+	public final void onBack() {
 		SceneManager.getLoadingScene()
 				.getCurrentView().setMode(SideMenu.MenuMode.modeTwo);
 	}

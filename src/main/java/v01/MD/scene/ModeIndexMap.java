@@ -1,6 +1,6 @@
 package v01.MD.scene;
 
-import v01.MD.shop.ShopItem;
+import shop2.ShopItem;
 
 /**
  * Maps ItemKind ordinals to 1..4; kinds not listed stay 0.
@@ -12,19 +12,19 @@ final class ModeIndexMap {
 	static {
 		// Each catch lets a missing constant leave its slot at 0.
 		try {
-			modeIndex[ShopItem.ItemKind.FIRST.ordinal()] = 1;
+			modeIndex[ShopItem.ItemKind.GOLD - 1] = 1;
 		} catch (NoSuchFieldError localNoSuchFieldError) {
 		}
 		try {
-			modeIndex[ShopItem.ItemKind.SECOND.ordinal()] = 2;
+			modeIndex[ShopItem.ItemKind.GEM - 1] = 2;
 		} catch (NoSuchFieldError localNoSuchFieldError) {
 		}
 		try {
-			modeIndex[ShopItem.ItemKind.THIRD.ordinal()] = 3;
+			modeIndex[ShopItem.ItemKind.CASH - 1] = 3;
 		} catch (NoSuchFieldError localNoSuchFieldError) {
 		}
 		try {
-			modeIndex[ShopItem.ItemKind.FOURTH.ordinal()] = 4;
+			modeIndex[ShopItem.ItemKind.BLUE_GEM - 1] = 4;
 		} catch (NoSuchFieldError localNoSuchFieldError) {
 		}
 	}

@@ -2,7 +2,7 @@ package v01.MD.scene;
 
 import java.util.ArrayList;
 
-import v01.MD.battle.GameState;
+import v01.MD.game.GameState;
 import app.core.GlobalState;
 import v01.MD.draw.DrawManager;
 import app.text.draw.HelpMessage;
@@ -13,7 +13,7 @@ import v01.MD.input.TouchInput;
 import v01.MD.battle.button.BattleItem;
 import shop2.ScrollBar;
 import v01.MD.box.rate.GachaBoxSet;
-import v01.MD.shop.box.Unit;
+import v01.MD.box.rate.Unit;
 import app.util.SideMenu;
 import app.util.VisibleRange;
 import app.game.task.ItemScreen;
@@ -48,7 +48,7 @@ public class PageScene extends BaseScene {
 	}
 
 	@Override
-	public final void create() {
+	public final void onReload() {
 		for (int id : ResourceIds.singleResourceIds) {
 			TextureManager.load(id);
 		}
@@ -156,7 +156,7 @@ public class PageScene extends BaseScene {
 	}
 
 	@Override
-	public final void draw() {
+	public final void onSuspend() {
 
 		presenter.draw();
 		model.draw();
@@ -164,11 +164,11 @@ public class PageScene extends BaseScene {
 	}
 
 	@Override
-	public final void stop() {
+	public final void release() {
 	}
 
 	@Override
-	public final void setupMenu() {
+	public final void onBack() {
 		SceneManager.getLoadingScene().getCurrentView().setMode(SideMenu.MenuMode.modeTwo);
 	}
 

@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import v01.MD.battle.GameState;
-import v01.MD.battle.UnitData.Unit;
+import v01.MD.game.GameState;
+import game.fighter.frames.Unit;
 import app.core.GlobalState;
 import app.core.Messages;
 import app.core.UiMessage;
@@ -58,7 +58,7 @@ public final class ResultScene extends Scene
 	}
 	
 	@Override
-	public final void enter()
+	public final void onReload()
 	{
 		this.layer = DrawManager.mapLayer4;
 		this.layer1 = DrawManager.mapLayer2;
@@ -123,7 +123,7 @@ public final class ResultScene extends Scene
 	}
 	
 	@Override
-	public final void exit()
+	public final void resume()
 	{
 		renderScene();
 		DrawManager.mapLayer4.scaled = false;
@@ -357,7 +357,7 @@ public final class ResultScene extends Scene
 	}
 	
 	@Override
-	public final void release()
+	public final void onSuspend()
 	{
 		for (UnitListPanel row : stageRows)
 			row.dispose();

@@ -163,7 +163,7 @@ public final class SceneManager
                     // released or resources half rebuilt.
                     synchronized (MDActivity.renderer)
                     {
-                        DrawManager.mapLayer3();
+                        DrawManager.clear();
 
                         // Resources are released before they are prepared again; state 2 then
                         // waits until that loading is done.
@@ -220,11 +220,16 @@ public final class SceneManager
         }
     }
 
+    public static void onBackKey()
+    {
+        current.onBack();
+    }
+
     public static void draw()
     {
         if (Settings.useDrawManager)
         {
-            DrawManager.mapLayer2();
+            DrawManager.drawAll();
         }
         else
         {
@@ -251,7 +256,7 @@ public final class SceneManager
         {
             GL10 gl = GlHolder.getGl();
 
-            SpriteInfo spriteInfo = TextureManager.getSprite(R.drawable.whitescreen);
+            SpriteInfo spriteInfo = TextureManager.getTexture(R.drawable.whitescreen);
             QuadRenderer.drawQuad(gl, GlobalState.screenWidth, GlobalState.screenHeight, spriteInfo.index, GlobalState.designWidth / spriteInfo.offsetX, GlobalState.designHeight / spriteInfo.offsetY, alpha);
         }
     }

@@ -9,7 +9,7 @@ import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchInput;
 import shop2.ItemWinDialog;
 import shop2.ScrollBar;
-import v01.MD.shop.ShopItem;
+import shop2.ShopItem;
 import shop2.ShopItemList;
 import v01.MD.util.DebugLog;
 import v01.MD.ad.ikou.IkouManager;
@@ -25,7 +25,7 @@ public final class ScrollBarScene extends BaseScene {
 	private float itemStartY;
 
 	@Override
-	public final void create() {
+	public final void onReload() {
 		scrollBar = new MessageBox(DrawManager.mapLayer4, 0, 600, 400);
 		scrollBar.position.set(100, 40);
 		// A very long display time (6,000,000 frames); reset() is the path that starts closing it.
@@ -100,7 +100,7 @@ public final class ScrollBarScene extends BaseScene {
 	}
 
 	@Override
-	public final void createLayers() {
+	public final void initDrawManager() {
 		DrawManager.mapLayer1 = new SpriteLayer(5, 2);
 		DrawManager.mapLayer1.scaled = false;
 		DrawManager.mapLayer2 = new SpriteLayer(100, 2);
@@ -123,7 +123,7 @@ public final class ScrollBarScene extends BaseScene {
 	}
 
 	@Override
-	public final void processInput() {
+	public final void handleInput() {
 
 		TouchInput.processEvents();
 		
@@ -144,7 +144,7 @@ public final class ScrollBarScene extends BaseScene {
 	}
 
 	@Override
-	public final void draw() {
+	public final void onSuspend() {
 		scrollBar.draw();
 		for (ItemWinDialog item : items) {
 			item.draw();
@@ -153,7 +153,7 @@ public final class ScrollBarScene extends BaseScene {
 	}
 
 	@Override
-	public final void setupMenu() {
+	public final void onBack() {
 	}
 	
 	public final void reset() {

@@ -4,7 +4,7 @@ import app.core.Messages;
 import app.core.UiMessage;
 import v01.MD.input.ClickAction;
 import v01.MD.battle.button.BattleItem;
-import v01.MD.save.PlayerData;
+import v01.MD.game.GameState;
 
 /**
  * Click action for the sell-all button, which either leaves the screen or opens the sell-all
@@ -38,7 +38,7 @@ final class SellAllHandler extends ClickAction {
         owner.sellAllButton.addMessage(Messages.getText(UiMessage.RESULT_ALLSELL2));
         // Shows the gold before and after selling; with 500 gold and a total value of 120 this
         // reads "[ Gold : 500 → 620 ]".
-        owner.sellAllButton.addMessage("[ Gold : " + PlayerData.getMoney() + " → " + (PlayerData.getMoney() + ((UnitListScene) owner.scenes.get(0)).getTotalValue()) + " ]");
+        owner.sellAllButton.addMessage("[ Gold : " + GameState.getMoney() + " → " + (GameState.getMoney() + ((UnitListScene) owner.scenes.get(0)).getTotalValue()) + " ]");
         owner.sellAllButton.addMessage("( +" + ((UnitListScene) owner.scenes.get(0)).getTotalValue() + " Gold )");
         owner.sellAllButton.open();
     }

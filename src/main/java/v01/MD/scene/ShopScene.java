@@ -13,7 +13,6 @@ import v01.MD.R;
 import v01.MD.api.AddFriendCodeApi;
 import v01.MD.api.GemUseRecorder;
 import v01.MD.api.MdConnection;
-import v01.MD.core.AccountInfo;
 import app.core.GlobalState;
 import app.core.ImageResources;
 import app.core.MessageQueue;
@@ -27,13 +26,13 @@ import v01.MD.draw.TextureManager;
 import v01.MD.draw.effect.EffectManager;
 import misc.flags.Toggle;
 import v01.MD.game.GameState;
-import v01.MD.game.unit.Unit;
+import game.fighter.frames.Unit;
 import v01.MD.input.ClickAction;
 import v01.MD.input.TouchInput;
 import v01.MD.input.TouchPoint;
 import v01.MD.battle.button.ChainButton;
 import shop2.ItemWinDialog;
-import v01.MD.shop.ShopItem;
+import shop2.ShopItem;
 import shop2.ShopScreen;
 import v01.MD.box.rate.GachaBox;
 import v01.MD.shop.gacha.GachaRate;
@@ -141,7 +140,7 @@ public class ShopScene extends Scene {
     }
 
     @Override
-    public final void enter() {
+    public final void onReload() {
         TextureManager.load(R.drawable.upgrade_point_remain_up);
         wallpaperSprite = new TileGroup(DrawManager.mapLayer1, 0, wallpaperIds, 1.0546875f, wallpaperIds.length);
         pages = new ArrayList<BaseScene>();
@@ -150,16 +149,16 @@ public class ShopScene extends Scene {
         pages.add(new ScrollBarScene());
         pages.add(new ListScene());
         for (Scene scene : pages) {
-            scene.enter();
+            scene.onReload();
         }
         // Page 0 is shown first, matching selectedTab's initial 0.
         currentPage = pages.get(0);
         tabBar = new TabPanel(DrawManager.mapLayer4, 0, 128, 1.0f);
         // busyCount indexes every tab image array, so it must stay within their length.
-        tabBar.addItem(tab1Images[AccountInfo.busyCount], TAB_FIRST);
-        tabBar.addItem(tab2Images[AccountInfo.busyCount], TAB_SECOND);
-        tabBar.addItem(gemTabImages[AccountInfo.busyCount], TAB_THIRD);
-        tabBar.addItem(boxTabImages[AccountInfo.busyCount], 3);
+        tabBar.addItem(tab1Images[app.core.GameState.busyCount], TAB_FIRST);
+        tabBar.addItem(tab2Images[app.core.GameState.busyCount], TAB_SECOND);
+        tabBar.addItem(gemTabImages[app.core.GameState.busyCount], TAB_THIRD);
+        tabBar.addItem(boxTabImages[app.core.GameState.busyCount], 3);
         tabBar.select(selectedTab);
         tabBar.setPosition(new Vector2(240, TabPanel.PANEL_WIDTH));
         if (GameState.menuPanel.hasBoxes()) {
@@ -184,7 +183,7 @@ public class ShopScene extends Scene {
         // selection of the page already shown starts no slide.
         updateTransition();
         active = true;
-        idLabel = new BitmapLabel(DrawManager.mapLayer4, "ID:" + AccountInfo.pendingCount, 22, true, true, 1, new Vector2(10, 0));
+        idLabel = new BitmapLabel(DrawManager.mapLayer4, "ID:" + app.core.GameState.pendingCount, 22, true, true, 1, new Vector2(10, 0));
         // Worker thread for postRefresh; its looper is quit in release().
         handlerThread = new HandlerThread("UnitNameThread");
         handlerThread.start();
@@ -195,7 +194,7 @@ public class ShopScene extends Scene {
         ReloadTask reloadTask = new ReloadTask(this);
         // The button rests 20 below the bottom edge and travels 240 up. With a design height of
         // 480 it moves from y 500 to y 260. It is faded in only while page 1 is the target.
-        ChainButton chainButton = new ChainButton(DrawManager.mapLayer5, null, reloadTask, 1, new Vector2(50, GlobalState.designHeight + 20), null, ImageResources.shopGachaRateButtons[AccountInfo.busyCount]);
+        ChainButton chainButton = new ChainButton(DrawManager.mapLayer5, null, reloadTask, 1, new Vector2(50, GlobalState.designHeight + 20), null, ImageResources.shopGachaRateButtons[app.core.GameState.busyCount]);
         Vector2 returnTarget = new Vector2();
         Vector2 hiddenPosition = new Vector2();
         returnTarget.add(50, GlobalState.designHeight + 20);
@@ -209,24 +208,24 @@ public class ShopScene extends Scene {
     }
 
     @Override
-    public final void onResume() {
-        currentPage.onResume();
+    public final void resume() {
+        currentPage.start();
         // A negative id means no account yet, so one is created and the label is rewritten with
         // the new id.
-        if (AccountInfo.pendingCount < 0) {
+        if (app.core.GameState.pendingCount < 0) {
             DebugLog.log("accountCreate start");
             MdConnection.createAccount();
             //idLabelにﾌﾟﾚｲﾔｰｲﾄﾞを設定
-            idLabel.setTextAndRefresh("ID:" + AccountInfo.pendingCount);
+            idLabel.setTextAndRefresh("ID:" + app.core.GameState.pendingCount);
         }
-        if (AccountInfo.elapsedFrames == 0L) {
+        if (app.core.GameState.elapsedFrames == 0L) {
             new AddFriendCodeApi().addFriendCode();
         }
         paused = false;
     }
 
     @Override
-    public final void onPause() {
+    public final void beginExit() {
         paused = true;
     }
 
@@ -288,7 +287,7 @@ public class ShopScene extends Scene {
     }
 
     @Override
-    public final void render() {
+    public final void onSuspend() {
         if (active) {
             wallpaperSprite.updateAll();
             unitView.draw();
@@ -300,11 +299,11 @@ public class ShopScene extends Scene {
                 // width 800 and frame 10, the current page is at -400 and the next at 400.
                 float offset = -transitionDirection * GlobalState.designWidth * transitionFrame / 20.0f;
                 currentPage.getSceneRoot().getPosition2().set(offset, 0.0f);
-                currentPage.render();
+                currentPage.onSuspend();
                 nextPage.getSceneRoot().getPosition2().set(offset + transitionDirection * GlobalState.designWidth, MapCamera.getPanY());
-                nextPage.render();
+                nextPage.onSuspend();
             } else {
-                currentPage.render();
+                currentPage.onSuspend();
             }
             tabBar.hideItems();
             if (overlay != null) {
@@ -386,7 +385,7 @@ public class ShopScene extends Scene {
                     currentPage.release();
                     currentPage = nextPage;
                     currentPage.getSceneRoot().getPosition2().set(0.0f, 0.0f);
-                    currentPage.onResume();
+                    currentPage.start();
                     transitionState = 0;
                     paused = false;
                     MapCamera.suppressDrag = false;
@@ -443,7 +442,7 @@ public class ShopScene extends Scene {
                     resumeAfterPurchase();
                 } else {
                     // An account id above 0 is required before billing starts.
-                    if (AccountInfo.pendingCount <= 0) {
+                    if (app.core.GameState.pendingCount <= 0) {
                         MessageQueue.addTimedMessage(Messages.getText(UiMessage.SHOP_NOT_HAVE_ID), 180);
                         resumeAfterPurchase();
                     } else {
@@ -461,7 +460,7 @@ public class ShopScene extends Scene {
                             // 9e17) and fits in a long. For example 0.5 gives
                             // "450000000000000000". It is logged before the billing call.
                             String o_no = String.valueOf((long) (900000000000000000L * GlobalState.randomGenerator.nextDouble()));
-                            AccountInfo.logLines.add(o_no);
+                            app.core.GameState.logLines.add(o_no);
                             activity.a_4.a(activity, item_name, "inapp", activity.g, o_no);
 
                         } else {
@@ -497,7 +496,7 @@ public class ShopScene extends Scene {
                     if (GlobalState.adsEnabled) {
                         // The gem record must be sent before deducting. On failure nothing is
                         // charged and the prepared box is never opened.
-                        if (!GemUseRecorder.sendGemUseRecord(AccountInfo.pendingCount, AccountInfo.activeCount, item.getPrice(), GameState.gemLedger.getLedgerKey(), GameState.getTotalGems())) {
+                        if (!GemUseRecorder.sendGemUseRecord(app.core.GameState.pendingCount, app.core.GameState.activeCount, item.getPrice(), GameState.gemLedger.getLedgerKey(), GameState.getTotalGems())) {
                             MessageQueue.addTimedMessage(Messages.getText(UiMessage.MESSAGE_GEM_HISTORY_SEND_FAILED), 420);
                             showNetError();
                             resumeAfterPurchase();

@@ -52,7 +52,7 @@ public final class StageScene extends Scene {
     }
 
     @Override
-    public final void build() {
+    public final void onReload() {
         initDrawing();
         this.animator = new TileGroup(DrawManager.mapLayer1, 0, wallpapers, 1.0546875F, 2);
         MedalBoxes.initBoxes();
@@ -83,7 +83,7 @@ public final class StageScene extends Scene {
 
 
     @Override
-    public final void onResume() {
+    public final void resume() {
         // Clearing both flags lets input and the hero updates resume after a pause.
         this.locked = false;
         initDrawing();
@@ -93,7 +93,7 @@ public final class StageScene extends Scene {
     }
 
     @Override
-    public final void onPause() {
+    public final void beginExit() {
         // While set, handleInput ignores all touches.
         this.finished = true;
     }
@@ -110,7 +110,7 @@ public final class StageScene extends Scene {
     }
 
     @Override
-    public final void createRenderers() {
+    public final void initDrawManager() {
         DrawManager.mapLayer1 = new SpriteLayer(5, 2);
         DrawManager.mapLayer1.scaled = false;
         DrawManager.mapLayer2 = new SpriteLayer(100, 2);
@@ -120,7 +120,7 @@ public final class StageScene extends Scene {
     }
 
     @Override
-    public final void tick() {
+    public final void update() {
         this.board.update();
         if (!this.locked) {
             this.hero.update();
@@ -175,7 +175,7 @@ public final class StageScene extends Scene {
     }
 
     @Override
-    public final void render() {
+    public final void onSuspend() {
         this.animator.updateAll();
 
         for (MedalBoxSprite aTile : this.tiles) {

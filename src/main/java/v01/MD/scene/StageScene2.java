@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import v01.MD.R;
 import v01.MD.achievement.MedalEvents;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GlobalState;
 import app.core.ImageResources;
 import app.core.Messages;
@@ -26,7 +26,6 @@ import v01.MD.ad.tab.TabPanel;
 import v01.MD.game.tile.TileGroup;
 import v01.MD.ad.tutorial.TutorialManager;
 import v01.MD.result.ResultData;
-import v01.MD.save.PlayerData;
 import shop2.ShopPanel;
 import app.tower.Tower;
 import app.tower.Weapon2;
@@ -88,7 +87,7 @@ public class StageScene2 extends Scene {
     }
 
     @Override
-    public final void onEnter() {
+    public final void onReload() {
         // Pre-load assets
         ResultData rd = stageData;
         // Textures for every friend unit, enemy unit and reward icon are loaded before any sprite
@@ -111,7 +110,7 @@ public class StageScene2 extends Scene {
 
         // This must run before any widget below is built, because each constructor takes one of
         // the DrawManager layers this call replaces.
-        createDrawTargets();
+        initDrawManager();
 
         // Background
         backgroundSprite = new TileGroup(DrawManager.mapLayer1, 0, backgroundIds, 1.0546875f, 2, 455, 512);
@@ -127,7 +126,7 @@ public class StageScene2 extends Scene {
         scenes.add(new ResultScene(this));
 
         for (Scene s : scenes) {
-            s.onEnter();
+            s.onReload();
         }
 
         // Start with idle view
@@ -191,15 +190,15 @@ public class StageScene2 extends Scene {
         // The whole stage score is added to the player's money and reported for medals, once per
         // entry.
         startTime = stageData.score;
-        PlayerData.addMoney(startTime);
+        v01.MD.game.GameState.addMoney(startTime);
         MedalEvents.reportTotal(startTime);
 
-        PlayerData.tickTurn();
-        PlayerData.dirtyFlag = false;
+        v01.MD.game.GameState.tickTurn();
+        v01.MD.game.GameState.dirtyFlag = false;
         // nextInt(100) < 20 holds for 20 of 100 values, a 20% chance, and only when the battle has
         // not ended and ads are enabled.
-        if (!PlayerData.battleEnded && GlobalState.adsEnabled && GlobalState.randomGenerator.nextInt(100) < 20) {
-            PlayerData.hasSaveData = true;
+        if (!v01.MD.game.GameState.battleEnded && GlobalState.adsEnabled && GlobalState.randomGenerator.nextInt(100) < 20) {
+            v01.MD.game.GameState.hasSaveData = true;
         }
 
         // Launch tutorial
@@ -209,7 +208,7 @@ public class StageScene2 extends Scene {
     }
 
     @Override
-    public final void createDrawTargets() {
+    public final void initDrawManager() {
         // Each layer is replaced with a new SpriteLayer, so nothing left from the previous scene's
         // layers is drawn.
         DrawManager.mapLayer1 = new SpriteLayer(200, 2);
@@ -225,12 +224,12 @@ public class StageScene2 extends Scene {
     }
 
     @Override
-    public final void onPause() {
-        activeScene.onPause();
+    public final void beginExit() {
+        activeScene.beginExit();
     }
 
     @Override
-    public final void onUpdate() {
+    public final void update() {
         if (!GlobalState.adsEnabled) {
             GlobalState.saveData.showCurrentHint();
         }
@@ -246,7 +245,7 @@ public class StageScene2 extends Scene {
         }
         if (nextScene != activeScene) {
             activeScene = nextScene;
-            activeScene.onPause();
+            activeScene.resume();
         }
 
         skillBar.update();
@@ -265,7 +264,7 @@ public class StageScene2 extends Scene {
         // Touch events are processed before the child scene updates, so both the child and
         // handleInput below see this frame's points.
         TouchInput.processEvents();
-        activeScene.onUpdate();
+        activeScene.update();
 
         cardPanel.update();
 
@@ -358,7 +357,7 @@ public class StageScene2 extends Scene {
     }
 
     @Override
-    public final void onExit() {
+    public final void onSuspend() {
         if (!GlobalState.adsEnabled && GlobalState.saveData != null) {
             GlobalState.saveData.hideCurrentHint();
         }
@@ -373,17 +372,17 @@ public class StageScene2 extends Scene {
         hintSprite.updateAll();
         dialogView.draw();
         skillBar.hideItems();
-        activeScene.onExit();
+        activeScene.onSuspend();
     }
 
     @Override
-    public final void onResume() {
-        activeScene.onResume();
+    public final void resume() {
+        activeScene.resume();
     }
 
     @Override
-    public final void onRelease() {
-        PlayerData.resetUnitCaches();
+    public final void release() {
+        v01.MD.game.GameState.resetUnitCaches();
         SoundManager.pauseMusic();
     }
 

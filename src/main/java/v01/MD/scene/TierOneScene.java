@@ -9,7 +9,7 @@ import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchInput;
 import shop2.ItemWinDialog;
 import shop2.ScrollBar;
-import v01.MD.shop.ShopItem;
+import shop2.ShopItem;
 import shop2.ShopItemList;
 import app.util.SideMenu;
 
@@ -21,7 +21,7 @@ public class TierOneScene extends BaseScene {
 	private ScrollBar header;
 
 	@Override
-	public final void create() {
+	public final void onReload() {
 
 		ShopItemList itemList = new ShopItemList(1);
 
@@ -85,7 +85,7 @@ public class TierOneScene extends BaseScene {
 	 * exist first.
 	 */
 	@Override
-	public final void createLayers() {
+	public final void initDrawManager() {
 		DrawManager.mapLayer1 = new SpriteLayer(5, 2);
 		DrawManager.mapLayer1.scaled = false;
 		DrawManager.mapLayer2 = new SpriteLayer(100, 2);
@@ -101,7 +101,7 @@ public class TierOneScene extends BaseScene {
 	}
 
 	@Override
-	public final void processInput() {
+	public final void handleInput() {
 		TouchInput.processEvents();
 		
 		if (SceneManager.getLoadingPanel().inputEnabled) {
@@ -120,7 +120,7 @@ public class TierOneScene extends BaseScene {
 	}
 
 	@Override
-	public final void draw() {
+	public final void onSuspend() {
 		for (ItemWinDialog item : items) {
 			item.draw();
 		}
@@ -128,7 +128,7 @@ public class TierOneScene extends BaseScene {
 	}
 
 	@Override
-	public final void setupMenu() {
+	public final void onBack() {
 		SceneManager.getLoadingScene().getCurrentView().setMode(SideMenu.MenuMode.modeTwo);
 	}
 

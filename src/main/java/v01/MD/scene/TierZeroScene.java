@@ -9,7 +9,7 @@ import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchInput;
 import shop2.ItemWinDialog;
 import shop2.ScrollBar;
-import v01.MD.shop.ShopItem;
+import shop2.ShopItem;
 import shop2.ShopItemList;
 import app.util.SideMenu;
 
@@ -21,7 +21,7 @@ public class TierZeroScene extends BaseScene {
 	private ScrollBar header;
 
 	@Override
-	public final void create() {
+	public final void onReload() {
 		ShopItemList itemList = new ShopItemList(0);
 
 		items = new ArrayList<ItemWinDialog>();
@@ -79,7 +79,7 @@ public class TierZeroScene extends BaseScene {
 	}
 
 	@Override
-	public final void createLayers() {
+	public final void initDrawManager() {
 		// Items built in create take whichever mapLayer2 is current then, so these layers need to
 		// exist first.
 		DrawManager.mapLayer1 = new SpriteLayer(5, 2);
@@ -97,7 +97,7 @@ public class TierZeroScene extends BaseScene {
 	}
 
 	@Override
-	public final void processInput() {
+	public final void handleInput() {
 
 		TouchInput.processEvents();
 		
@@ -117,7 +117,7 @@ public class TierZeroScene extends BaseScene {
 	}
 
 	@Override
-	public final void draw() {
+	public final void onSuspend() {
 		for (ItemWinDialog item : items) {
 			item.draw();
 		}
@@ -133,7 +133,7 @@ public class TierZeroScene extends BaseScene {
 	}
 
 	@Override
-	public final void setupMenu() {
+	public final void onBack() {
 		SceneManager.getLoadingScene().getCurrentView().setMode(SideMenu.MenuMode.modeTwo);
 	}
 

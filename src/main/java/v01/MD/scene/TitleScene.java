@@ -58,7 +58,7 @@ public class TitleScene extends Scene {
     }
 
     @Override
-    public final void onLoad() {
+    public final void onReload() {
         GrowthCurves.warmUp();
         // The layers are created before any sprite below, because every sprite and button here
         // attaches to a DrawManager layer that initDrawManager replaces.
@@ -122,7 +122,7 @@ public class TitleScene extends Scene {
     }
 
     @Override
-    public final void onUpdate() {
+    public final void update() {
         // The terms screen gets the touch every frame. The start button stops getting touches once
         // a new game has started.
         TouchInput.processEvents();
@@ -154,7 +154,7 @@ public class TitleScene extends Scene {
     }
 
     @Override
-    public final void onDraw() {
+    public final void onSuspend() {
         Toggle.disable();
         // Draw order: title image, button, pulse, terms screen, then the glows on top.
         DrawManager.mapLayer1.addSprite(titleImage, null, 0, 0.0F, 0.0F, Color.WHITE);
@@ -214,7 +214,7 @@ public class TitleScene extends Scene {
     }
 
     @Override
-    public final void onPause() {
+    public final void beginExit() {
         // Stops a later tap on start from switching scenes.
         sceneEnded = true;
     }

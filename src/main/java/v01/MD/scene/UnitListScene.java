@@ -3,7 +3,7 @@ package v01.MD.scene;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GameTypes;
 import app.core.GlobalState;
 import app.core.ImageResources;
@@ -13,15 +13,14 @@ import v01.MD.dungeon.PurchaseScene;
 import v01.MD.dungeon.battle.effect.FireEffectManager;
 import v01.MD.input.TouchInput;
 import v01.MD.battle.button.BattleItem;
-import v01.MD.item.GoldItem;
+import app.tower.Weapon;
 import app.tower.Tower;
 import app.tower.Weapon2;
 import equip.loadout.LevelGrowth;
 import v01.MD.m.skill.SkillEffects;
-import v01.MD.player.PlayerData;
 import v01.MD.util.ItemKindCheck;
-import v01.MD.stage.Stage;
-import v01.MD.stage.StageMap;
+import app.stagelabel.Stage;
+import app.stagelabel.StageMap;
 import app.stagelabel.StageProgress;
 import app.util.BaseSprite;
 import app.util.Vector2;
@@ -74,10 +73,10 @@ public class UnitListScene extends Scene {
 
 	//数据初始化，画面初始化
 	@Override
-	public final void build() {
+	public final void onReload() {
 		ArrayList<Tower> units = this.game.stageData.friendUnits;
 		ArrayList<Weapon2> weapons = this.game.stageData.enemyUnits;
-		ArrayList<GoldItem> system = this.game.stageData.skillEntries;
+		ArrayList<Weapon> system = this.game.stageData.skillEntries;
 		// Sorting is in place, so it reorders the lists in stageData; the sorted order decides
 		// each widget's cell.
 		Collections.sort(units, unitSortMode);
@@ -244,7 +243,7 @@ public class UnitListScene extends Scene {
 	}
 
 	@Override
-	public final void onResume(){
+	public final void resume(){
 		// MapCamera is static, so the camera and layer flags are set again whenever the scene
 		// resumes.
 		applyViewport();
@@ -263,7 +262,7 @@ public class UnitListScene extends Scene {
 	}
 	
 	@Override
-	public final void tick() {
+	public final void update() {
 		//加载当前页面的按钮
 		this.layout.computeRange(this.widgets, -(int)MapCamera.getPanY(), 100 + 10);
 		this.gridView.updateAll();
@@ -308,7 +307,7 @@ public class UnitListScene extends Scene {
 
 	//描画
 	@Override
-	public final void render() {
+	public final void onSuspend() {
 		this.layout.updateItems(this.widgets);
 
 		this.background.updateAll();
@@ -376,10 +375,10 @@ public class UnitListScene extends Scene {
 	public final void returnAll(){
 		for(BattleItem button : this.widgets){
 			if(button.vehicle != null){
-				PlayerData.addCard(button.vehicle);
+				v01.MD.game.GameState.addCard(button.vehicle);
 				button.vehicle = null;
 			}else if(button.soldier != null){
-				PlayerData.parties.add(button.soldier);
+				v01.MD.game.GameState.parties.add(button.soldier);
 				button.soldier = null;
 			}else if(button.goldItem != null){
 				button.goldItem.collect();
@@ -398,10 +397,10 @@ public class UnitListScene extends Scene {
 		for(BattleItem button : this.widgets){
 			if(GameTypes.Rarity.ULTIMATE.ordinal() <= button.getItemType().ordinal()){
 				if(button.vehicle != null){
-					PlayerData.addCard(button.vehicle);
+					v01.MD.game.GameState.addCard(button.vehicle);
 					button.vehicle = null;
 				}else if(button.soldier != null){
-					PlayerData.parties.add(button.soldier);
+					v01.MD.game.GameState.parties.add(button.soldier);
 					button.soldier = null;
 				}
 			}

@@ -2,7 +2,7 @@ package v01.MD.terms;
 
 import android.view.View;
 
-import v01.MD.core.GameState;
+import v01.MD.game.GameState;
 import v01.MD.input.ClickAction;
 import v01.MD.save.SaveData;
 

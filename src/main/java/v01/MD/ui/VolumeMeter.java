@@ -3,7 +3,7 @@ package v01.MD.ui;
 import java.util.ArrayList;
 
 import v01.MD.R;
-import v01.MD.common.DebugLog;
+import v01.MD.util.DebugLog;
 import app.util.Vector2;
 import v01.MD.core.GameState;
 import app.text.draw.BitmapLabel;
@@ -54,7 +54,7 @@ public final class VolumeMeter extends UiWidget {
         this.index = i;
         this.scale4 = 1.0f;
         this.barTotal = 15;
-        TextureManager.loadTexture(R.drawable.volume_meter);
+        TextureManager.load(R.drawable.volume_meter);
         // Runs before update has set a position. update lays the bars out again.
         this.layoutBars();
         this.minLabel.initDefaults(fontLayer);
@@ -130,7 +130,7 @@ public final class VolumeMeter extends UiWidget {
     private void layoutBars() {
         this.barPositions.clear();
         this.barRects.clear();
-        FloatRect spriteRect = TextureManager.getSpriteInfo(R.drawable.volume_meter).rect;
+        FloatRect spriteRect = TextureManager.getTexture(R.drawable.volume_meter).region;
         // Integer division, so any remainder of the sprite height is dropped.
         int n = (int)spriteRect.height / this.barTotal;
         for (int i = 0; i < this.barTotal; ++i) {
@@ -139,7 +139,7 @@ public final class VolumeMeter extends UiWidget {
         }
         // Covers every bar plus one pixel: 15 bars give 226.
         this.collider.width = this.barTotal * 15 + 1;
-        this.collider.height = TextureManager.getSpriteInfo(R.drawable.volume_meter).rect.height;
+        this.collider.height = TextureManager.getTexture(R.drawable.volume_meter).region.height;
         this.updateCount();
         DebugLog.log("VolumeMeter", "mCurrentNum=" + this.currentNum);
     }

@@ -90,7 +90,7 @@ public class BaseWindow
     this.active = false;
     this.opening = false;
     this.closing = false;
-    SpriteInfo info = TextureManager.getInfo(this.imageId);
+    SpriteInfo info = TextureManager.getTexture(this.imageId);
     this.width = info.region.width;
     this.height = info.region.height;
     this.hitBox = new HitBox();
@@ -151,7 +151,7 @@ public class BaseWindow
     if (!tiled)
     {
       this.textureId = TextureManager.register(new WindowFrame(frameType, frameWidth, frameHeight));
-      TextureManager.upload(this.textureId);
+      TextureManager.bind(this.textureId);
       this.imageId = -1;
     }
     else
@@ -184,7 +184,7 @@ public class BaseWindow
       // Size left for the middle tiles after two 400px corners. Width 1000 leaves 200.
       float restWidth = cols > 2 ? frameWidth - 800.0F : 0.0F;
       float restHeight = rows > 2 ? frameHeight - 800.0F : 0.0F;
-      SpriteInfo info = TextureManager.getInfo(this.imageId);
+      SpriteInfo info = TextureManager.getTexture(this.imageId);
       float texWidth = info.region.width;
       float texHeight = info.region.height;
       this.cells = new FloatRect[rows][];
@@ -268,7 +268,7 @@ public class BaseWindow
     // Loaded even when not closable. Its region size places the button at (frameWidth - w,
     // frameHeight - h), the far corner of the frame.
     TextureManager.load(R.drawable.button_close);
-    SpriteInfo closeInfo = TextureManager.getInfo(R.drawable.button_close);
+    SpriteInfo closeInfo = TextureManager.getTexture(R.drawable.button_close);
     if (closable)
     {
       // Pressing close starts the fade-out through startClose() rather than hiding at once.
@@ -711,7 +711,7 @@ public class BaseWindow
     int rows = (int)Math.max((this.height - 800.0F + 400.0F) / 400.0F, 0.0F) + 2;
     float restWidth = cols > 2 ? this.width - 800.0F : 0.0F;
     float restHeight = rows > 2 ? this.height - 800.0F : 0.0F;
-    SpriteInfo info = TextureManager.getInfo(this.imageId);
+    SpriteInfo info = TextureManager.getTexture(this.imageId);
     float texWidth = info.region.width;
     float texHeight = info.region.height;
     this.cells = new FloatRect[rows][];

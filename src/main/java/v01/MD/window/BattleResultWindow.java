@@ -16,7 +16,7 @@ import v01.MD.input.BattleScene;
 import v01.MD.scene.SceneManager;
 import v01.MD.scene.StageScene2;
 import app.stamina.UseStaminaHandler;
-import v01.MD.state.GameState;
+import v01.MD.game.GameState;
 import app.util.FadeAnimator;
 import app.util.Vector2;
 import v01.MD.game.tile.TileGroup;

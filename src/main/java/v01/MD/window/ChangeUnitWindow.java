@@ -5,7 +5,7 @@ import app.core.UiMessage;
 import app.text.draw.BitmapLabel;
 import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
-import v01.MD.game.unit.Unit;
+import game.fighter.frames.Unit;
 import v01.MD.input.ClickAction;
 import v01.MD.input.TouchPoint;
 import v01.MD.battle.button.LabelButton;

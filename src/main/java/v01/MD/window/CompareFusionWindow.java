@@ -15,9 +15,9 @@ import app.text.draw.Color;
 import app.text.draw.FloatRect;
 import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
-import v01.MD.game.unit.StatKind;
+import battle.effects.Game.StatKind;
 import game.fighter.frames.StatLookup;
-import v01.MD.game.unit.Unit;
+import game.fighter.frames.Unit;
 import game.fighter.frames.UnitStatLookup;
 import v01.MD.input.TouchPoint;
 import v01.MD.battle.button.BattleItem;
@@ -371,7 +371,7 @@ public final class CompareFusionWindow
 		weaponHelpButton.setImage(false, value.index);
 		weaponHelpButton.position.set(weaponInfoPos);
 
-		iconRect = TextureManager.getTexture(value.index).bounds;
+		iconRect = TextureManager.getTexture(value.index).region;
 		// Shifts the icon by its own size, e.g. a 96x64 icon moves by (-64, -32).
 		weaponHelpButton.position.add(-iconRect.width / 1.5f, -iconRect.height / 2.0f);
 
@@ -425,7 +425,7 @@ public final class CompareFusionWindow
 		weaponHelpButton.setImage(false, tower.imageId);
 		weaponHelpButton.position.set(weaponInfoPos);
 
-		iconRect = TextureManager.getTexture(tower.imageId).bounds;
+		iconRect = TextureManager.getTexture(tower.imageId).region;
 		weaponHelpButton.position.add(-iconRect.width / 1.5f, -iconRect.height / 2.0f);
 
 		weaponHelpButton.zoom = 2.0f;
@@ -467,7 +467,7 @@ public final class CompareFusionWindow
 				float statValue = UnitStatLookup.getUnitStatValue(weapon, effect.getKind());
 				statValue = Modifier.applyModifier(effect.getTarget(), statValue, effect.getAmount(), weapon.upgradeStat.get());
 				// Kind A values are capped at 1.
-				if ((effect.getKind() == StatKind.A) && (1 < statValue))
+				if ((effect.getKind() == StatKind.DELAY_MULTIPLIER) && (1 < statValue))
 				{
 					statValue = 1;
 				}
@@ -478,7 +478,7 @@ public final class CompareFusionWindow
 				final Tower tower = selectedTower;
 				float statValue = StatLookup.getStatValue(tower, effect.getKind());
 				statValue = Modifier.applyModifier(effect.getTarget(), statValue, effect.getAmount(), tower.modifiers.get());
-				if ((effect.getKind() == StatKind.A) && (1 < statValue))
+				if ((effect.getKind() == StatKind.DELAY_MULTIPLIER) && (1 < statValue))
 				{
 					statValue = 1;
 				}
@@ -521,7 +521,7 @@ public final class CompareFusionWindow
 				// The after-fusion level is item + target + 1, e.g. 2 + 3 + 1 = 6, matching the
 				// limit check.
 				statValue = Modifier.applyModifier(effect.getTarget(), statValue, effect.getAmount(), selectedWeapon.upgradeStat.get() + extraLevel + 1);
-				if ((effect.getKind() == StatKind.A) && (1 < statValue))
+				if ((effect.getKind() == StatKind.DELAY_MULTIPLIER) && (1 < statValue))
 				{
 					statValue = 1;
 				}
@@ -531,7 +531,7 @@ public final class CompareFusionWindow
 			{
 				float statValue = StatLookup.getStatValue(selectedTower, effect.getKind());
 				statValue = Modifier.applyModifier(effect.getTarget(), statValue, effect.getAmount(), selectedTower.modifiers.get() + extraLevel + 1);
-				if ((effect.getKind() == StatKind.A) && (1 < statValue))
+				if ((effect.getKind() == StatKind.DELAY_MULTIPLIER) && (1 < statValue))
 				{
 					statValue = 1;
 				}

@@ -6,7 +6,7 @@ import app.text.draw.BitmapLabel;
 import app.text.draw.Color;
 import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import v01.MD.battle.button.EmployeeButton;
 import v01.MD.scene.SceneManager;
 import app.util.BaseSprite;

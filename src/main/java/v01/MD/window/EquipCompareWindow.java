@@ -5,7 +5,7 @@ import app.text.draw.SpriteLayer;
 import ui.fusion.CompareFusionPanel;
 import v01.MD.fusion.FusionWindow;
 import v01.MD.game.GameState;
-import v01.MD.game.unit.Unit;
+import game.fighter.frames.Unit;
 import v01.MD.input.TouchPoint;
 import v01.MD.battle.button.ItemSlotButton;
 import v01.MD.battle.button.TriggerButton;

@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 import android.widget.EditText;
 
 import v01.MD.R;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.ImageResources;
 import app.text.draw.BitmapLabel;
 import app.text.draw.SpriteLayer;

@@ -76,7 +76,7 @@ public final class ItemButton extends UiWidget {
 		imageId = id;
 		// Ids of zero or below change imageId but keep the previous sprite.
 		if (imageId > 0)
-			image = TextureManager.getEntry(id).sprite;
+			image = TextureManager.getTexture(id).region;
 	}
 
 	/**

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import v01.MD.R;
 import v01.MD.actor.AccessoryFactory;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GlobalState;
 import app.core.ImageResources;
 import app.core.Messages;
@@ -243,32 +243,32 @@ public class LevelPaper {
      * same entry.
      */
     public static void preloadImages() {
-        TextureManager.preload(pageImageIds[0]);
-        TextureManager.preload(pageImageIds[1]);
-        TextureManager.preload(R.drawable.intermission_ok);
-        TextureManager.preload(R.drawable.intermission_cancel);
-        TextureManager.preload(R.drawable.intermission_cancel_kana);
-        TextureManager.preload(R.drawable.map1);
-        TextureManager.preload(R.drawable.castle);
-        TextureManager.preload(R.drawable.tower1);
-        TextureManager.preload(R.drawable.tower2);
-        TextureManager.preload(R.drawable.tower3);
-        TextureManager.preload(R.drawable.tower4);
-        TextureManager.preload(R.drawable.tower5);
-        TextureManager.preload(R.drawable.tower5red);
-        TextureManager.preload(R.drawable.tower5blue);
-        TextureManager.preload(R.drawable.tower6);
+        TextureManager.load(pageImageIds[0]);
+        TextureManager.load(pageImageIds[1]);
+        TextureManager.load(R.drawable.intermission_ok);
+        TextureManager.load(R.drawable.intermission_cancel);
+        TextureManager.load(R.drawable.intermission_cancel_kana);
+        TextureManager.load(R.drawable.map1);
+        TextureManager.load(R.drawable.castle);
+        TextureManager.load(R.drawable.tower1);
+        TextureManager.load(R.drawable.tower2);
+        TextureManager.load(R.drawable.tower3);
+        TextureManager.load(R.drawable.tower4);
+        TextureManager.load(R.drawable.tower5);
+        TextureManager.load(R.drawable.tower5red);
+        TextureManager.load(R.drawable.tower5blue);
+        TextureManager.load(R.drawable.tower6);
 
-        TextureManager.preload(ImageResources.modeEasyButtons[GameState.busyCount]);
-        TextureManager.preload(ImageResources.modeNightmareButtons[GameState.busyCount]);
-        TextureManager.preload(ImageResources.modeFlatButtons[GameState.busyCount]);
-        TextureManager.preload(ImageResources.modeChallengeButtons[GameState.busyCount]);
-        TextureManager.preload(ImageResources.modeChallengeNmButtons[GameState.busyCount]);
-        TextureManager.preload(R.drawable.mode_lock);
+        TextureManager.load(ImageResources.modeEasyButtons[GameState.busyCount]);
+        TextureManager.load(ImageResources.modeNightmareButtons[GameState.busyCount]);
+        TextureManager.load(ImageResources.modeFlatButtons[GameState.busyCount]);
+        TextureManager.load(ImageResources.modeChallengeButtons[GameState.busyCount]);
+        TextureManager.load(ImageResources.modeChallengeNmButtons[GameState.busyCount]);
+        TextureManager.load(R.drawable.mode_lock);
 
         for (int i = 0; i < AccessoryFactory.accessoryIcons.length; i++) {
             for (int j = 0; j < AccessoryFactory.accessoryIcons[i].length; j++) {
-                TextureManager.preload(AccessoryFactory.accessoryIcons[i][j]);
+                TextureManager.load(AccessoryFactory.accessoryIcons[i][j]);
             }
         }
     }
@@ -340,7 +340,7 @@ public class LevelPaper {
         MapRenderer mr = new MapRenderer(currentLevel, mode);
 
         // Each call creates a texture and overwrites textureId.
-        textureId = TextureManager.create(mr);
+        textureId = TextureManager.register(mr);
         TextureManager.bind(textureId);
 
         int posx, posy;
@@ -535,7 +535,7 @@ public class LevelPaper {
 
         textPos.set(scrollPos);
         // 横方向は中央揃え
-        textPos.add(100 + 302 - TextureManager.getSource(textureId).width / 2.0f, 85);
+        textPos.add(100 + 302 - TextureManager.getTexture(textureId).width / 2.0f, 85);
     }
 
     public void draw() {
@@ -560,7 +560,7 @@ public class LevelPaper {
             }
 
             // The map sprite is skipped while its texture still has zero width.
-            if (TextureManager.getSource(textureId).width != 0) {
+            if (TextureManager.getTexture(textureId).width != 0) {
                 renderer.addSpriteUniform(textureId, null, playerIndex, textPos.x, textPos.y, Color.WHITE, 1);
             }
 

@@ -126,7 +126,7 @@ public class LevelSelectPaper extends LevelPaper {
         // すぐにベースマップ生成
         MapRenderer mr = new MapRenderer(currentLevel, mode);
 
-        textureId = TextureManager.create(mr);
+        textureId = TextureManager.register(mr);
         TextureManager.bind(textureId);
 
         // マップ画像は2フレーム後から描画する

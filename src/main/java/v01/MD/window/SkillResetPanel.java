@@ -9,7 +9,7 @@ import v01.MD.draw.DrawManager;
 import app.text.draw.SpriteLayer;
 import app.util.Vector2;
 import v01.MD.mastery.SkillFactory;
-import v01.MD.game.fighter.Unit;
+import game.fighter.frames.Unit;
 import shop.EquipmentScreen;
 import v01.MD.R;
 import v01.MD.battle.button.ChainButton;

@@ -3,14 +3,14 @@ package v01.MD.window;
 import java.util.MissingFormatArgumentException;
 
 import v01.MD.R;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.Messages;
 import app.core.UiMessage;
 import app.text.draw.BitmapLabel;
 import app.text.draw.Color;
 import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import v01.MD.input.ClickAction;
 import v01.MD.battle.button.ChainButton;
 import app.mastery.SkillBase;

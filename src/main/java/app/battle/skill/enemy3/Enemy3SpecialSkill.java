@@ -4,7 +4,7 @@ import v01.MD.R;
 import app.util.EncryptedInt;
 import v01.MD.dungeon.Element;
 import v01.MD.enemy.EnemyTable;
-import v01.MD.battle.enemy.UnitState;
+import v01.MD.enemy.UnitState;
 import v01.MD.enemy.UnitUpgrade;
 
 /**

@@ -2,7 +2,7 @@ package app.battle.unit.setup;
 
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
-import v01.MD.fighter.unit.UnitState;
+import v01.MD.enemy.UnitState;
 
 /**
  * Builds the primary and secondary shot patterns of a unit.

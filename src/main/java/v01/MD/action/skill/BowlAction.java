@@ -125,9 +125,9 @@ public final class BowlAction extends Action {
 				newShell.info.shooter = actor;// set shooter
 				newShell.info.shooterSerial = actor.serial;
 				newShell.speed = actor.unit.getProjectileSpeed();
-				newShell.stateMachine.setSlotC(BounceState.getInstance45());
+				newShell.stateMachine.changeState(BounceState.getInstance45());
 				newShell.stateMachine
-						.setSlotA(AnimatedDrawState.getInstance46());
+						.setRenderer(AnimatedDrawState.getInstance46());
 				UnitManager.addItem(newShell);
 
 				SoundManager.playSound(R.raw.se_mm_swing05);

@@ -7,7 +7,7 @@ import com.android.vending.billing.BillingActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import v01.MD.ad.DebugLog;
+import v01.MD.util.DebugLog;
 
 /**
  * 課金処理の補助クラスです。<br>

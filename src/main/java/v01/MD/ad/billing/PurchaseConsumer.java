@@ -4,7 +4,7 @@ import android.util.Log;
 
 import v01.MD.ad.ikou.IkouManager;
 import v01.MD.box.spawn.BoxSpawner;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GlobalState;
 import misc.flags.Toggle;
 import v01.MD.gem.GemHistory;

@@ -1,17 +1,17 @@
 package v01.MD.ad.drop;
 
 import v01.MD.achievement.MedalEvents;
-import v01.MD.battle.GameState;
+import v01.MD.game.GameState;
 import app.core.GameTypes;
 import app.core.GlobalState;
 import misc.flags.Toggle;
-import v01.MD.game.DebugLog;
+import v01.MD.util.DebugLog;
 import app.util.EncryptedFloat;
 import app.util.EncryptedInt;
 import app.map.MapBattle;
 import v01.MD.stage.StageLoader;
-import v01.MD.stage.StageMap;
-import v01.MD.stage.tables.Stage;
+import app.stagelabel.StageMap;
+import v01.MD.tables.Stage;
 
 /**
  * All drop state is static, so only one stage's setup is held at a time. setupStage fills it, and
@@ -104,8 +104,8 @@ public final class DropManager {
         }
         // Negative counts are raised to 0, so scaleFactor never exceeds maxMultiplier.
         clearCount.setValue(Math.max(clearCount.getValue(), 0));
-        DebugLog.logWithTag("DropManager", "clear count=" + clearCount.getValue());
-        DebugLog.logWithTag("DropManager", "stage clear count=" + clearCount.getValue());
+        DebugLog.log("DropManager", "clear count=" + clearCount.getValue());
+        DebugLog.log("DropManager", "stage clear count=" + clearCount.getValue());
         slotA.setValue(stageData.countMaxSpawns());
         slotB.setValue(stageData.countAllSpawns());
         slotC.setValue(stageData.waves.size());
@@ -380,7 +380,7 @@ public final class DropManager {
                     type = DropStageType.typeBoss;
                     break;
                 default:
-                    DebugLog.logWithTag("DropManager", "getDropStageType switch default : drop stage type=" + stageIndex);
+                    DebugLog.log("DropManager", "getDropStageType switch default : drop stage type=" + stageIndex);
                     type = DropStageType.typeNormal;
                     break;
             }

@@ -2,7 +2,7 @@ package v01.MD.ad.gem;
 
 import java.util.ArrayList;
 
-import v01.MD.engine.DebugLog;
+import v01.MD.util.DebugLog;
 import app.util.EncryptedInt;
 
 /**

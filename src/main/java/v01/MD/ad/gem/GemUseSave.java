@@ -14,7 +14,7 @@ import java.util.Arrays;
 import v01.MD.game.GameState;
 import app.core.GlobalState;
 import app.util.Bytes;
-import v01.MD.engine.DebugLog;
+import v01.MD.util.DebugLog;
 import app.util.Sha1Hash;
 
 /**

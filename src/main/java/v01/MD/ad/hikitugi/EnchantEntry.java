@@ -75,7 +75,7 @@ public final class EnchantEntry extends BattleItem {
             // The frame goes on layer + 1 so it is drawn over the icon. It is moved back by 30 on
             // both axes and scaled to 0.85.
             renderer.addSpriteTransformed(R.drawable.sikakuhuto200x200,
-                    TextureManager.getRegion(R.drawable.sikakuhuto200x200).texture,
+                    TextureManager.getTexture(R.drawable.sikakuhuto200x200).region,
                     layer + 1,
                     position.x + offset2.x - 30, position.y + offset2.y - 30,
                     // position

@@ -1,7 +1,7 @@
 package v01.MD.ad.hikitugi;
 
 import java.util.ArrayList;
-import v01.MD.common.DebugLog;
+import v01.MD.util.DebugLog;
 import app.util.Vector2;
 import app.util.VisibleRange;
 import app.core.GlobalState;

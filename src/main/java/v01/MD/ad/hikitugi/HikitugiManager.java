@@ -1,6 +1,6 @@
 package v01.MD.ad.hikitugi;
 
-import v01.MD.common.DebugLog;
+import v01.MD.util.DebugLog;
 import app.core.GlobalState;
 import v01.MD.core.SaveState;
 import v01.MD.scene.IntermissionScene;

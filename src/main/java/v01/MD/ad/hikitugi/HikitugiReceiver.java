@@ -21,11 +21,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v01.MD.common.DebugLog;
+import v01.MD.util.DebugLog;
 import v01.MD.save.SaveManager;
 import v01.MD.scene.SceneManager;
 import v01.MD.scene.TitleScene;
-import v01.MD.system.GameState;
+import app.core.GameState;
 import app.core.MessageQueue;
 
 /**

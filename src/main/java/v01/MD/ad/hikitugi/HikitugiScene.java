@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import v01.MD.R;
 import v01.MD.achievement.Achievements;
-import v01.MD.common.DebugLog;
+import v01.MD.util.DebugLog;
 import v01.MD.common.Vec2;
 import app.util.VisibleRange;
 import v01.MD.common.purchase.PurchaseRecords;

@@ -2,12 +2,12 @@ package v01.MD.ad.hikitugi;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import v01.MD.common.DebugLog;
+import v01.MD.util.DebugLog;
 import app.core.GameTypes;
 import ui.fusion.Enhancement;
 import ui.fusion.SkillTable;
 import v01.MD.game.GameState;
-import v01.MD.game.unit.Unit;
+import game.fighter.frames.Unit;
 import app.tower.Tower;
 import app.tower.Weapon2;
 

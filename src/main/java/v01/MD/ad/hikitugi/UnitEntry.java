@@ -66,7 +66,7 @@ public final class UnitEntry extends SubUnitIconButton {
             // This is the same overlay as in EnchantEntry: one layer above the icon, moved back by
             // 30, at 0.85 scale.
             renderer.addSpriteTransformed(R.drawable.sikakuhuto200x200,
-                    TextureManager.getRegion(R.drawable.sikakuhuto200x200).texture,
+                    TextureManager.getTexture(R.drawable.sikakuhuto200x200).region,
                     layer + 1,
                     position.x + offset.x - 30, position.y + offset.y - 30,
                     // position

@@ -2,7 +2,7 @@ package v01.MD.ad.hikitugi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import v01.MD.common.DebugLog;
+import v01.MD.util.DebugLog;
 import app.util.VisibleRange;
 import app.core.GlobalState;
 import app.core.Messages;

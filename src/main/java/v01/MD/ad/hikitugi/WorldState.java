@@ -2,7 +2,7 @@ package v01.MD.ad.hikitugi;
 
 import java.util.ArrayList;
 
-import v01.MD.battle.GameState;
+import v01.MD.game.GameState;
 import v01.MD.battle.unit.Unit;
 import ui.fusion.Enhancement;
 import app.util.CheckedEncryptedInt;

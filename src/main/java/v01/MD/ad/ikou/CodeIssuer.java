@@ -6,7 +6,7 @@ import v01.MD.core.GameState;
 import app.core.GlobalState;
 import misc.flags.Toggle;
 import v01.MD.save.SaveData;
-import v01.MD.stagelabel.StageMap;
+import app.stagelabel.StageMap;
 import v01.MD.util.DebugLog;
 
 /**

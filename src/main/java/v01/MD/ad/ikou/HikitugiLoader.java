@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import v01.MD.api.MdConnection;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.MessageQueue;
 import misc.flags.Toggle;
 import v01.MD.save.SaveData;

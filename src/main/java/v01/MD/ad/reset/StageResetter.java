@@ -31,9 +31,9 @@ public final class StageResetter {
 
         // The global state is cleared first. The actor then runs DelayState and moves on to
         // FadeOutState.
-        actor.stateMachine.setGlobalState(null);
+        actor.stateMachine.setRenderer(null);
         actor.stateMachine.changeState(DelayState.getInstance());
-        actor.stateMachine.setNextState(FadeOutState.getInstance());
+        actor.stateMachine.setRenderer(FadeOutState.getInstance());
 
         // let the remaining units update what depends on this one
         if (actor.unit.entity.needsTargetUpdate()) {

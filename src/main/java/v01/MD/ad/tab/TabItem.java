@@ -83,6 +83,6 @@ public final class TabItem extends OptionButton {
 	public final void loadImage() {
 		TextureManager.load(R.drawable.tab_white);
 		this.imageId2 = R.drawable.tab_white;
-		this.imageRegion = TextureManager.get(this.imageId2).region;
+		this.imageRegion = TextureManager.getTexture(this.imageId2).region;
 	}
 }

@@ -1,6 +1,6 @@
 package v01.MD.ad.tutorial;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GlobalState;
 import app.core.ImageResources;
 import app.text.draw.Color;

@@ -8,7 +8,7 @@ import app.text.draw.SpriteLayer;
 import app.battle.state.TargetFlashRenderer;
 import app.util.Vector2;
 import v01.MD.data.UnitDatabase;
-import v01.MD.data.unit.Unit;
+import game.fighter.frames.Unit;
 import java.util.ArrayList;
 import v01.MD.actor.Actor;
 import v01.MD.actor.FriendUnitFactory;
@@ -45,11 +45,11 @@ public final class TutorialOverlay extends BaseWindow {
         unit.battleTarget = UnitDatabase.allUnits.get(unitIndex).battleTarget;
         UnitManager.releaseUnit(actor);
         actor = FriendUnitFactory.createFriendUnit(unit, new Vector2(), renderer);
-        actor.stateMachine.setNextState(TargetFlashRenderer.getInstance());
+        actor.stateMachine.setRenderer(TargetFlashRenderer.getInstance());
         actor.color.copyFrom(tint);
         actor.assignedSlot = layer + 3;
         actor.setUniformScale(scale3);
-        if (Settings.simpleMode) {
+        if (Settings.skipIntro) {
             actor.syncState();
         } else {
             actor.setAppearance(actor.unit.boxA);
@@ -67,7 +67,7 @@ public final class TutorialOverlay extends BaseWindow {
         // Anchors the actor near the window's bottom-right corner. A 400×200 window at (0,0) puts
         // it at (370,130).
         actor.position.add(offsetX, offsetY);
-        actor.stateMachine.update();
+        actor.stateMachine.render();
 
         for (BitmapLabel next : messages) {
             next.draw(Vector2.ZERO);

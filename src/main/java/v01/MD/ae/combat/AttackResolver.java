@@ -28,8 +28,8 @@ import v01.MD.dungeon.ElementBase;
 import v01.MD.dungeon.ElementHelper;
 import v01.MD.dungeon.ElementOwner;
 import v01.MD.dungeon.ElementRegistry;
-import v01.MD.model.enemy.UnitState;
-import v01.MD.model.unit.Unit;
+import v01.MD.enemy.UnitState;
+import game.fighter.frames.Unit;
 import v01.MD.result.BattleStats;
 import v01.MD.input.BattleScene;
 import v01.MD.scene.SceneManager;
@@ -74,8 +74,8 @@ public final class AttackResolver {
             // The push strength scales with the distance ratio. For example, 10 / 20 * 6 * 1.0 =
             // 3. Below 0.5 there is no push, and a target in ReturnState is never pushed.
             double baseDamage = unit.getCachedDistance() / target.world.getDistance() * 6.0 * damageScale;
-            if (!(baseDamage < 0.5) && target.stateMachine.getCurrentState() != ReturnState.getInstance()) {
-                if (target.stateMachine.getCurrentState() == BlowAwayState.getInstance()) {
+            if (!(baseDamage < 0.5) && target.stateMachine.getState() != ReturnState.getInstance()) {
+                if (target.stateMachine.getState() == BlowAwayState.getInstance()) {
                     // A target already being blown away gets only a fifth of the push, so 3
                     // becomes about 0.6.
                     baseDamage *= 0.20000000298023224;
@@ -83,7 +83,7 @@ public final class AttackResolver {
 
                 // The first push on an inactive target zeroes its velocity and marks it active. A
                 // target that is already blowing away keeps its momentum.
-                if (!target.world.active && target.stateMachine.getCurrentState() != BlowAwayState.getInstance()) {
+                if (!target.world.active && target.stateMachine.getState() != BlowAwayState.getInstance()) {
                     target.velocity.set(0.0F, 0.0F);
                     target.world.active = true;
                 }
@@ -183,7 +183,7 @@ public final class AttackResolver {
                         // Entering BlowAwayState makes later pushes on this target use the 0.2
                         // factor.
                         target.stateMachine.changeState(BlowAwayState.getInstance());
-                        target.stateMachine.setGlobalState(ShadowUnitRenderer.getInstance());
+                        target.stateMachine.setRenderer(ShadowUnitRenderer.getInstance());
                         MedalEvents.reportCoins((int) capped);
                     }
                 }
@@ -221,7 +221,7 @@ public final class AttackResolver {
             // target. It is applied after all damage, and effects are shown only if the target
             // survived.
             double shake = unit.getCachedDistance() / target.world.getDistance() * 6.0 * damageScale;
-            if (!(shake < 0.5) && target.stateMachine.getCurrentState() != ReturnState.getInstance()) {
+            if (!(shake < 0.5) && target.stateMachine.getState() != ReturnState.getInstance()) {
                 target.setShake((float) shake);
             }
 
@@ -280,7 +280,7 @@ public final class AttackResolver {
         }
 
         if (AutoModeChecks.isAutoRecycleMode()) {
-            if (!Settings.detailedDamageText) {
+            if (!Settings.useTimedEffects) {
                 EffectManager.spawnEffect(DrawManager.mapLayer2, target, Math.round(damage), textColor);
             } else if (EffectManager.count() < 80) {
                 EffectManager.spawnTimedEffect(DrawManager.mapLayer2, attacker, target, Math.round(damage),
@@ -343,7 +343,7 @@ public final class AttackResolver {
             if (target.world.getPower() <= 0.0) {
                 target.setPattern(MovePattern.runPattern);
                 target.world.setCounter(240);
-                target.stateMachine.setPreviousState(null);
+                target.stateMachine.setSlotE(null);
                 target.world.setStamina(target.world.getStamina() * 1.2999999523162842);
             }
 
@@ -384,7 +384,7 @@ public final class AttackResolver {
         target.world.setPower(-1.0);
         target.setPattern(MovePattern.runPattern);
         target.world.setCounter(240);
-        target.stateMachine.setPreviousState(null);
+        target.stateMachine.setSlotE(null);
     }
 
     private static void applySlow(Actor target, Unit unit) {
@@ -433,7 +433,7 @@ public final class AttackResolver {
             // detailed text for it is not limited by the effect count.
             target.world.setHp(target.world.getHp() - (double) unit.getExtraDamage());
             if (AutoModeChecks.isAutoRecycleMode()) {
-                if (!Settings.detailedDamageText) {
+                if (!Settings.useTimedEffects) {
                     EffectManager.spawnEffect(DrawManager.mapLayer2, target,
                             Math.round(unit.getExtraDamage()), EffectManager.DAMAGE_COLOR);
                 } else {
@@ -471,7 +471,7 @@ public final class AttackResolver {
 
             target.world.setHp(target.world.getHp() - dmg);
             if (AutoModeChecks.isAutoRecycleMode()) {
-                if (!Settings.detailedDamageText) {
+                if (!Settings.useTimedEffects) {
                     EffectManager.spawnEffect(DrawManager.mapLayer2, target, Math.round(dmg),
                             EffectManager.ORANGE_COLOR);
                 } else {

@@ -1,6 +1,6 @@
 package v01.MD.battle.button;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.ImageResources;
 import app.text.draw.SpriteLayer;
 import v01.MD.input.ClickAction;

@@ -1,22 +1,22 @@
 package v01.MD.battle.button;
 
 import v01.MD.action.Action;
-import v01.MD.draw.Renderer;
-import v01.MD.engine.Vec2;
+import app.text.draw.SpriteLayer;
+import app.util.Vector2;
 import v01.MD.ad.sparkle.SparkleEmitter;
 
 public class AnimatedButton extends ChainButton {
 	private SparkleEmitter animator = new SparkleEmitter();
 	
 //コンストラクタ
-public AnimatedButton(Renderer renderer, Action leftLink, Vec2 position, int imageId) {
+public AnimatedButton(SpriteLayer renderer, Action leftLink, Vector2 position, int imageId) {
 	super(renderer, leftLink, null, 0, position, null, imageId);
 
 	//アニメファクトリ初期化
 	this.animator.setTarget(this);
 
 	// Sparkles go one layer above the button's.
-	animator.start(this.renderer, (this.layer + 1), new Vec2(),
+	animator.start(this.renderer, (this.layer + 1), new Vector2(),
 				   2,
 				   30.0f,
 				   30.0f,

@@ -2,7 +2,7 @@ package v01.MD.battle.button;
 
 import v01.MD.R;
 import v01.MD.input.TouchPoint;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.ImageResources;
 import app.text.draw.MapCamera;
 import app.text.draw.SpriteLayer;

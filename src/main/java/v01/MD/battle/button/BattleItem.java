@@ -1,7 +1,7 @@
 package v01.MD.battle.button;
 
 import v01.MD.R;
-import v01.MD.battle.TouchEvent;
+import v01.MD.input.TouchPoint;
 import app.core.GameTypes;
 import app.core.Messages;
 import app.core.UiMessage;
@@ -9,7 +9,7 @@ import app.text.draw.BitmapLabel;
 import app.text.draw.Color;
 import v01.MD.draw.Display;
 import app.text.draw.FloatRect;
-import v01.MD.draw.Renderer;
+import app.text.draw.SpriteLayer;
 import app.text.draw.TextLabel;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.draw.TextureManager;
@@ -116,7 +116,7 @@ public class BattleItem extends UiWidget {
      * (via initVisuals and createEffect) reads the item and the sparkle uses layer + 1.
      * setupComponents comes before updateLevel because it creates levelDisplay.
      */
-    public BattleItem(Renderer renderer, int layer, Tower soldier, Scene scene) {
+    public BattleItem(SpriteLayer renderer, int layer, Tower soldier, Scene scene) {
         super(renderer, R.drawable.win_128x128, 0);
         yOffset = -21;
         this.layer = layer;
@@ -132,7 +132,7 @@ public class BattleItem extends UiWidget {
         updateLevel();
     }
 
-    public BattleItem(Renderer renderer, int layer, Weapon weapon, EquipmentScreen equipmentScreen, Vector2 home) {
+    public BattleItem(SpriteLayer renderer, int layer, Weapon weapon, EquipmentScreen equipmentScreen, Vector2 home) {
         super(renderer, R.drawable.win_128x128, 0);
         yOffset = -21;
         this.layer = layer;
@@ -147,7 +147,7 @@ public class BattleItem extends UiWidget {
         updateLevel();
     }
 
-    public BattleItem(Renderer renderer, int layer, Weapon weapon, Scene scene) {
+    public BattleItem(SpriteLayer renderer, int layer, Weapon weapon, Scene scene) {
         super(renderer, R.drawable.win_128x128, 0);
         yOffset = -21;
         this.layer = layer;
@@ -166,7 +166,7 @@ public class BattleItem extends UiWidget {
     /**
      * spriteId -1 means no icon is drawn; the soul is shown through soulFrame instead.
      */
-    public BattleItem(Renderer renderer, int layer, SoulStone soulStone, Scene scene, Vector2 home) {
+    public BattleItem(SpriteLayer renderer, int layer, SoulStone soulStone, Scene scene, Vector2 home) {
         super(renderer, R.drawable.win_128x128, 0);
         yOffset = -21;
         this.layer = layer;
@@ -181,7 +181,7 @@ public class BattleItem extends UiWidget {
         updateLevel();
     }
 
-    public BattleItem(Renderer renderer, Enhancement skillItem, EquipmentScreen equipmentScreen, Vector2 home) {
+    public BattleItem(SpriteLayer renderer, Enhancement skillItem, EquipmentScreen equipmentScreen, Vector2 home) {
         super(renderer, R.drawable.win_128x128, 0);
         yOffset = -21;
         layer = 3;
@@ -197,7 +197,7 @@ public class BattleItem extends UiWidget {
         updateLevel();
     }
 
-    public BattleItem(Renderer renderer, GoldItem goldItem, Scene scene, Vector2 home) {
+    public BattleItem(SpriteLayer renderer, GoldItem goldItem, Scene scene, Vector2 home) {
         super(renderer, R.drawable.win_128x128, 0);
         yOffset = -21;
         layer = 1;
@@ -214,7 +214,7 @@ public class BattleItem extends UiWidget {
         updateLevel();
     }
 
-    public BattleItem(Renderer renderer, Tower soldier, EquipmentScreen equipmentScreen, Vector2 home) {
+    public BattleItem(SpriteLayer renderer, Tower soldier, EquipmentScreen equipmentScreen, Vector2 home) {
         super(renderer, R.drawable.win_128x128, 0);
         yOffset = -21;
         layer = 3;
@@ -229,7 +229,7 @@ public class BattleItem extends UiWidget {
         updateLevel();
     }
 
-    public BattleItem(Renderer renderer, Tower soldier, Scene scene, Vector2 home) {
+    public BattleItem(SpriteLayer renderer, Tower soldier, Scene scene, Vector2 home) {
         super(renderer, R.drawable.win_128x128, 0);
         yOffset = -21;
         layer = 1;
@@ -246,7 +246,7 @@ public class BattleItem extends UiWidget {
         updateLevel();
     }
 
-    public BattleItem(Renderer renderer, Weapon weapon, Scene scene, Vector2 home) {
+    public BattleItem(SpriteLayer renderer, Weapon weapon, Scene scene, Vector2 home) {
         super(renderer, R.drawable.win_128x128, 0);
         yOffset = -21;
         layer = 1;
@@ -267,7 +267,7 @@ public class BattleItem extends UiWidget {
      * Writes "0" now, which matches the initial lastCount of 0. draw then rewrites the text only
      * when the slot count differs from it.
      */
-    public BattleItem(Renderer renderer, SoulSlot soulSlot, EquipmentScreen equipmentScreen, Vector2 home) {
+    public BattleItem(SpriteLayer renderer, SoulSlot soulSlot, EquipmentScreen equipmentScreen, Vector2 home) {
         super(renderer, R.drawable.win_128x128, 0);
         yOffset = -21;
         layer = 3;
@@ -302,7 +302,7 @@ public class BattleItem extends UiWidget {
         pressedColor = new Color(pressedTint);
         levelDisplay = new ScoreDisplay(renderer, layer + 1, R.drawable.itemicon_numbers, 21, TextureCuttingTable.numbers);
         levelDisplay.setPrefixIcon(R.drawable.itemicon_lv);
-        selectFrame = TextureManager.get(R.drawable.sikakuhuto200x200).frame;
+        selectFrame = TextureManager.getTexture(R.drawable.sikakuhuto200x200).region;
         scale2 = 0.8f;
         setScale(scale2, scale2);
         if (weapon != null) {
@@ -349,7 +349,7 @@ public class BattleItem extends UiWidget {
     }
 
     @Override
-    public boolean onTouchDown(TouchEvent touch) {
+    public boolean onTouchDown(TouchPoint touch) {
         // Same guard as onTap: an emptied cell ignores touches. Always returns false.
         if (enabled && (itemKind != 2 || soldier != null) && (itemKind != 1 || weapon != null) && (itemKind != 6 || goldItem != null)
                 && (itemKind != 7 || skillItem != null) && (itemKind != 10 || soulStone != null || soulSlot != null)) {
@@ -370,7 +370,7 @@ public class BattleItem extends UiWidget {
     }
 
     @Override
-    public final void onTap(TouchEvent touch) {
+    public final void onTap(TouchPoint touch) {
         if (enabled && (itemKind != 2 || soldier != null) && (itemKind != 1 || weapon != null) && (itemKind != 6 || goldItem != null)
                 && (itemKind != 7 || skillItem != null) && (itemKind != 10 || soulStone != null || soulSlot != null)) {
             if (equipmentScreen != null) {
@@ -449,7 +449,7 @@ public class BattleItem extends UiWidget {
     }
 
     @Override
-    public final void onLongPress(TouchEvent touch) {
+    public final void onLongPress(TouchPoint touch) {
         if (enabled && !inputLocked) {
             super.onLongPress(touch);
             pressed = true;
@@ -460,7 +460,7 @@ public class BattleItem extends UiWidget {
     }
 
     @Override
-    public boolean onTouchUp(TouchEvent touch) {
+    public boolean onTouchUp(TouchPoint touch) {
         boolean handled = false;
         // pressed is cleared whether or not inputLocked is set, so a press never sticks. Returns
         // true only when enabled.
@@ -613,10 +613,10 @@ public class BattleItem extends UiWidget {
      */
     public void drawIcon() {
         if (spriteId != -1) {
-            if (TextureManager.get(spriteId) == null) {
+            if (TextureManager.getTexture(spriteId) == null) {
                 DebugLog.log("aaa");
             } else {
-                FloatRect frame = TextureManager.get(spriteId).frame;
+                FloatRect frame = TextureManager.getTexture(spriteId).region;
                 renderer.draw(spriteId, null, layer + 1, position.x + offset.x + 50.0f - frame.width / 2.0f * zoom, position.y + offset.y + 50.0f - frame.height / 2.0f * zoom, tint, zoom);
                 if (skillItem != null) {
                     // Drawn at the same origin and zoom as the icon so the frame lines up over it.

@@ -1,9 +1,9 @@
 package v01.MD.battle.button;
 
 import v01.MD.action.Action;
-import v01.MD.battle.Touch;
-import v01.MD.draw.Renderer;
-import v01.MD.engine.Vec2;
+import v01.MD.input.TouchPoint;
+import app.text.draw.SpriteLayer;
+import app.util.Vector2;
 
 //各タッチイベント時に連動するアクションを持つボタン
 public class ChainButton extends UiWidget {
@@ -17,8 +17,8 @@ public class ChainButton extends UiWidget {
 	public Action rightLink;
 	public Action downLink;
 
-	public ChainButton(Renderer renderer, Action vLeftLink, Action vRightLink,
-					   int depth, Vec2 start, Vec2 onScreen, int spriteId)
+	public ChainButton(SpriteLayer renderer, Action vLeftLink, Action vRightLink,
+					   int depth, Vector2 start, Vector2 onScreen, int spriteId)
 	// ================================================================
 	{
 		super(renderer, spriteId, 0);
@@ -29,12 +29,12 @@ public class ChainButton extends UiWidget {
 		this.rightLink = vRightLink;
 
 		//現座標にコピー
-		this.position = new Vec2(start);
+		this.position = new Vector2(start);
 		// Both positions are copies, so the caller may reuse its vectors. Without onScreen,
 		// offScreen keeps whatever the base set.
 		if (onScreen != null)
 		{
-			this.offScreen = new Vec2(onScreen);
+			this.offScreen = new Vector2(onScreen);
 		}
 
 		//レイヤーにコピー
@@ -66,7 +66,7 @@ public class ChainButton extends UiWidget {
 
 	@Override
 	 public boolean
-	 onPress(Touch vTouch)
+	 onPress(TouchPoint vTouch)
 	 // ================================================================
 	 {
 		if (leftLink != null)
@@ -79,7 +79,7 @@ public class ChainButton extends UiWidget {
 
 	 @Override
 	 public void
-	 onTouchCancel(Touch vTouch)
+	 onTouchCancel(TouchPoint vTouch)
 	 // ================================================================
 	 {
 		if (upLink != null)
@@ -92,7 +92,7 @@ public class ChainButton extends UiWidget {
 
 	@Override
 	public boolean
-	onRelease(Touch vTouch)
+	onRelease(TouchPoint vTouch)
 	// ================================================================
 	{
 		if (rightLink != null)
@@ -105,7 +105,7 @@ public class ChainButton extends UiWidget {
 
 	@Override
 	public void
-	onTouching(Touch vTouch)
+	onTouching(TouchPoint vTouch)
 	// ================================================================
 	{
 		if (downLink != null)

@@ -1,11 +1,11 @@
 package v01.MD.battle.button;
 
 import v01.MD.R;
-import v01.MD.battle.Touch;
+import v01.MD.input.TouchPoint;
 import v01.MD.core.Pools;
 import app.text.draw.Color;
-import v01.MD.draw.Renderer;
-import v01.MD.engine.Vec2;
+import app.text.draw.SpriteLayer;
+import app.util.Vector2;
 
 /**
  * Button whose hit test runs against a copy of the touch shifted up by a caller-given amount. The
@@ -15,24 +15,24 @@ public final class DraggableButton extends ChainButton {
 	public int row;
 	public int column;
 	//縦方向にずらした座標で当たり判定を行うためのタッチ
-	private Touch bounds;
+	private TouchPoint bounds;
 	/**
 	 * Shared by every instance and reset at the start of each draw, so it holds a meaningful value
 	 * only during one applyFade call.
 	 */
-	static private Vec2 offset;
+	static private Vector2 offset;
 	static
 	{
-		offset = new Vec2();
+		offset = new Vector2();
 	}
 
-public DraggableButton(Renderer spriteLayer, int depth, Vec2 start, Vec2 onScreen)
+public DraggableButton(SpriteLayer spriteLayer, int depth, Vector2 start, Vector2 onScreen)
 // ======================================================================
 {
 	super(spriteLayer, null, null, depth, start, onScreen, R.drawable.reward_mini_window512);
 
 	//当たり判定初期化
-	bounds = new Touch();
+	bounds = new TouchPoint();
 }
 
 /**
@@ -47,7 +47,7 @@ applyFade(float zOffset)
 		imageId > 0 &&
 		(parent == null || parent.isShown()))
 	{
-		offset.set(Vec2.ZERO);
+		offset.set(Vector2.ZERO);
 		Color tint = (Color)Pools.colors.obtain();
 		tint.set(this.color);
 
@@ -82,7 +82,7 @@ applyFade(float zOffset)
 }
 
 public final boolean
-handleDrag(Touch vTouch, float verticalShift)
+handleDrag(TouchPoint vTouch, float verticalShift)
 // ======================================================================
 {
 	boolean result = false;
@@ -102,7 +102,7 @@ handleDrag(Touch vTouch, float verticalShift)
 	bounds.downX = vTouch.downX;
 	bounds.downY = vTouch.downY;
 	// The collider tests and releases this shifted copy, not the original touch.
-	Touch area = bounds;
+	TouchPoint area = bounds;
 
 	if (visible && enabled)
 	{

@@ -1,9 +1,9 @@
 package v01.MD.battle.button;
 
 import v01.MD.R;
-import v01.MD.battle.Touch;
-import v01.MD.draw.Renderer;
-import v01.MD.draw.Sprite;
+import v01.MD.input.TouchPoint;
+import app.text.draw.SpriteLayer;
+import app.text.draw.FloatRect;
 import v01.MD.draw.SpriteSheets;
 import v01.MD.draw.Textures;
 import v01.MD.save.UnitData;
@@ -13,7 +13,7 @@ public final class EmployeeButton extends UiWidget {
 	private UnitData model;
 	public boolean locked;
 
-public EmployeeButton(Renderer spriteLayer, int baseId)
+public EmployeeButton(SpriteLayer spriteLayer, int baseId)
 // ============================================================
 {
 	super(spriteLayer, R.drawable.blue128, 0);
@@ -44,7 +44,7 @@ getModel()
 
 @Override
  public final boolean
- onPress(Touch vTouch)
+ onPress(TouchPoint vTouch)
  // ============================================================
  {
 	//状態変更
@@ -67,7 +67,7 @@ getModel()
 	super.draw();
 	
 	// The first sheet frame supplies the geometry, while model.iconId picks the texture.
-	Sprite icon = SpriteSheets.sheet.frames[0][0];
+	FloatRect icon = SpriteSheets.sheet.frames[0][0];
 	// Drawn 16 right and down and scaled to 96 wide: a 128-wide frame gives 0.75.
 	this.renderer.draw(
 		model.iconId,

@@ -106,7 +106,7 @@ public class HelpButton extends UiWidget {
 		if (root) {
 			image = TextureCuttingTable.getRegion(imageId);
 		} else {
-			image = TextureManager.get(imageId).bounds;
+			image = TextureManager.getTexture(imageId).region;
 		}
 	}
 

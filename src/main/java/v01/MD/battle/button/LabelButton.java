@@ -3,21 +3,21 @@ package v01.MD.battle.button;
 import v01.MD.R;
 import v01.MD.action.Action;
 import v01.MD.draw.Label;
-import v01.MD.draw.Renderer;
+import app.text.draw.SpriteLayer;
 import v01.MD.engine.Container;
-import v01.MD.engine.Vec2;
+import app.util.Vector2;
 
 public final class LabelButton extends ChainButton {
 	private Label label;
 	private String caption;
 	
-	public LabelButton(Renderer spriteLayer, int depth, String text, Action leftLink)
+	public LabelButton(SpriteLayer spriteLayer, int depth, String text, Action leftLink)
 	//======================================================================
 	{
 		// Starts at the origin, so position must be set afterwards.
 		super(spriteLayer, leftLink,
 			  //右リンクは存在しない
-			  null, depth, new Vec2(), null,
+			  null, depth, new Vector2(), null,
 			  R.drawable.button_base);
 
 		//ボタンラベルのインスタンスを構築
@@ -36,7 +36,7 @@ private void
 layoutLabel()
 //======================================================================
 {
-	Vec2 offset = Vec2.ZERO;
+	Vector2 offset = Vector2.ZERO;
 	
 	//親から強制的にオーバライドされた色を取得
 	Container parent = this.getParent();
@@ -77,7 +77,7 @@ wrapText()
 	// Laid out again every frame so the label follows moves of the button or parent. The offset is
 	// already in its position, hence drawing at zero.
 	this.layoutLabel();
-	this.label.draw(Vec2.ZERO);
+	this.label.draw(Vector2.ZERO);
  }
  // end of draw()
  // ============================================================

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import v01.MD.R;
 import v01.MD.input.TouchPoint;
 import v01.MD.effect.wobble.Wobbler;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GlobalState;
 import app.core.ImageResources;
 import app.text.draw.Color;

@@ -3,13 +3,13 @@ package v01.MD.battle.button;
 import v01.MD.R;
 import v01.MD.badge.Badge;
 import v01.MD.badge.BadgeRow;
-import v01.MD.battle.Touch;
+import v01.MD.input.TouchPoint;
 import v01.MD.core.Pools;
 import v01.MD.core.TextKey;
 import app.text.draw.Color;
-import v01.MD.draw.Renderer;
-import v01.MD.engine.DebugLog;
-import v01.MD.engine.Vec2;
+import app.text.draw.SpriteLayer;
+import v01.MD.util.DebugLog;
+import app.util.Vector2;
 import v01.MD.game.GameState;
 import v01.MD.stage.Stage;
 import v01.MD.stage.StageMap;
@@ -27,7 +27,7 @@ public final class LevelPaperButton extends UiWidget {
 	private int mode;
 	private LevelPaper owner;
 
-public LevelPaperButton(Renderer spriteLayer, int imageId, int depth, int mode, LevelPaper owner, Vec2 position, Vec2 offScreen)
+public LevelPaperButton(SpriteLayer spriteLayer, int imageId, int depth, int mode, LevelPaper owner, Vector2 position, Vector2 offScreen)
 //======================================================================
 {
 	super(spriteLayer, imageId, -1);
@@ -39,8 +39,8 @@ public LevelPaperButton(Renderer spriteLayer, int imageId, int depth, int mode, 
 	this.mode = mode;
 	this.owner = owner;
 	this.layer = depth;
-	this.position = new Vec2(position);
-	this.offScreen = new Vec2(offScreen);
+	this.position = new Vector2(position);
+	this.offScreen = new Vector2(offScreen);
 	// Drawn at 70 percent size.
 	this.setScale(0.7f, 0.7f);
 	subItems = new BadgeRow(spriteLayer);
@@ -50,7 +50,7 @@ public LevelPaperButton(Renderer spriteLayer, int imageId, int depth, int mode, 
  
 @Override
 public final boolean
-onPress(Touch vTouch)
+onPress(TouchPoint vTouch)
 //======================================================================
 {
 	// A hidden button rejects the touch without base handling.
@@ -130,7 +130,7 @@ drawFront()
 		if (locked)
 			iconImageId = R.drawable.lock_levelpaper;
 
-		Vec2 offset = Vec2.ZERO;
+		Vector2 offset = Vector2.ZERO;
 		//親から強制的にオーバライドされた色を取得
 		Color tint = (Color)Pools.colors.obtain();
 		tint.set(this.color);
@@ -165,7 +165,7 @@ drawFront()
 				DIM_TINT, this.scaleX, this.scaleY, 0f, 0f, 0f);
 		}
 		
-		Vec2 space = Pools.vectors.acquire();
+		Vector2 space = Pools.vectors.acquire();
 		space.x = (position.x + offset.x);
 		space.y = (position.y + offset.y);
 		// Only modes 20 and 21 show medals, and only when unlocked, drawn at the button's offset

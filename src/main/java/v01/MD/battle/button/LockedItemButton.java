@@ -2,15 +2,15 @@ package v01.MD.battle.button;
 
 import v01.MD.R;
 import v01.MD.action.Action;
-import v01.MD.battle.Touch;
+import v01.MD.input.TouchPoint;
 import v01.MD.core.ButtonImages;
 import v01.MD.core.DeviceInfo;
 import v01.MD.core.Pools;
 import app.text.draw.Color;
-import v01.MD.draw.Renderer;
-import v01.MD.draw.Sprite;
+import app.text.draw.SpriteLayer;
+import app.text.draw.FloatRect;
 import v01.MD.draw.Textures;
-import v01.MD.engine.Vec2;
+import app.util.Vector2;
 import v01.MD.inventory.InventoryItem;
 import v01.MD.shop.ShopEntry;
 import v01.MD.shop.ShopOffer;
@@ -30,9 +30,9 @@ public final class LockedItemButton extends UiWidget {
 	public Action lockedAction;
 	public Action unlockedAction;
 
-	private Sprite icon;
+	private FloatRect icon;
 
-public LockedItemButton(Renderer renderer, Action lockedAction, Action unlockedAction, Vec2 start)
+public LockedItemButton(SpriteLayer renderer, Action lockedAction, Action unlockedAction, Vector2 start)
 //======================================================================
 {
 	// Size indexed by DeviceInfo.busyCount.
@@ -42,9 +42,9 @@ public LockedItemButton(Renderer renderer, Action lockedAction, Action unlockedA
 	this.unlockedAction = unlockedAction;
 
 	//渡された座標を現座標、原点にコピー
-	this.position = new Vec2(start);
+	this.position = new Vector2(start);
 	// Both points are separate copies of start.
-	this.offScreen = new Vec2(start);
+	this.offScreen = new Vector2(start);
 
 	this.layer = 1;
 
@@ -70,7 +70,7 @@ public LockedItemButton(Renderer renderer, Action lockedAction, Action unlockedA
 		if (visible &&
 			(parent == null || parent.isShown()))
 		{
-			Vec2 offset = Vec2.ZERO;
+			Vector2 offset = Vector2.ZERO;
 			Color tint = (Color)Pools.colors.obtain();
 			tint.set(this.color);
 
@@ -96,7 +96,7 @@ public LockedItemButton(Renderer renderer, Action lockedAction, Action unlockedA
 
 @Override
  public final boolean
- onPress(Touch vTouch)
+ onPress(TouchPoint vTouch)
  // ============================================================
  {
 	// Exactly one action runs, chosen by lock state, before the base press handling. Both must be

@@ -1,10 +1,10 @@
 package v01.MD.battle.button;
 
 import v01.MD.R;
-import v01.MD.battle.Touch;
+import v01.MD.input.TouchPoint;
 import v01.MD.core.ButtonImages;
 import v01.MD.core.DeviceInfo;
-import v01.MD.draw.Renderer;
+import app.text.draw.SpriteLayer;
 import v01.MD.screen.Screens;
 
 public class ModeButton extends UiWidget {
@@ -13,7 +13,7 @@ public class ModeButton extends UiWidget {
 	 */
 	private static final int size = ButtonImages.modeSizes[DeviceInfo.busyCount];
 	
-public ModeButton(Renderer spriteLayer)
+public ModeButton(SpriteLayer spriteLayer)
 // ============================================================
 {
 	super(spriteLayer, size, R.drawable.battle_button_overlay_big);
@@ -24,7 +24,7 @@ public ModeButton(Renderer spriteLayer)
 
 @Override
 public final boolean
-onPress(Touch vTouch)
+onPress(TouchPoint vTouch)
 // ============================================================
 {
 	//画面が有効な場合のみ
@@ -57,7 +57,7 @@ onPress(Touch vTouch)
  
 @Override
  public final boolean
- onRelease(Touch vTouch)
+ onRelease(TouchPoint vTouch)
  // ============================================================
 {
 	//画面が有効な場合のみ

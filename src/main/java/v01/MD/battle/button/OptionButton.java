@@ -1,10 +1,10 @@
 package v01.MD.battle.button;
 
 import v01.MD.action.Action;
-import v01.MD.battle.Touch;
-import v01.MD.draw.Renderer;
+import v01.MD.input.TouchPoint;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.Textures;
-import v01.MD.engine.Vec2;
+import app.util.Vector2;
 
 /**
  * Member of an OptionGroup that keeps one button pressed; here pressed stands for selected.
@@ -16,9 +16,9 @@ public class OptionButton extends ChainButton {
 	protected OptionGroup group;
 
 //コンストラクタ
-public OptionButton(Renderer renderer, int depth, int normalId, int lockedId, OptionGroup group, Action leftLink)
+public OptionButton(SpriteLayer renderer, int depth, int normalId, int lockedId, OptionGroup group, Action leftLink)
 {
-	super(renderer, leftLink, null, depth, new Vec2(), null, normalId);
+	super(renderer, leftLink, null, depth, new Vector2(), null, normalId);
 	
 	// Only this constructor loads and records a locked image.
 	Textures.load(lockedId);
@@ -32,9 +32,9 @@ public OptionButton(Renderer renderer, int depth, int normalId, int lockedId, Op
  // end of constructor()
  // ============================================================
  
-public OptionButton(Renderer renderer, int depth, int normalId, OptionGroup group)
+public OptionButton(SpriteLayer renderer, int depth, int normalId, OptionGroup group)
 {
-	super(renderer, null, null, depth, new Vec2(), null, normalId);
+	super(renderer, null, null, depth, new Vector2(), null, normalId);
 	
 	this.normalId = normalId;
 	this.group = group;
@@ -61,7 +61,7 @@ drawFront()
 
 @Override
 public final boolean
-onPress(Touch vTouch)
+onPress(TouchPoint vTouch)
 //======================================================================
 {
 	// Group selection comes first, so the base press sees this button already pressed.
@@ -74,7 +74,7 @@ onPress(Touch vTouch)
 
 @Override
 public final void
-onTouchCancel(Touch vTouch)
+onTouchCancel(TouchPoint vTouch)
 //======================================================================
 {
 	// After a cancel the button always ends up shown as selected.
@@ -88,7 +88,7 @@ onTouchCancel(Touch vTouch)
 
 @Override
 public final boolean
-onRelease(Touch vTouch)
+onRelease(TouchPoint vTouch)
 //======================================================================
 {
 	//離しても選択状態は変えない

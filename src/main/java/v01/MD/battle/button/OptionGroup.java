@@ -3,7 +3,7 @@ package v01.MD.battle.button;
 import java.util.ArrayList;
 
 import v01.MD.R;
-import v01.MD.battle.Touch;
+import v01.MD.input.TouchPoint;
 import v01.MD.engine.Container;
 
 //択一式ボタンのグループ
@@ -68,7 +68,7 @@ draw()
 // ============================================================
 
 public final boolean
-dispatchTouch(Touch vTouch)
+dispatchTouch(TouchPoint vTouch)
 //================================================================
 {
 	// Buttons are tried in add order, and the first one that handles the touch stops the loop.

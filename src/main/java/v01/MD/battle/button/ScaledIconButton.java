@@ -161,7 +161,7 @@ public final class ScaledIconButton extends BattleItem
     public final void drawItemIcon()
     {
         // get frame containing this sprite
-        FloatRect frame = TextureManager.getTexture( spriteId ).rect;
+        FloatRect frame = TextureManager.getTexture( spriteId ).region;
 
         // The pivot is the frame centre, so scaling grows the icon around its middle. A 64x64
         // frame gives a pivot of (32, 32).

@@ -26,7 +26,7 @@ final class SkillCommandAction extends ClickAction {
         for (Actor actor : UnitManager.playerUnits) {
             if (actor.unit.skill != null) {
                 if (actor.unit.skillCharges.size() <= 0) {
-                    actor.stateMachine.enqueue(actor.unit.skill);
+                    actor.stateMachine.setSlotE(actor.unit.skill);
                     actor.unit.setSkillState(actor.unit.skill.getCost());
                     noneActivated = false;
                     hasAnySkill = true;

@@ -45,7 +45,7 @@ public final class SkillCooldownButton extends UiWidget {
 				SceneManager.getGameScene().battleScene.showBanner(UiMessage.BATTLE_TOAST_SKILL_INTERVAL);
 			} else if (battle.unit.cooldown.remaining() <= 0) {
 				BaseSkillState skill = battle.unit.skill;
-				battle.stateMachine.enter(skill);
+				battle.stateMachine.setSlotE(skill);
 
 				if (skill != null) {
 					battle.unit.addSkillGauge(skill.getPower());

@@ -13,7 +13,7 @@ import app.text.draw.FloatRect;
 import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.game.GameState;
-import v01.MD.game.unit.Unit;
+import game.fighter.frames.Unit;
 import app.battle.state.TargetFlashRenderer;
 import shop.EquipmentScreen;
 import app.util.BaseSprite;
@@ -172,7 +172,7 @@ public class SubUnitIconButton extends UiWidget
         GlobalState.unlockManager.release( tmp );
 
 
-        battleUnit.stateMachine.refresh();
+        battleUnit.stateMachine.render();
 
 
         // ZERO is only read here and is never written through off.
@@ -395,7 +395,7 @@ public class SubUnitIconButton extends UiWidget
             UnitManager.releaseUnit( battleUnit );
             battleUnit = FriendUnitFactory.createFriendUnit( myUnit, new Vector2(), renderer );
 
-            battleUnit.stateMachine.setState( TargetFlashRenderer.getInstance78() );
+            battleUnit.stateMachine.setRenderer( TargetFlashRenderer.getInstance78() );
 
 
             battleUnit.color.copyFrom( color );

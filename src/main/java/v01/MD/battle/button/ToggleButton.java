@@ -2,26 +2,26 @@ package v01.MD.battle.button;
 
 import v01.MD.R;
 import v01.MD.action.Action;
-import v01.MD.battle.Touch;
+import v01.MD.input.TouchPoint;
 import v01.MD.core.Pools;
 import app.text.draw.Color;
-import v01.MD.draw.Renderer;
-import v01.MD.draw.Sprite;
+import app.text.draw.SpriteLayer;
+import app.text.draw.FloatRect;
 import v01.MD.draw.Textures;
-import v01.MD.engine.Vec2;
+import app.util.Vector2;
 
 //押すたびにロック表示のON/OFFが切り替わるボタン
 public final class ToggleButton extends ChainButton {
 	/**
 	 * Shared by all instances, so it is only meaningful inside one draw call.
 	 */
-	static private Vec2 offset = new Vec2();
+	static private Vector2 offset = new Vector2();
 
 	public boolean locked;
 
 	public int iconId;
 
-	private Sprite icon;
+	private FloatRect icon;
 
 	@Override
 	 public final void
@@ -39,7 +39,7 @@ public final class ToggleButton extends ChainButton {
 			if (visible &&
 				(parent == null || parent.isShown()))
 			{
-				offset.set(Vec2.ZERO);
+				offset.set(Vector2.ZERO);
 				Color tint = (Color)Pools.colors.obtain();
 				tint.set(this.color);
 				
@@ -65,7 +65,7 @@ public final class ToggleButton extends ChainButton {
 
 	 @Override
 	 public final boolean
-	 onPress(Touch vTouch)
+	 onPress(TouchPoint vTouch)
 	 // ================================================================
 	 {
 		// Flips before super.onPress, so the left link run there sees the new state.
@@ -83,7 +83,7 @@ public final class ToggleButton extends ChainButton {
 	 // end of onPress()
 	 // ================================================================
 
-	 public ToggleButton(Renderer renderer, Action leftLink, Vec2 start, Vec2 onScreen, int spriteId)
+	 public ToggleButton(SpriteLayer renderer, Action leftLink, Vector2 start, Vector2 onScreen, int spriteId)
 	 // ================================================================
 	 {
 		// Depth is fixed at 6 and there is no right link.

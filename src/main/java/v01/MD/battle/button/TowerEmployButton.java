@@ -101,8 +101,8 @@ public class TowerEmployButton extends UiWidget {
 					flag = false;
 				}
 				//作業中
-				if (actor.stateMachine.getCurrentState() == UnitStates.TURN_TRANSITION.getInstance() ||
-						actor.stateMachine.getCurrentState() == UnitStates.RETURN_TO_BASE.getInstance()) {
+				if (actor.stateMachine.getState() == UnitStates.TURN_TRANSITION.getInstance() ||
+						actor.stateMachine.getState() == UnitStates.RETURN_TO_BASE.getInstance()) {
 					BattleScene.showBanner(UiMessage.BATTLE_TOAST_ENGINEER_BUSY);
 					SceneManager.getGameScene().resetSelection();
 					flag = false;

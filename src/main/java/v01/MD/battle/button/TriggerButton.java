@@ -1,27 +1,27 @@
 package v01.MD.battle.button;
 
 import v01.MD.action.Action;
-import v01.MD.battle.Touch;
+import v01.MD.input.TouchPoint;
 import v01.MD.core.ButtonImages;
 import v01.MD.core.DeviceInfo;
-import v01.MD.draw.Renderer;
-import v01.MD.engine.Vec2;
+import app.text.draw.SpriteLayer;
+import app.util.Vector2;
 
 public final class TriggerButton extends UiWidget {
 	private static final int[] imageIds = ButtonImages.upgradeGoButtons;
 
 	public Action target;
 
-public TriggerButton(Renderer spriteLayer, Action target, Vec2 position)
+public TriggerButton(SpriteLayer spriteLayer, Action target, Vector2 position)
 {
 	// Image indexed by DeviceInfo.busyCount.
 	super(spriteLayer, imageIds[DeviceInfo.busyCount], 0);
 
 	this.target = target;
 
-	this.position = new Vec2(position);
+	this.position = new Vector2(position);
 	// Both positions are the same point, so there is no separate off-screen place.
-	this.offScreen = new Vec2(position);
+	this.offScreen = new Vector2(position);
 
 	this.layer = 1;
 }
@@ -40,7 +40,7 @@ public TriggerButton(Renderer spriteLayer, Action target, Vec2 position)
 
 @Override
  public final boolean
- onPress(Touch vTouch)
+ onPress(TouchPoint vTouch)
  // ============================================================
  {
 	// target must be non-null, and it runs before the base press handling.

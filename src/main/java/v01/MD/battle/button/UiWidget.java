@@ -496,7 +496,7 @@ public abstract class UiWidget implements Renderable, PositionProvider {
 	public final void setImageId(int id) {
 		imageId = id;
 		TextureManager.load(imageId);
-		image = TextureManager.get(imageId).bounds;
+		image = TextureManager.getTexture(imageId).region;
 		if (image != null) {
 			collider.width = image.width * scaleX;
 			collider.height = image.height * scaleY;
@@ -508,11 +508,11 @@ public abstract class UiWidget implements Renderable, PositionProvider {
 	}
 
 	public final float getWidth() {
-		return TextureManager.get(imageId).bounds.width * scaleX;
+		return TextureManager.getTexture(imageId).region.width * scaleX;
 	}
 
 	public final float getHeight() {
-		return TextureManager.get(imageId).bounds.height * scaleY;
+		return TextureManager.getTexture(imageId).region.height * scaleY;
 	}
 
 	@Override
@@ -574,13 +574,13 @@ public abstract class UiWidget implements Renderable, PositionProvider {
 	 */
 	public final void loadNormalImage() {
 		if (imageId > 0) {
-			image = TextureManager.get(imageId).bounds;
+			image = TextureManager.getTexture(imageId).region;
 		}
 	}
 
 	public final void loadGrayImage() {
 		if (grayImageId > 0) {
-			grayImage = TextureManager.get(grayImageId).bounds;
+			grayImage = TextureManager.getTexture(grayImageId).region;
 		}
 	}
 

@@ -12,7 +12,7 @@ import app.text.draw.BitmapLabel;
 import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
 import v01.MD.game.GameState;
-import v01.MD.game.unit.Unit;
+import game.fighter.frames.Unit;
 import v01.MD.input.BattleScene;
 import v01.MD.input.TouchPoint;
 import v01.MD.scene.SceneManager;
@@ -34,7 +34,7 @@ public class UnitButton extends UiWidget {
 		super(renderer, R.drawable.battle_button_base, R.drawable.battle_button_overlay);
 		
 		// Preloaded because draw switches to this image whenever isLocked() is true.
-		TextureManager.preload(R.drawable.battle_button_base_r);
+		TextureManager.load(R.drawable.battle_button_base_r);
 
 		levelText = new BitmapLabel(renderer);
 		levelText.depth = 3;
@@ -176,7 +176,7 @@ public class UnitButton extends UiWidget {
 				unitView.position.subtract(buffer);
                 GlobalState.unlockManager.release(buffer);
 				//モーション
-				unitView.stateMachine.restart();
+				unitView.stateMachine.render();
 				
 				//レベル
 				levelText.position.set(position);
@@ -222,12 +222,12 @@ public class UnitButton extends UiWidget {
 			UnitManager.releaseUnit(unitView);
 			//スプライト生成
 			unitView = FriendUnitFactory2.createFriendUnit(dummy, new Vector2(), renderer);
-			unitView.stateMachine.setState(UnitStates.PULSE.getInstance());
+			unitView.stateMachine.changeState(UnitStates.PULSE.getInstance());
 			unitView.color.copyFrom(color);
 			// The preview draws two slots above the button's layer.
 			unitView.assignedSlot = layer + 2;
 			//最後尾配置
-			if (Settings.instantDeploy) {
+			if (Settings.skipIntro) {
 				unitView.syncState();
             } else {
 				unitView.setRoute(unitView.unit.boxA);

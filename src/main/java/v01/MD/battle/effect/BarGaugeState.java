@@ -7,7 +7,7 @@ import app.core.GlobalState;
 import app.text.draw.Color;
 import app.text.draw.FloatRect;
 import v01.MD.draw.TextureManager;
-import v01.MD.unit.fighter.Unit;
+import game.fighter.frames.Unit;
 import app.util.Vector2;
 
 public final class BarGaugeState extends Action
@@ -62,7 +62,7 @@ public final class BarGaugeState extends Action
         }
 
         zone = data.zone;
-        glyph = TextureManager.getTexture(R.drawable.battle_gauge_c).frame;
+        glyph = TextureManager.getTexture(R.drawable.battle_gauge_c).region;
         xOffset = offsetX * glyph.width;
         zone.left = glyph.left;
         zone.top = glyph.top;

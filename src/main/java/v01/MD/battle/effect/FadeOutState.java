@@ -4,7 +4,7 @@ import v01.MD.actor.Actor;
 import v01.MD.action.Action;
 import app.text.draw.FloatRect;
 import v01.MD.draw.TextureManager;
-import v01.MD.unit.fighter.Unit;
+import game.fighter.frames.Unit;
 
 public final class FadeOutState extends Action
 {
@@ -27,7 +27,7 @@ public final class FadeOutState extends Action
         data = actor.unit;
         zone = data.zone;
         // zone is the unit's shared rect, overwritten every tick.
-        glyph = TextureManager.getTexture(actor.clip).frame;
+        glyph = TextureManager.getTexture(actor.clip).region;
 
         // crop the sprite from the bottom and fade it out over 120 frames
         final float n = actor.frameCount / 120.0f;

@@ -10,7 +10,7 @@ import app.text.draw.FloatRect;
 import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
 import battle.effects.BattleUnit;
-import v01.MD.unit.fighter.Unit;
+import game.fighter.frames.Unit;
 import app.util.Vector2;
 
 public final class GaugeState extends Action
@@ -76,7 +76,7 @@ public final class GaugeState extends Action
             // zone is the unit's own rect and is overwritten every call. right and bottom are
             // inclusive: a 48-wide glyph at half HP gives width 24 and right = left + 23.
             zone = data.zone;
-            glyph = TextureManager.getTexture(R.drawable.battle_gauge_c).frame;
+            glyph = TextureManager.getTexture(R.drawable.battle_gauge_c).region;
             xOffset = offsetX * glyph.width;
             zone.left = glyph.left;
             zone.top = glyph.top;

@@ -35,8 +35,8 @@ public class OpeningState extends Action
 
         // The first tick hands the actor to DelayState with FadeOutState queued after it, so this
         // state lasts one tick beyond the sound played on entry.
-        actor.stateMachine.setState(DelayState.getInstance());
-        actor.stateMachine.queueState(FadeOutState.getInstance());
+        actor.stateMachine.changeState(DelayState.getInstance());
+        actor.stateMachine.setRenderer(FadeOutState.getInstance());
     }
 
     private static OpeningState instance = new OpeningState();

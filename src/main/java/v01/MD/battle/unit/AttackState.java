@@ -11,7 +11,7 @@ import v01.MD.ae.combat.AttackResolver;
 import app.text.draw.Color;
 import app.text.draw.MapCamera;
 import battle.effects.BattleUnit;
-import v01.MD.entity.fighter.Unit;
+import game.fighter.frames.Unit;
 import app.map.MapBattle;
 import v01.MD.game.sound.SoundManager;
 
@@ -62,7 +62,7 @@ public final class AttackState extends Action {
             else if (actor.world.getMode() == 6) {
                 actor.stateMachine.changeState(RemoveState.getInstance());
                 actor.stateMachine.setSubState(null);
-                actor.stateMachine.setRenderState(TileRenderState.getInstance());
+                actor.stateMachine.setRenderer(TileRenderState.getInstance());
                 // The early return also skips the tint and turn reset below.
                 return;
             }

@@ -8,7 +8,7 @@ import v01.MD.action.Action;
 import app.core.GlobalState;
 import app.text.draw.MapCamera;
 import v01.MD.enemy.EnemyTable;
-import v01.MD.game.enemy.UnitState;
+import v01.MD.enemy.UnitState;
 import v01.MD.battle.AutoModeChecks;
 import v01.MD.ae.combat.AttackResolver;
 import app.map.MapBattle;
@@ -71,13 +71,13 @@ public final class BattleUpdater extends Action {
             SoundManager.instance.playSound(R.raw.se_mm_don15);
         }
         if (state.getHp() <= 0) {
-            e.stateMachine.setPreviousAction(null);
+            e.stateMachine.setSlotE(null);
             if (state.getLockedLane() < 0 && AutoModeChecks.isAutoUpgradeMode()) {
-                e.stateMachine.setAction(DamageState.getInstance());
+                e.stateMachine.changeState(DamageState.getInstance());
             } else {
-                e.stateMachine.setAction(SpawnState.getInstance());
+                e.stateMachine.changeState(SpawnState.getInstance());
             }
-            e.stateMachine.setInterrupt(null);
+            e.stateMachine.setCombatState(null);
             e.stateMachine.setRenderer(TileRenderState.getInstance());
             if (state.getLockedLane() >= 0) {
                 UnitState data = e.world;
@@ -106,12 +106,12 @@ public final class BattleUpdater extends Action {
                         // instead of being blown away.
                         if (spawn.world.lastHit == null) {
                             ViewportClamp.clampToBounds(spawn);
-                            spawn.stateMachine.setAction(MoveController.getInstance());
+                            spawn.stateMachine.changeState(MoveController.getInstance());
                             spawn.stateMachine.setRenderer(UnitRenderer.getInstance());
                         } else {
                             spawn.world.flightFrames = max2;
                             spawn.velocity.set(biggest * (float) Math.cos(spread), biggest * (float) Math.sin(spread));
-                            spawn.stateMachine.setAction(BlowAwayState.getInstance());
+                            spawn.stateMachine.changeState(BlowAwayState.getInstance());
                             spawn.stateMachine.setRenderer(ShadowUnitRenderer.getInstance());
                         }
                     } else {
@@ -122,7 +122,7 @@ public final class BattleUpdater extends Action {
                         } else {
                             spawn.velocity.scale(-5);
                         }
-                        spawn.stateMachine.setAction(HoverState.getInstance());
+                        spawn.stateMachine.changeState(HoverState.getInstance());
                     }
                     UnitManager.queueUnit(spawn);
                 }
@@ -135,7 +135,7 @@ public final class BattleUpdater extends Action {
         }
         // The counter does not run down during BlowAwayState. When it reaches 0, power, the
         // primary pattern and frameCount are restored.
-        if (state.getCounter() > 0 && e.stateMachine.getAction() != BlowAwayState.getInstance()) {
+        if (state.getCounter() > 0 && e.stateMachine.getState() != BlowAwayState.getInstance()) {
             state.setCounter(state.getCounter() - 1);
             if (state.getCounter() <= 0) {
                 state.setPower(state.getStamina());

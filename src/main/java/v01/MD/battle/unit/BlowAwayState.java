@@ -3,7 +3,7 @@ package v01.MD.battle.unit;
 import v01.MD.actor.Actor;
 import v01.MD.actor.MovePattern;
 import v01.MD.action.Action;
-import v01.MD.entity.enemy.UnitState;
+import v01.MD.enemy.UnitState;
 import app.map.Cell;
 import v01.MD.util.DebugLog;
 
@@ -57,7 +57,7 @@ public final class BlowAwayState extends Action {
                 } else {
                     unit.world.attackTarget.objects.remove(unit);
                     unit.stateMachine.changeState(ReturnState.getInstance());
-                    unit.stateMachine.setRenderState(UnitRenderer.getInstance());
+                    unit.stateMachine.setRenderer(UnitRenderer.getInstance());
                 }
             }
         }

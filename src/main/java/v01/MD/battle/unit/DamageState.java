@@ -11,10 +11,10 @@ import v01.MD.action.Action;
 import app.core.GameTypes;
 import app.core.GlobalState;
 import v01.MD.d.battle.Skill;
-import v01.MD.data.skill.SkillFactory;
+import v01.MD.d.battle.SkillFactory;
 import v01.MD.draw.DrawManager;
-import v01.MD.entity.GameState;
-import v01.MD.entity.fighter.Unit;
+import v01.MD.game.GameState;
+import game.fighter.frames.Unit;
 import app.tower.Tower;
 import app.tower.Weapon;
 import app.tower.Weapon2;
@@ -31,7 +31,7 @@ import v01.MD.stage.StageMap;
 import app.stagelabel.StageProgress;
 import app.util.GrowthCurves;
 import v01.MD.ad.drop.DropManager;
-import v01.MD.util.drop.PlayerStats;
+import v01.MD.ad.drop.PlayerStats;
 import v01.MD.game.sound.SoundManager;
 
 /**

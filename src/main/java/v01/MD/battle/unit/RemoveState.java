@@ -3,7 +3,7 @@ package v01.MD.battle.unit;
 import v01.MD.R;
 import v01.MD.actor.Actor;
 import v01.MD.action.Action;
-import v01.MD.entity.GameState;
+import v01.MD.game.GameState;
 import app.map.Cell;
 import v01.MD.scene.SceneManager;
 import v01.MD.game.sound.SoundManager;

@@ -19,7 +19,7 @@ public final class ShadowUnitRenderer extends UnitRenderer {
 
     @Override
     public final void onTick(Actor e) {
-        FloatRect shadow = TextureManager.getRegion(R.drawable.battle_shadow).rect;
+        FloatRect shadow = TextureManager.getTexture(R.drawable.battle_shadow).region;
         // Height 0 gives full width; the scale never drops below 0.5.
         float drawScale = 1 - (e.height / 256f);
         if (drawScale < 0.5f) {

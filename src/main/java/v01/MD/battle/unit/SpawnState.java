@@ -5,7 +5,7 @@ import java.util.ListIterator;
 import v01.MD.actor.Actor;
 import app.core.GlobalState;
 import v01.MD.draw.TextureCuttingTable;
-import v01.MD.entity.enemy.UnitState;
+import v01.MD.enemy.UnitState;
 import app.util.Vector2;
 
 /**

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import v01.MD.actor.Actor;
 import v01.MD.action.Action;
 import app.text.draw.FloatRect;
-import v01.MD.entity.enemy.UnitState;
+import v01.MD.enemy.UnitState;
 import app.util.Vector2;
 
 /**

@@ -29,7 +29,7 @@ public class UnitRenderer extends Action {
         // drawGauge reads gaugeTexture for the fill width and source position, so onEnter must run
         // before the first gauge is drawn. The red region's rect is used whichever colour ends up
         // drawn.
-        gaugeTexture = TextureManager.getRegion(R.drawable.battle_gauge_r).rect;
+        gaugeTexture = TextureManager.getTexture(R.drawable.battle_gauge_r).region;
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class UnitRenderer extends Action {
                 Vector2 offset1 = GlobalState.unlockManager.obtain();
 				Vector2 offset2 = GlobalState.unlockManager.obtain();
 				Vector2 offset3 = GlobalState.unlockManager.obtain();
-                FloatRect star = TextureManager.getRegion(R.drawable.battle_star).rect;
+                FloatRect star = TextureManager.getTexture(R.drawable.battle_star).region;
 				offset1.x -= star.width / 2.0f;
 				offset1.y -= star.height / 2.0f;
                 // The counter modulo 60 maps onto one full turn: a counter of 15 gives pi/2. delta
@@ -168,7 +168,7 @@ public class UnitRenderer extends Action {
 		if (0 < e.verticalSpeed) {
             float drawX = e.position.x;
             float drawY = e.position.y + 10;
-            FloatRect shadow = TextureManager.getRegion(R.drawable.battle_shadow).rect;
+            FloatRect shadow = TextureManager.getTexture(R.drawable.battle_shadow).region;
             float drawScale = 1 - (e.height / 256f);
             if (drawScale < 0.5f) {
                 drawScale = 0.5f;

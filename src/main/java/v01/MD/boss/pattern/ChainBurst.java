@@ -72,7 +72,7 @@ public final class ChainBurst extends Action {
 				actor.stepSpeed = ratio < 0.7F ? 0.7F : ratio;
 				actor.setPattern(skill.owner);
 			} else {
-				actor.stateMachine.setState(null);
+				actor.stateMachine.setSlotE(null);
 				actor.unit.skillStats = null;
 				// This resets slots through the local reference, because the unit's skillStats has
 				// already been cleared.

@@ -213,10 +213,10 @@ public final class ChargeShotPattern extends BaseSkillState {
 					actor.unit.boss.timeScale -= 0.066F;
 				} else if (timeScale <= 1.0F) {
 					actor.unit.boss.timeScale = 1.0F;
-					actor.stateMachine.setState(null);
+					actor.stateMachine.setSlotE(null);
 				}
 			} else {
-				actor.stateMachine.setState(null);
+				actor.stateMachine.setSlotE(null);
 			}
 			actor.unit.charge.add(1);
 		}

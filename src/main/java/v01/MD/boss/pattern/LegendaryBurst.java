@@ -66,7 +66,7 @@ public final class LegendaryBurst extends Action {
 		// The state ends after one pass once the pattern differs from the owner's. There is no
 		// replay count here.
 		if (actor.getPattern() != skill.owner) {
-			actor.stateMachine.setState(null);
+			actor.stateMachine.setSlotE(null);
 			actor.unit.skillStats = null;
 		}
 	}

@@ -164,7 +164,7 @@ public final class SpiralPattern extends BaseSkillState {
 		}
 		// The state ends here, but the rest of this tick still runs.
 		if (charge >= scaledDamage(actor)) {
-			actor.stateMachine.setState(null);
+			actor.stateMachine.setSlotE(null);
 		}
 
 		// speed the boss up at the start and slow it down near the end

@@ -33,7 +33,7 @@ import v01.MD.save.SaveData;
 import v01.MD.scene.SceneManager;
 import soul.SoulStone;
 import soul.StonePicker;
-import v01.MD.state.GameState;
+import v01.MD.game.GameState;
 import app.util.Renderable;
 import app.util.Vector2;
 import v01.MD.util.drop.PlayerStats;

@@ -21,7 +21,7 @@ public final class GachaBoxes {
 	/**
 	 * True while any box has not rolled yet. An empty list gives false.
 	 */
-	public final boolean hasPending() {
+	public final boolean hasBoxes() {
 		boolean pending = false;
 		int pendingCount = 0;
 		for (GachaBox box : this.boxes) {

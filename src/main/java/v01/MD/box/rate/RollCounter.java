@@ -1,6 +1,6 @@
 package v01.MD.box.rate;
 
-import v01.MD.stage.StageMap;
+import app.stagelabel.StageMap;
 
 public final class RollCounter {
 	/**

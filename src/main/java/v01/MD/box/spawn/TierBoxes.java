@@ -2,7 +2,7 @@ package v01.MD.box.spawn;
 
 import v01.MD.box.rate.GachaBox;
 import app.core.GameTypes.Rarity;
-import v01.MD.state.GameState;
+import v01.MD.game.GameState;
 
 /**
  * ティアごとの箱セットを生成し、{@code GameState.menuPanel.boxes} に追加するユーティリティクラスです。

@@ -15,7 +15,7 @@ import app.text.draw.FloatRect;
 import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.game.GameState;
-import v01.MD.game.unit.Unit;
+import game.fighter.frames.Unit;
 import app.battle.state.TargetFlashRenderer;
 import shop.EquipmentScreen;
 import app.util.BaseSprite;
@@ -311,7 +311,7 @@ public final class UnitSlotIconButton extends UiWidget
                 battleUnit.view = DrawManager.mapLayer7;
                 battleUnit.assignedSlot = layer + 1;
 
-                battleUnit.stateMachine.refresh();
+                battleUnit.stateMachine.render();
 
             }
 
@@ -341,7 +341,7 @@ public final class UnitSlotIconButton extends UiWidget
                 battleUnit.view = DrawManager.mapLayer7;
                 battleUnit.assignedSlot = layer + 1;
 
-                battleUnit.stateMachine.refresh();
+                battleUnit.stateMachine.render();
 
             }
         }
@@ -417,7 +417,7 @@ public final class UnitSlotIconButton extends UiWidget
 
              battleUnit = FriendUnitFactory.createFriendUnit( myUnit, new Vector2(), renderer );
 
-            battleUnit.stateMachine.setState( TargetFlashRenderer.getInstance78() );
+            battleUnit.stateMachine.setRenderer( TargetFlashRenderer.getInstance78() );
 
 
             battleUnit.color.copyFrom( color );

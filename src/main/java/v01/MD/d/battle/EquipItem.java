@@ -86,7 +86,7 @@ public class EquipItem extends ChainButton
 
   public void drawOverlay()
   {
-    this.renderer.addSpriteTransformed(this.owner.iconRes, TextureManager.get(this.owner.iconRes).image, this.layer, this.position.x + getWidth() / 2.0F, this.position.y + getHeight() / 2.0F, Color.WHITE, this.scaleX * 3.0F, this.scaleY * 3.0F, 0.0F, TextureManager.get(this.owner.iconRes).image.width / 2.0F, TextureManager.get(this.owner.iconRes).image.height / 2.0F);
+    this.renderer.addSpriteTransformed(this.owner.iconRes, TextureManager.getTexture(this.owner.iconRes).region, this.layer, this.position.x + getWidth() / 2.0F, this.position.y + getHeight() / 2.0F, Color.WHITE, this.scaleX * 3.0F, this.scaleY * 3.0F, 0.0F, TextureManager.getTexture(this.owner.iconRes).region.width / 2.0F, TextureManager.getTexture(this.owner.iconRes).region.height / 2.0F);
   }
 
   public final void startPulse()

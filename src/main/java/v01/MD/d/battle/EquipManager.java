@@ -11,7 +11,7 @@ import app.text.draw.SpriteLayer;
 import app.util.Vector2;
 import v01.MD.dungeon.Defaults;
 import v01.MD.s.text.StatFormatter;
-import v01.MD.stats.text.UnitStats;
+import v01.MD.s.text.UnitStats;
 
 public final class EquipManager
 {
@@ -74,8 +74,8 @@ public final class EquipManager
       while (localIterator.hasNext())
       {
           Skill localSkill = (Skill)localIterator.next();
-          if (localSkill.slot.getIndex() != -1)
-              ((EquipSlot)this.equipPanel.slots.get(localSkill.slot.getIndex())).setRenderer(localSkill);
+          if (localSkill.slot.getValue() != -1)
+              ((EquipSlot)this.equipPanel.slots.get(localSkill.slot.getValue())).setRenderer(localSkill);
       }
   }
 
@@ -93,7 +93,7 @@ public final class EquipManager
             {
                 localEquipItem.visible = false;
             }
-            else if (localEquipItem.owner.slot.getIndex() == -1)
+            else if (localEquipItem.owner.slot.getValue() == -1)
             {
                 localEquipItem.offset = this.panel.slotPosition(i);
                 localEquipItem.visible = true;

@@ -42,9 +42,9 @@ public final class EquipSlot extends ChainButton
   public final void setRenderer(Skill paramSkill)
   {
     if (this.equipped != null)
-      this.equipped.slot.setIndex(-1);
+      this.equipped.slot.setValue(-1);
     this.equipped = paramSkill;
-    this.equipped.slot.setIndex(this.index);
+    this.equipped.slot.setValue(this.index);
     this.imageId = RarityStyle.iconOf(this.equipped.rarity);
     // Bonuses are recomputed only for the new skill's element.
     EquipmentRegistry.recomputeBonuses(this.equipped.getElement());
@@ -55,7 +55,7 @@ public final class EquipSlot extends ChainButton
     if (this.equipped != null)
     {
       // The index is cleared before recomputing so the removed skill is left out of the totals.
-      this.equipped.slot.setIndex(-1);
+      this.equipped.slot.setValue(-1);
       EquipmentRegistry.recomputeBonuses(this.equipped.getElement());
       this.equipped = null;
       this.imageId = RarityStyle.iconOf(Rarity.NORMAL);
@@ -97,7 +97,7 @@ public final class EquipSlot extends ChainButton
     {
       // The icon is centred on the slot at triple the slot scale, rotating about its own centre.
       // TextureManager must already hold iconRes.
-      this.renderer.addSpriteTransformed(this.equipped.iconRes, TextureManager.get(this.equipped.iconRes).image, this.layer, this.position.x + getWidth() / 2.0F, this.position.y + getHeight() / 2.0F, Color.WHITE, this.scaleX * 3.0F, this.scaleY * 3.0F, 0.0F, TextureManager.get(this.equipped.iconRes).image.width / 2.0F, TextureManager.get(this.equipped.iconRes).image.height / 2.0F);
+      this.renderer.addSpriteTransformed(this.equipped.iconRes, TextureManager.getTexture(this.equipped.iconRes).region, this.layer, this.position.x + getWidth() / 2.0F, this.position.y + getHeight() / 2.0F, Color.WHITE, this.scaleX * 3.0F, this.scaleY * 3.0F, 0.0F, TextureManager.getTexture(this.equipped.iconRes).region.width / 2.0F, TextureManager.getTexture(this.equipped.iconRes).region.height / 2.0F);
     }
   }
 }

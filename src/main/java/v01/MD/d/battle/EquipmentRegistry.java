@@ -7,7 +7,7 @@ import java.util.Map;
 
 import v01.MD.draw.TextureManager;
 import v01.MD.dungeon.Element;
-import v01.MD.stats.text.UnitStats;
+import v01.MD.s.text.UnitStats;
 
 public final class EquipmentRegistry
 {
@@ -60,7 +60,7 @@ public final class EquipmentRegistry
         while (localIterator1.hasNext())
         {
           Skill localSkill = (Skill)localIterator1.next();
-          if (localSkill.slot.getIndex() != -1)
+          if (localSkill.slot.getValue() != -1)
           {
             Iterator localIterator2 = localSkill.effects.iterator();
             while (localIterator2.hasNext())

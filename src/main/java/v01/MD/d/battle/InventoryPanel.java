@@ -62,7 +62,7 @@ public final class InventoryPanel
         {
             EquipItem localEquipItem = (EquipItem)localIterator.next();
             // Only unequipped items (index -1) count, since equipped ones are hidden by layout().
-            if (localEquipItem.owner.slot.getIndex() == -1) {
+            if (localEquipItem.owner.slot.getValue() == -1) {
                 i++;
             }
         }

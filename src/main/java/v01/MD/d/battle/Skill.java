@@ -7,9 +7,9 @@ import app.core.GameTypes;
 import v01.MD.dungeon.Element;
 import v01.MD.d.battle.SkillFactory.SkillType;
 import app.game.task.ValueFormatter;
-import v01.MD.stats.GameState;
+import v01.MD.game.GameState;
 import v01.MD.stats.names.StatNameTable;
-import v01.MD.stats.text.UnitStats;
+import v01.MD.s.text.UnitStats;
 import app.util.EncryptedFloat;
 import app.util.EncryptedInt;
 

@@ -109,8 +109,8 @@ public final class ExplosionHandler extends EffectHandler
 					projectile.info.sourceSerial = target.serial;
 					projectile.speed = target.unit.getSpeed();
 					projectile.info.delay = duration;
-					projectile.stateMachine.setState(SplashBomb.getInstance());
-					projectile.stateMachine.setOverlay(ShadowSprite.getInstance());
+					projectile.stateMachine.changeState(SplashBomb.getInstance());
+					projectile.stateMachine.setRenderer(ShadowSprite.getInstance());
 					
 					UnitManager.addItem(projectile);
 				}

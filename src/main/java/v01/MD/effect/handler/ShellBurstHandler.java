@@ -62,8 +62,8 @@ public final class ShellBurstHandler extends EffectHandler
 				explosion.position.set(actor.position);
 				explosion.previousPosition.set(touchPos);
 				explosion.assignedSlot = -1;
-				explosion.stateMachine.setState(FadeOutState.getInstance());
-				explosion.stateMachine.setOverlay(ShadowSprite.getInstance());
+				explosion.stateMachine.changeState(FadeOutState.getInstance());
+				explosion.stateMachine.setRenderer(ShadowSprite.getInstance());
 				
 				UnitManager.addItem(explosion);
 			}

@@ -19,7 +19,7 @@ import v01.MD.scene.SceneManager;
 import shop.EquipmentScreen;
 import shop.ShopController;
 import v01.MD.util.DebugLog;
-import v01.MD.util.tutorial.data.TutorialStep;
+import v01.MD.ad.tutorial.TutorialManager.TutorialStep;
 import app.game.task.ItemScreen;
 
 /**

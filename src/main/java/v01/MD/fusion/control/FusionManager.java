@@ -9,7 +9,7 @@ import ui.fusion.Enhancement;
 import v01.MD.battle.button.BattleItem;
 import shop.EquipmentScreen;
 import shop.ShopController;
-import v01.MD.util.tutorial.data.TutorialStep;
+import v01.MD.ad.tutorial.TutorialManager.TutorialStep;
 import app.game.task.ItemScreen;
 
 /**

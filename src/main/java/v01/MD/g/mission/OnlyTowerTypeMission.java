@@ -1,7 +1,7 @@
 package v01.MD.g.mission;
 
 import v01.MD.R;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GlobalState;
 import v01.MD.mission.Mission;
 import v01.MD.mission.MissionType;

@@ -45,7 +45,7 @@ public final class EffectFactory {
 		levelUp.collider.holdFrames    = holdFrames;
 		levelUp.collider.waitFrames      = waitFrames;
 		levelUp.collider.endDelay   = endDelay;
-		levelUp.collider.accel =        accel;
+		levelUp.collider.scale =        accel;
 		levelUp.collider.phase          = 1;
 		levelUp.collider.fadeState        = 1;
 		levelUp.collider.subPhase          = 1;
@@ -63,8 +63,8 @@ public final class EffectFactory {
 		levelUp.color.copyFrom(tint);
 		levelUp.color.alpha = 0.0f;
 
-		levelUp.stateMachine.setState(TimedStepState.getInstance());
-		levelUp.stateMachine.addState(EffectDrawState.getInstance());
+		levelUp.stateMachine.changeState(TimedStepState.getInstance());
+		levelUp.stateMachine.setRenderer(EffectDrawState.getInstance());
 
 		return levelUp;
 	}
@@ -97,7 +97,7 @@ public final class EffectFactory {
 		// (0,1) points from start toward end, which lies 30 units further along y.
 		levelUp.collider.velocity       = new Vector2(0.0f, 1.0f);
 
-		levelUp.collider.target       = drawer;
+		levelUp.collider.anchor       = drawer;
 
 		return levelUp;
 	}

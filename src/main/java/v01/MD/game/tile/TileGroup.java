@@ -51,8 +51,8 @@ public final class TileGroup {
 		if (deriveSize) {
 			// Load one tile first to read its pixel dimensions.
 			int firstResId = resIds[0];
-			TextureManager.ensureLoaded(firstResId);
-			SpriteInfo info = TextureManager.getSpriteInfo(firstResId);
+			TextureManager.load(firstResId);
+			SpriteInfo info = TextureManager.getTexture(firstResId);
 			// The cast truncates, so a 31.7 pixel width becomes 31.
 			tileWidth  = (int) info.rect.width;
 			tileHeight = (int) info.rect.height;

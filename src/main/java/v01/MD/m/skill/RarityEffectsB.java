@@ -5,7 +5,7 @@ import app.balance.Spawner;
 import app.tower.Tower;
 import v01.MD.dungeon.Element;
 import v01.MD.dungeon.ElementRegistry;
-import v01.MD.stats.Game;
+import battle.effects.Game;
 import ui.fusion.SkillTable;
 
 /** Sets base stats, skills and buffs of a tower per subtype and rarity. */
@@ -19,7 +19,7 @@ public final class RarityEffectsB {
     public static void apply(Tower tower, int level) {
         setStats(tower, level);
 
-        switch (tower.subtype.get()) {
+        switch (tower.subtype.getValue()) {
             case 0 -> tower.addObserver(SkillTable.createSkill(0, tower.rarity));
             case 1 -> tower.addObserver(SkillTable.createSkill(21, tower.rarity));
             case 2 -> tower.addObserver(SkillTable.createSkill(34, tower.rarity));
@@ -33,19 +33,19 @@ public final class RarityEffectsB {
      * Unlike RarityEffectsA, this method does not reset rank. Only subtype 0 at GOD writes it.
      */
     public static void setStats(Tower tower, int level) {
-        tower.imageId = Tower.baseImageIds[tower.type.get()][tower.subtype.get()];
+        tower.imageId = Tower.baseImageIds[tower.type.getValue()][tower.subtype.getValue()];
         // Rank is read once, before any change. So GOD on subtypes 1 and 2 branches on the rank
         // the tower arrived with. The rank.set on subtype 0 does not update this local.
-        int rank = tower.rank.get();
+        int rank = tower.rank.getValue();
 
-        switch (tower.subtype.get()) {
+        switch (tower.subtype.getValue()) {
             case 0 -> {
                 tower.setSpeedBase(SkillEffects.rarityScaledValue(tower.rarity, level, 0.88f));
                 tower.setCooldownBase(SkillEffects.rarityScaledValue(tower.rarity, level, 0.88f));
                 tower.setArmorBase(170f);
                 tower.setRangeBase(5000f);
                 tower.setBonusL(4f);
-                tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.get()));
+                tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 tower.setBonusD(0f);
                 tower.setBonusE(0f);
                 tower.setSplashBase(100f);
@@ -53,15 +53,15 @@ public final class RarityEffectsB {
                 if (tower.rarity == GameTypes.Rarity.LEGENDARY) {
                 } else if (tower.rarity == GameTypes.Rarity.RARE) {
                 } else if (tower.rarity == GameTypes.Rarity.ULTIMATE) {
-                    tower.variantA.set(0);
+                    tower.variantA.setValue(0);
                     tower.setBonusE(0.02f);
                 }
                 if (tower.rarity == GameTypes.Rarity.GOD) {
                     // This is the only branch that resets rank. variantB is always 0 for subtype 0
                     // at GOD.
-                    tower.rank.set(0);
+                    tower.rank.setValue(0);
                     tower.setArmorBase(250f);
-                    tower.variantB.set(0);
+                    tower.variantB.setValue(0);
                     tower.setBonusE(0.05f);
                     tower.setBonusD(0.02f);
                 }
@@ -72,56 +72,56 @@ public final class RarityEffectsB {
                 tower.setArmorBase(170f);
                 tower.setRangeBase(5000f);
                 tower.setBonusL(3f);
-                tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.get()));
+                tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 tower.setBonusD(0f);
                 tower.setBonusE(0.05f);
                 tower.setSplashBase(100f);
                 
                 if (tower.rarity == GameTypes.Rarity.LEGENDARY) {
-                    tower.setBonusE(tower.bonusG.get() + 0.05f);
+                    tower.setBonusE(tower.bonusG.getValue() + 0.05f);
                 } else if (tower.rarity == GameTypes.Rarity.RARE) {
-                    tower.setBonusE(tower.bonusG.get() + 0.02f);
+                    tower.setBonusE(tower.bonusG.getValue() + 0.02f);
                 }         
                 if (tower.rarity == GameTypes.Rarity.ULTIMATE) {
-                    tower.setBonusE(tower.bonusG.get() + 0.15f);
-                    tower.variantA.set(0);
+                    tower.setBonusE(tower.bonusG.getValue() + 0.15f);
+                    tower.variantA.setValue(0);
                     // Armor becomes 170 × 0.5 = 85. Speed and cooldown get a net factor of 2 × 1.4
                     // = 2.8.
-                    tower.setArmorBase(tower.armorBase.get() * 0.5f);
-                    tower.setSpeedBase(tower.speedBase.get() * 2f);
-                    tower.setCooldownBase(tower.cooldownBase.get() * 2f);
-                    tower.setBonusE(tower.bonusG.get() * 2.5f);
-                    tower.setSpeedBase(tower.speedBase.get() * 1.4f);
-                    tower.setCooldownBase(tower.cooldownBase.get() * 1.4f);
-                    tower.setBonusL(tower.burstBase.get() * 3f);
-                    tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.get()));
+                    tower.setArmorBase(tower.armorBase.getValue() * 0.5f);
+                    tower.setSpeedBase(tower.speedBase.getValue() * 2f);
+                    tower.setCooldownBase(tower.cooldownBase.getValue() * 2f);
+                    tower.setBonusE(tower.bonusG.getValue() * 2.5f);
+                    tower.setSpeedBase(tower.speedBase.getValue() * 1.4f);
+                    tower.setCooldownBase(tower.cooldownBase.getValue() * 1.4f);
+                    tower.setBonusL(tower.burstBase.getValue() * 3f);
+                    tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 }
                 if (tower.rarity == GameTypes.Rarity.GOD) {                
                     // Rank 0 and any other rank get opposite trades. Rank 0 gets armor 170 × 0.6 =
                     // 102 and a net speed factor of 1.5 × 3 = 4.5. Other ranks get armor 204 and
                     // 0.5 × 3 = 1.5. The rank is stored in variantB, which applyBuffs reads.
                     if (rank == 0) {
-                        tower.setArmorBase(tower.armorBase.get() * 0.6f);
-                        tower.setBonusE(tower.bonusG.get() + 0.3f);
-                        tower.setSpeedBase(tower.speedBase.get() * 1.5f);
-                        tower.setCooldownBase(tower.cooldownBase.get() * 1.5f);
+                        tower.setArmorBase(tower.armorBase.getValue() * 0.6f);
+                        tower.setBonusE(tower.bonusG.getValue() + 0.3f);
+                        tower.setSpeedBase(tower.speedBase.getValue() * 1.5f);
+                        tower.setCooldownBase(tower.cooldownBase.getValue() * 1.5f);
                         tower.setBonusD(0.1f);
-                        tower.setBonusL(tower.burstBase.get() * 2f);
-                        tower.variantB.set(rank);
+                        tower.setBonusL(tower.burstBase.getValue() * 2f);
+                        tower.variantB.setValue(rank);
                     } else {
-                        tower.setArmorBase(tower.armorBase.get() * 1.2f);
-                        tower.setBonusE(tower.bonusG.get() + 0.15f);
-                        tower.setSpeedBase(tower.speedBase.get() * 0.5f);
-                        tower.setCooldownBase(tower.cooldownBase.get() * 0.5f);
+                        tower.setArmorBase(tower.armorBase.getValue() * 1.2f);
+                        tower.setBonusE(tower.bonusG.getValue() + 0.15f);
+                        tower.setSpeedBase(tower.speedBase.getValue() * 0.5f);
+                        tower.setCooldownBase(tower.cooldownBase.getValue() * 0.5f);
                         tower.setBonusD(0.05f);
-                        tower.variantB.set(rank);
+                        tower.variantB.setValue(rank);
                     }
                     tower.setBonusE(tower.getCrit() * 3f);
                     // Applied after either rank branch, so it multiplies that branch's result.
-                    tower.setSpeedBase(tower.speedBase.get() * 3f);
-                    tower.setCooldownBase(tower.cooldownBase.get() * 3f);
-                    tower.setBonusL(tower.burstBase.get() * 6f);
-                    tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.get()));
+                    tower.setSpeedBase(tower.speedBase.getValue() * 3f);
+                    tower.setCooldownBase(tower.cooldownBase.getValue() * 3f);
+                    tower.setBonusL(tower.burstBase.getValue() * 6f);
+                    tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 }
             }
             case 2 -> {
@@ -130,7 +130,7 @@ public final class RarityEffectsB {
                 tower.setArmorBase(180f);
                 tower.setRangeBase(1000f);
                 tower.setBonusL(2f);
-                tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.get()));
+                tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 // bonusD grows with level: level 10 gives 1 + 0.4 = 1.4, and LEGENDARY then raises
                 // it to 1.96.
                 tower.setBonusD(1f + 0.04f * level);
@@ -138,50 +138,50 @@ public final class RarityEffectsB {
                 tower.setSplashBase(100f);
 
                 if (tower.rarity == GameTypes.Rarity.LEGENDARY) {
-                    tower.setBonusD(tower.bonusD.get() * 1.4f);
+                    tower.setBonusD(tower.bonusD.getValue() * 1.4f);
                     tower.setArmorBase(200f);
-                    tower.setRangeBase(tower.rangeBase.get() * 1f);
+                    tower.setRangeBase(tower.rangeBase.getValue() * 1f);
                 } else if (tower.rarity == GameTypes.Rarity.RARE) {
-                    tower.setBonusD(tower.bonusD.get() * 1.2f);
+                    tower.setBonusD(tower.bonusD.getValue() * 1.2f);
                     tower.setArmorBase(190f);
-                    tower.setRangeBase(tower.rangeBase.get() * 1f);
+                    tower.setRangeBase(tower.rangeBase.getValue() * 1f);
                 }
                 if (tower.rarity == GameTypes.Rarity.ULTIMATE) {
-                    tower.variantA.set(0);
+                    tower.variantA.setValue(0);
                     tower.setBonusE(0.02f);
                     // Armor is a fixed value here instead of the base 180 scaled.
                     tower.setArmorBase(220f);
-                    tower.setBonusD(tower.bonusD.get() * 1.4f);
-                    tower.setSpeedBase(tower.speedBase.get() * 1.4f);
-                    tower.setCooldownBase(tower.cooldownBase.get() * 1.4f);
-                    tower.setBonusL(tower.burstBase.get() * 1.5f);
-                    tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.get()));
+                    tower.setBonusD(tower.bonusD.getValue() * 1.4f);
+                    tower.setSpeedBase(tower.speedBase.getValue() * 1.4f);
+                    tower.setCooldownBase(tower.cooldownBase.getValue() * 1.4f);
+                    tower.setBonusL(tower.burstBase.getValue() * 1.5f);
+                    tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 }
                 if (tower.rarity == GameTypes.Rarity.GOD) {
                     // The net bonusD factor is 2.5 × 3 = 7.5 for rank 0 (10.5 at level 10) and 0.5
                     // × 3 = 1.5 for other ranks (2.1). Speed and cooldown net ×4 or ×1.25.
                     if (rank == 0) {
                         tower.setArmorBase(250f);
-                        tower.setBonusD(tower.bonusD.get() * 2.5f);
-                        tower.setSpeedBase(tower.speedBase.get() * 1.6f);
-                        tower.setCooldownBase(tower.cooldownBase.get() * 1.6f);
+                        tower.setBonusD(tower.bonusD.getValue() * 2.5f);
+                        tower.setSpeedBase(tower.speedBase.getValue() * 1.6f);
+                        tower.setCooldownBase(tower.cooldownBase.getValue() * 1.6f);
                         tower.setBonusE(0.1f);
-                        tower.variantB.set(rank);
+                        tower.variantB.setValue(rank);
                     } else {
                         tower.setArmorBase(300f);
-                        tower.setBonusD(tower.bonusD.get() * 0.5f);
-                        tower.setSpeedBase(tower.speedBase.get() * 0.5f);
-                        tower.setCooldownBase(tower.cooldownBase.get() * 0.5f);
-                        tower.setBonusL(tower.burstBase.get() * 0.5f);
+                        tower.setBonusD(tower.bonusD.getValue() * 0.5f);
+                        tower.setSpeedBase(tower.speedBase.getValue() * 0.5f);
+                        tower.setCooldownBase(tower.cooldownBase.getValue() * 0.5f);
+                        tower.setBonusL(tower.burstBase.getValue() * 0.5f);
                         tower.setBonusE(0.05f);
-                        tower.variantB.set(rank);
+                        tower.variantB.setValue(rank);
                     }
                     // These steps run for both rank branches and scale their results.
-                    tower.setBonusD(tower.bonusD.get() * 3f);
-                    tower.setSpeedBase(tower.speedBase.get() * 2.5f);
-                    tower.setCooldownBase(tower.cooldownBase.get() * 2.5f);
-                    tower.setBonusL(tower.burstBase.get() * 3f);
-                    tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.get()));
+                    tower.setBonusD(tower.bonusD.getValue() * 3f);
+                    tower.setSpeedBase(tower.speedBase.getValue() * 2.5f);
+                    tower.setCooldownBase(tower.cooldownBase.getValue() * 2.5f);
+                    tower.setBonusL(tower.burstBase.getValue() * 3f);
+                    tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 }
             }
         }
@@ -195,77 +195,77 @@ public final class RarityEffectsB {
      * GOD on subtypes 1 and 2 depends on variantB, so setStats must have run first.
      */
     public static void applyBuffs(Tower tower) {
-        switch (tower.subtype.get()) {
+        switch (tower.subtype.getValue()) {
             case 0 -> {
                 if (tower.rarity == GameTypes.Rarity.LEGENDARY) {
-                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.1f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT, 3f);
+                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.1f);
+                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 3f);
 
                 } else if (tower.rarity == GameTypes.Rarity.RARE) {
-                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.03f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT, 2f);
+                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.03f);
+                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 2f);
 
                 } else if (tower.rarity == GameTypes.Rarity.ULTIMATE) {
-                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.1f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT, 5f);
+                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.1f);
+                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 5f);
                     
                 } else if (tower.rarity == GameTypes.Rarity.GOD) {
-                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.1f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT, 10f);
-                    Spawner.addEntry(tower, Game.StatKind.SLOW, 0.1f);
+                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.1f);
+                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 10f);
+                    Spawner.addEntry(tower, Game.StatKind.SLOW_BASE, 0.1f);
                 }
             }
             case 1 -> {
                 if (tower.rarity == GameTypes.Rarity.LEGENDARY) {
-                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.1f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT, 3f);
+                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.1f);
+                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 3f);
 
                 } else if (tower.rarity == GameTypes.Rarity.RARE) {
-                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.03f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT, 2f);
+                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.03f);
+                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 2f);
 
                 } else if (tower.rarity == GameTypes.Rarity.ULTIMATE) {
-                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.1f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT, 5f);
+                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.1f);
+                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 5f);
                     
                 } else if (tower.rarity == GameTypes.Rarity.GOD) {
                     // variantB holds the rank captured in setStats. Rank 0 takes the first set and
                     // any other rank takes the second.
-                    if (tower.variantB.get() == 0) {
-                        Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.1f);
-                        Spawner.addEntry(tower, Game.StatKind.CRIT, 5f);
-                        Spawner.addEntry(tower, Game.StatKind.RANGE_BONUS, 0.05f);
+                    if (tower.variantB.getValue() == 0) {
+                        Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.1f);
+                        Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 5f);
+                        Spawner.addEntry(tower, Game.StatKind.SPEED_MULTIPLIER, 0.05f);
                     } else {
-                        Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.1f);
-                        Spawner.addEntry(tower, Game.StatKind.CRIT, 10f);
-                        Spawner.addEntry(tower, Game.StatKind.RANGE_BONUS, 0.03f);
+                        Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.1f);
+                        Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 10f);
+                        Spawner.addEntry(tower, Game.StatKind.SPEED_MULTIPLIER, 0.03f);
                     }
                 }
             }
             case 2 -> {
                 if (tower.rarity == GameTypes.Rarity.LEGENDARY) {
-                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.1f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT, 4f);
+                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.1f);
+                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 4f);
 
                 } else if (tower.rarity == GameTypes.Rarity.RARE) {
-                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.03f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT, 2f);
+                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.03f);
+                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 2f);
 
                 } else if (tower.rarity == GameTypes.Rarity.ULTIMATE) {
-                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.1f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT, 10f);
+                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.1f);
+                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 10f);
                     
                 } else if (tower.rarity == GameTypes.Rarity.GOD) {
                     // A rank other than 0 trades slow (0.5 down to 0.2) for double damage and
                     // three times the crit.
-                    if (tower.variantB.get() == 0) {
-                        Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.1f);
-                        Spawner.addEntry(tower, Game.StatKind.CRIT, 10f);
-                        Spawner.addEntry(tower, Game.StatKind.SLOW, 0.5f);
+                    if (tower.variantB.getValue() == 0) {
+                        Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.1f);
+                        Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 10f);
+                        Spawner.addEntry(tower, Game.StatKind.SLOW_BASE, 0.5f);
                     } else {
-                        Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.2f);
-                        Spawner.addEntry(tower, Game.StatKind.CRIT, 30f);
-                        Spawner.addEntry(tower, Game.StatKind.SLOW, 0.2f);
+                        Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.2f);
+                        Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 30f);
+                        Spawner.addEntry(tower, Game.StatKind.SLOW_BASE, 0.2f);
                     }
                 }
             }

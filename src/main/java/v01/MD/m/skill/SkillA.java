@@ -4,7 +4,7 @@ import ui.fusion.SkillTable;
 import app.balance.Spawner;
 import v01.MD.dungeon.ElementRegistry;
 import app.core.GameTypes.Rarity;
-import v01.MD.stat.type.StatKind;
+import battle.effects.Game.StatKind;
 import app.tower.Tower;
 
 /**
@@ -22,7 +22,7 @@ public final class SkillA {
     public static void applySkill(Tower tower, int level) {
         setupStats(tower, level);
 
-        switch (tower.subtype.get()) {
+        switch (tower.subtype.getValue()) {
             // Subtype 0 takes skill id 1 and subtype 1 takes id 0, so the ids do not follow
             // subtype order.
             case 0 -> tower.addObserver(
@@ -51,13 +51,13 @@ public final class SkillA {
         // ArrayIndexOutOfBoundsException before any stat is touched.
         tower.imageId =
                 Tower.baseImageIds
-                        [tower.type.get()]
-                        [tower.subtype.get()];
+                        [tower.type.getValue()]
+                        [tower.subtype.getValue()];
 
         // Read once here; only the subtype 0 GOD branch uses it.
-        int rank = tower.rank.get();
+        int rank = tower.rank.getValue();
 
-        if (tower.subtype.get() == 0) {
+        if (tower.subtype.getValue() == 0) {
 
             // Speed and cooldown start from the same base of 4, so they differ only after the
             // rarity block.
@@ -78,7 +78,7 @@ public final class SkillA {
             tower.setBonusL(2f);
 
             tower.setBonusH(
-                    SkillEffects.scaleByLevel(level, tower.burstBase.get()));
+                    SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
 
             tower.setSplashBase(6f);
 
@@ -89,10 +89,10 @@ public final class SkillA {
                 // Works on the value computed above: legendary ends with speed
                 // rarityScaledValue(..., 4) × 1.4, crit 20 + 2 = 22 and armor 130.
                 tower.setSpeedBase(
-                        tower.speedBase.get() * 1.4f);
+                        tower.speedBase.getValue() * 1.4f);
 
                 tower.setCritBase(
-                        tower.critBase.get() + 2f);
+                        tower.critBase.getValue() + 2f);
 
                 tower.setArmorBase(130f);
             }
@@ -100,7 +100,7 @@ public final class SkillA {
             else if (tower.rarity == Rarity.RARE) {
 
                 tower.setCritBase(
-                        tower.critBase.get() + 1f);
+                        tower.critBase.getValue() + 1f);
             }
 
             else if (tower.rarity == Rarity.ULTIMATE) {
@@ -108,19 +108,19 @@ public final class SkillA {
                 // Ultimate sets speed to 2.2 times the scaled base, crit to 20 + 2 = 22 and armor
                 // to 110.
                 tower.setSpeedBase(
-                        tower.speedBase.get() * 2.2f);
+                        tower.speedBase.getValue() * 2.2f);
 
                 tower.setCritBase(
-                        tower.critBase.get() + 2f);
+                        tower.critBase.getValue() + 2f);
 
                 tower.setArmorBase(110f);
 
                 tower.setBonusL(4f);
 
                 tower.setBonusH(
-                        SkillEffects.scaleByLevel(level, tower.burstBase.get()));
+                        SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
 
-                tower.variantA.set(0);
+                tower.variantA.setValue(0);
             }
 
             else if (tower.rarity == Rarity.GOD) {
@@ -132,32 +132,32 @@ public final class SkillA {
                     // rank, including a negative one, takes the else branch: speed ×1.5, armor
                     // 160, and crit stays 20.
                     tower.setSpeedBase(
-                            tower.speedBase.get() * 5.0f);
+                            tower.speedBase.getValue() * 5.0f);
 
                     tower.setCritBase(
-                            tower.critBase.get() * 2.0f);
+                            tower.critBase.getValue() * 2.0f);
 
                     tower.setArmorBase(100f);
 
                     tower.setBonusL(20f);
 
                     tower.setBonusH(
-                            SkillEffects.scaleByLevel(level, tower.burstBase.get()));
+                            SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 }
 
                 else {
 
                     tower.setSpeedBase(
-                            tower.speedBase.get() * 1.5f);
+                            tower.speedBase.getValue() * 1.5f);
 
                     tower.setArmorBase(160f);
                 }
 
-                tower.variantB.set(rank);
+                tower.variantB.setValue(rank);
             }
         }
 
-        else if (tower.subtype.get() == 1) {
+        else if (tower.subtype.getValue() == 1) {
 
             // Subtypes 1 and 2 reset the stage here; subtype 0 never calls setStage.
             tower.setStage(0);
@@ -179,7 +179,7 @@ public final class SkillA {
             tower.setBonusL(6f);
 
             tower.setBonusH(
-                    SkillEffects.scaleByLevel(level, tower.burstBase.get()));
+                    SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
 
             tower.setSplashBase(6f);
 
@@ -191,13 +191,13 @@ public final class SkillA {
                 // to 250. In this subtype crit falls as rarity rises: rare 12, legendary 10,
                 // ultimate 9, while GOD keeps 14.
                 tower.setSpeedBase(
-                        tower.speedBase.get() * 1.2f);
+                        tower.speedBase.getValue() * 1.2f);
 
                 tower.setCooldownBase(
-                        tower.cooldownBase.get() * 1.2f);
+                        tower.cooldownBase.getValue() * 1.2f);
 
                 tower.setCritBase(
-                        tower.critBase.get() - 4f);
+                        tower.critBase.getValue() - 4f);
 
                 tower.setArmorBase(250f);
             }
@@ -205,7 +205,7 @@ public final class SkillA {
             else if (tower.rarity == Rarity.RARE) {
 
                 tower.setCritBase(
-                        tower.critBase.get() - 2f);
+                        tower.critBase.getValue() - 2f);
 
                 tower.setArmorBase(200f);
 
@@ -216,48 +216,48 @@ public final class SkillA {
             else if (tower.rarity == Rarity.ULTIMATE) {
 
                 tower.setSpeedBase(
-                        tower.speedBase.get() * 1.8f);
+                        tower.speedBase.getValue() * 1.8f);
 
                 tower.setCooldownBase(
-                        tower.cooldownBase.get() * 2.2f);
+                        tower.cooldownBase.getValue() * 2.2f);
 
                 tower.setCritBase(
-                        tower.critBase.get() - 5f);
+                        tower.critBase.getValue() - 5f);
 
                 tower.setArmorBase(300f);
 
                 // Here bonusL comes from burstBase, not from the constant used in the common
                 // block.
                 tower.setBonusL(
-                        tower.burstBase.get() * 1.5f);
+                        tower.burstBase.getValue() * 1.5f);
 
                 tower.setBonusH(
-                        SkillEffects.scaleByLevel(level, tower.burstBase.get()));
+                        SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
 
-                tower.variantA.set(0);
+                tower.variantA.setValue(0);
             }
 
             else if (tower.rarity == Rarity.GOD) {
 
                 tower.setSpeedBase(
-                        tower.speedBase.get() * 2.0f);
+                        tower.speedBase.getValue() * 2.0f);
 
                 tower.setCooldownBase(
-                        tower.cooldownBase.get() * 2.2f);
+                        tower.cooldownBase.getValue() * 2.2f);
 
                 tower.setArmorBase(350f);
 
                 tower.setBonusL(
-                        tower.burstBase.get() * 2.0f);
+                        tower.burstBase.getValue() * 2.0f);
 
                 tower.setBonusH(
-                        SkillEffects.scaleByLevel(level, tower.burstBase.get()));
+                        SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
 
-                tower.variantB.set(0);
+                tower.variantB.setValue(0);
             }
         }
 
-        else if (tower.subtype.get() == 2) {
+        else if (tower.subtype.getValue() == 2) {
 
             tower.setStage(0);
 
@@ -278,7 +278,7 @@ public final class SkillA {
             tower.setBonusL(5f);
 
             tower.setBonusH(
-                    SkillEffects.scaleByLevel(level, tower.burstBase.get()));
+                    SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
 
             tower.setSplashBase(6f);
 
@@ -290,27 +290,27 @@ public final class SkillA {
                 // Legendary example: crit 8 + 1 = 9, then 9 × getLevelMultiplier(3) /
                 // getLevelMultiplier(5). Armor becomes 180 × 1.1 = 198.
                 tower.setCritBase(
-                        tower.critBase.get() + 1f);
+                        tower.critBase.getValue() + 1f);
 
                 tower.setArmorBase(
-                        tower.armorBase.get() * 1.1f);
+                        tower.armorBase.getValue() * 1.1f);
 
                 // The multiply must read the target count before setTargetCount and the divide
                 // after it. Putting both on the same side of the setter uses the same count twice
                 // and loses the change.
                 tower.setCritBase(
-                        tower.critBase.get() *
+                        tower.critBase.getValue() *
                                 tower.getLevelMultiplier(
-                                        tower.targetCount.get()
+                                        tower.targetCount.getValue()
                                 )
                 );
 
                 tower.setTargetCount(5);
 
                 tower.setCritBase(
-                        tower.critBase.get() /
+                        tower.critBase.getValue() /
                                 tower.getLevelMultiplier(
-                                        tower.targetCount.get()
+                                        tower.targetCount.getValue()
                                 )
                 );
 
@@ -321,24 +321,24 @@ public final class SkillA {
                 // Rare: crit 8.5 × getLevelMultiplier(3) / getLevelMultiplier(4); armor 180 × 1.05
                 // = 189.
                 tower.setCritBase(
-                        tower.critBase.get() + 0.5f);
+                        tower.critBase.getValue() + 0.5f);
 
                 tower.setArmorBase(
-                        tower.armorBase.get() * 1.05f);
+                        tower.armorBase.getValue() * 1.05f);
 
                 tower.setCritBase(
-                        tower.critBase.get() *
+                        tower.critBase.getValue() *
                                 tower.getLevelMultiplier(
-                                        tower.targetCount.get()
+                                        tower.targetCount.getValue()
                                 )
                 );
 
                 tower.setTargetCount(4);
 
                 tower.setCritBase(
-                        tower.critBase.get() /
+                        tower.critBase.getValue() /
                                 tower.getLevelMultiplier(
-                                        tower.targetCount.get()
+                                        tower.targetCount.getValue()
                                 )
                 );
 
@@ -349,43 +349,43 @@ public final class SkillA {
                 // Speed is scaled twice in this branch, ×0.8 here and ×2 below, for a net ×1.6
                 // over the scaled base of 6.
                 tower.setSpeedBase(
-                        tower.speedBase.get() * 0.8f);
+                        tower.speedBase.getValue() * 0.8f);
 
                 // 8 × 1.2 = 9.6, before the target count is rescaled from 3 to 7.
                 tower.setCritBase(
-                        tower.critBase.get() * 1.2f);
+                        tower.critBase.getValue() * 1.2f);
 
                 tower.setArmorBase(220f);
 
                 tower.setCritBase(
-                        tower.critBase.get() *
+                        tower.critBase.getValue() *
                                 tower.getLevelMultiplier(
-                                        tower.targetCount.get()
+                                        tower.targetCount.getValue()
                                 )
                 );
 
                 tower.setTargetCount(7);
 
                 tower.setCritBase(
-                        tower.critBase.get() /
+                        tower.critBase.getValue() /
                                 tower.getLevelMultiplier(
-                                        tower.targetCount.get()
+                                        tower.targetCount.getValue()
                                 )
                 );
 
-                tower.variantA.set(0);
+                tower.variantA.setValue(0);
 
                 tower.setSpeedBase(
-                        tower.speedBase.get() * 2f);
+                        tower.speedBase.getValue() * 2f);
 
                 tower.setCooldownBase(
-                        tower.cooldownBase.get() * 2f);
+                        tower.cooldownBase.getValue() * 2f);
 
                 tower.setBonusL(
-                        tower.burstBase.get() * 2f);
+                        tower.burstBase.getValue() * 2f);
 
                 tower.setBonusH(
-                        SkillEffects.scaleByLevel(level, tower.burstBase.get()));
+                        SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
             }
 
             else if (tower.rarity == Rarity.GOD) {
@@ -395,34 +395,34 @@ public final class SkillA {
                 tower.setArmorBase(220f);
 
                 tower.setCritBase(
-                        tower.critBase.get() *
+                        tower.critBase.getValue() *
                                 tower.getLevelMultiplier(
-                                        tower.targetCount.get()
+                                        tower.targetCount.getValue()
                                 )
                 );
 
                 tower.setTargetCount(8);
 
                 tower.setCritBase(
-                        tower.critBase.get() /
+                        tower.critBase.getValue() /
                                 tower.getLevelMultiplier(
-                                        tower.targetCount.get()
+                                        tower.targetCount.getValue()
                                 )
                 );
 
                 tower.setSpeedBase(
-                        tower.speedBase.get() * 4f);
+                        tower.speedBase.getValue() * 4f);
 
                 tower.setCooldownBase(
-                        tower.cooldownBase.get() * 4f);
+                        tower.cooldownBase.getValue() * 4f);
 
                 tower.setBonusL(
-                        tower.burstBase.get() * 4f);
+                        tower.burstBase.getValue() * 4f);
 
                 tower.setBonusH(
-                        SkillEffects.scaleByLevel(level, tower.burstBase.get()));
+                        SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
 
-                tower.variantB.set(0);
+                tower.variantB.setValue(0);
             }
 
         }
@@ -437,45 +437,45 @@ public final class SkillA {
      */
     public static void applyBuffs(Tower tower) {
 
-        switch (tower.subtype.get()) {
+        switch (tower.subtype.getValue()) {
 
             case 0 -> {
 
                 if (tower.rarity == Rarity.LEGENDARY) {
 
-                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.045f);
-                    Spawner.addEntry(tower, StatKind.RANGE, 0.045f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.045f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE_BASE, 0.045f);
                 }
 
                 else if (tower.rarity == Rarity.RARE) {
 
-                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.015f);
-                    Spawner.addEntry(tower, StatKind.RANGE, 0.015f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.015f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE_BASE, 0.015f);
                 }
 
                 else if (tower.rarity == Rarity.ULTIMATE) {
 
-                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.05f);
-                    Spawner.addEntry(tower, StatKind.RANGE, 0.05f);
-                    Spawner.addEntry(tower, StatKind.CRIT, 3f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.05f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE_BASE, 0.05f);
+                    Spawner.addEntry(tower, StatKind.TOWER_BONUS_G, 3f);
                 }
 
                 else if (tower.rarity == Rarity.GOD) {
 
                     // variantB holds the rank written by setupStats, so rank 0 takes this branch
                     // and any other rank takes the SLOW/POISON set.
-                    if (tower.variantB.get() == 0) {
+                    if (tower.variantB.getValue() == 0) {
 
-                        Spawner.addEntry(tower, StatKind.DAMAGE, 0.10f);
-                        Spawner.addEntry(tower, StatKind.RANGE, 0.10f);
-                        Spawner.addEntry(tower, StatKind.CRIT, 5f);
+                        Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.10f);
+                        Spawner.addEntry(tower, StatKind.DAMAGE_BASE, 0.10f);
+                        Spawner.addEntry(tower, StatKind.TOWER_BONUS_G, 5f);
                     }
 
                     else {
 
-                        Spawner.addEntry(tower, StatKind.DAMAGE, 0.15f);
-                        Spawner.addEntry(tower, StatKind.SLOW, 0.20f);
-                        Spawner.addEntry(tower, StatKind.POISON, 0.10f);
+                        Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.15f);
+                        Spawner.addEntry(tower, StatKind.SLOW_BASE, 0.20f);
+                        Spawner.addEntry(tower, StatKind.POISON_BASE, 0.10f);
                     }
                 }
             }
@@ -484,30 +484,30 @@ public final class SkillA {
 
                 if (tower.rarity == Rarity.LEGENDARY) {
 
-                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.06f);
-                    Spawner.addEntry(tower, StatKind.RANGE, 0.015f);
-                    Spawner.addEntry(tower, StatKind.CRIT, 3f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.06f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE_BASE, 0.015f);
+                    Spawner.addEntry(tower, StatKind.TOWER_BONUS_G, 3f);
                 }
 
                 else if (tower.rarity == Rarity.RARE) {
 
-                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.03f);
-                    Spawner.addEntry(tower, StatKind.RANGE, 0.005f);
-                    Spawner.addEntry(tower, StatKind.CRIT, 2f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.03f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE_BASE, 0.005f);
+                    Spawner.addEntry(tower, StatKind.TOWER_BONUS_G, 2f);
                 }
 
                 else if (tower.rarity == Rarity.ULTIMATE) {
 
-                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.08f);
-                    Spawner.addEntry(tower, StatKind.RANGE, 0.015f);
-                    Spawner.addEntry(tower, StatKind.CRIT, 6f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.08f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE_BASE, 0.015f);
+                    Spawner.addEntry(tower, StatKind.TOWER_BONUS_G, 6f);
                 }
 
                 else if (tower.rarity == Rarity.GOD) {
 
-                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.15f);
-                    Spawner.addEntry(tower, StatKind.CRIT, 10f);
-                    Spawner.addEntry(tower, StatKind.SPLASH, 0.05f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.15f);
+                    Spawner.addEntry(tower, StatKind.TOWER_BONUS_G, 10f);
+                    Spawner.addEntry(tower, StatKind.SPLASH_BASE, 0.05f);
                 }
             }
 
@@ -515,27 +515,27 @@ public final class SkillA {
 
                 if (tower.rarity == Rarity.LEGENDARY) {
 
-                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.08f);
-                    Spawner.addEntry(tower, StatKind.RANGE, 0.02f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.08f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE_BASE, 0.02f);
                 }
 
                 else if (tower.rarity == Rarity.RARE) {
 
-                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.02f);
-                    Spawner.addEntry(tower, StatKind.RANGE, 0.01f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.02f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE_BASE, 0.01f);
                 }
 
                 else if (tower.rarity == Rarity.ULTIMATE) {
 
-                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.08f);
-                    Spawner.addEntry(tower, StatKind.RANGE, 0.02f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.08f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE_BASE, 0.02f);
                 }
 
                 else if (tower.rarity == Rarity.GOD) {
 
-                    Spawner.addEntry(tower, StatKind.ARMOR, 1.0f);
-                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.05f);
-                    Spawner.addEntry(tower, StatKind.CRIT, 5f);
+                    Spawner.addEntry(tower, StatKind.ARMOR_BASE, 1.0f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.05f);
+                    Spawner.addEntry(tower, StatKind.TOWER_BONUS_G, 5f);
                 }
             }
         }

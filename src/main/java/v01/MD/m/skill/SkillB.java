@@ -5,7 +5,7 @@ import app.balance.Spawner;
 import v01.MD.dungeon.ElementRegistry;
 import v01.MD.d.attribute.IronAttribute;
 import app.core.GameTypes.Rarity;
-import v01.MD.stat.type.StatKind;
+import battle.effects.Game.StatKind;
 import app.tower.Tower;
 
 /**
@@ -24,10 +24,10 @@ public final class SkillB {
 
         tower.imageId =
                 Tower.baseImageIds
-                        [tower.type.get()]
-                        [tower.subtype.get()];
+                        [tower.type.getValue()]
+                        [tower.subtype.getValue()];
 
-        switch (tower.subtype.get()) {
+        switch (tower.subtype.getValue()) {
 
             case 0 ->
                     tower.addObserver(
@@ -58,11 +58,11 @@ public final class SkillB {
 
         tower.imageId =
                 Tower.baseImageIds
-                        [tower.type.get()]
-                        [tower.subtype.get()];
+                        [tower.type.getValue()]
+                        [tower.subtype.getValue()];
         tower.setStage(0);
 
-        if (tower.subtype.get() == 0) {
+        if (tower.subtype.getValue() == 0) {
 
             tower.setSpeedBase( SkillEffects.rarityScaledValue(tower.rarity, level, 5f) );
             tower.setCooldownBase( SkillEffects.rarityScaledValue(tower.rarity, level, 7f) );
@@ -70,7 +70,7 @@ public final class SkillB {
             tower.setTargetCount(1);
             tower.setRangeBase(5000f);
             tower.setBonusL(3f);
-            tower.setBonusH( SkillEffects.scaleByLevel(level,tower.burstBase.get()) );
+            tower.setBonusH( SkillEffects.scaleByLevel(level,tower.burstBase.getValue()) );
             tower.setSplashBase(4f);
             tower.setBonusA(1f);
             // Only subtypes 0 and 1 get an IronAttribute here; subtype 2 leaves buffs as they
@@ -80,44 +80,44 @@ public final class SkillB {
             if (tower.rarity == Rarity.LEGENDARY) {
 
                 tower.setCritBase(
-                        tower.critBase.get() + 1f);
+                        tower.critBase.getValue() + 1f);
 
                 tower.setTargetCount(1);
 
                 tower.setRangeBase(
-                        tower.rangeBase.get() * 1f);
+                        tower.rangeBase.getValue() * 1f);
             }
 
             else if (tower.rarity == Rarity.RARE) {
 
                 tower.setCritBase(
-                        tower.critBase.get() + 0.5f);
+                        tower.critBase.getValue() + 0.5f);
 
                 tower.setTargetCount(1);
 
                 tower.setRangeBase(
-                        tower.rangeBase.get() * 1.00f);
+                        tower.rangeBase.getValue() * 1.00f);
             }
 
             else if (tower.rarity == Rarity.ULTIMATE) {
 
                 // Ultimate: speed ×1.8, cooldown ×2, crit 8 + 1 = 9, bonusL burstBase × 2.
                 tower.setSpeedBase(
-                        tower.speedBase.get() * 1.8f);
+                        tower.speedBase.getValue() * 1.8f);
 
                 tower.setCritBase(
-                        tower.critBase.get() + 1f);
+                        tower.critBase.getValue() + 1f);
 
                 tower.setCooldownBase(
-                        tower.cooldownBase.get() * 2f);
+                        tower.cooldownBase.getValue() * 2f);
 
                 tower.setBonusL(
-                        tower.burstBase.get() * 2f);
+                        tower.burstBase.getValue() * 2f);
 
                 tower.setBonusH(
-                        SkillEffects.scaleByLevel(level,tower.burstBase.get()));
+                        SkillEffects.scaleByLevel(level,tower.burstBase.getValue()));
 
-                tower.variantA.set(0);
+                tower.variantA.setValue(0);
             }
 
             else if (tower.rarity == Rarity.GOD) {
@@ -125,22 +125,22 @@ public final class SkillB {
                 // GOD scales speed by 2.8 and cooldown by 3 but leaves crit at 8, below
                 // legendary's 9.
                 tower.setSpeedBase(
-                        tower.speedBase.get() * 2.8f);
+                        tower.speedBase.getValue() * 2.8f);
 
                 tower.setCooldownBase(
-                        tower.cooldownBase.get() * 3f);
+                        tower.cooldownBase.getValue() * 3f);
 
                 tower.setBonusL(
-                        tower.burstBase.get() * 3f);
+                        tower.burstBase.getValue() * 3f);
 
                 tower.setBonusH(
-                        SkillEffects.scaleByLevel(level,tower.burstBase.get()));
+                        SkillEffects.scaleByLevel(level,tower.burstBase.getValue()));
 
-                tower.variantB.set(0);
+                tower.variantB.setValue(0);
             }
         }
 
-        else if (tower.subtype.get() == 1) {
+        else if (tower.subtype.getValue() == 1) {
 
             tower.setSpeedBase( SkillEffects.rarityScaledValue(tower.rarity, level, 18f) );
             tower.setCooldownBase( SkillEffects.rarityScaledValue(tower.rarity, level, 25f) );
@@ -148,7 +148,7 @@ public final class SkillB {
             tower.setTargetCount(1);
             tower.setRangeBase(8000f);
             tower.setBonusL(10f);
-            tower.setBonusH( SkillEffects.scaleByLevel(level,tower.burstBase.get()) );
+            tower.setBonusH( SkillEffects.scaleByLevel(level,tower.burstBase.getValue()) );
             tower.setSplashBase(4f);
             tower.setBonusA(1f);
             tower.buffs = new IronAttribute();
@@ -158,13 +158,13 @@ public final class SkillB {
                 // Legendary and rare scale speed and cooldown by the same factor (1.1 and 1.05).
                 // Crit drops to 4.5 and 4.75.
                 tower.setSpeedBase(
-                        tower.speedBase.get() * 1.1f);
+                        tower.speedBase.getValue() * 1.1f);
 
                 tower.setCooldownBase(
-                        tower.cooldownBase.get() * 1.1f);
+                        tower.cooldownBase.getValue() * 1.1f);
 
                 tower.setCritBase(
-                        tower.critBase.get() - 0.5f);
+                        tower.critBase.getValue() - 0.5f);
 
                 tower.setTargetCount(1);
             }
@@ -172,13 +172,13 @@ public final class SkillB {
             else if (tower.rarity == Rarity.RARE) {
 
                 tower.setSpeedBase(
-                        tower.speedBase.get() * 1.05f);
+                        tower.speedBase.getValue() * 1.05f);
 
                 tower.setCooldownBase(
-                        tower.cooldownBase.get() * 1.05f);
+                        tower.cooldownBase.getValue() * 1.05f);
 
                 tower.setCritBase(
-                        tower.critBase.get() - 0.25f);
+                        tower.critBase.getValue() - 0.25f);
 
                 tower.setTargetCount(1);
             }
@@ -186,45 +186,45 @@ public final class SkillB {
             else if (tower.rarity == Rarity.ULTIMATE) {
 
                 tower.setSpeedBase(
-                        tower.speedBase.get() * 1.4f);
+                        tower.speedBase.getValue() * 1.4f);
 
                 tower.setCooldownBase(
-                        tower.cooldownBase.get() * 1.4f);
+                        tower.cooldownBase.getValue() * 1.4f);
 
                 tower.setBonusL(
-                        tower.burstBase.get() * 1.5f);
+                        tower.burstBase.getValue() * 1.5f);
 
                 tower.setBonusH(
-                        SkillEffects.scaleByLevel(level,tower.burstBase.get()));
+                        SkillEffects.scaleByLevel(level,tower.burstBase.getValue()));
 
                 // bonusA rises with rarity in this subtype: 1 for common, legendary and rare, 1.2
                 // for ultimate, 1.4 for GOD.
                 tower.setBonusA(1.2f);
 
-                tower.variantA.set(0);
+                tower.variantA.setValue(0);
             }
 
             else if (tower.rarity == Rarity.GOD) {
 
                 tower.setSpeedBase(
-                        tower.speedBase.get() * 1.8f);
+                        tower.speedBase.getValue() * 1.8f);
 
                 tower.setCooldownBase(
-                        tower.cooldownBase.get() * 1.8f);
+                        tower.cooldownBase.getValue() * 1.8f);
 
                 tower.setBonusL(
-                        tower.burstBase.get() * 2f);
+                        tower.burstBase.getValue() * 2f);
 
                 tower.setBonusH(
-                        SkillEffects.scaleByLevel(level,tower.burstBase.get()));
+                        SkillEffects.scaleByLevel(level,tower.burstBase.getValue()));
 
                 tower.setBonusA(1.4f);
 
-                tower.variantB.set(0);
+                tower.variantB.setValue(0);
             }
         }
 
-        else if (tower.subtype.get() == 2) {
+        else if (tower.subtype.getValue() == 2) {
 
             tower.setSpeedBase( SkillEffects.rarityScaledValue(tower.rarity, level, 10f) );
             tower.setCooldownBase( SkillEffects.rarityScaledValue(tower.rarity, level, 15f) );
@@ -232,7 +232,7 @@ public final class SkillB {
             tower.setTargetCount(2);
             tower.setRangeBase(7000f);
             tower.setBonusL(12f);
-            tower.setBonusH( SkillEffects.scaleByLevel(level,tower.burstBase.get()) );
+            tower.setBonusH( SkillEffects.scaleByLevel(level,tower.burstBase.getValue()) );
             tower.setSplashBase(4f);
             // Subtype 2 starts with bonusA 1.5 and two targets. Its rarity blocks set bonusL to
             // fixed values (20, 16, 24, 36) instead of scaling it.
@@ -244,12 +244,12 @@ public final class SkillB {
                 // Legendary: crit 4 × 1.66 = 6.64, then × getLevelMultiplier(2) /
                 // getLevelMultiplier(3) as the count goes from 2 to 3.
                 tower.setCritBase(
-                        tower.critBase.get() * 1.66f);
+                        tower.critBase.getValue() * 1.66f);
 
                 // getTargetCount() must be read before setTargetCount for the multiply and after
                 // it for the divide; moving the setter changes the result.
                 tower.setCritBase(
-                        tower.critBase.get() *
+                        tower.critBase.getValue() *
                                 tower.getLevelMultiplier(
                                         tower.getTargetCount()
                                 )
@@ -258,7 +258,7 @@ public final class SkillB {
                 tower.setTargetCount(3);
 
                 tower.setCritBase(
-                        tower.critBase.get() /
+                        tower.critBase.getValue() /
                                 tower.getLevelMultiplier(
                                         tower.getTargetCount()
                                 )
@@ -267,16 +267,16 @@ public final class SkillB {
                 tower.setBonusL(20f);
 
                 tower.setBonusH(
-                        SkillEffects.scaleByLevel(level,tower.burstBase.get()));
+                        SkillEffects.scaleByLevel(level,tower.burstBase.getValue()));
             }
 
             else if (tower.rarity == Rarity.RARE) {
 
                 tower.setCritBase(
-                        tower.critBase.get() * 1.3f);
+                        tower.critBase.getValue() * 1.3f);
 
                 tower.setCritBase(
-                        tower.critBase.get() *
+                        tower.critBase.getValue() *
                                 tower.getLevelMultiplier(
                                         tower.getTargetCount()
                                 )
@@ -287,7 +287,7 @@ public final class SkillB {
                 tower.setTargetCount(2);
 
                 tower.setCritBase(
-                        tower.critBase.get() /
+                        tower.critBase.getValue() /
                                 tower.getLevelMultiplier(
                                         tower.getTargetCount()
                                 )
@@ -296,23 +296,23 @@ public final class SkillB {
                 tower.setBonusL(16f);
 
                 tower.setBonusH(
-                        SkillEffects.scaleByLevel(level,tower.burstBase.get()));
+                        SkillEffects.scaleByLevel(level,tower.burstBase.getValue()));
             }
 
             else if (tower.rarity == Rarity.ULTIMATE) {
 
                 tower.setSpeedBase(
-                        tower.speedBase.get() * 1.1f);
+                        tower.speedBase.getValue() * 1.1f);
 
                 tower.setCooldownBase(
-                        tower.cooldownBase.get() * 1.1f);
+                        tower.cooldownBase.getValue() * 1.1f);
 
                 // Ultimate: crit 4 × 1.8 = 7.2, rescaled from 2 to 4 targets.
                 tower.setCritBase(
-                        tower.critBase.get() * 1.8f);
+                        tower.critBase.getValue() * 1.8f);
 
                 tower.setCritBase(
-                        tower.critBase.get() *
+                        tower.critBase.getValue() *
                                 tower.getLevelMultiplier(
                                         tower.getTargetCount()
                                 )
@@ -321,7 +321,7 @@ public final class SkillB {
                 tower.setTargetCount(4);
 
                 tower.setCritBase(
-                        tower.critBase.get() /
+                        tower.critBase.getValue() /
                                 tower.getLevelMultiplier(
                                         tower.getTargetCount()
                                 )
@@ -330,26 +330,26 @@ public final class SkillB {
                 tower.setBonusL(24f);
 
                 tower.setBonusH(
-                        SkillEffects.scaleByLevel(level,tower.burstBase.get()));
+                        SkillEffects.scaleByLevel(level,tower.burstBase.getValue()));
 
-                tower.variantA.set(0);
+                tower.variantA.setValue(0);
             }
 
             else if (tower.rarity == Rarity.GOD) {
 
                 tower.setSpeedBase(
-                        tower.speedBase.get() * 1.2f);
+                        tower.speedBase.getValue() * 1.2f);
 
                 tower.setCooldownBase(
-                        tower.cooldownBase.get() * 1.2f);
+                        tower.cooldownBase.getValue() * 1.2f);
 
                 // GOD: crit 4 × 2.5 = 10, rescaled from 2 to 5 targets, with speed and cooldown
                 // ×1.2.
                 tower.setCritBase(
-                        tower.critBase.get() * 2.5f);
+                        tower.critBase.getValue() * 2.5f);
 
                 tower.setCritBase(
-                        tower.critBase.get() *
+                        tower.critBase.getValue() *
                                 tower.getLevelMultiplier(
                                         tower.getTargetCount()
                                 )
@@ -358,7 +358,7 @@ public final class SkillB {
                 tower.setTargetCount(5);
 
                 tower.setCritBase(
-                        tower.critBase.get() /
+                        tower.critBase.getValue() /
                                 tower.getLevelMultiplier(
                                         tower.getTargetCount()
                                 )
@@ -367,9 +367,9 @@ public final class SkillB {
                 tower.setBonusL(36f);
 
                 tower.setBonusH(
-                        SkillEffects.scaleByLevel(level,tower.burstBase.get()));
+                        SkillEffects.scaleByLevel(level,tower.burstBase.getValue()));
 
-                tower.variantB.set(0);
+                tower.variantB.setValue(0);
             }
         }
 
@@ -383,36 +383,36 @@ public final class SkillB {
      */
     public static void applyBuffs(Tower tower) {
 
-        switch (tower.subtype.get()) {
+        switch (tower.subtype.getValue()) {
 
             case 0 -> {
 
                 if (tower.rarity == Rarity.LEGENDARY) {
 
-                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.08f);
-                    Spawner.addEntry(tower, StatKind.SPEED, 0.08f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.08f);
+                    Spawner.addEntry(tower, StatKind.CRIT_BASE, 0.08f);
                 }
 
                 else if (tower.rarity == Rarity.RARE) {
 
-                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.03f);
-                    Spawner.addEntry(tower, StatKind.SPEED, 0.05f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.03f);
+                    Spawner.addEntry(tower, StatKind.CRIT_BASE, 0.05f);
                 }
 
                 else if (tower.rarity == Rarity.ULTIMATE) {
 
-                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.08f);
-                    Spawner.addEntry(tower, StatKind.SPEED, 0.10f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.08f);
+                    Spawner.addEntry(tower, StatKind.CRIT_BASE, 0.10f);
                 }
 
                 else if (tower.rarity == Rarity.GOD) {
 
                     // GOD differs by subtype: SPLASH on 0, a larger DAMAGE on 1, ARMOR on 2. All
                     // three add SPEED 0.30 and COOLDOWN 1.
-                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.05f);
-                    Spawner.addEntry(tower, StatKind.SPEED, 0.30f);
-                    Spawner.addEntry(tower, StatKind.SPLASH, 0.03f);
-                    Spawner.addEntry(tower, StatKind.COOLDOWN, 1f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.05f);
+                    Spawner.addEntry(tower, StatKind.CRIT_BASE, 0.30f);
+                    Spawner.addEntry(tower, StatKind.SPLASH_BASE, 0.03f);
+                    Spawner.addEntry(tower, StatKind.COOLDOWN_BASE, 1f);
                 }
             }
 
@@ -420,27 +420,27 @@ public final class SkillB {
 
                 if (tower.rarity == Rarity.LEGENDARY) {
 
-                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.08f);
-                    Spawner.addEntry(tower, StatKind.SPEED, 0.08f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.08f);
+                    Spawner.addEntry(tower, StatKind.CRIT_BASE, 0.08f);
                 }
 
                 else if (tower.rarity == Rarity.RARE) {
 
-                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.03f);
-                    Spawner.addEntry(tower, StatKind.SPEED, 0.05f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.03f);
+                    Spawner.addEntry(tower, StatKind.CRIT_BASE, 0.05f);
                 }
 
                 else if (tower.rarity == Rarity.ULTIMATE) {
 
-                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.08f);
-                    Spawner.addEntry(tower, StatKind.SPEED, 0.10f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.08f);
+                    Spawner.addEntry(tower, StatKind.CRIT_BASE, 0.10f);
                 }
 
                 else if (tower.rarity == Rarity.GOD) {
 
-                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.15f);
-                    Spawner.addEntry(tower, StatKind.SPEED, 0.30f);
-                    Spawner.addEntry(tower, StatKind.COOLDOWN, 1f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.15f);
+                    Spawner.addEntry(tower, StatKind.CRIT_BASE, 0.30f);
+                    Spawner.addEntry(tower, StatKind.COOLDOWN_BASE, 1f);
                 }
             }
 
@@ -448,28 +448,28 @@ public final class SkillB {
 
                 if (tower.rarity == Rarity.LEGENDARY) {
 
-                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.08f);
-                    Spawner.addEntry(tower, StatKind.SPEED, 0.08f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.08f);
+                    Spawner.addEntry(tower, StatKind.CRIT_BASE, 0.08f);
                 }
 
                 else if (tower.rarity == Rarity.RARE) {
 
-                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.03f);
-                    Spawner.addEntry(tower, StatKind.SPEED, 0.05f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.03f);
+                    Spawner.addEntry(tower, StatKind.CRIT_BASE, 0.05f);
                 }
 
                 else if (tower.rarity == Rarity.ULTIMATE) {
 
-                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.08f);
-                    Spawner.addEntry(tower, StatKind.SPEED, 0.10f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.08f);
+                    Spawner.addEntry(tower, StatKind.CRIT_BASE, 0.10f);
                 }
 
                 else if (tower.rarity == Rarity.GOD) {
 
-                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.05f);
-                    Spawner.addEntry(tower, StatKind.ARMOR, 1f);
-                    Spawner.addEntry(tower, StatKind.SPEED, 0.30f);
-                    Spawner.addEntry(tower, StatKind.COOLDOWN, 1f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.05f);
+                    Spawner.addEntry(tower, StatKind.ARMOR_BASE, 1f);
+                    Spawner.addEntry(tower, StatKind.CRIT_BASE, 0.30f);
+                    Spawner.addEntry(tower, StatKind.COOLDOWN_BASE, 1f);
                 }
             }
         }

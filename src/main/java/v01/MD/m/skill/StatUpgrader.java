@@ -5,7 +5,7 @@ import app.balance.Spawner;
 import v01.MD.dungeon.Element;
 import v01.MD.dungeon.ElementRegistry;
 import app.core.GameTypes.Rarity;
-import v01.MD.stats.types.StatKind;
+import battle.effects.Game.StatKind;
 import app.tower.Tower;
 
 /**
@@ -20,7 +20,7 @@ public final class StatUpgrader {
      */
     public static void applyUpgrade(Tower tower, int level) {
         applyBaseStats(tower, level);
-        switch (tower.subtype.get()) {
+        switch (tower.subtype.getValue()) {
             // Each handled subtype gets one skill created at the tower's rarity; any other subtype
             // adds no skill.
             case 0 -> tower.addObserver(SkillTable.createSkill(6, tower.rarity));
@@ -38,10 +38,10 @@ public final class StatUpgrader {
     public static void applyBaseStats(Tower tower, int level) {
         // Both type and subtype index baseImageIds, so both must be in range for the table or this
         // throws before any stat is changed.
-        tower.imageId = Tower.baseImageIds[tower.type.get()][tower.subtype.get()];
-        int rank = tower.rank.get();
+        tower.imageId = Tower.baseImageIds[tower.type.getValue()][tower.subtype.getValue()];
+        int rank = tower.rank.getValue();
 
-        switch (tower.subtype.get()) {
+        switch (tower.subtype.getValue()) {
             case 0 -> {
                 // Only rank 0 takes this branch. Every other rank, including ranks above 1, uses
                 // the doubled values below: 0.8 and 1.6 instead of 0.4 and 0.8, armor 120, and
@@ -78,16 +78,16 @@ public final class StatUpgrader {
                 if (tower.rarity == Rarity.ULTIMATE) {
                     // stage is reset only for ULTIMATE.
                     tower.stage.set(0);
-                    tower.setPoisonBase(tower.poisonBase.get() * 1.8f);
-                    tower.setSpeedBase(tower.speedBase.get() * 1.8f);
-                    tower.setCooldownBase(tower.cooldownBase.get() * 1.8f);
+                    tower.setPoisonBase(tower.poisonBase.getValue() * 1.8f);
+                    tower.setSpeedBase(tower.speedBase.getValue() * 1.8f);
+                    tower.setCooldownBase(tower.cooldownBase.getValue() * 1.8f);
                     tower.setMultiplierBase(tower.multiplierBase.get() * 2.0f);
                     tower.setLevelMultiplier(SkillEffects.scaleByLevel(level, tower.multiplierBase.get()));
                 }
                 if (tower.rarity == Rarity.GOD) {
-                    tower.setPoisonBase(tower.poisonBase.get() * 4.0f);
-                    tower.setSpeedBase(tower.speedBase.get() * 4.0f);
-                    tower.setCooldownBase(tower.cooldownBase.get() * 4.0f);
+                    tower.setPoisonBase(tower.poisonBase.getValue() * 4.0f);
+                    tower.setSpeedBase(tower.speedBase.getValue() * 4.0f);
+                    tower.setCooldownBase(tower.cooldownBase.getValue() * 4.0f);
                     tower.setMultiplierBase(tower.multiplierBase.get() * 4.0f);
                     tower.setLevelMultiplier(SkillEffects.scaleByLevel(level, tower.multiplierBase.get()));
                     // godRank is written only for GOD, and applyRarityBonuses relies on it.
@@ -107,17 +107,17 @@ public final class StatUpgrader {
                 tower.setStrikePower(5);
                 // Armor 180 becomes 216 for LEGENDARY and 198 for RARE; range stays at 5000.
                 if (tower.rarity == Rarity.LEGENDARY) {
-                    tower.setArmorBase(tower.armorBase.get() * 1.2f);
-                    tower.setRangeBase(tower.rangeBase.get() * 1.0f);
+                    tower.setArmorBase(tower.armorBase.getValue() * 1.2f);
+                    tower.setRangeBase(tower.rangeBase.getValue() * 1.0f);
                 } else if (tower.rarity == Rarity.RARE) {
-                    tower.setArmorBase(tower.armorBase.get() * 1.1f);
-                    tower.setRangeBase(tower.rangeBase.get() * 1.0f);
+                    tower.setArmorBase(tower.armorBase.getValue() * 1.1f);
+                    tower.setRangeBase(tower.rangeBase.getValue() * 1.0f);
                 }
                 if (tower.rarity == Rarity.ULTIMATE) {
                     tower.stage.set(0);
                     tower.setStrikeBase(tower.strikeBase.get() * 1.8f);
-                    tower.setSpeedBase(tower.speedBase.get() * 1.8f);
-                    tower.setCooldownBase(tower.cooldownBase.get() * 1.8f);
+                    tower.setSpeedBase(tower.speedBase.getValue() * 1.8f);
+                    tower.setCooldownBase(tower.cooldownBase.getValue() * 1.8f);
                     tower.setMultiplierBase(tower.multiplierBase.get() * 2.0f);
                     tower.setLevelMultiplier(SkillEffects.scaleByLevel(level, tower.multiplierBase.get()));
                     tower.setStrikePower(6);
@@ -130,15 +130,15 @@ public final class StatUpgrader {
                     if (rank == 0) {
                         tower.setArmorBase(120);
                         tower.setStrikeBase(tower.strikeBase.get() * 2.0f);
-                        tower.setSpeedBase(tower.speedBase.get() * 2.0f);
-                        tower.setCooldownBase(tower.cooldownBase.get() * 2.0f);
+                        tower.setSpeedBase(tower.speedBase.getValue() * 2.0f);
+                        tower.setCooldownBase(tower.cooldownBase.getValue() * 2.0f);
                         tower.setStrikePower(15);
                     } else {
                         tower.setStrikePower(7.5f);
                     }
                     tower.setStrikeBase(tower.strikeBase.get() * 4.0f);
-                    tower.setSpeedBase(tower.speedBase.get() * 4.0f);
-                    tower.setCooldownBase(tower.cooldownBase.get() * 4.0f);
+                    tower.setSpeedBase(tower.speedBase.getValue() * 4.0f);
+                    tower.setCooldownBase(tower.cooldownBase.getValue() * 4.0f);
                     tower.setMultiplierBase(tower.multiplierBase.get() * 4.0f);
                     tower.setLevelMultiplier(SkillEffects.scaleByLevel(level, tower.multiplierBase.get()));
                     tower.godRank.set(rank);
@@ -172,9 +172,9 @@ public final class StatUpgrader {
                 }
                 if (tower.rarity == Rarity.ULTIMATE) {
                     tower.stage.set(0);
-                    tower.setSlowBase(tower.slowBase.get() * 1.8f);
-                    tower.setSpeedBase(tower.speedBase.get() * 1.8f);
-                    tower.setCooldownBase(tower.cooldownBase.get() * 1.8f);
+                    tower.setSlowBase(tower.slowBase.getValue() * 1.8f);
+                    tower.setSpeedBase(tower.speedBase.getValue() * 1.8f);
+                    tower.setCooldownBase(tower.cooldownBase.getValue() * 1.8f);
                     tower.setMultiplierBase(tower.multiplierBase.get() * 2.0f);
                     tower.setLevelMultiplier(SkillEffects.scaleByLevel(level, tower.multiplierBase.get()));
                     // Ranks above 1 keep the slow power of 5 set in the rank branch.
@@ -184,9 +184,9 @@ public final class StatUpgrader {
                     }
                 }
                 if (tower.rarity == Rarity.GOD) {
-                    tower.setSlowBase(tower.slowBase.get() * 4.0f);
-                    tower.setSpeedBase(tower.speedBase.get() * 4.0f);
-                    tower.setCooldownBase(tower.cooldownBase.get() * 4.0f);
+                    tower.setSlowBase(tower.slowBase.getValue() * 4.0f);
+                    tower.setSpeedBase(tower.speedBase.getValue() * 4.0f);
+                    tower.setCooldownBase(tower.cooldownBase.getValue() * 4.0f);
                     tower.setMultiplierBase(tower.multiplierBase.get() * 4.0f);
                     tower.setLevelMultiplier(SkillEffects.scaleByLevel(level, tower.multiplierBase.get()));
                     // Every rank records godRank, but only ranks 0 and 1 change slow power; the
@@ -219,118 +219,118 @@ public final class StatUpgrader {
      * first.
      */
     public static void applyRarityBonuses(Tower tower) {
-        int rank = tower.rank.get();
+        int rank = tower.rank.getValue();
 
-        switch (tower.subtype.get()) {
+        switch (tower.subtype.getValue()) {
             case 0 -> {
                 if (tower.rarity == Rarity.LEGENDARY) {
-                    Spawner.addEntry(tower, StatKind.RATE, 0.10f);
-                    Spawner.addEntry(tower, StatKind.POISON, 0.10f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.10f);
+                    Spawner.addEntry(tower, StatKind.POISON_BASE, 0.10f);
                     // Only ranks 0 and 1 get a FLAT entry; higher ranks get the RATE and POISON
                     // entries alone. The same holds for the other subtypes.
                     switch (rank) {
-                        case 0 -> Spawner.addEntry(tower, StatKind.FLAT, 3f);
-                        case 1 -> Spawner.addEntry(tower, StatKind.FLAT, 2f);
+                        case 0 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 3f);
+                        case 1 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 2f);
                     }
                 } else if (tower.rarity == Rarity.RARE) {
-                    Spawner.addEntry(tower, StatKind.RATE, 0.03f);
-                    Spawner.addEntry(tower, StatKind.POISON, 0.05f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.03f);
+                    Spawner.addEntry(tower, StatKind.POISON_BASE, 0.05f);
                     switch (rank) {
-                        case 0 -> Spawner.addEntry(tower, StatKind.FLAT, 2f);
-                        case 1 -> Spawner.addEntry(tower, StatKind.FLAT, 1f);
+                        case 0 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 2f);
+                        case 1 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 1f);
                     }
                 } else if (tower.rarity == Rarity.ULTIMATE) {
-                    Spawner.addEntry(tower, StatKind.RATE, 0.10f);
-                    Spawner.addEntry(tower, StatKind.POISON, 0.20f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.10f);
+                    Spawner.addEntry(tower, StatKind.POISON_BASE, 0.20f);
                     switch (rank) {
-                        case 0 -> Spawner.addEntry(tower, StatKind.FLAT, 5f);
-                        case 1 -> Spawner.addEntry(tower, StatKind.FLAT, 3f);
+                        case 0 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 5f);
+                        case 1 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 3f);
                     }
                 } else if (tower.rarity == Rarity.GOD) {
                     // Splits on godRank 0 versus any other value. A nonzero godRank trades FLAT
                     // for double the POISON.
                     if (tower.godRank.get() == 0) {
-                        Spawner.addEntry(tower, StatKind.RATE, 0.10f);
-                        Spawner.addEntry(tower, StatKind.POISON, 0.40f);
-                        Spawner.addEntry(tower, StatKind.FLAT, 15f);
+                        Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.10f);
+                        Spawner.addEntry(tower, StatKind.POISON_BASE, 0.40f);
+                        Spawner.addEntry(tower, StatKind.ARMOR_BASE, 15f);
                     } else {
-                        Spawner.addEntry(tower, StatKind.RATE, 0.10f);
-                        Spawner.addEntry(tower, StatKind.POISON, 0.80f);
-                        Spawner.addEntry(tower, StatKind.FLAT, 10f);
+                        Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.10f);
+                        Spawner.addEntry(tower, StatKind.POISON_BASE, 0.80f);
+                        Spawner.addEntry(tower, StatKind.ARMOR_BASE, 10f);
                     }
                 }
             }
 
             case 1 -> {
                 if (tower.rarity == Rarity.LEGENDARY) {
-                    Spawner.addEntry(tower, StatKind.RATE, 0.10f);
-                    Spawner.addEntry(tower, StatKind.STRIKE, 0.10f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.10f);
+                    Spawner.addEntry(tower, StatKind.TOWER_BONUS_G, 0.10f);
                     switch (rank) {
-                        case 0 -> Spawner.addEntry(tower, StatKind.FLAT, 3f);
-                        case 1 -> Spawner.addEntry(tower, StatKind.FLAT, 2f);
+                        case 0 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 3f);
+                        case 1 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 2f);
                     }
                 } else if (tower.rarity == Rarity.RARE) {
-                    Spawner.addEntry(tower, StatKind.RATE, 0.03f);
-                    Spawner.addEntry(tower, StatKind.STRIKE, 0.05f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.03f);
+                    Spawner.addEntry(tower, StatKind.TOWER_BONUS_G, 0.05f);
                     switch (rank) {
-                        case 0 -> Spawner.addEntry(tower, StatKind.FLAT, 2f);
-                        case 1 -> Spawner.addEntry(tower, StatKind.FLAT, 1f);
+                        case 0 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 2f);
+                        case 1 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 1f);
                     }
                 } else if (tower.rarity == Rarity.ULTIMATE) {
-                    Spawner.addEntry(tower, StatKind.RATE, 0.10f);
-                    Spawner.addEntry(tower, StatKind.STRIKE, 0.20f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.10f);
+                    Spawner.addEntry(tower, StatKind.TOWER_BONUS_G, 0.20f);
                     switch (rank) {
-                        case 0 -> Spawner.addEntry(tower, StatKind.FLAT, 5f);
-                        case 1 -> Spawner.addEntry(tower, StatKind.FLAT, 3f);
+                        case 0 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 5f);
+                        case 1 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 3f);
                     }
                 } else if (tower.rarity == Rarity.GOD) {
                     // Unlike the other subtypes, GOD subtype 1 adds a STRIKE_RATE entry. Its FLAT
                     // is higher for a nonzero godRank, 20 against 10.
                     if (tower.godRank.get() == 0) {
-                        Spawner.addEntry(tower, StatKind.RATE, 0.05f);
-                        Spawner.addEntry(tower, StatKind.STRIKE_RATE, 0.20f);
-                        Spawner.addEntry(tower, StatKind.STRIKE, 3.0f);
-                        Spawner.addEntry(tower, StatKind.FLAT, 10f);
+                        Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.05f);
+                        Spawner.addEntry(tower, StatKind.TOWER_BONUS_H, 0.20f);
+                        Spawner.addEntry(tower, StatKind.TOWER_BONUS_G, 3.0f);
+                        Spawner.addEntry(tower, StatKind.ARMOR_BASE, 10f);
                     } else {
-                        Spawner.addEntry(tower, StatKind.RATE, 0.05f);
-                        Spawner.addEntry(tower, StatKind.STRIKE_RATE, 0.15f);
-                        Spawner.addEntry(tower, StatKind.STRIKE, 1.50f);
-                        Spawner.addEntry(tower, StatKind.FLAT, 20f);
+                        Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.05f);
+                        Spawner.addEntry(tower, StatKind.TOWER_BONUS_H, 0.15f);
+                        Spawner.addEntry(tower, StatKind.TOWER_BONUS_G, 1.50f);
+                        Spawner.addEntry(tower, StatKind.ARMOR_BASE, 20f);
                     }
                 }
             }
 
             case 2 -> {
                 if (tower.rarity == Rarity.LEGENDARY) {
-                    Spawner.addEntry(tower, StatKind.RATE, 0.10f);
-                    Spawner.addEntry(tower, StatKind.SLOW, 0.10f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.10f);
+                    Spawner.addEntry(tower, StatKind.SLOW_BASE, 0.10f);
                     switch (rank) {
-                        case 0 -> Spawner.addEntry(tower, StatKind.FLAT, 3f);
-                        case 1 -> Spawner.addEntry(tower, StatKind.FLAT, 2f);
+                        case 0 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 3f);
+                        case 1 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 2f);
                     }
                 } else if (tower.rarity == Rarity.RARE) {
-                    Spawner.addEntry(tower, StatKind.RATE, 0.03f);
-                    Spawner.addEntry(tower, StatKind.SLOW, 0.05f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.03f);
+                    Spawner.addEntry(tower, StatKind.SLOW_BASE, 0.05f);
                     switch (rank) {
-                        case 0 -> Spawner.addEntry(tower, StatKind.FLAT, 2f);
-                        case 1 -> Spawner.addEntry(tower, StatKind.FLAT, 1f);
+                        case 0 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 2f);
+                        case 1 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 1f);
                     }
                 } else if (tower.rarity == Rarity.ULTIMATE) {
-                    Spawner.addEntry(tower, StatKind.RATE, 0.10f);
-                    Spawner.addEntry(tower, StatKind.SLOW, 0.20f);
+                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.10f);
+                    Spawner.addEntry(tower, StatKind.SLOW_BASE, 0.20f);
                     switch (rank) {
-                        case 0 -> Spawner.addEntry(tower, StatKind.FLAT, 5f);
-                        case 1 -> Spawner.addEntry(tower, StatKind.FLAT, 3f);
+                        case 0 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 5f);
+                        case 1 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 3f);
                     }
                 } else if (tower.rarity == Rarity.GOD) {
                     if (tower.godRank.get() == 0) {
-                        Spawner.addEntry(tower, StatKind.RATE, 0.10f);
-                        Spawner.addEntry(tower, StatKind.SLOW, 0.50f);
-                        Spawner.addEntry(tower, StatKind.FLAT, 15f);
+                        Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.10f);
+                        Spawner.addEntry(tower, StatKind.SLOW_BASE, 0.50f);
+                        Spawner.addEntry(tower, StatKind.ARMOR_BASE, 15f);
                     } else {
-                        Spawner.addEntry(tower, StatKind.RATE, 0.10f);
-                        Spawner.addEntry(tower, StatKind.SLOW, 1.0f);
-                        Spawner.addEntry(tower, StatKind.FLAT, 10f);
+                        Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.10f);
+                        Spawner.addEntry(tower, StatKind.SLOW_BASE, 1.0f);
+                        Spawner.addEntry(tower, StatKind.ARMOR_BASE, 10f);
                     }
                 }
             }

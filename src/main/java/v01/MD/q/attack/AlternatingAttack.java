@@ -99,9 +99,9 @@ public final class AlternatingAttack extends ActorState
             damageAmount = func.unit.getAttack() * currentSkill.getDamageRate();
             // Extra flat damage scales with the unit level at legendary rarity. Like the attack
             // bonus, it is removed again once the hits below are resolved.
-            bonusAmount = StatFormula.scale(Rarity.LEGENDARY, func.unit.level.get(), 5.0f);
+            bonusAmount = StatFormula.scale(Rarity.LEGENDARY, func.unit.level.getValue(), 5.0f);
 
-            func.unit.attackBonus.add(damageAmount);
+            func.unit.attackBonus.addValue(damageAmount);
             func.unit.bonusDamage.add(bonusAmount);
 
             while (enemies_i.hasNext())
@@ -123,7 +123,7 @@ public final class AlternatingAttack extends ActorState
                }
             }
 
-            func.unit.attackBonus.add(-damageAmount);
+            func.unit.attackBonus.addValue(-damageAmount);
             func.unit.bonusDamage.add(-bonusAmount);
          }
          
@@ -152,7 +152,7 @@ public final class AlternatingAttack extends ActorState
             // Pattern B rolls no critical here; its damage comes later, when the projectile lands.
             damageAmount = func.unit.getAttack() * currentSkill.getDamageRate();
 
-            func.unit.attackBonus.add(damageAmount);
+            func.unit.attackBonus.addValue(damageAmount);
 
             while (enemies_i.hasNext())
             {
@@ -212,7 +212,7 @@ public final class AlternatingAttack extends ActorState
                }
             }
             
-            func.unit.attackBonus.add(-damageAmount);
+            func.unit.attackBonus.addValue(-damageAmount);
          }            
       }
       else if (func.getPattern() == SkillMotions.patternC)

@@ -123,7 +123,7 @@ public final class BossPattern extends SkillState
       func.unit.resetModifiers();
       // These are the per-hit values: minus half the attack, plus full skill power. They are set
       // again in onTick after triggerSkill.
-      func.unit.attackBonus.set(-func.unit.getAttack() * 0.5f);
+      func.unit.attackBonus.setValue(-func.unit.getAttack() * 0.5f);
       func.unit.powerBonus.set(func.unit.getSkillPower() * 1.0f);      
       func.unit.knockback.set(30.0f);
       func.unit.hitCount.set(1);
@@ -161,7 +161,7 @@ public final class BossPattern extends SkillState
          // The reset comes after triggerSkill, so the hit below uses these values and not whatever
          // triggerSkill left behind.
          func.unit.resetModifiers();
-         func.unit.attackBonus.set(-func.unit.getAttack() * 0.5f);
+         func.unit.attackBonus.setValue(-func.unit.getAttack() * 0.5f);
          func.unit.powerBonus.set(func.unit.getSkillPower() * 1.0f);      
          func.unit.knockback.set(30.0f);
          func.unit.hitCount.set(1);         
@@ -229,7 +229,7 @@ public final class BossPattern extends SkillState
          
          func.unit.resetModifiers();
          // Area hits use minus a quarter of the attack, double skill power and two hits each.
-         func.unit.attackBonus.set(-func.unit.getAttack() * 0.25f);
+         func.unit.attackBonus.setValue(-func.unit.getAttack() * 0.25f);
          func.unit.powerBonus.set(func.unit.getSkillPower() * 2.0f);         
          func.unit.hitCount.set(2);         
          

@@ -71,7 +71,7 @@ public class ContactAttack extends ActorState
          float skill_damage = func.unit.getAttack() * skill.getDamageRate();
 
          // the skill bonus only applies while these hits are resolved
-         func.unit.attackBonus.add(skill_damage);
+         func.unit.attackBonus.addValue(skill_damage);
 
          while (enemies_i.hasNext())
          {
@@ -92,7 +92,7 @@ public class ContactAttack extends ActorState
             }
          }
 
-         func.unit.attackBonus.add(-skill_damage);
+         func.unit.attackBonus.addValue(-skill_damage);
       }
       
       // The skill ends as soon as the actor's motion is no longer the skill's own.

@@ -1,7 +1,7 @@
 package v01.MD.q.cooldown;
 
-import v01.MD.core.Settings;
-import v01.MD.d.battle.SkillFactory.SkillType;
+import app.core.GameState;
+import app.core.UiMessage;
 import v01.MD.skill.LevelRange;
 import v01.MD.skill.PassiveSkill;
 import app.mastery.SkillEffect;
@@ -13,7 +13,7 @@ public final class CooldownSkill extends PassiveSkill
    {
       skillId.set(1006);
       weight.set(5);
-      target = SkillType.SKILL_1SUPER_STAR;
+      target = UiMessage.SKILL_1SUPER_STAR;
       setLevelRange(LevelRange.of(0, 4)); 
       // The per-level rate is a fifth of baseRate. apply compounds it by level, so this is not the
       // final reduction.
@@ -55,7 +55,7 @@ public final class CooldownSkill extends PassiveSkill
    @Override
    public final String describeLevel(int i)
    {
-      String s = history.get(i)[Settings.busyCount];
+      String s = history.get(i)[GameState.busyCount];
       
       switch (i)
       {

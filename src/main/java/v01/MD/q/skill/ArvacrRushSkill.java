@@ -1,18 +1,18 @@
 package v01.MD.q.skill;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.game.fighter.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.mastery.SkillFactory;
+import app.mastery.SkillFactory;
 import v01.MD.q.attack.BossPattern;
 
 public final class ArvacrRushSkill extends SkillBase
 {	
 	public ArvacrRushSkill()
 	{
-		super.id.setValue(1001);
+		super.level.setValue(1001);
 		super.maxLevel.setValue(1);
 		super.target = UiMessage.SKILL_1SUPER_STAR;
 		super.setSelectedIndex( SkillFactory.getIcon(0, 0) );
@@ -48,7 +48,7 @@ public final class ArvacrRushSkill extends SkillBase
 	@Override
 	public String describeLevel(int targetLevel) 
 	{
-		String desc = history.get(targetLevel)[GameState.lang];
+		String desc = history.get(targetLevel)[GameState.busyCount];
 		
 		switch(targetLevel)
 		{

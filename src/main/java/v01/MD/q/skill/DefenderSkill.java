@@ -1,17 +1,17 @@
 package v01.MD.q.skill;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.game.fighter.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.mastery.SkillFactory;
+import app.mastery.SkillFactory;
 
 public final class DefenderSkill extends SkillBase
 {	
 	public DefenderSkill()
 	{
-		super.id.setValue(1007);
+		super.level.setValue(1007);
 		super.maxLevel.setValue(1);
 		
 		super.levelValues[0].setValue(5);
@@ -45,7 +45,7 @@ public final class DefenderSkill extends SkillBase
 		
 		if(lv > 0) 
 		{
-			targetUnit.buffQueue.add(2);
+			targetUnit.buffQueue.addValue(2);
 			targetUnit.defenderRange.setValue(40.0f);
 		}
 	}
@@ -53,7 +53,7 @@ public final class DefenderSkill extends SkillBase
 	@Override
 	public String describeLevel(int targetLevel) 
 	{
-		String desc = super.history.get(targetLevel)[GameState.lang];
+		String desc = super.history.get(targetLevel)[GameState.busyCount];
 		
 		switch(targetLevel)
 		{

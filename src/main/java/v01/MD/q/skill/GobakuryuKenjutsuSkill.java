@@ -3,13 +3,13 @@ package v01.MD.q.skill;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.game.fighter.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.mastery.SkillFactory;
-import v01.MD.mastery.SkillStats;
+import app.mastery.SkillFactory;
+import app.mastery.SkillStats;
 import v01.MD.q.attack.AlternatingAttack;
 import app.util.EncryptedFloat;
 import app.util.Vector2;
@@ -24,7 +24,7 @@ public final class GobakuryuKenjutsuSkill extends SkillBase
 	
 	public GobakuryuKenjutsuSkill()
 	{
-		super.id.setValue(1002);
+		super.level.setValue(1002);
 
 		super.setMaxLevel(5);
 		super.levelValues[0].setValue(20);
@@ -209,7 +209,7 @@ public final class GobakuryuKenjutsuSkill extends SkillBase
 	@Override
 	public String describeLevel(int targetLevel) 
 	{
-		String desc = history.get(targetLevel)[GameState.lang];
+		String desc = history.get(targetLevel)[GameState.busyCount];
 		
 		switch(targetLevel)
 		{

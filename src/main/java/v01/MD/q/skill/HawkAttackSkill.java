@@ -3,13 +3,13 @@ package v01.MD.q.skill;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.game.fighter.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.mastery.SkillFactory;
-import v01.MD.mastery.SkillStats;
+import app.mastery.SkillFactory;
+import app.mastery.SkillStats;
 import v01.MD.q.attack.ContactAttack;
 import app.util.EncryptedInt;
 
@@ -20,7 +20,7 @@ public final class HawkAttackSkill extends SkillBase
 	
 	public HawkAttackSkill()
 	{
-		super.id.setValue(1005);
+		super.level.setValue(1005);
 
 		super.setMaxLevel(10);
 		super.levelValues[0].setValue(0);
@@ -132,7 +132,7 @@ public final class HawkAttackSkill extends SkillBase
 	@Override
 	public String describeLevel(int targetLevel) 
 	{
-		String desc = super.history.get(targetLevel)[GameState.lang];
+		String desc = super.history.get(targetLevel)[GameState.busyCount];
 		
 		switch(targetLevel)
 		{

@@ -1,11 +1,11 @@
 package v01.MD.q.skill;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.game.fighter.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.mastery.SkillFactory;
+import app.mastery.SkillFactory;
 import app.util.EncryptedFloat;
 import app.util.EncryptedInt;
 
@@ -17,7 +17,7 @@ public final class HeroAuraSkill extends SkillBase
 	
 	public HeroAuraSkill()
 	{
-		super.id.setValue(1003);
+		super.level.setValue(1003);
 		super.setMaxLevel(3);
 		super.levelValues[0].setValue(5);
 		super.levelValues[1].setValue(30);
@@ -58,7 +58,7 @@ public final class HeroAuraSkill extends SkillBase
 	@Override
 	public String describeLevel(int targetLevel) 
 	{
-		String desc = super.history.get(targetLevel)[GameState.lang];
+		String desc = super.history.get(targetLevel)[GameState.busyCount];
 		
 		switch(targetLevel)
 		{

@@ -1,11 +1,11 @@
 package v01.MD.q.skill;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.game.fighter.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.mastery.SkillFactory;
+import app.mastery.SkillFactory;
 import app.util.EncryptedFloat;
 
 public final class SwordWordSkill extends SkillBase
@@ -14,7 +14,7 @@ public final class SwordWordSkill extends SkillBase
 	
 	public SwordWordSkill()
 	{
-		super.id.setValue(1008);
+		super.level.setValue(1008);
 
 		super.setMaxLevel(80);
 
@@ -37,8 +37,8 @@ public final class SwordWordSkill extends SkillBase
 	{
 		final int lv = this.currentLevel.getValue();
 		
-		targetUnit.attackPercent.add(lv * super.multiplierRange.getValue());
-		targetUnit.pierceBonus.add(lv * critRate.getValue());
+		targetUnit.attackPercent.addValue(lv * super.multiplierRange.getValue());
+		targetUnit.pierceBonus.addValue(lv * critRate.getValue());
 	}
 
 	private float damagePercent() {
@@ -51,7 +51,7 @@ public final class SwordWordSkill extends SkillBase
 	@Override
 	public String describeLevel(int targetLevel) 
 	{
-		String desc = super.history.get(targetLevel)[GameState.lang];
+		String desc = super.history.get(targetLevel)[GameState.busyCount];
 		
 		switch(targetLevel)
 		{

@@ -1,18 +1,18 @@
 package v01.MD.q.skill2;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.game.fighter.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skill.SkillFactory;
+import app.mastery.SkillFactory;
 
 public final class DefenderSkill extends SkillBase
 {
 
    public DefenderSkill()
    {
-      StatCalc.setId(8003);
+      level.setValue(8003);
       SkillCost.setCost(5);
 
       // Values are set for levels 0 to 4.
@@ -52,28 +52,28 @@ public final class DefenderSkill extends SkillBase
       // The blocks are cumulative. Each threshold reached adds 2 more to buffQueue, and extraP
       // keeps the value of the last block met. Level 1 gives +2 and 40, level 3 gives +6 and 120,
       // and level 5 gives +10 and 120. Level 0 changes nothing.
-      if (currentLevel.getLevel() > 0)
+      if (currentLevel.getValue() > 0)
       {
          unit.buffQueue.addValue(2);
          unit.extraP.setValue(40f);
       }
-      if (currentLevel.getLevel() >= 2)
+      if (currentLevel.getValue() >= 2)
       {
          unit.buffQueue.addValue(2);
          unit.extraP.setValue(80f);
       }
 
-      if (currentLevel.getLevel() >= 3)
+      if (currentLevel.getValue() >= 3)
       {
          unit.buffQueue.addValue(2);
          unit.extraP.setValue(120f);
       }
-      if (currentLevel.getLevel() >= 4)
+      if (currentLevel.getValue() >= 4)
       {
          unit.buffQueue.addValue(2);
          unit.extraP.setValue(120f);
       }
-      if (currentLevel.getLevel() >= 5)
+      if (currentLevel.getValue() >= 5)
       {
          unit.buffQueue.addValue(2);
          unit.extraP.setValue(120f);
@@ -83,7 +83,7 @@ public final class DefenderSkill extends SkillBase
    @Override
    public final String describeLevel(int level)
    {
-      String s = history.get(level)[GameState.language];
+      String s = history.get(level)[GameState.busyCount];
 
       // Case 2 sits after default but still matches level 2 alone, because label order does not
       // affect matching. Only levels of 3 and above reach default.

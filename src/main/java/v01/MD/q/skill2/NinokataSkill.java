@@ -3,14 +3,14 @@ package v01.MD.q.skill2;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.game.fighter.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skill.SkillFactory;
-import v01.MD.skill.SkillStats;
-import v01.MD.skill.skill2.swing.SwingAttack;
+import app.mastery.SkillFactory;
+import app.mastery.SkillStats;
+import v01.MD.q.h.swing.SwingAttack;
 
 public final class NinokataSkill extends SkillBase
 {
@@ -19,7 +19,7 @@ public final class NinokataSkill extends SkillBase
 
    public NinokataSkill()
    {
-      StatCalc.setId(8004);
+      level.setValue(8004);
       // One levelValues entry is set per level of the maximum of 20, indices 0 to 19. After 0, the
       // values climb by 20 from 10, so index 19 holds 370.
       setMaxLevel(20);
@@ -199,7 +199,7 @@ public final class NinokataSkill extends SkillBase
    {
       // Each call appends a new SkillStats, even at level 0, so two calls leave two entries. Every
       // entry points its owner at this skill's single MovePattern instance.
-      SkillStats statuseffect = new SkillStats(currentLevel.getLevel(), SwingAttack.getInstance());
+      SkillStats statuseffect = new SkillStats(currentLevel.getValue(), SwingAttack.getInstance());
       statuseffect.owner = animation;
       // The five hits are passed together with unitValue, which is 1.
       statuseffect.setPowerOffset(hitCount, unitValue.getValue());
@@ -214,7 +214,7 @@ public final class NinokataSkill extends SkillBase
    @Override
    public final String describeLevel(int level)
    {
-      String s = history.get(level)[GameState.language];
+      String s = history.get(level)[GameState.busyCount];
 
       switch (level)
       {

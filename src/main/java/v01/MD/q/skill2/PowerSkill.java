@@ -1,18 +1,18 @@
 package v01.MD.q.skill2;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.game.fighter.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skill.SkillFactory;
+import app.mastery.SkillFactory;
 
 public final class PowerSkill extends SkillBase
 {
 
    public PowerSkill()
    {
-      StatCalc.setId(8005);
+      level.setValue(8005);
       setMaxLevel(80);
 
       target = UiMessage.SKILL_ATK_SPD_UP;
@@ -33,7 +33,7 @@ public final class PowerSkill extends SkillBase
    {
       // The bonus is linear in level and added on each call. With a scale of 1, level 10 adds 2.0
       // and level 80 adds 16.0.
-      unit.attackPercent.addValue(unitValue.getValue() * currentLevel.getLevel());
+      unit.attackPercent.addValue(unitValue.getValue() * currentLevel.getValue());
    }
 
    private float getDisplayValue()
@@ -44,7 +44,7 @@ public final class PowerSkill extends SkillBase
    @Override
    public final String describeLevel(int level)
    {
-      String s = history.get(level)[GameState.language];
+      String s = history.get(level)[GameState.busyCount];
 
       switch (level)
       {

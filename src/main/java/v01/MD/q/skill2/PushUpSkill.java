@@ -1,11 +1,11 @@
 package v01.MD.q.skill2;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.game.fighter.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skill.SkillFactory;
+import app.mastery.SkillFactory;
 import app.util.EncryptedFloat;
 
 public final class PushUpSkill extends SkillBase
@@ -18,7 +18,7 @@ public final class PushUpSkill extends SkillBase
 
    public PushUpSkill()
    {
-      StatCalc.setId(8006);
+      level.setValue(8006);
       setMaxLevel(10);
 
       // Ten entries, matching the maximum of 10 set above.
@@ -52,8 +52,8 @@ public final class PushUpSkill extends SkillBase
    {
       // The bonus accumulates with each call. At level 3 with a scale of 1, magicPercent gains
       // 1.05 and attackPercent gains 0.3.
-      unit.magicPercent.addValue(currentLevel.getLevel() * unitValue.getValue());
-      unit.attackPercent.addValue(currentLevel.getLevel() * pushRatio.getValue());
+      unit.magicPercent.addValue(currentLevel.getValue() * unitValue.getValue());
+      unit.attackPercent.addValue(currentLevel.getValue() * pushRatio.getValue());
    }
 
    private float getDisplayValue()
@@ -64,7 +64,7 @@ public final class PushUpSkill extends SkillBase
    @Override
    public final String describeLevel(int level)
    {
-      String s = history.get(level)[GameState.language];
+      String s = history.get(level)[GameState.busyCount];
       switch (level)
       {
       case 0:

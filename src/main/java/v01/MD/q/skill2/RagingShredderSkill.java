@@ -1,11 +1,11 @@
 package v01.MD.q.skill2;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.game.fighter.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skill.SkillFactory;
+import app.mastery.SkillFactory;
 import v01.MD.q.h.swing.SlashAttack;
 
 public final class RagingShredderSkill extends SkillBase
@@ -13,7 +13,7 @@ public final class RagingShredderSkill extends SkillBase
 
    public RagingShredderSkill()
    {
-      StatCalc.setId(8001);
+      level.setValue(8001);
       SkillCost.setCost(1);
 
       target = UiMessage.SKILL_8RAGE;
@@ -36,8 +36,8 @@ public final class RagingShredderSkill extends SkillBase
    {
       // extraG is overwritten with the raw level on every call. At level 0 it becomes 0 and the
       // current animation is kept, so SlashAttack applies only from level 1 upward.
-      unit.extraG.setValue(currentLevel.getLevel());
-      if (currentLevel.getLevel() > 0)
+      unit.extraG.setValue(currentLevel.getValue());
+      if (currentLevel.getValue() > 0)
          unit.animation = SlashAttack.getInstance();
 
    }
@@ -52,7 +52,7 @@ public final class RagingShredderSkill extends SkillBase
    {
       // Only rows 0 and 1 are added to history here. The rows hold no format specifiers, so
       // String.format in case 1 returns the text unchanged.
-      String s = history.get(level)[GameState.language];
+      String s = history.get(level)[GameState.busyCount];
 
       switch (level)
       {

@@ -1,11 +1,11 @@
 package v01.MD.q.skill2;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.game.fighter.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skill.SkillFactory;
+import app.mastery.SkillFactory;
 import v01.MD.q.h.swing.Shockwave;
 
 public final class TornadoSwordSkill extends SkillBase
@@ -13,7 +13,7 @@ public final class TornadoSwordSkill extends SkillBase
 
    public TornadoSwordSkill()
    {
-      StatCalc.setId(8002);
+      level.setValue(8002);
       SkillCost.setCost(1);
 
       target = UiMessage.SKILL_8SWORD_THROW;
@@ -37,8 +37,8 @@ public final class TornadoSwordSkill extends SkillBase
       // extraG is replaced, not added to, with the current level. The Shockwave animation is
       // assigned only when the level is above 0; level 0 leaves the unit's existing animation as
       // it was.
-      unit.extraG.setValue(currentLevel.getLevel());
-      if (currentLevel.getLevel() > 0)
+      unit.extraG.setValue(currentLevel.getValue());
+      if (currentLevel.getValue() > 0)
          unit.animation = Shockwave.getInstance();
 
    }
@@ -53,7 +53,7 @@ public final class TornadoSwordSkill extends SkillBase
    {
       // This class adds two history rows, for levels 0 and 1. Neither row has a % specifier, so
       // the format call in case 1 leaves its text as written.
-      String s = history.get(level)[GameState.language];
+      String s = history.get(level)[GameState.busyCount];
 
       switch (level)
       {

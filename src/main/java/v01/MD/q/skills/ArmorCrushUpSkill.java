@@ -1,37 +1,37 @@
 package v01.MD.q.skills;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.mastery.SkillFactory;
+import app.mastery.SkillFactory;
 
 public final class ArmorCrushUpSkill extends SkillBase {
 
 	public ArmorCrushUpSkill() {
 		super();
 
-		level.set(4003);
+		level.setValue(4003);
 		setMaxLevel(10);
 
 		// Ten entries, matching setMaxLevel(10), and increasing with level up to 420.
-		levelValues[0].set(0);
-		levelValues[1].set(10);
-		levelValues[2].set(20);
-		levelValues[3].set(35);
-		levelValues[4].set(55);
-		levelValues[5].set(80);
-		levelValues[6].set(150);
-		levelValues[7].set(220);
-		levelValues[8].set(300);
-		levelValues[9].set(420);
+		levelValues[0].setValue(0);
+		levelValues[1].setValue(10);
+		levelValues[2].setValue(20);
+		levelValues[3].setValue(35);
+		levelValues[4].setValue(55);
+		levelValues[5].setValue(80);
+		levelValues[6].setValue(150);
+		levelValues[7].setValue(220);
+		levelValues[8].setValue(300);
+		levelValues[9].setValue(420);
 
 		target = UiMessage.SKILL_ATK_SPD_UP;
 		setIcon(SkillFactory.getIcon(3, 4));
 		// Depends on unitValue, which must already be set when this runs. For example, unitValue 1
 		// gives 0.8, shown as 80.
-		multiplierRange.set(unitValue.get() * 0.8f);
+		multiplierRange.setValue(unitValue.getValue() * 0.8f);
 
 		labels = new String[] { //
 		"対アーマー・アップ", //
@@ -53,11 +53,11 @@ public final class ArmorCrushUpSkill extends SkillBase {
 	@Override
 	public final void apply(Unit u) {
 		// Level 5 with a step of 0.8 adds 4.
-		u.knockbackBonus.add(currentLevel.get() * multiplierRange.get());
+		u.knockbackBonus.addValue(currentLevel.getValue() * multiplierRange.getValue());
 	}
 
 	private float getPercentValue() {
-		return (multiplierRange.get() * 100f);
+		return (multiplierRange.getValue() * 100f);
 	}
 
 	@Override

@@ -1,11 +1,11 @@
 package v01.MD.q.skills;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.mastery.SkillFactory;
+import app.mastery.SkillFactory;
 import app.util.EncryptedFloat;
 
 public final class BlowUpSkill extends SkillBase {
@@ -18,13 +18,13 @@ public final class BlowUpSkill extends SkillBase {
 	public BlowUpSkill() {
 		super();
 
-		level.set(4004);
+		level.setValue(4004);
 		setMaxLevel(80);
 
 		target = UiMessage.SKILL_ATK_SPD_UP;
 		setIcon(SkillFactory.getIcon(3, 5));
 		// The step equals unitValue.
-		multiplierRange.set(unitValue.get() * 1f);
+		multiplierRange.setValue(unitValue.getValue() * 1f);
 
 		labels = new String[] { //
 		"ブロウ・アップ", //
@@ -41,15 +41,15 @@ public final class BlowUpSkill extends SkillBase {
 
 		// Shown as a plain int with no ×100, so a fractional step truncates. For example, 0.5
 		// shows as 0.
-		effects.add(new SkillEffect((int) multiplierRange.get(), SkillEffect.blow, false, "+"));
+		effects.add(new SkillEffect((int) multiplierRange.getValue(), SkillEffect.blow, false, "+"));
 		effects.add(new SkillEffect((int) (blowBoost.getValue() * 100f), SkillEffect.attack, true, "+"));
 	}
 
 	@Override
 	public final void apply(Unit u) {
 
-		u.blowBonus.add(currentLevel.get() * multiplierRange.get());
-		u.attackPercent.add(currentLevel.get() * blowBoost.getValue());
+		u.blowBonus.add(currentLevel.getValue() * multiplierRange.getValue());
+		u.attackPercent.addValue(currentLevel.getValue() * blowBoost.getValue());
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public final class BlowUpSkill extends SkillBase {
 
 		case 1:
 			// Formatted with the raw step, unlike the percent used by the other skills.
-			result = String.format(result, (int) multiplierRange.get());
+			result = String.format(result, (int) multiplierRange.getValue());
 			break;
 
 		default:

@@ -3,13 +3,13 @@ package v01.MD.q.skills;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.mastery.SkillFactory;
-import v01.MD.mastery.SkillStats;
+import app.mastery.SkillFactory;
+import app.mastery.SkillStats;
 import v01.MD.boss.pattern.ChainBurst;
 
 public final class ContinuousBattingSkill extends SkillBase {
@@ -23,25 +23,25 @@ public final class ContinuousBattingSkill extends SkillBase {
 	public ContinuousBattingSkill() {
 		super();
 
-		level.set(4005);
+		level.setValue(4005);
 		setMaxLevel(10);
 
 		// Ten entries, matching setMaxLevel(10): 0, 20, then +40 per level up to 340. levelValues
 		// must hold at least ten slots.
-		levelValues[0].set(0);
-		levelValues[1].set(20);
-		levelValues[2].set(60);
-		levelValues[3].set(100);
-		levelValues[4].set(140);
-		levelValues[5].set(180);
-		levelValues[6].set(220);
-		levelValues[7].set(260);
-		levelValues[8].set(300);
-		levelValues[9].set(340);
+		levelValues[0].setValue(0);
+		levelValues[1].setValue(20);
+		levelValues[2].setValue(60);
+		levelValues[3].setValue(100);
+		levelValues[4].setValue(140);
+		levelValues[5].setValue(180);
+		levelValues[6].setValue(220);
+		levelValues[7].setValue(260);
+		levelValues[8].setValue(300);
+		levelValues[9].setValue(340);
 
 		target = UiMessage.SKILL_ATK_SPD_UP;
 		setIcon(SkillFactory.getIcon(3, 2));
-		baseValue.set(1);
+		baseValue.setValue(1);
 
 		labels = new String[] { //
 		"連続打法", //
@@ -57,7 +57,7 @@ public final class ContinuousBattingSkill extends SkillBase {
 		history.add(t1);
 
 		// Shown as the plain integer 1, not as a percent.
-		effects.add(new SkillEffect((int) baseValue.get(), SkillEffect.attackTimes, false, "+"));
+		effects.add(new SkillEffect((int) baseValue.getValue(), SkillEffect.attackTimes, false, "+"));
 
 		// Built once per skill object and shared by every SkillStats that apply creates.
 		hitPattern = new MovePattern();
@@ -97,9 +97,9 @@ public final class ContinuousBattingSkill extends SkillBase {
 	@Override
 	public final void apply(Unit u) {
 		// Every call appends a new entry to statusList. Nothing here removes earlier entries.
-		SkillStats stats = new SkillStats(currentLevel.get(), ChainBurst.getInstance());
+		SkillStats stats = new SkillStats(currentLevel.getValue(), ChainBurst.getInstance());
 		stats.owner = hitPattern;
-		stats.setPowerOffset(attackCount, baseValue.get());
+		stats.setPowerOffset(attackCount, baseValue.getValue());
 
 		u.statusList.add(stats);
 	}

@@ -3,13 +3,13 @@ package v01.MD.q.skills;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.mastery.SkillFactory;
-import v01.MD.mastery.SkillStats;
+import app.mastery.SkillFactory;
+import app.mastery.SkillStats;
 import v01.MD.boss.pattern.LegendaryBurst;
 import app.util.Vector2;
 
@@ -24,35 +24,35 @@ public final class HardHittingSkill extends SkillBase {
 	public HardHittingSkill() {
 		super();
 
-		level.set(4006);
+		level.setValue(4006);
 		setMaxLevel(20);
 
 		// Twenty entries, matching setMaxLevel(20): 10, then +20 per level. Index 19 gives 10 + 20
 		// × 18 = 370.
-		levelValues[0].set(0);
-		levelValues[1].set(10);
-		levelValues[2].set(30);
-		levelValues[3].set(50);
-		levelValues[4].set(70);
-		levelValues[5].set(90);
-		levelValues[6].set(110);
-		levelValues[7].set(130);
-		levelValues[8].set(150);
-		levelValues[9].set(170);
-		levelValues[10].set(190);
-		levelValues[11].set(210);
-		levelValues[12].set(230);
-		levelValues[13].set(250);
-		levelValues[14].set(270);
-		levelValues[15].set(290);
-		levelValues[16].set(310);
-		levelValues[17].set(330);
-		levelValues[18].set(350);
-		levelValues[19].set(370);
+		levelValues[0].setValue(0);
+		levelValues[1].setValue(10);
+		levelValues[2].setValue(30);
+		levelValues[3].setValue(50);
+		levelValues[4].setValue(70);
+		levelValues[5].setValue(90);
+		levelValues[6].setValue(110);
+		levelValues[7].setValue(130);
+		levelValues[8].setValue(150);
+		levelValues[9].setValue(170);
+		levelValues[10].setValue(190);
+		levelValues[11].setValue(210);
+		levelValues[12].setValue(230);
+		levelValues[13].setValue(250);
+		levelValues[14].setValue(270);
+		levelValues[15].setValue(290);
+		levelValues[16].setValue(310);
+		levelValues[17].setValue(330);
+		levelValues[18].setValue(350);
+		levelValues[19].setValue(370);
 
 		target = UiMessage.SKILL_ATK_SPD_UP;
 		setIcon(SkillFactory.getIcon(3, 3));
-		multiplierRange.set(1.0f);
+		multiplierRange.setValue(1.0f);
 
 		labels = new String[] { //
 		"強打者", //
@@ -82,7 +82,7 @@ public final class HardHittingSkill extends SkillBase {
 		history.add(t3);
 
 		// Shows 100, from 1.0 × 100, with an empty sign.
-		effects.add(new SkillEffect((int) (multiplierRange.get() * 100f), SkillEffect.blow, true, ""));
+		effects.add(new SkillEffect((int) (multiplierRange.getValue() * 100f), SkillEffect.blow, true, ""));
 
 		hitPattern = new MovePattern();
 		hitPattern.looping = false;
@@ -183,10 +183,10 @@ public final class HardHittingSkill extends SkillBase {
 	public final void apply(Unit u) {
 
 		// Every call appends a new entry, and all entries share the same hitPattern.
-		SkillStats stats = new SkillStats(currentLevel.get(), LegendaryBurst.getInstance());
+		SkillStats stats = new SkillStats(currentLevel.getValue(), LegendaryBurst.getInstance());
 		stats.owner = hitPattern;
 		// Passes 0.33 and 1.0 as they are set in this class.
-		stats.setOffset(chance, multiplierRange.get());
+		stats.setOffset(chance, multiplierRange.getValue());
 
 		u.statusList.add(stats);
 	}

@@ -1,11 +1,11 @@
 package v01.MD.q.skills;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.mastery.SkillFactory;
+import app.mastery.SkillFactory;
 import v01.MD.boss.pattern.SpiralPattern;
 
 public final class TornadeSwingSkill extends SkillBase {
@@ -13,11 +13,11 @@ public final class TornadeSwingSkill extends SkillBase {
 	public TornadeSwingSkill() {
 		super();
 
-		level.set(4001);
-		maxLevel.set(1);
+		level.setValue(4001);
+		maxLevel.setValue(1);
 		target = UiMessage.SKILL_4HOME_RUN;
 		setIcon(SkillFactory.getIcon(3, 0));
-		multiplierRange.set(0.3f);
+		multiplierRange.setValue(0.3f);
 		enabled = true;
 
 		labels = new String[] { //
@@ -41,14 +41,14 @@ public final class TornadeSwingSkill extends SkillBase {
 	public final void apply(Unit u) {
 		// The level is always written, even 0. The animation is replaced only above level 0, so
 		// level 0 keeps the previous animation.
-		u.specialSkillLevel.set(currentLevel.get());
+		u.specialSkillLevel.set(currentLevel.getValue());
 
-		if (currentLevel.get() > 0)
+		if (currentLevel.getValue() > 0)
 			u.animation = SpiralPattern.getInstance();
 	}
 
 	private float getPercentValue() {
-		return (multiplierRange.get() * 100f);
+		return (multiplierRange.getValue() * 100f);
 	}
 
 	@Override

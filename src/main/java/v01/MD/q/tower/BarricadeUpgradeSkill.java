@@ -1,11 +1,11 @@
 package v01.MD.q.tower;
 
-import v01.MD.core.GameState;
-import v01.MD.d.battle.SkillFactory.SkillType;
-import v01.MD.fighter.frames.Unit;
+import app.core.GameState;
+import app.core.UiMessage;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skill.SkillFactory;
+import app.mastery.SkillFactory;
 import app.util.EncryptedFloat;
 
 public final class BarricadeUpgradeSkill extends SkillBase {
@@ -31,7 +31,7 @@ public final class BarricadeUpgradeSkill extends SkillBase {
       this.levelValues[7].setValue(250);
       this.levelValues[8].setValue(310);
       this.levelValues[9].setValue(380);
-      this.target = SkillType.SKILL_1SUPER_STAR;
+      this.target = UiMessage.SKILL_1SUPER_STAR;
       this.setSelectedIndex(SkillFactory.getIcon(2, 2));
       this.multiplierRange.setValue(0.5F);
       this.labels = new String[]{"バリケード・改造", "Modified Barricade", "바리케이트 강화"};
@@ -49,7 +49,7 @@ public final class BarricadeUpgradeSkill extends SkillBase {
    public final void apply(Unit hero) {
       // The same product goes to both HP bonus and powerValue. Level 4 gives 4 * 0.5 = 2.0 each.
       hero.barricadeHpBonus.add(this.currentLevel.getValue() * this.multiplierRange.getValue());
-      hero.powerValue.add(this.currentLevel.getValue() * this.multiplierRange.getValue());
+      hero.powerValue.addValue(this.currentLevel.getValue() * this.multiplierRange.getValue());
       // Regeneration starts only from level 1: 0.003 base plus 0.002 per level. Level 1 gives
       // 0.005, level 10 gives 0.023.
       if (this.currentLevel.getValue() > 0) {

@@ -1,17 +1,17 @@
 package v01.MD.q.tower;
 
-import v01.MD.core.GameState;
-import v01.MD.d.battle.SkillFactory.SkillType;
-import v01.MD.fighter.frames.Unit;
+import app.core.GameState;
+import app.core.UiMessage;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skill.SkillFactory;
+import app.mastery.SkillFactory;
 
 public final class BuffTowerSkill extends SkillBase {
 
    public BuffTowerSkill() {
       super();
-      this.level.add(3003);
+      this.level.addValue(3003);
       this.setMaxLevel(10);
       // Same ascending ten-step table as the barricade upgrade, indices 0 to 9 for max level 10.
       this.levelValues[0].setValue(10);
@@ -24,7 +24,7 @@ public final class BuffTowerSkill extends SkillBase {
       this.levelValues[7].setValue(250);
       this.levelValues[8].setValue(310);
       this.levelValues[9].setValue(380);
-      this.target = SkillType.SKILL_1SUPER_STAR;
+      this.target = UiMessage.SKILL_1SUPER_STAR;
       this.setSelectedIndex(SkillFactory.getIcon(2, 3));
       this.multiplierRange.setValue(0.2F);
       this.labels = new String[]{"バフタワー・アップ", "Reinforce BuffTowers.", "버프 타워 업"};

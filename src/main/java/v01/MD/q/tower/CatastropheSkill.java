@@ -1,11 +1,11 @@
 package v01.MD.q.tower;
 
-import v01.MD.core.GameState;
-import v01.MD.d.battle.SkillFactory.SkillType;
-import v01.MD.fighter.frames.Unit;
+import app.core.GameState;
+import app.core.UiMessage;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skill.SkillFactory;
+import app.mastery.SkillFactory;
 import v01.MD.skill.tower.support.CatastropheState;
 
 public final class CatastropheSkill extends SkillBase {
@@ -15,7 +15,7 @@ public final class CatastropheSkill extends SkillBase {
       this.level.setValue(3002);
       this.maxLevel.setValue(1);
       this.levelValues[0].setValue(10);
-      this.target = SkillType.SKILL_3TOWER_CATASTROPHE;
+      this.target = UiMessage.SKILL_3TOWER_CATASTROPHE;
       this.setSelectedIndex(SkillFactory.getIcon(2, 1));
       // A fixed value, not tied to unitValue, so the effect shows 20.
       this.multiplierRange.setValue(0.2F);

@@ -1,11 +1,11 @@
 package v01.MD.q.tower;
 
-import v01.MD.core.GameState;
-import v01.MD.d.battle.SkillFactory.SkillType;
-import v01.MD.fighter.frames.Unit;
+import app.core.GameState;
+import app.core.UiMessage;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skill.SkillFactory;
+import app.mastery.SkillFactory;
 
 public final class CostUpSkill extends SkillBase {
 
@@ -13,7 +13,7 @@ public final class CostUpSkill extends SkillBase {
       super();
       this.level.setValue(3007);
       this.setMaxLevel(80);
-      this.target = SkillType.SKILL_3TOWER_CATASTROPHE;
+      this.target = UiMessage.SKILL_3TOWER_CATASTROPHE;
       this.setSelectedIndex(SkillFactory.getIcon(2, 4));
       // Used as a flat amount, not a percentage, so the effect shows 2 rather than 200.
       this.multiplierRange.setValue(2.0F);
@@ -27,7 +27,7 @@ public final class CostUpSkill extends SkillBase {
    @Override
    public final void apply(Unit hero) {
       // At the max level of 80 this adds 160.
-      hero.costBonus.add(this.currentLevel.getValue() * this.multiplierRange.getValue());
+      hero.costBonus.addValue(this.currentLevel.getValue() * this.multiplierRange.getValue());
    }
 
    @Override

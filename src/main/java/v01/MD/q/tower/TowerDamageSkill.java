@@ -1,11 +1,11 @@
 package v01.MD.q.tower;
 
-import v01.MD.core.GameState;
-import v01.MD.d.battle.SkillFactory.SkillType;
-import v01.MD.fighter.frames.Unit;
+import app.core.GameState;
+import app.core.UiMessage;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skill.SkillFactory;
+import app.mastery.SkillFactory;
 
 public final class TowerDamageSkill extends SkillBase {
 
@@ -13,7 +13,7 @@ public final class TowerDamageSkill extends SkillBase {
       super();
       this.level.setValue(3004);
       this.setMaxLevel(80);
-      this.target = SkillType.SKILL_1SUPER_STAR;
+      this.target = UiMessage.SKILL_1SUPER_STAR;
       this.setSelectedIndex(SkillFactory.getIcon(2, 5));
       // Displayed as 20 in the effect and the description.
       this.multiplierRange.setValue(0.2F);

@@ -1,11 +1,11 @@
 package v01.MD.q.tower;
 
-import v01.MD.core.GameState;
-import v01.MD.d.battle.SkillFactory.SkillType;
-import v01.MD.fighter.frames.Unit;
+import app.core.GameState;
+import app.core.UiMessage;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skill.SkillFactory;
+import app.mastery.SkillFactory;
 import v01.MD.skill.tower.support.TowerScrambleState;
 
 public final class TowerScrambleSkill extends SkillBase {
@@ -14,7 +14,7 @@ public final class TowerScrambleSkill extends SkillBase {
       super();
       this.level.setValue(3001);
       this.maxLevel.setValue(1);
-      this.target = SkillType.SKILL_3TOWER_SCRAMBLE;
+      this.target = UiMessage.SKILL_3TOWER_SCRAMBLE;
       this.setSelectedIndex(SkillFactory.getIcon(2, 0));
       // 0.1 gives a displayed effect of 10.
       this.multiplierRange.setValue(0.1F);

@@ -1,11 +1,11 @@
 package v01.MD.skill.impl;
 
-import v01.MD.combat.unit.Unit;
-import v01.MD.core.GameState;
+import game.fighter.frames.Unit;
+import app.core.GameState;
 import app.core.UiMessage;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skill.SkillFactory;
+import app.mastery.SkillFactory;
 
 /**
  * Each level adds level × multiplierRange to the unit's defensePercent. With unitValue 1.0 and
@@ -14,7 +14,7 @@ import v01.MD.skill.SkillFactory;
 public final class AttackSpeedSkill extends SkillBase {
 
     public AttackSpeedSkill() {
-        StatCalc.register(99001);
+        level.setValue(99001);
         setMaxLevel(80);
         target = UiMessage.SKILL_ATK_SPD_UP;
         setSelectedIndex(SkillFactory.getIcon(1, 5));

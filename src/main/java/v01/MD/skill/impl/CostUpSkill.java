@@ -1,11 +1,11 @@
 package v01.MD.skill.impl;
 
-import v01.MD.combat.unit.Unit;
-import v01.MD.core.GameState;
+import game.fighter.frames.Unit;
+import app.core.GameState;
 import app.core.UiMessage;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skill.SkillFactory;
+import app.mastery.SkillFactory;
 
 public final class CostUpSkill extends SkillBase {
 
@@ -13,7 +13,7 @@ public final class CostUpSkill extends SkillBase {
      * Unlike the attack-speed skill, the multiplier is a fixed 1 and does not depend on unitValue.
      */
     public CostUpSkill() {
-        StatCalc.register(3007);
+        level.setValue(3007);
         setMaxLevel(80);
         target = UiMessage.SKILL_3TOWER_CATASTROPHE;
         setSelectedIndex(SkillFactory.getIcon(2, 4));

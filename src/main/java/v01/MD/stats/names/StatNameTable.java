@@ -1,6 +1,6 @@
 package v01.MD.stats.names;
 
-import v01.MD.app.GameState;
+import app.core.GameState;
 
 /**
  * Gives a stat's display name in one of three variants chosen by GameState.busyCount. A value of 1

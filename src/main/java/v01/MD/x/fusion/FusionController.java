@@ -8,7 +8,7 @@ import app.game.task.ItemScreen;
 import v01.MD.battle.button.BattleItem;
 import app.tower.Tower;
 import app.tower.Weapon2;
-import v01.MD.battle.GameState;
+import v01.MD.game.GameState;
 import soul.Availability;
 import soul.SoulStone;
 import soul.StoneHand;
@@ -108,7 +108,7 @@ public final class FusionController {
         }
         if (ok) {
             getSelection().setStone(soul);
-            GameState.addLogEntry(soul);
+            GameState.removeStone(soul);
             // The source is released without clearSoul, so the item's locked flag is left
             // unchanged.
             enchantTarget = null;

@@ -22,7 +22,7 @@ import v01.MD.input.TouchPoint;
 import soul.StoneBoard;
 import app.tower.Tower;
 import app.tower.Weapon2;
-import v01.MD.battle.GameState;
+import v01.MD.game.GameState;
 import v01.MD.battle.effects.SoulEntry;
 
 public final class FusionWindow implements WindowHandler {
@@ -186,7 +186,7 @@ public final class FusionWindow implements WindowHandler {
             // The position is reset before the offset is added. Without the reset, repeated calls
             // would keep shifting the icon.
             this.weaponIcon.position.set(this.bonusPos);
-            this.iconPreview = TextureManager.get(weapon.index).bounds;
+            this.iconPreview = TextureManager.getTexture(weapon.index).region;
             // The icon is shifted by its bounds. For 128×128 bounds the shift is (-85.3, -64),
             // which moves it from (70, 368) to about (-15.3, 304).
             this.weaponIcon.position.add(-this.iconPreview.width / 1.5f, -this.iconPreview.height / 2.0f);
@@ -227,7 +227,7 @@ public final class FusionWindow implements WindowHandler {
             this.levelLabel.position.set(this.levelPos);
             this.weaponIcon.setImage(false, tower.imageId);
             this.weaponIcon.position.set(this.bonusPos);
-            this.iconPreview = TextureManager.get(tower.imageId).bounds;
+            this.iconPreview = TextureManager.getTexture(tower.imageId).region;
             this.weaponIcon.position.add(-this.iconPreview.width / 1.5f, -this.iconPreview.height / 2.0f);
             this.weaponIcon.zoom = 1.5f;
             this.winIcon.setImageIdAndReload(RarityStyle.iconOf(tower.rarity));

@@ -2,7 +2,7 @@ package v01.MD.i.enchant.effect;
 
 import java.util.ArrayList;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import ui.fusion.Enhancement;
 import app.tower.Weapon2;
@@ -26,9 +26,9 @@ public final class DoubleStrikeEffect extends Enhancement {
     public final String describe() {
         // Stays empty for any language value other than 0 or 1.
         String str = "";
-        if (GameState.language == 0) {
+        if (GameState.busyCount == 0) {
             str = "ブロウ２倍";
-        } else if (GameState.language == 1) {
+        } else if (GameState.busyCount == 1) {
             str = "";
         }
         return str;

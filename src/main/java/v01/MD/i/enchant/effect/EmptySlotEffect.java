@@ -2,7 +2,7 @@ package v01.MD.i.enchant.effect;
 
 import java.util.ArrayList;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import ui.fusion.Enhancement;
 import ui.fusion.SkillTable;
@@ -38,9 +38,9 @@ public final class EmptySlotEffect extends Enhancement {
     @Override
     public final String describe() {
         String str = "";
-        if (GameState.language == 0) {
+        if (GameState.busyCount == 0) {
             str = "空き枠 枠が1個上昇します。この説明は見えないはず";
-        } else if (GameState.language == 1) {
+        } else if (GameState.busyCount == 1) {
             str = "Empty Slot";
         }
         return str;
@@ -49,10 +49,10 @@ public final class EmptySlotEffect extends Enhancement {
     @Override
     public final ArrayList<String> getDescription() {
         ArrayList<String> lines = new ArrayList<>();
-        if (GameState.language == 0) {
+        if (GameState.busyCount == 0) {
             lines.add("枠が1個上昇します。この説明は見えないはず");
             lines.add("");
-        } else if (GameState.language == 1) {
+        } else if (GameState.busyCount == 1) {
             lines.add("枠が1個上昇します。この説明は見えないはず");
             lines.add("");
         }

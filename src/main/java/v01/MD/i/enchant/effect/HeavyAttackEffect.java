@@ -2,8 +2,8 @@ package v01.MD.i.enchant.effect;
 
 import java.util.ArrayList;
 
-import v01.MD.battle.UnitStats;
-import v01.MD.core.GameState;
+import battle.effects.UnitStats;
+import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import ui.fusion.Enhancement;
 import app.tower.Tower;
@@ -49,9 +49,9 @@ public final class HeavyAttackEffect extends Enhancement {
     @Override
     public final String describe() {
         String str = "";
-        if (GameState.language == 0) {
+        if (GameState.busyCount == 0) {
             str = "ヘビーアタック";
-        } else if (GameState.language == 1) {
+        } else if (GameState.busyCount == 1) {
             str = "HEAVY ATTACK";
         }
         return str;
@@ -60,13 +60,13 @@ public final class HeavyAttackEffect extends Enhancement {
     @Override
     public final ArrayList<String> getDescription() {
         ArrayList<String> lines = new ArrayList<>();
-        if (GameState.language == 0) {
+        if (GameState.busyCount == 0) {
             lines.add("攻撃速度を犠牲に、強力な攻撃をします。");
             lines.add("");
             // getSpeedAmountAt returns a positive number, and the minus sign comes from the
             // pattern, e.g. 0.35 prints as "-35%".
             lines.add(String.format("攻撃力:+%d%%  攻撃速度:-%d%%", this.getAmountAt(this.getLevel()), this.getSpeedAmountAt(this.getLevel())));
-        } else if (GameState.language == 1) {
+        } else if (GameState.busyCount == 1) {
             lines.add("Attack up,");
             lines.add("AttackSpeed down.");
             lines.add(String.format("Attack:+%d%%  AttackSpeed:-%d%%", this.getAmountAt(this.getLevel()), this.getSpeedAmountAt(this.getLevel())));

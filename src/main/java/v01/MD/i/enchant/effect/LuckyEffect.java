@@ -2,8 +2,8 @@ package v01.MD.i.enchant.effect;
 
 import java.util.ArrayList;
 
-import v01.MD.battle.UnitStats;
-import v01.MD.core.GameState;
+import battle.effects.UnitStats;
+import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import ui.fusion.Enhancement;
 import ui.fusion.SkillTable;
@@ -47,9 +47,9 @@ public final class LuckyEffect extends Enhancement {
     @Override
     public final String describe() {
         String str = "";
-        if (GameState.language == 0) {
+        if (GameState.busyCount == 0) {
             str = "幸運";
-        } else if (GameState.language == 1) {
+        } else if (GameState.busyCount == 1) {
             str = "Lucky";
         }
         return str;
@@ -58,10 +58,10 @@ public final class LuckyEffect extends Enhancement {
     @Override
     public final ArrayList<String> getDescription() {
         ArrayList<String> lines = new ArrayList<>();
-        if (GameState.language == 0) {
+        if (GameState.busyCount == 0) {
             lines.add("武器、タワーを敵が落とす確率を"); // Weapon and tower drop rate.
             lines.add("増やします。");
-        } else if (GameState.language == 1) {
+        } else if (GameState.busyCount == 1) {
             lines.add("DropRate rised.");
             lines.add("");
         }

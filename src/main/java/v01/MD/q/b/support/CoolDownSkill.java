@@ -1,8 +1,8 @@
 package v01.MD.q.b.support;
 
-import v01.MD.core.GameState;
-import v01.MD.d.battle.SkillFactory.SkillType;
-import v01.MD.fighter.frames.Unit;
+import app.core.GameState;
+import app.core.UiMessage;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
 
@@ -12,7 +12,7 @@ public final class CoolDownSkill extends SkillBase {
       super();
       this.level.setValue(2006);
       this.maxLevel.setValue(5);
-      this.target = SkillType.SKILL_1SUPER_STAR;
+      this.target = UiMessage.SKILL_1SUPER_STAR;
       // A tenth of SkyHunter's factor, and also derived from unitValue.
       this.multiplierRange.setValue(this.unitValue.getValue() * 0.2F);
       this.labels = new String[]{"スキルタイム短縮", "Skill cool down reduction.", "스킬 쿨타임 단축"};
@@ -27,7 +27,7 @@ public final class CoolDownSkill extends SkillBase {
    @Override
    public final void apply(Unit hero) {
       // The reduction is added to moveStat, growing linearly with level.
-      hero.moveStat.add(this.currentLevel.getValue() * this.multiplierRange.getValue());
+      hero.moveStat.addValue(this.currentLevel.getValue() * this.multiplierRange.getValue());
    }
 
    private float getDamageValue() {

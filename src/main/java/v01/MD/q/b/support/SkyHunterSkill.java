@@ -1,11 +1,11 @@
 package v01.MD.q.b.support;
 
-import v01.MD.core.GameState;
-import v01.MD.d.battle.SkillFactory.SkillType;
-import v01.MD.fighter.frames.Unit;
+import app.core.GameState;
+import app.core.UiMessage;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skill.SkillFactory;
+import app.mastery.SkillFactory;
 
 public final class SkyHunterSkill extends SkillBase {
 
@@ -13,7 +13,7 @@ public final class SkyHunterSkill extends SkillBase {
       super();
       this.level.setValue(2003);
       this.maxLevel.setValue(10);
-      this.target = SkillType.SKILL_1SUPER_STAR;
+      this.target = UiMessage.SKILL_1SUPER_STAR;
       this.setSelectedIndex(SkillFactory.getIcon(1, 3));
       // Scales with unitValue, so changing unitValue changes both the bonus and the displayed
       // effect.

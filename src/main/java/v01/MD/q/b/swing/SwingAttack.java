@@ -13,7 +13,7 @@ import v01.MD.battle.AutoModeChecks;
 import v01.MD.ae.combat.AttackResolver;
 import app.core.GlobalState;
 import v01.MD.draw.DrawManager;
-import v01.MD.skill.SkillStats;
+import app.mastery.SkillStats;
 import app.skill.archer.DoubleShotSkill;
 import app.util.Vector2;
 import v01.MD.game.sound.SoundManager;
@@ -85,7 +85,7 @@ public final class SwingAttack extends Action {
       // Once the pattern no longer belongs to the skill, the state is left first and the skill is
       // cleared after.
       if (hero.getPattern() != skill.owner) {
-         hero.stateMachine.changeState(null);
+         hero.stateMachine.setSlotE(null);
          hero.unit.skill = null;
       }
    }

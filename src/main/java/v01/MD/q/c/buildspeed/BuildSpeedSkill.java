@@ -1,8 +1,8 @@
 package v01.MD.q.c.buildspeed;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
 
@@ -14,10 +14,10 @@ public final class BuildSpeedSkill extends SkillBase {
 	public BuildSpeedSkill() {
 		super();
 
-		level.set(3006);
-		maxLevel.set(10);
+		level.setValue(3006);
+		maxLevel.setValue(10);
 		target = UiMessage.SKILL_1SUPER_STAR;
-		multiplierRange.set(0.3f);
+		multiplierRange.setValue(0.3f);
 
 		labels = new String[] { //
 		"建設速度・アップ", //
@@ -39,11 +39,11 @@ public final class BuildSpeedSkill extends SkillBase {
 	@Override
 	public final void apply(Unit u) {
 		// Each call adds level × step. For example, level 4 adds 4 × 0.3 = 1.2.
-		u.dodgePercent.add(currentLevel.get() * multiplierRange.get());
+		u.dodgePercent.addValue(currentLevel.getValue() * multiplierRange.getValue());
 	}
 
 	private float getPercentValue() {
-		return (multiplierRange.get() * 100f);
+		return (multiplierRange.getValue() * 100f);
 	}
 
 	@Override

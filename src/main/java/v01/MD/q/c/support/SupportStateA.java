@@ -37,20 +37,20 @@ public final class SupportStateA extends BaseSkillState {
 	@Override
 	public void onEnter(Actor self) {
 		super.onEnter(self);
-		self.unit.statPoints.set(0);
+		self.unit.statPoints.setValue(0);
 	}
 
 	@Override
 	public void onExit(Actor self) {
 		super.onExit(self);
-		self.unit.statPoints.set(0);
+		self.unit.statPoints.setValue(0);
 	}
 
 	@Override
 	public void onTick(Actor self) {
 		
 		// check cooldown
-		boolean ready = ((self.unit.statPoints.get() % 5) == 0);
+		boolean ready = ((self.unit.statPoints.getValue() % 5) == 0);
 
 		// repeating attack
 		if (ready) {
@@ -60,7 +60,7 @@ public final class SupportStateA extends BaseSkillState {
 				// getLockedTarget() must not return null here, or equals throws. Summons in
 				// DelayState are skipped.
 				if (so.unit.getLockedTarget().equals(self)) {
-					if (so.stateMachine.getPattern() == DelayState.getInstance())
+					if (so.stateMachine.getState() == DelayState.getInstance())
 						continue;
 					actor = so;
 					break;
@@ -74,9 +74,9 @@ public final class SupportStateA extends BaseSkillState {
 				AreaAttack.attackNearbyWide(actor);
 				StageResetter.resetStage(actor);
 			} else
-				self.stateMachine.changeState(null);
+				self.stateMachine.setSlotE(null);
 		}
-		self.unit.statPoints.add(1);
+		self.unit.statPoints.addValue(1);
 	}
 
 }

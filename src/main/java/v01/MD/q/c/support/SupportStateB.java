@@ -6,7 +6,7 @@ import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.UnitManager;
 import v01.MD.actor.Wave;
 import battle.skill.BaseSkillState;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 
 public final class SupportStateB  extends BaseSkillState {
 
@@ -40,7 +40,7 @@ public final class SupportStateB  extends BaseSkillState {
 	@Override
 	public void onEnter(Actor self) {
 		super.onEnter(self);
-		self.unit.statPoints.set(0);
+		self.unit.statPoints.setValue(0);
 		
 		// Only summons owned by this unit get a renderer. onExit undoes this with resetStats and
 		// destroyRenderer.
@@ -53,7 +53,7 @@ public final class SupportStateB  extends BaseSkillState {
 	@Override
 	public void onExit(Actor self) {
 		super.onExit(self);
-		self.unit.statPoints.set(0);
+		self.unit.statPoints.setValue(0);
 		
 		for(Actor so : UnitManager.summonedUnits) {
 			if(so.unit.master == self.unit) {
@@ -65,7 +65,7 @@ public final class SupportStateB  extends BaseSkillState {
 
 	@Override
 	public void onTick(Actor self) {
-		int gap = self.unit.statPoints.get();
+		int gap = self.unit.statPoints.getValue();
 		
 		// interval carries over between summons whose tier or stage matches no case
 		int healCooldown = 5;
@@ -95,15 +95,15 @@ public final class SupportStateB  extends BaseSkillState {
 			// Every value set above is positive, so the modulo never divides by zero. Gap is 0 on
 			// the first tick, so all owned summons refill then.
 			if(gap % healCooldown == 0)
-				summon.hp.set(summon.maxHpStat.get());
+				summon.hp.set(summon.maxHpStat.getValue());
 		}
 
 		// limit
-		if (self.unit.statPoints.get() >= scaledDamage(self)) {
+		if (self.unit.statPoints.getValue() >= scaledDamage(self)) {
 			// The counter is compared before the increment, so the state ends on the tick where it
 			// reaches scaledDamage(self).
-			self.stateMachine.changeState(null);
+			self.stateMachine.setSlotE(null);
 		}
-		self.unit.statPoints.add(1);
+		self.unit.statPoints.addValue(1);
 	}
 }

@@ -81,7 +81,7 @@ public final class TrainingStage extends BaseSkillState {
     // Reference comparison: the state ends only when the actor's pattern is one of the unit's two
     // box patterns, not while ambientPattern runs.
     if (t.getPattern() == t.unit.boxB || t.getPattern() == t.unit.boxA) {
-      t.stateMachine.changeState(null);
+      t.stateMachine.setSlotE(null);
     }
   }
 }

@@ -92,14 +92,14 @@ public final class AreaBurst extends BaseSkillState {
         // statPoints restarts at 0, so the first tick fires a burst because 0 % 30 is 0.
         super.onEnter(a);
         //statPoints is used as counter
-        a.unit.statPoints.set(0);
+        a.unit.statPoints.setValue(0);
         a.unit.res();
         // Drain bonus is 30% of attack; attack 200 gives 60.
-        a.unit.drainBonus.set(a.unit.getAttack() * 0.3f);
+        a.unit.drainBonus.setValue(a.unit.getAttack() * 0.3f);
         a.unit.damageScale.set(1.0f);
-        a.unit.primaryGrowth.set(GrowthCurves.scaledCostWithFactor(a.unit.level.get(), 1, 1));
-        a.unit.secondaryGrowth.set(GrowthCurves.scaledCostWithFactor(a.unit.level.get(), 1, 1));
-        a.unit.equipBonus.set(50f);
+        a.unit.primaryGrowth.set(GrowthCurves.scaledCostWithFactor(a.unit.level.getValue(), 1, 1));
+        a.unit.secondaryGrowth.set(GrowthCurves.scaledCostWithFactor(a.unit.level.getValue(), 1, 1));
+        a.unit.equipBonus.setValue(50f);
     }//end onEnter
 
     //Called when actor exits this state; delegates to parent.
@@ -116,7 +116,7 @@ public final class AreaBurst extends BaseSkillState {
     @Override
     public final void onTick(Actor a) {
         //statPoints is used as counter
-        if (0 == a.unit.statPoints.get() % 30) {
+        if (0 == a.unit.statPoints.getValue() % 30) {
             // Fires on counter values 0, 30, 60 and so on, and the primary pattern is set again
             // with each burst.
             a.setPattern(primaryShot);
@@ -162,12 +162,12 @@ public final class AreaBurst extends BaseSkillState {
             }
         }
         //leave the state once the counter reaches the duration
-        if (a.unit.statPoints.get() >= scaledDamage(a)) {
+        if (a.unit.statPoints.getValue() >= scaledDamage(a)) {
             // The limit is checked before this tick's increment, and the increment still runs
             // after changeState(null).
-            a.stateMachine.changeState(null);
+            a.stateMachine.setSlotE(null);
         }//end if
-        a.unit.statPoints.add(1);
+        a.unit.statPoints.addValue(1);
 
     }//end onTick
 }//end class

@@ -2,7 +2,7 @@ package v01.MD.q.f.burst;
 
 import v01.MD.R;
 import app.battle.behavior.LightningStrike;
-import v01.MD.action.behavior.RotatingSprite;
+import app.battle.behavior.RotatingSprite;
 import battle.skill.BaseSkillState;
 import v01.MD.actor.Actor;
 import v01.MD.actor.MovePattern;
@@ -94,7 +94,7 @@ public final class SwingState extends BaseSkillState {
     public final void onTick(Actor a) {
         // Compared by reference, so only the exact endPattern instance ends the state.
         if (a.getPattern() == a.unit.endPattern) {
-            a.stateMachine.changeState(null);
+            a.stateMachine.setSlotE(null);
         }//end if
     }//end onTick()
 
@@ -131,8 +131,8 @@ public final class SwingState extends BaseSkillState {
         addon.velocity.divide(addon.velocity.length());
         addon.velocity.scale(addon.speed);
         //add the states that control its movement
-        addon.stateMachine.setState(LightningStrike.getInstance());
-        addon.stateMachine.setGlobalState(RotatingSprite.getInstance());
+        addon.stateMachine.changeState(LightningStrike.getInstance());
+        addon.stateMachine.setRenderer(RotatingSprite.getInstance());
         addon.info.step = 0;
         UnitManager.addItem(addon);
 

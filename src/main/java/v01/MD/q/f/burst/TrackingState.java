@@ -10,7 +10,7 @@ import v01.MD.actor.Wave;
 import v01.MD.battle.AutoModeChecks;
 import v01.MD.ae.combat.AttackResolver;
 import app.core.GlobalState;
-import v01.MD.mastery.SkillStats;
+import app.mastery.SkillStats;
 import app.util.Vector2;
 
 //Skill attack state driven by the actor's current move pattern.
@@ -113,7 +113,7 @@ public final class TrackingState extends Action {
         //leave the state when the skill's pattern ends
         if (a.getPattern() != skill.owner) {
             // Exits as soon as the current pattern is not the same instance as skill.owner.
-            a.stateMachine.changeState(null);
+            a.stateMachine.setSlotE(null);
             a.unit.skill = null;
         }
     }//end onTick

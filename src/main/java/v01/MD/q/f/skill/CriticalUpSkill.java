@@ -1,26 +1,26 @@
 package v01.MD.q.f.skill;
 
-import v01.MD.common.CommonResources;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.fighter.unit.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skill.SkillFactory;
+import app.mastery.SkillFactory;
 
 public final class CriticalUpSkill extends SkillBase {
 
   public CriticalUpSkill() {
-    level.set(6007);
-    maxLevel.set(5);
+    level.setValue(6007);
+    maxLevel.setValue(5);
     // Per-level values 5, 15, 25, 35, 45, one slot for each of the five levels.
-    levelValues[0].set(5);
-    levelValues[1].set(15);
-    levelValues[2].set(25);
-    levelValues[3].set(35);
-    levelValues[4].set(45);
+    levelValues[0].setValue(5);
+    levelValues[1].setValue(15);
+    levelValues[2].setValue(25);
+    levelValues[3].setValue(35);
+    levelValues[4].setValue(45);
     target = UiMessage.SKILL_CRITICAL_RATE_UP;
     setIcon(SkillFactory.getIcon(5, 4));
-    multiplierRange.set(0.08f);
+    multiplierRange.setValue(0.08f);
 
     labels = new String[] {"急所狙い", "Critical UP", "급소 노리기"};
 
@@ -58,17 +58,17 @@ public final class CriticalUpSkill extends SkillBase {
   @Override
   public final void apply(Unit unit) {
     // Adds level × 0.08 on every call, so level 5 adds 0.4. A second apply adds it again.
-    unit.speedStat.add(currentLevel.get() * multiplierRange.get());
+    unit.speedStat.addValue(currentLevel.getValue() * multiplierRange.getValue());
   }
 
   private float getEffectPercent() {
     // 0.08 gives 8 for the effect value.
-    return (multiplierRange.get() * 100.0f);
+    return (multiplierRange.getValue() * 100.0f);
   }
 
   @Override
   public final String describeLevel(int level) {
-    String string = history.get(level)[CommonResources.language];
+    String string = history.get(level)[GameState.busyCount];
 
     // Levels 0 and 1 return the stored text untouched; only level 2 goes through String.format.
     switch (level) {

@@ -3,14 +3,14 @@ package v01.MD.q.f.skill;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
-import v01.MD.common.CommonResources;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.fighter.unit.Unit;
+import game.fighter.frames.Unit;
 import app.util.Vector2;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skill.SkillFactory;
-import v01.MD.skill.SkillStats;
+import app.mastery.SkillFactory;
+import app.mastery.SkillStats;
 import v01.MD.q.f.burst.TrackingState;
 
 public final class KyuusyoZukiSkill extends SkillBase {
@@ -23,11 +23,11 @@ public final class KyuusyoZukiSkill extends SkillBase {
   private MovePattern chainPattern;
 
   public KyuusyoZukiSkill() {
-    level.set(6005);
+    level.setValue(6005);
     setMaxLevel(80);
     target = UiMessage.SKILL_ATK_NUM_UP;
     setIcon(SkillFactory.getIcon(5, 2));
-    multiplierRange.set(0.7f);
+    multiplierRange.setValue(0.7f);
 
     labels = new String[] {"急所突き", "Kyuusyo Zuki", "급소 돌격"};
 
@@ -160,19 +160,19 @@ public final class KyuusyoZukiSkill extends SkillBase {
   public final void apply(Unit unit) {
     // Each call adds another entry, so applying twice stacks two. The offset pairs damageRatio 0.4
     // with the 0.7 range.
-    SkillStats stats = new SkillStats(currentLevel.get(), TrackingState.getInstance());
+    SkillStats stats = new SkillStats(currentLevel.getValue(), TrackingState.getInstance());
     stats.owner = this.chainPattern;
-    stats.setOffset(damageRatio, multiplierRange.get());
+    stats.setOffset(damageRatio, multiplierRange.getValue());
     unit.skillStats.add(stats);
   }
 
   private float getEffectPercent() {
-    return (multiplierRange.get() * 100.0f);
+    return (multiplierRange.getValue() * 100.0f);
   }
 
   @Override
   public final String describeLevel(int level) {
-    String string = history.get(level)[CommonResources.language];
+    String string = history.get(level)[GameState.busyCount];
 
     switch (level) {
       case 0:

@@ -1,21 +1,21 @@
 package v01.MD.q.f.skill;
 
-import v01.MD.common.CommonResources;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.fighter.unit.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skill.SkillFactory;
+import app.mastery.SkillFactory;
 import v01.MD.q.f.burst.AreaBurst;
 
 public final class NinpoKaminariSkill extends SkillBase {
 
   public NinpoKaminariSkill() {
-    level.set(6001);
-    maxLevel.set(1);
+    level.setValue(6001);
+    maxLevel.setValue(1);
     target = UiMessage.SKILL_6NINJA;
     setIcon(SkillFactory.getIcon(5, 0));
-    multiplierRange.set(0.3f);
+    multiplierRange.setValue(0.3f);
     enabled = true;
 
     // history gets a single entry at index 0, which describeLevel(0) returns unchanged.
@@ -41,20 +41,20 @@ public final class NinpoKaminariSkill extends SkillBase {
   public final void apply(Unit unit) {
     // extraG always takes the level, even 0. The animation is replaced only above level 0, so a
     // level-0 unit keeps its current one.
-    unit.extraG.set(currentLevel.get());
-    if (currentLevel.get() > 0) {
+    unit.extraG.setValue(currentLevel.getValue());
+    if (currentLevel.getValue() > 0) {
       unit.animation = AreaBurst.getInstance();
     }
   }
 
   private float getEffectPercent() {
     // 0.3 gives 30, which the int casts use as the effect value.
-    return (multiplierRange.get() * 100.0f);
+    return (multiplierRange.getValue() * 100.0f);
   }
 
   @Override
   public final String describeLevel(int level) {
-    String string = history.get(level)[CommonResources.language];
+    String string = history.get(level)[GameState.busyCount];
 
     switch (level) {
       case 0:

@@ -1,21 +1,21 @@
 package v01.MD.q.f.skill;
 
-import v01.MD.common.CommonResources;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.fighter.unit.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skill.SkillFactory;
-import v01.MD.skill.ninja.burst.SwingState;
+import app.mastery.SkillFactory;
+import v01.MD.q.f.burst.SwingState;
 
 public final class NinpoTobakukenSkill extends SkillBase {
 
   public NinpoTobakukenSkill() {
-    level.set(6002);
-    maxLevel.set(1);
+    level.setValue(6002);
+    maxLevel.setValue(1);
     target = UiMessage.SKILL_6SWORD_BURST;
     setIcon(SkillFactory.getIcon(5, 1));
-    multiplierRange.set(0.3f);
+    multiplierRange.setValue(0.3f);
     enabled = true;
 
     // Only index 0 of history is filled, and describeLevel(0) returns it as stored.
@@ -41,20 +41,20 @@ public final class NinpoTobakukenSkill extends SkillBase {
   public final void apply(Unit unit) {
     // extraG is set at every level including 0. SwingState is assigned only above level 0, so
     // otherwise the unit's existing animation stays.
-    unit.extraG.set(currentLevel.get());
-    if (currentLevel.get() > 0) {
+    unit.extraG.setValue(currentLevel.getValue());
+    if (currentLevel.getValue() > 0) {
       unit.animation = SwingState.getInstance();
     }
   }
 
   private float getEffectPercent() {
     // multiplierRange 0.3 yields 30 for the effect and the format argument.
-    return (multiplierRange.get() * 100.0f);
+    return (multiplierRange.getValue() * 100.0f);
   }
 
   @Override
   public final String describeLevel(int level) {
-    String string = history.get(level)[CommonResources.language];
+    String string = history.get(level)[GameState.busyCount];
 
     switch (level) {
       case 0:

@@ -1,26 +1,26 @@
 package v01.MD.q.f.skill;
 
-import v01.MD.common.CommonResources;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.fighter.unit.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.skill.SkillFactory;
+import app.mastery.SkillFactory;
 
 public final class ShurikenSkill extends SkillBase {
 
   public ShurikenSkill() {
-    level.set(6006);
-    maxLevel.set(5);
+    level.setValue(6006);
+    maxLevel.setValue(5);
     // Per-level values rise 20, 40, 100, 250, 420 across the five levels.
-    levelValues[0].set(20);
-    levelValues[1].set(40);
-    levelValues[2].set(100);
-    levelValues[3].set(250);
-    levelValues[4].set(420);
+    levelValues[0].setValue(20);
+    levelValues[1].setValue(40);
+    levelValues[2].setValue(100);
+    levelValues[3].setValue(250);
+    levelValues[4].setValue(420);
     target = UiMessage.SKILL_ATK_NUM_UP;
     setIcon(SkillFactory.getIcon(5, 3));
-    multiplierRange.set(0.5f);
+    multiplierRange.setValue(0.5f);
 
     labels = new String[] {"手裏剣投げ", "SHURIKEN", "수리검 던지기"};
 
@@ -56,7 +56,7 @@ public final class ShurikenSkill extends SkillBase {
   public final void apply(Unit unit) {
     // Level 1 grants 0.3 chance and no power. Each later level adds 0.1 chance and 0.05 power, so
     // level 5 totals 0.7 chance and 0.2 power. Level 0 adds nothing, and repeated calls stack.
-    for (int i = 1; i <= currentLevel.get(); i++) {
+    for (int i = 1; i <= currentLevel.getValue(); i++) {
       if (i == 1) {
         unit.shurikenChance.add(0.3f);
       } else {
@@ -67,12 +67,12 @@ public final class ShurikenSkill extends SkillBase {
   }
 
   private float getEffectPercent() {
-    return (multiplierRange.get() * 100.0f);
+    return (multiplierRange.getValue() * 100.0f);
   }
 
   @Override
   public final String describeLevel(int level) {
-    String string = history.get(level)[CommonResources.language];
+    String string = history.get(level)[GameState.busyCount];
 
     switch (level) {
       case 0:

@@ -1,11 +1,11 @@
 package v01.MD.q.f.slowup;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.mastery.SkillFactory;
+import app.mastery.SkillFactory;
 
 /** 
  * This is the 'Slow UP' skill implementation.
@@ -16,9 +16,9 @@ public final class SlowUpSkill extends SkillBase {
     //Initialize the 'Slow UP' skill with all its properties.
     public SlowUpSkill() {
         //Set the unique skill ID.
-        this.level.set(6004);
+        this.level.setValue(6004);
         //Set maximum upgrade level.
-        this.maxLevel.set(10);
+        this.maxLevel.setValue(10);
         this.target = UiMessage.SKILL_ATK_SPD_UP;
         //Set the UI icon using SkillFactory icon index.
         this.setSelectedIndex(SkillFactory.getIcon(5, 5));
@@ -45,7 +45,7 @@ public final class SlowUpSkill extends SkillBase {
 
         // The effect value is the multiplier cast to int, which truncates: 1.0 gives 1, and
         // anything below 1.0 gives 0.
-        this.effects.add(new SkillEffect((int) this.multiplierRange.get(), SkillEffect.slow, false, "+"));
+        this.effects.add(new SkillEffect((int) this.multiplierRange.getValue(), SkillEffect.slow, false, "+"));
     }
 
     //Apply this skill's effect to the game's base unit.
@@ -55,7 +55,7 @@ public final class SlowUpSkill extends SkillBase {
     @Override
     public final void apply(Unit unit) {
         //Slow effect scales with level.
-        unit.widthBonus.add(this.currentLevel.get() * this.multiplierRange.get());
+        unit.widthBonus.addValue(this.currentLevel.getValue() * this.multiplierRange.getValue());
     }
 
     //Generate localized description text for a description line.
@@ -74,7 +74,7 @@ public final class SlowUpSkill extends SkillBase {
 
                 break;
             case 1:
-                text = String.format(text, (int) this.multiplierRange.get());
+                text = String.format(text, (int) this.multiplierRange.getValue());
                 break;
             default:
                 text = text + " default skill.";

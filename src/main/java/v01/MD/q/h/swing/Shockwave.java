@@ -78,7 +78,7 @@ public final class Shockwave extends BaseSkillState {
 	public final void onTick(Actor self) {
 		// This compares by reference, so only the exact boxB object ends the state.
 		if (self.getPattern() == self.unit.boxB) {
-			self.stateMachine.changeState(null);
+			self.stateMachine.setSlotE(null);
 		}
 	}
 
@@ -125,8 +125,8 @@ public final class Shockwave extends BaseSkillState {
 		projectile.velocity.divide(projectile.velocity.length());
 		projectile.velocity.scale(travelSpeed);
 
-		projectile.stateMachine.setCurrentState(SlashStrike.getInstance());
-		projectile.stateMachine.setGlobalState(SpinSprite.getInstance());
+		projectile.stateMachine.changeState(SlashStrike.getInstance());
+		projectile.stateMachine.setRenderer(SpinSprite.getInstance());
 
 		projectile.info.state = 0;
 		UnitManager.addItem(projectile);

@@ -10,7 +10,7 @@ import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.Wave;
 import v01.MD.ae.combat.AttackResolver;
 import app.core.GlobalState;
-import v01.MD.fighter.unit.Unit;
+import game.fighter.frames.Unit;
 import app.util.GrowthCurves;
 import v01.MD.game.sound.SoundManager;
 
@@ -66,13 +66,13 @@ public final class SlashAttack extends BaseSkillState {
 		final Unit stance = self.unit;
 		// The stat point counter restarts at 0. onTick adds 1 per tick and uses it both to end the
 		// state and to choose the tween target.
-		stance.statPoints.set(0);
+		stance.statPoints.setValue(0);
 		stance.resetStats();
-		stance.drainBonus.set(self.unit.getAttack() * 3f);
-		stance.extraAo.set(self.unit.getAccuracy() * 3f);
-		stance.equipBonus.set(50f);
-		stance.hpFlat.set(3);
-		stance.extraAu.set(GrowthCurves.scaledCostWithFactor(stance.level.get(), 30f, 1f));
+		stance.drainBonus.setValue(self.unit.getAttack() * 3f);
+		stance.extraAo.setValue(self.unit.getAccuracy() * 3f);
+		stance.equipBonus.setValue(50f);
+		stance.hpFlat.setValue(3);
+		stance.extraAu.set(GrowthCurves.scaledCostWithFactor(stance.level.getValue(), 30f, 1f));
 
 		stance.hasMoved = true;
 		// This is the tween target until the first strike lowers it to 2.
@@ -167,7 +167,7 @@ public final class SlashAttack extends BaseSkillState {
 	public final void onTick(Actor self) {
 		
 		// This is read before the increment at the end of the tick, so the first tick sees 0.
-		int points = self.unit.statPoints.get();
+		int points = self.unit.statPoints.getValue();
 		Wave windup = self.getPattern().currentStep(self);
 
 		if ((windup.group & 1) > 0 && self.stepReset) {
@@ -206,8 +206,8 @@ public final class SlashAttack extends BaseSkillState {
 				self.unit.hasMoved = false;
 				self.unit.moveScale = 2;
 				self.unit.resetStats();
-				self.unit.drainBonus.set(self.unit.getAttack() * 0.5f);
-				self.unit.equipBonus.set(30f);
+				self.unit.drainBonus.setValue(self.unit.getAttack() * 0.5f);
+				self.unit.equipBonus.setValue(30f);
 				applyDamageToTargets(self.unit);
 			}
 		}
@@ -215,7 +215,7 @@ public final class SlashAttack extends BaseSkillState {
 		// Because points counts ticks from 0, the state ends on the first tick where points
 		// reaches scaledDamage.
 		if (points >= scaledDamage(self)) {
-			self.stateMachine.changeState(null);
+			self.stateMachine.setSlotE(null);
 		}
 
 		// Tween the battle target's power value toward moveScale, later back toward 1
@@ -264,6 +264,6 @@ public final class SlashAttack extends BaseSkillState {
 
 		// The count is incremented after all checks, so the end test and the tween use the count
 		// from before this tick.
-		self.unit.statPoints.add(1);
+		self.unit.statPoints.addValue(1);
 	}
 }

@@ -8,7 +8,7 @@ import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
 import v01.MD.battle.AutoModeChecks;
 import v01.MD.ae.combat.AttackResolver;
-import v01.MD.skill.SkillStats;
+import app.mastery.SkillStats;
 import app.util.GrowthCurves;
 import app.util.Vector2;
 
@@ -105,7 +105,7 @@ public final class SwingAttack extends Action {
 			switch (self.stepIndex) {
 			case 6:
 			case 13:
-				auCostPerHit = GrowthCurves.scaledCostWithFactor(self.unit.level.get(),
+				auCostPerHit = GrowthCurves.scaledCostWithFactor(self.unit.level.getValue(),
 						20.0f, 1.0f);
 				hitScale = 0.5f;
 				break;
@@ -116,9 +116,9 @@ public final class SwingAttack extends Action {
 			}
 			// The bonuses are applied before the loop and undone after it, so only the strikes on
 			// this step see them.
-			self.unit.drainBonus.add(penetration);
-			self.unit.scale.set(hitScale);
-			self.unit.extraAu.set(auCostPerHit);
+			self.unit.drainBonus.addValue(penetration);
+			self.unit.scale.setValue(hitScale);
+			self.unit.extraAu.setValue(auCostPerHit);
 			
 			while (extraList.hasNext()) {
 				Actor enemy = extraList.next();
@@ -137,16 +137,16 @@ public final class SwingAttack extends Action {
 					}
 				}
 			}
-			self.unit.drainBonus.add(-penetration);
-			self.unit.scale.set(1f);
-			self.unit.extraAu.add(-auCostPerHit);
+			self.unit.drainBonus.addValue(-penetration);
+			self.unit.scale.setValue(1f);
+			self.unit.extraAu.addValue(-auCostPerHit);
 			
 		}
 
 		// This compares by reference, so the state ends as soon as the actor holds any other
 		// pattern object.
 		if (self.getPattern() != stats.owner) {
-			self.stateMachine.changeState(null);
+			self.stateMachine.setSlotE(null);
 			self.unit.skill = null;
 		}
 	}

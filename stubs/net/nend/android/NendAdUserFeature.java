@@ -1,0 +1,6 @@
+// Stand-in for nend's user feature data (net.nend.android.NendAdUserFeature).
+package net.nend.android;
+
+/** Optional user data sent with ad requests. */
+public final class NendAdUserFeature {
+}
