@@ -21,7 +21,6 @@ import app.core.GameState;
 import app.core.MessageQueue;
 import app.core.Messages;
 import app.core.UiMessage;
-import v01.MD.player.Wallet;
 import v01.MD.util.DebugLog;
 
 /**
@@ -123,7 +122,7 @@ public final class CouponRedeemer {
                             // Coupon Input Success!!
                             MessageQueue.addTimedMessage("Coupon Input Success!!", 600);
                             // ジェムを加算する
-                            Wallet.addRedGems(gem);
+                            v01.MD.game.GameState.addRedGems(gem);
 
                             markCouponUsed();
 
@@ -133,7 +132,7 @@ public final class CouponRedeemer {
                             // Coupon Input Success!!
                             MessageQueue.addTimedMessage("Coupon Input Success!!", 600);
                             // ゴールドを加算する
-                            Wallet.addMoney((long) gold);
+                            v01.MD.game.GameState.addMoney((long) gold);
 
                             markCouponUsed();
 

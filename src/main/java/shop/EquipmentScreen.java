@@ -31,7 +31,7 @@ import v01.MD.fusion.control.FusionManager;
 import v01.MD.player.GameState;
 import v01.MD.player.unit.Unit;
 import v01.MD.save.SaveData;
-import v01.MD.input.BattleScene;
+import v01.MD.scene.BattleScene;
 import v01.MD.scene.IntermissionScene;
 import v01.MD.scene.Scene;
 import v01.MD.scene.SceneManager;
@@ -874,7 +874,7 @@ public final class EquipmentScreen {
 		this.dragController.release();
 		this.statusPanel.hide();
 		if (this.parentScene.getClass() == BattleScene.class) {
-			SceneManager.getGameScene().hud.refresh();
+			SceneManager.getGameScene().battleScene.refreshSlots();
 		}
 		else {
 			this.parentScene.getClass();
@@ -1142,7 +1142,7 @@ public final class EquipmentScreen {
 			}
 		}
 		if (this.parentScene.getClass() == BattleScene.class) {
-			SceneManager.getGameScene().hud.refreshUnits();
+			SceneManager.getGameScene().battleScene.refreshTopSlots();
 		}
 	}
 
@@ -1157,7 +1157,7 @@ public final class EquipmentScreen {
 			}
 		}
 		if (this.parentScene.getClass() == BattleScene.class) {
-			SceneManager.getGameScene().hud.refreshTowers();
+			SceneManager.getGameScene().battleScene.refreshBottomSlots();
 		}
 	}
 
@@ -1308,7 +1308,7 @@ public final class EquipmentScreen {
 							screen.statusPanel.hide();
 							screen.requestRefresh(2, screen.selectedLevel, true);
 							if (screen.parentScene.getClass() == BattleScene.class) {
-								SceneManager.getGameScene().hud.refreshTowers();
+								SceneManager.getGameScene().battleScene.refreshBottomSlots();
 							}
 							screen.dragController.deselect();
 						}
@@ -1369,7 +1369,7 @@ public final class EquipmentScreen {
 					screen.scrollBar.scrollTo((float) screen.scrollBar.getScroll());
 					screen.fillUnitPage(screen.pageStart);
 					if (screen.parentScene.getClass() == BattleScene.class) {
-						SceneManager.getGameScene().hud.refreshUnits();
+						SceneManager.getGameScene().battleScene.refreshTopSlots();
 					}
 					screen.dragController.deselect();
 				}

@@ -2,7 +2,7 @@ package shop;
 
 import app.core.GlobalState;
 import app.core.ImageResources;
-import v01.MD.core.UiState;
+import app.core.GameState;
 import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchPoint;
 import v01.MD.battle.button.ItemSlotNode;
@@ -31,12 +31,12 @@ public final class TowerButtons {
 
         this.stage = stage;
         // The buttons are stacked at x = 40, 90 apart, from y = 450 down to y = 90.
-        towerBtn3 = new ItemSlotNode(layer, new Vector2(40f, 450f), ImageResources.baseTypeChangeUnitButtons[UiState.busyCount], 1, new Tower3SelectListener(this));
-        towerBtn2 = new ItemSlotNode(layer, new Vector2(40f, 360f), ImageResources.baseTypeChangeTowerButtons[UiState.busyCount], 1, new Tower2SelectListener(this));
-        towerBtn1 = new ItemSlotNode(layer, new Vector2(40f, 270f), ImageResources.baseTypeChangeSwordButtons[UiState.busyCount], 1, new Tower1SelectListener(this));
-        towerBtn7 = new ItemSlotNode(layer, new Vector2(40f, 180f), ImageResources.baseTypeChangeEnchantButtons[UiState.busyCount], 1, new Tower7SelectListener(this));
+        towerBtn3 = new ItemSlotNode(layer, new Vector2(40f, 450f), ImageResources.baseTypeChangeUnitButtons[GameState.busyCount], 1, new Tower3SelectListener(this));
+        towerBtn2 = new ItemSlotNode(layer, new Vector2(40f, 360f), ImageResources.baseTypeChangeTowerButtons[GameState.busyCount], 1, new Tower2SelectListener(this));
+        towerBtn1 = new ItemSlotNode(layer, new Vector2(40f, 270f), ImageResources.baseTypeChangeSwordButtons[GameState.busyCount], 1, new Tower1SelectListener(this));
+        towerBtn7 = new ItemSlotNode(layer, new Vector2(40f, 180f), ImageResources.baseTypeChangeEnchantButtons[GameState.busyCount], 1, new Tower7SelectListener(this));
         
-        towerBtn10 = new ItemSlotNode(layer, new Vector2(40f, 90f), ImageResources.baseTypeChangeSoulButtons[UiState.busyCount], 10, new Tower10SelectListener(this));
+        towerBtn10 = new ItemSlotNode(layer, new Vector2(40f, 90f), ImageResources.baseTypeChangeSoulButtons[GameState.busyCount], 10, new Tower10SelectListener(this));
 
         towerBtn3.setScale(scale, scale);
         towerBtn2.setScale(scale, scale);

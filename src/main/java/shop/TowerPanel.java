@@ -5,7 +5,6 @@ import java.util.List;
 
 import app.core.GlobalState;
 import app.core.ImageResources;
-import v01.MD.core.UiState;
 import v01.MD.draw.DrawManager;
 import v01.MD.game.GameState;
 import v01.MD.input.TouchPoint;
@@ -99,8 +98,8 @@ public final class TowerPanel {
 
             Tower tower = null;
             // Slots past the size of addNewGameUnits get a null tower.
-            if (i < GameState.addNewGameUnits.size()) {
-                tower = GameState.addNewGameUnits.get(i);
+            if (i < GameState.towerSlots.size()) {
+                tower = GameState.towerSlots.get(i);
             }
 
             towerButton = new UnitSlotButton(
@@ -120,13 +119,13 @@ public final class TowerPanel {
             towerButtons.add(towerButton);
         }
 
-        // All five sprites index their image arrays with UiState.busyCount, so it must be in range
+        // All five sprites index their image arrays with app.core.GameState.busyCount, so it must be in range
         // for every array.
-        buttonA = new SlideSprite(levelIconsA[UiState.busyCount], DrawManager.mapLayer7);
-        buttonB = new SlideSprite(levelIconsB[UiState.busyCount], DrawManager.mapLayer7);
-        buttonC = new SlideSprite(levelIconsC[UiState.busyCount], DrawManager.mapLayer7);
-        buttonD = new SlideSprite(levelIconsD[UiState.busyCount], DrawManager.mapLayer7);
-        buttonE = new SlideSprite(levelIconsE[UiState.busyCount], DrawManager.mapLayer7);
+        buttonA = new SlideSprite(levelIconsA[app.core.GameState.busyCount], DrawManager.mapLayer7);
+        buttonB = new SlideSprite(levelIconsB[app.core.GameState.busyCount], DrawManager.mapLayer7);
+        buttonC = new SlideSprite(levelIconsC[app.core.GameState.busyCount], DrawManager.mapLayer7);
+        buttonD = new SlideSprite(levelIconsD[app.core.GameState.busyCount], DrawManager.mapLayer7);
+        buttonE = new SlideSprite(levelIconsE[app.core.GameState.busyCount], DrawManager.mapLayer7);
 
         // Both ends use buttonA's width and y = 80; left lies 60 to the right of right. With
         // designWidth 800 and width 100, right x = 350 and left x = 410.

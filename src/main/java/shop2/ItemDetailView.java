@@ -1,7 +1,7 @@
 package shop2;
 
 import v01.MD.R;
-import v01.MD.core.LanguageSettings;
+import app.core.GameState;
 import app.text.draw.BitmapLabel;
 import app.text.draw.FloatRect;
 import app.text.draw.SpriteLayer;
@@ -72,9 +72,9 @@ public final class ItemDetailView extends UiWidget {
     } else {
       this.priceLabel.alignCenter = true;
       this.priceLabel.position.set(270.0F, 28.0F);
-      if (LanguageSettings.language == 0) {
+      if (GameState.busyCount == 0) {
         this.priceLabel.setTextAndRefresh(String.format("%d\u5186", this.item.getPrice()));
-      } else if (LanguageSettings.language == 2) {
+      } else if (GameState.busyCount == 2) {
         // won prices are shown at 11 times the base price
         this.priceLabel.setTextAndRefresh(String.format("%d\uc6d0", this.item.getPrice() * 11));
       } else {

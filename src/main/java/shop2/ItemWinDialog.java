@@ -1,7 +1,7 @@
 package shop2;
 
 import v01.MD.R;
-import v01.MD.core.LanguageSettings;
+import app.core.GameState;
 import app.text.draw.BitmapLabel;
 import app.text.draw.FloatRect;
 import app.text.draw.SpriteLayer;
@@ -141,9 +141,9 @@ public final class ItemWinDialog extends UiWidget {
       this.priceLabel.position.set(this.getWidth() / 2.0F, 4.0F);
       // Language 0 gets a yen suffix, 2 gets won at 11 times the price (5 shows 55), and any other
       // gets dollars, e.g. "$5.00".
-      if (LanguageSettings.language == 0) {
+      if (GameState.busyCount == 0) {
         this.priceLabel.setTextAndRefresh(String.format("%d\u5186", this.item.getPrice()));
-      } else if (LanguageSettings.language == 2) {
+      } else if (GameState.busyCount == 2) {
         // won prices are shown at 11 times the base price
         this.priceLabel.setTextAndRefresh(String.format("%d\uc6d0", this.item.getPrice() * 11));
       } else {

@@ -66,7 +66,7 @@ private EncryptedFloat scale = new EncryptedFloat(
         }
         // A '%' in the skill name would be taken as a format conversion; "%%" prints a literal
         // percent sign.
-        data.add(String.format("[" + SkillTable.skillName(skillId.getId()) + " +%d%%]", getPercentAt(getLevel())));
+        data.add(String.format("[" + SkillTable.skillName(skillId.getValue()) + " +%d%%]", getPercentAt(getLevel())));
         return data;
     }
   
@@ -74,7 +74,7 @@ private EncryptedFloat scale = new EncryptedFloat(
     @Override
     public final String getName() {
     	String name = "";
-    	name = String.format("[" + SkillTable.skillName(skillId.getId()) + "] +%d%%", getPercentAt(getLevel()));
+    	name = String.format("[" + SkillTable.skillName(skillId.getValue()) + "] +%d%%", getPercentAt(getLevel()));
         if (this.canLevelUp()) {
         	name = name + " → ";
         	// The next value is concatenated without a sign, e.g. "[X] +5% → 6%". At max level it

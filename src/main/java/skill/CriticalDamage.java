@@ -77,7 +77,7 @@ private EncryptedFloat scale = new EncryptedFloat(
             data.add("");
         }
         // A '%' in the skill name would be read as a format conversion.
-        data.add(String.format("[" + SkillTable.skillName(skillId.getId()) + " +%d%%]", getPercentAt(getLevel())));
+        data.add(String.format("[" + SkillTable.skillName(skillId.getValue()) + " +%d%%]", getPercentAt(getLevel())));
         return data;
     }
   
@@ -85,7 +85,7 @@ private EncryptedFloat scale = new EncryptedFloat(
     @Override
     public final String getName() {
     	String name = "";
-    	name = String.format("[" + SkillTable.skillName(skillId.getId()) + "] +%d%%", getPercentAt(getLevel()));
+    	name = String.format("[" + SkillTable.skillName(skillId.getValue()) + "] +%d%%", getPercentAt(getLevel()));
         if (this.canLevelUp()) {
         	name = name + " → ";
         	name = name + getPercentAt(getLevel() + 1);

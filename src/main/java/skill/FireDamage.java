@@ -33,14 +33,14 @@ private EncryptedFloat scale = new EncryptedFloat(
         // linearScaled takes currentBase() directly, the same call getPercentAt makes, so the
         // shown value matches the applied one.
         w.bonuses.setFireDamage(
-                linearScaled(currentBase(), scale.getValue(), getLevel()));
+                compute(currentBase(), scale.getValue(), getLevel()));
     }
 
     @Override
     public final void applyEffect(Tower t) {
         super.applyEffect(t);
         t.stats.setFireDamage(
-                linearScaled(currentBase(), scale.getValue(), getLevel()));
+                compute(currentBase(), scale.getValue(), getLevel()));
     }
 
   @Override
@@ -71,7 +71,7 @@ private EncryptedFloat scale = new EncryptedFloat(
             data.add("불은 방어력을 무시합니다.");
         }
         // "+%d" has no percent sign because getPercentAt returns a flat amount here.
-        data.add(String.format("[" + SkillTable.skillName(skillId.getId()) + " +%d]", getPercentAt(getLevel())));
+        data.add(String.format("[" + SkillTable.skillName(skillId.getValue()) + " +%d]", getPercentAt(getLevel())));
         return data;
     }
   
@@ -79,7 +79,7 @@ private EncryptedFloat scale = new EncryptedFloat(
     @Override
     public final String getName() {
     	String name = "";
-    	name = String.format("[" + SkillTable.skillName(skillId.getId()) + "] +%d", getPercentAt(getLevel()));
+    	name = String.format("[" + SkillTable.skillName(skillId.getValue()) + "] +%d", getPercentAt(getLevel()));
         if (this.canLevelUp()) {
         	name = name + " → ";
         	// The next value is concatenated without a sign.
@@ -94,6 +94,6 @@ private EncryptedFloat scale = new EncryptedFloat(
     public final long getPercentAt(int level) {
         // There is no multiplication by 100 here. Ties round to even: 7.5 gives 8 and 6.5 gives 6.
         return (int)Math.rint(
-                linearScaled(currentBase(), scale.getValue(), level));
+                compute(currentBase(), scale.getValue(), level));
     }
 }

@@ -83,21 +83,21 @@ private EncryptedFloat buildSpeedScale = new EncryptedFloat(
             data.add("バリケードのHPを増やす代わりに、");
             data.add("建設時間が増えます。");
             // A '%' in the skill name would be read as a format conversion.
-            data.add(String.format("[" + SkillTable.skillName(skillId.getId()) + " +%d%%] [建設時間 +%d%%]",
+            data.add(String.format("[" + SkillTable.skillName(skillId.getValue()) + " +%d%%] [建設時間 +%d%%]",
                     getPercentAt(getLevel()),
                     getBuildPercentAt(getLevel())
             ));
         } else if (GameState.busyCount == 1) {
             data.add("HP increased.");
             data.add("BuildTime increased.");
-            data.add(String.format("[" + SkillTable.skillName(skillId.getId()) + " +%d%%] [BuildSpeed +%d%%]",
+            data.add(String.format("[" + SkillTable.skillName(skillId.getValue()) + " +%d%%] [BuildSpeed +%d%%]",
                     getPercentAt(getLevel()),
                     getBuildPercentAt(getLevel())
             ));
         } else if (GameState.busyCount == 2) {
             data.add("바리케이트의 HP를 늘리는 대신");
             data.add("건설시간이 증가합니다.");
-            data.add(String.format("[" + SkillTable.skillName(skillId.getId()) + " +%d%%] [건설시간 +%d%%]",
+            data.add(String.format("[" + SkillTable.skillName(skillId.getValue()) + " +%d%%] [건설시간 +%d%%]",
                     getPercentAt(getLevel()),
                     getBuildPercentAt(getLevel())
             ));
@@ -109,7 +109,7 @@ private EncryptedFloat buildSpeedScale = new EncryptedFloat(
     @Override
     public final String getName() {
     	String name = "";
-    	name = String.format("[" + SkillTable.skillName(skillId.getId()) + "] +%d%%", getPercentAt(getLevel()));
+    	name = String.format("[" + SkillTable.skillName(skillId.getValue()) + "] +%d%%", getPercentAt(getLevel()));
         if (this.canLevelUp()) {
         	name = name + " → ";
         	name = name + getPercentAt(getLevel() + 1);
@@ -141,7 +141,6 @@ private EncryptedFloat buildSpeedScale = new EncryptedFloat(
   /**
    * Same rounding as getPercentAt, applied to buildSpeedScale.
    */
-  @Override
     public final long getBuildPercentAt(int level) {
         currentBase();
         return (int)Math.rint(

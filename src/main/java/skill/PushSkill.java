@@ -14,21 +14,21 @@ public final class PushSkill extends Enhancement {
     /**
      * With a multiplier of 1.0, the base amount equals baseUnit.
      */
-    private EncryptedFloat baseAmount = new EncryptedFloat(baseUnit.getValue() * 1.0f);
+    private EncryptedFloat baseAmount = new EncryptedFloat(baseValue.getValue() * 1.0f);
 
     public PushSkill(GameTypes.Rarity rarity) {
         super(4, rarity);
         this.maxLevelBase = SkillTable.stonePearl[tier];
     }
 
-    @Override public final void applyTo(Weapon2 w) { super.applyTo(w); 
+    @Override public final void applyEffect(Weapon2 w) { super.applyEffect(w); 
     UnitStats bonuses = w.bonuses;
-    baseLevel();
-    bonuses.addPush(bonus(baseAmount.getValue(), getLevel())); }
-    @Override public final void applyTo(Tower  t) { super.applyTo(t); 
+    currentBase();
+    bonuses.addPush(scaledValue(baseAmount.getValue(), getLevel())); }
+    @Override public final void applyEffect(Tower  t) { super.applyEffect(t); 
     UnitStats stats = t.stats;
-    baseLevel();
-    stats.addPush(bonus(baseAmount.getValue(), getLevel())); }
+    currentBase();
+    stats.addPush(scaledValue(baseAmount.getValue(), getLevel())); }
 
     @Override public final String describe() {
         // 0: Japanese, 1: English, 2: Korean
@@ -44,11 +44,11 @@ public final class PushSkill extends Enhancement {
         else if (GameState.busyCount == 1) { s.add("Push rised."); s.add(""); }
         else if (GameState.busyCount == 2) { s.add("푸쉬를 상승시킵니다."); s.add(""); }
         // %% prints a literal percent sign after the rounded value.
-        s.add(String.format("[" + SkillTable.skillName(skillId.getId()) + " +%d%%]", getRounded(getLevel()))); 
+        s.add(String.format("[" + SkillTable.skillName(skillId.getValue()) + " +%d%%]", getRounded(getLevel()))); 
         return s;
     }
     @Override public final String getName() {
-        String s = String.format("[" + SkillTable.skillName(skillId.getId()) + "] +%d%%", getRounded(getLevel()));
+        String s = String.format("[" + SkillTable.skillName(skillId.getValue()) + "] +%d%%", getRounded(getLevel()));
         // The next level is appended by concatenation, so its percent sign has to be added by
         // hand.
         if (canLevelUp()) { s += " → "; s+= getRounded(getLevel()+1);  s+= "%"; }
@@ -59,5 +59,5 @@ public final class PushSkill extends Enhancement {
      * The bonus is a fraction shown as a percentage. For example, 0.125 becomes 12.5, which rint
      * rounds to even, giving 12.
      */
-    @Override public final long getRounded(int level) { baseLevel(); return (int)Math.rint(bonus(baseAmount.getValue(), level) * 100f); }
+    public final long getRounded(int level) { currentBase(); return (int)Math.rint(scaledValue(baseAmount.getValue(), level) * 100f); }
 }

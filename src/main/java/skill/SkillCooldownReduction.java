@@ -80,7 +80,7 @@ private EncryptedFloat scale = new EncryptedFloat(
         }
         // The skill name becomes part of the format string, so a '%' in it would be read as a
         // conversion.
-        data.add(String.format("[" + SkillTable.skillName(skillId.getId()) + " -%d%%]", getPercentAt(getLevel())));
+        data.add(String.format("[" + SkillTable.skillName(skillId.getValue()) + " -%d%%]", getPercentAt(getLevel())));
         return data;
     }
   
@@ -88,7 +88,7 @@ private EncryptedFloat scale = new EncryptedFloat(
     @Override
     public final String getName() {
     	String name = "";
-    	name = String.format("[" + SkillTable.skillName(skillId.getId()) + "] -%d%%", getPercentAt(getLevel()));
+    	name = String.format("[" + SkillTable.skillName(skillId.getValue()) + "] -%d%%", getPercentAt(getLevel()));
         if (this.canLevelUp()) {
         	name = name + " → ";
         	// The sign is added by hand because the next value is concatenated, not formatted.

@@ -14,7 +14,7 @@ public final class SlowStunHalfSkill extends Enhancement {
      * Field initializers run only after super(...) returns, so baseUnit already holds the value
      * the Enhancement constructor set up. amount is 1.2 times that value.
      */
-    private EncryptedFloat amount = new EncryptedFloat(baseUnit.getValue() * 1.2f);
+    private EncryptedFloat amount = new EncryptedFloat(baseValue.getValue() * 1.2f);
 
     public SlowStunHalfSkill(GameTypes.Rarity rarity) {
         super(37, rarity);
@@ -26,8 +26,8 @@ public final class SlowStunHalfSkill extends Enhancement {
     /**
      * Slow and stun are each raised by the same computed value.
      */
-    @Override public final void applyTo(Weapon2 w) { super.applyTo(w); w.bonuses.addSlow(compute(baseLevel(), amount.getValue(), getLevel())); w.bonuses.addStun(compute(baseLevel(), amount.getValue(), getLevel())); }
-    @Override public final void applyTo(Tower  t) { super.applyTo(t); t.stats.addSlow(compute(baseLevel(), amount.getValue(), getLevel())); t.stats.addStun(compute(baseLevel(), amount.getValue(), getLevel())); }
+    @Override public final void applyEffect(Weapon2 w) { super.applyEffect(w); w.bonuses.addSlow(compute(currentBase(), amount.getValue(), getLevel())); w.bonuses.addStun(compute(currentBase(), amount.getValue(), getLevel())); }
+    @Override public final void applyEffect(Tower  t) { super.applyEffect(t); t.stats.addSlow(compute(currentBase(), amount.getValue(), getLevel())); t.stats.addStun(compute(currentBase(), amount.getValue(), getLevel())); }
 
     @Override public final String describe() {
         // 0: Japanese, 1: English, 2: Korean
@@ -43,11 +43,11 @@ public final class SlowStunHalfSkill extends Enhancement {
         if (GameState.busyCount == 0)      { s.add("スロウとスタンを上昇させます。");  s.add(""); }
         else if (GameState.busyCount == 1) { s.add("Slow Stun rised."); s.add(""); }
         else if (GameState.busyCount == 2) { s.add("슬로우와 스턴을 상승시킵니다."); s.add(""); }
-        s.add(String.format("[" + SkillTable.skillName(skillId.getId()) + " +%d]", getRounded(getLevel()))); 
+        s.add(String.format("[" + SkillTable.skillName(skillId.getValue()) + " +%d]", getRounded(getLevel()))); 
         return s;
     }
     @Override public final String getName() {
-        String s = String.format("[" + SkillTable.skillName(skillId.getId()) + "] +%d", getRounded(getLevel()));
+        String s = String.format("[" + SkillTable.skillName(skillId.getValue()) + "] +%d", getRounded(getLevel()));
         if (canLevelUp()) { s += " → "; s += getRounded(getLevel()+1); }
         else { s +=  "(MAX)"; }
         return s;
@@ -56,5 +56,5 @@ public final class SlowStunHalfSkill extends Enhancement {
      * rint rounds halves to even, so 2.5 shows as +2 and 3.5 as +4. The int cast caps the value at
      * Integer.MAX_VALUE before it widens to long.
      */
-    @Override public final long getRounded(int level) { return (int)Math.rint(compute(baseLevel(), amount.getValue(), level)); }
+    public final long getRounded(int level) { return (int)Math.rint(compute(currentBase(), amount.getValue(), level)); }
 }

@@ -13,7 +13,7 @@ public final class SlowUpSkill extends Enhancement {
     /**
      * amount is 2.0 times baseUnit, read after the superclass constructor has run.
      */
-    private EncryptedFloat amount = new EncryptedFloat(baseUnit.getValue() * 2.0f);
+    private EncryptedFloat amount = new EncryptedFloat(baseValue.getValue() * 2.0f);
 
     public SlowUpSkill(GameTypes.Rarity rarity) {
         super(6, rarity);
@@ -21,8 +21,8 @@ public final class SlowUpSkill extends Enhancement {
         this.maxLevelBase = SkillTable.stoneWater[tier];
     }
 
-    @Override public final void applyTo(Weapon2 w) { super.applyTo(w); w.bonuses.addSlow(compute(baseLevel(), amount.getValue(), getLevel())); }
-    @Override public final void applyTo(Tower  t) { super.applyTo(t); t.stats.addSlow(compute(baseLevel(), amount.getValue(), getLevel())); }
+    @Override public final void applyEffect(Weapon2 w) { super.applyEffect(w); w.bonuses.addSlow(compute(currentBase(), amount.getValue(), getLevel())); }
+    @Override public final void applyEffect(Tower  t) { super.applyEffect(t); t.stats.addSlow(compute(currentBase(), amount.getValue(), getLevel())); }
 
     @Override public final String describe() {
         // 0: Japanese, 1: English, 2: Korean
@@ -38,11 +38,11 @@ public final class SlowUpSkill extends Enhancement {
         if (GameState.busyCount == 0)      { s.add("スロウを上昇させます。");  s.add(""); }
         else if (GameState.busyCount == 1) { s.add("Slow rised."); s.add(""); }
         else if (GameState.busyCount == 2) { s.add("슬로우를 상승시킵니다."); s.add(""); }
-        s.add(String.format("[" + SkillTable.skillName(skillId.getId()) + " +%d]", getRounded(getLevel()))); 
+        s.add(String.format("[" + SkillTable.skillName(skillId.getValue()) + " +%d]", getRounded(getLevel()))); 
         return s;
     }
     @Override public final String getName() {
-        String s = String.format("[" + SkillTable.skillName(skillId.getId()) + "] +%d", getRounded(getLevel()));
+        String s = String.format("[" + SkillTable.skillName(skillId.getValue()) + "] +%d", getRounded(getLevel()));
         // At the level cap, "(MAX)" replaces the arrow and the next value.
         if (canLevelUp()) { s += " → "; s += getRounded(getLevel()+1); }
         else { s +=  "(MAX)"; }
@@ -51,5 +51,5 @@ public final class SlowUpSkill extends Enhancement {
     /**
      * Halves round to even, so 4.5 shows as +4 and 5.5 as +6.
      */
-    @Override public final long getRounded(int level) { return (int)Math.rint(compute(baseLevel(), amount.getValue(), level)); }
+    public final long getRounded(int level) { return (int)Math.rint(compute(currentBase(), amount.getValue(), level)); }
 }

@@ -13,17 +13,17 @@ public final class SpeedMoveSkill extends Enhancement {
     /**
      * 0.5 × 5 makes amount 2.5 times baseUnit.
      */
-    private EncryptedFloat amount = new EncryptedFloat(baseUnit.getValue() * 0.5f * 5f);
+    private EncryptedFloat amount = new EncryptedFloat(baseValue.getValue() * 0.5f * 5f);
 
     public SpeedMoveSkill(GameTypes.Rarity rarity) {
         super(23, rarity);
         this.maxLevelBase = SkillTable.stoneGrey[tier];
         // These six entries, all false, replace any flags the superclass set.
-        this.levelFlags = new boolean[] { false, false, false, false, false, false };
+        this.towerAllowed = new boolean[] { false, false, false, false, false, false };
     }
 
-    @Override public final void applyTo(Weapon2 w) { super.applyTo(w);  w.bonuses.addMoveSpeed(compute(amount.getValue(), getLevel())); }
-    @Override public final void applyTo(Tower  t) { super.applyTo(t); t.stats.addMoveSpeed(compute(amount.getValue(), getLevel())); }
+    @Override public final void applyEffect(Weapon2 w) { super.applyEffect(w);  w.bonuses.addMoveSpeed(compute(amount.getValue(), getLevel())); }
+    @Override public final void applyEffect(Tower  t) { super.applyEffect(t); t.stats.addMoveSpeed(compute(amount.getValue(), getLevel())); }
 
     @Override public final String describe() {
         // 0: Japanese, 1: English, 2: Korean
@@ -41,11 +41,11 @@ public final class SpeedMoveSkill extends Enhancement {
         else if (GameState.busyCount == 2) { s.add("이동 속도를 상승시킵니다."); s.add(""); }
         // %.1f follows the default locale, so the decimal separator can be a comma. A value of
         // 1.25 displays as +1.3.
-        s.add(String.format("[" + SkillTable.skillName(skillId.getId()) + " +%.1f]", getFloat(getLevel()))); 
+        s.add(String.format("[" + SkillTable.skillName(skillId.getValue()) + " +%.1f]", getFloat(getLevel()))); 
         return s;
     }
     @Override public final String getName() {
-        String s = String.format("[" + SkillTable.skillName(skillId.getId()) + "] +%.1f", getFloat(getLevel()));
+        String s = String.format("[" + SkillTable.skillName(skillId.getValue()) + "] +%.1f", getFloat(getLevel()));
         // Both the current and the next value keep one decimal place, so the arrow compares like
         // with like.
         if (canLevelUp()) { s += " → "; s += String.format("%.1f", getFloat(getLevel() + 1)); }

@@ -13,7 +13,7 @@ public final class StunUpSkill extends Enhancement {
     /**
      * amount is 2.0 times baseUnit, the same scale as SlowUpSkill.
      */
-    private EncryptedFloat amount = new EncryptedFloat(baseUnit.getValue() * 2.0f);
+    private EncryptedFloat amount = new EncryptedFloat(baseValue.getValue() * 2.0f);
 
     public StunUpSkill(GameTypes.Rarity rarity) {
         super(8, rarity);
@@ -24,8 +24,8 @@ public final class StunUpSkill extends Enhancement {
     /**
      * Only stun is raised here, while SlowStunHalfSkill raises both stats.
      */
-    @Override public final void applyTo(Weapon2 w) { super.applyTo(w); w.bonuses.addStun(compute(baseLevel(), amount.getValue(), getLevel())); }
-    @Override public final void applyTo(Tower  t) { super.applyTo(t); t.stats.addStun(compute(baseLevel(), amount.getValue(), getLevel())); }
+    @Override public final void applyEffect(Weapon2 w) { super.applyEffect(w); w.bonuses.addStun(compute(currentBase(), amount.getValue(), getLevel())); }
+    @Override public final void applyEffect(Tower  t) { super.applyEffect(t); t.stats.addStun(compute(currentBase(), amount.getValue(), getLevel())); }
 
     @Override public final String describe() {
         // 0: Japanese, 1: English, 2: Korean
@@ -41,11 +41,11 @@ public final class StunUpSkill extends Enhancement {
         if (GameState.busyCount == 0)      { s.add("スタンを上昇させます。");  s.add(""); }
         else if (GameState.busyCount == 1) { s.add("Stun rised."); s.add(""); }
         else if (GameState.busyCount == 2) { s.add("스턴을 상승시킵니다."); s.add(""); }
-        s.add(String.format("[" + SkillTable.skillName(skillId.getId()) + " +%d]", getRounded(getLevel()))); 
+        s.add(String.format("[" + SkillTable.skillName(skillId.getValue()) + " +%d]", getRounded(getLevel()))); 
         return s;
     }
     @Override public final String getName() {
-        String s = String.format("[" + SkillTable.skillName(skillId.getId()) + "] +%d", getRounded(getLevel()));
+        String s = String.format("[" + SkillTable.skillName(skillId.getValue()) + "] +%d", getRounded(getLevel()));
         if (canLevelUp()) { s += " → "; s += getRounded(getLevel()+1); }
         else { s +=  "(MAX)"; }
         return s;
@@ -54,5 +54,5 @@ public final class StunUpSkill extends Enhancement {
      * Halves round to even, so 6.5 shows as +6. The int cast caps large values at
      * Integer.MAX_VALUE.
      */
-    @Override public final long getRounded(int level) { return (int)Math.rint(compute(baseLevel(), amount.getValue(), level)); }
+    public final long getRounded(int level) { return (int)Math.rint(compute(currentBase(), amount.getValue(), level)); }
 }

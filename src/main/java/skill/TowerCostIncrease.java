@@ -23,7 +23,7 @@ public class TowerCostIncrease extends Enhancement {
 
   public TowerCostIncrease(Rarity rarity) {
     super(18, rarity);
-    this.maxLevelBase = SkillTable.stoneKeyTable[this.tier];
+    this.maxLevelBase = SkillTable.stonePink[this.tier];
     this.towerAllowed = new boolean[] { false, false, false, false, false, false };
   }
 
@@ -33,7 +33,7 @@ public class TowerCostIncrease extends Enhancement {
     // This uses the same scaledFromBase call as getAmountAt, so the displayed amount matches the
     // applied one.
     w.bonuses.setTowerCostIncrease(
-      scaledFromBase(currentBase(), scale.getValue(), getLevel()));
+      compute(currentBase(), scale.getValue(), getLevel()));
   }
 
   
@@ -65,17 +65,17 @@ public class TowerCostIncrease extends Enhancement {
       }
       // "%.1f" rounds half up and follows the default locale, so 1.25 shows as "1.3" and some
       // locales print a comma.
-      data.add(String.format("[" + SkillTable.skillName(skillId.getId()) + " +%.1f]", getAmountAt(getLevel())));
+      data.add(String.format("[" + SkillTable.skillName(skillId.getValue()) + " +%.1f]", getFloat(getLevel())));
       return data;
   }
   
   @Override
   public final String getName() {
   	String name = "";
-  	name = String.format("[" + SkillTable.skillName(skillId.getId()) + "] +%.1f", getAmountAt(getLevel()));
+  	name = String.format("[" + SkillTable.skillName(skillId.getValue()) + "] +%.1f", getFloat(getLevel()));
       if (this.canLevelUp()) {
       	name = name + " → ";
-      	name = name + String.format("%.1f", getAmountAt(getLevel()+1));
+      	name = name + String.format("%.1f", getFloat(getLevel()+1));
       } else {
           name = name + "(MAX)";
       }
@@ -83,8 +83,8 @@ public class TowerCostIncrease extends Enhancement {
   } 
 
   @Override
-  public final float getAmountAt(int level) {
-    return scaledFromBase(currentBase(), scale.getValue(), level);
+  public final float getFloat(int level) {
+    return compute(currentBase(), scale.getValue(), level);
   }
 
 

@@ -41,7 +41,7 @@ public final class BossDefenderSkill extends SkillBase {
 				};
 		history.add(history2);
 		// The effect shows 40, the level 1 value.
-		effects.add(new SkillEffect((int) multiplierRange.getValue(), SkillEffect.stopPower, SkillEffect.ValueMode.FIRST, ""));
+		effects.add(new SkillEffect((int) multiplierRange.getValue(), SkillEffect.stopPower, SkillEffect.ValueMode.NUMBER, ""));
 	}
 	
 	@Override

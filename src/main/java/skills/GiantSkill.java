@@ -39,7 +39,7 @@ public final class GiantSkill extends SkillBase {
 				"공격력과 푸쉬가 상승합니다"
 				};
 		history.add(history2);
-		effects.add(new SkillEffect((int) getPercent(), SkillEffect.strike, true, "+"));
+		effects.add(new SkillEffect((int) getPercent(), SkillEffect.skillDamage, true, "+"));
 
 	}
 	

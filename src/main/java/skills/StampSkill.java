@@ -37,7 +37,7 @@ public final class StampSkill extends SkillBase {
 				"일정 시간 동안 범위 공격을 합니다.",
 				};
 		history.add(history2);
-		effects.add(new SkillEffect((int) getPercent(), SkillEffect.strike, true, "+"));
+		effects.add(new SkillEffect((int) getPercent(), SkillEffect.skillDamage, true, "+"));
 
 	}
 	

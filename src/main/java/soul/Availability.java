@@ -39,7 +39,7 @@ public final class Availability {
             boolean found = false;
 
             for (Unit challenger : GameState.activeUnits) {
-                if (challenger.getActiveStats().equipBonus.containsType(typeId)) {
+                if (challenger.getActiveStats().skillStats.containsType(typeId)) {
                     found = true;
                     break;
                 }
@@ -47,7 +47,7 @@ public final class Availability {
 
             // Towers are scanned only when no active unit already holds the type.
             if (!found) {
-                for (Tower tower : GameState.addNewGameUnits) {
+                for (Tower tower : GameState.parties) {
                     if (tower.talents.containsType(typeId)) {
                         found = true;
                         break;

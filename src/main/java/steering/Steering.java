@@ -98,7 +98,7 @@ public final class Steering
     }
 
     // 蓄積の向きと大きさから目標速度を求め、速度に反映する。
-    public final void updateHeading()
+    public final void update()
     {
         // A zero vector has no direction to aim at.
         if (momentum.x == 0.0f && momentum.y == 0.0f)
@@ -127,7 +127,7 @@ public final class Steering
         computeSteer(actor, other, actor.world.getWorldUnit() / distance * 50.0f);
     }
 
-    public final void applyForce(final Actor actor, final Actor other)
+    public final void onHit(final Actor actor, final Actor other)
     {
         // From other to actor, so actor is pushed away from other. The force grows with knockback
         // and shrinks as the world unit grows.
@@ -155,7 +155,7 @@ public final class Steering
         sway.start(radius, swayRange);
     }
 
-    public final void clampVelocity()
+    public final void cleanup()
     {
         final float lastMomentumX = momentum.x;
         final float lastMomentumY = momentum.y;
@@ -252,7 +252,7 @@ public final class Steering
 
     private Vector2 momentum;
 
-    public final Vector2 getDesiredVelocity()
+    public final Vector2 getOffset()
     {
         // 返すtempVectorは呼び出し側で書き換えられ得る。
         tempVector.set(momentum);

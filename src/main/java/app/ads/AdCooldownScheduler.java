@@ -1,8 +1,7 @@
 package app.ads;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GlobalState;
-import v01.MD.data.PlayerData;
 import app.util.EncryptedFloat;
 import app.util.EncryptedInt;
 
@@ -23,9 +22,9 @@ public final class AdCooldownScheduler {
 		fallbackTimer = new EncryptedInt(7);
 		cooldownTimer.setValue((float) GlobalState.randomGenerator.nextDouble());
 		if (cooldownTimer.getValue() >= 0.8f) {
-			PlayerData.addBlueGems(shortTimer.getValue() + GlobalState.randomGenerator.nextInt(shortTimer.getValue() / 2)); //PlayerData
+			v01.MD.game.GameState.addBlueGems(shortTimer.getValue() + GlobalState.randomGenerator.nextInt(shortTimer.getValue() / 2)); //PlayerData
 		} else {
-			PlayerData.addBlueGems(longTimer.getValue() + GlobalState.randomGenerator.nextInt(longTimer.getValue() / 2)); //PlayerData
+			v01.MD.game.GameState.addBlueGems(longTimer.getValue() + GlobalState.randomGenerator.nextInt(longTimer.getValue() / 2)); //PlayerData
 		}
 		GameState.needSave = true;
 	}

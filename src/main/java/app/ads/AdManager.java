@@ -7,7 +7,7 @@ import v01.MD.ads.facebook.FacebookRewardedAd;
 import v01.MD.ads.maio.MaioRewardedAd;
 import v01.MD.ads.nend.NendRewardedAd;
 import v01.MD.api.MdConnection;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.MessageQueue;
 import v01.MD.input.ClickAction;
 import v01.MD.util.DebugLog;

@@ -15,6 +15,13 @@ public final class Spawner {
 	}
 
 	/**
+	 * Adds a weapon stat bonus; the loadout initializers call it for sub-category effects.
+	 */
+	public static void addStatBonus(Weapon2 weapon, int statType, float amount) {
+		addEntry(weapon, statType, amount);
+	}
+
+	/**
 	 * Adds an armor modifier using armor defaults.
 	 */
 	public static void addEntry(Tower armor, int statType, float amount) {
@@ -36,187 +43,187 @@ public final class Spawner {
 		switch (statType) {
 			// FLAME, COLD, lightning and LCK share one pattern: a weapon-percent source on
 			// weapons, a general source on armor, and a percent-add target.
-			case StatKind.SPEED_BASE:
-				e.setSource(weapon ? ElementType.SIGNED_PERCENT : ElementType.NORMAL);
+			case StatKind.FLAME:
+				e.setSource(weapon ? ElementType.WEAPON_PERCENT : ElementType.GENERAL);
 				e.setTarget(TargetKind.ADD_PERCENT);
 				e.setAmount(amount);
 				break;
-			case StatKind.CRIT_BASE:
-				e.setSource(weapon ? ElementType.SIGNED_PERCENT : ElementType.NORMAL);
+			case StatKind.COLD:
+				e.setSource(weapon ? ElementType.WEAPON_PERCENT : ElementType.GENERAL);
 				e.setTarget(TargetKind.ADD_PERCENT);
 				e.setAmount(amount);
 				break;
-			case StatKind.ARMOR_BASE:
-				e.setSource(ElementType.NORMAL);
+			case StatKind.HP:
+				e.setSource(ElementType.GENERAL);
 				e.setTarget(TargetKind.ADD);
 				e.setAmount(amount);
 				break;
-			case StatKind.TARGET_COUNT:
-				e.setSource(ElementType.NORMAL);
+			case StatKind.DASH:
+				e.setSource(ElementType.GENERAL);
 				e.setTarget(TargetKind.ADD);
 				e.setAmount(amount);
 				break;
 			// ATK is the only stat given the flat weapon source, and only on weapons.
-			case StatKind.COMBO_BONUS:
-				e.setSource(weapon ? ElementType.SIGNED_INTEGER : ElementType.NORMAL);
+			case StatKind.ATK:
+				e.setSource(weapon ? ElementType.WEAPON_FLAT : ElementType.GENERAL);
 				e.setTarget(TargetKind.ADD);
 				e.setAmount(amount);
 				break;
-			case StatKind.COOLDOWN_BASE:
-				e.setSource(weapon ? ElementType.SIGNED_PERCENT : ElementType.NORMAL);
+			case StatKind.lightning:
+				e.setSource(weapon ? ElementType.WEAPON_PERCENT : ElementType.GENERAL);
 				e.setTarget(TargetKind.ADD_PERCENT);
 				e.setAmount(amount);
 				break;
-			case StatKind.SPLASH_BASE:
-				e.setSource(ElementType.NORMAL);
+			case StatKind.DEF:
+				e.setSource(ElementType.GENERAL);
 				e.setTarget(TargetKind.ADD);
 				e.setAmount(amount);
 				break;
-			case StatKind.SKILL_BASE:
-				e.setSource(ElementType.NORMAL);
+			case StatKind.SPEED:
+				e.setSource(ElementType.GENERAL);
 				e.setTarget(TargetKind.ADD_PERCENT);
 				e.setAmount(amount);
 				break;
-			case StatKind.EXTRA_POWER:
-				e.setSource(weapon ? ElementType.SIGNED_PERCENT : ElementType.NORMAL);
+			case StatKind.LCK:
+				e.setSource(weapon ? ElementType.WEAPON_PERCENT : ElementType.GENERAL);
 				e.setTarget(TargetKind.ADD_PERCENT);
 				e.setAmount(amount);
 				break;
 			// CRIT subtracts a percentage, so a positive amount lowers the base in
 			// Modifier.applyModifier.
-			case StatKind.ENHANCE_PERCENT:
-				e.setSource(ElementType.NORMAL);
+			case StatKind.CRIT:
+				e.setSource(ElementType.GENERAL);
 				e.setTarget(TargetKind.SUBTRACT_PERCENT);
 				e.setAmount(amount);
 				break;
-			case StatKind.SLOW_BASE:
-				e.setSource(ElementType.NORMAL);
+			case StatKind.ARMOR:
+				e.setSource(ElementType.GENERAL);
 				e.setTarget(TargetKind.ADD);
 				e.setAmount(amount);
 				break;
-			case StatKind.POISON_BASE:
-				e.setSource(ElementType.NORMAL);
+			case StatKind.lava:
+				e.setSource(ElementType.GENERAL);
 				e.setTarget(TargetKind.ADD_PERCENT);
 				e.setAmount(amount);
 				break;
-			case StatKind.TOWER_BONUS_A:
-				e.setSource(ElementType.NORMAL);
+			case StatKind.MAXHP:
+				e.setSource(ElementType.GENERAL);
 				e.setTarget(TargetKind.ADD_PERCENT);
 				e.setAmount(amount);
 				break;
-			case StatKind.TOWER_BONUS_B:
-				e.setSource(ElementType.SIGNED_DECIMAL);
+			case StatKind.ENERGY:
+				e.setSource(ElementType.SHARED);
 				e.setTarget(TargetKind.ADD);
 				e.setAmount(amount);
 				break;
-			case StatKind.WEAPON_BONUS_E:
-				e.setSource(ElementType.SIGNED_DECIMAL);
+			case StatKind.RESIST:
+				e.setSource(ElementType.SHARED);
 				e.setTarget(TargetKind.ADD);
 				e.setAmount(amount);
 				break;
 			// DIST is the only flat-subtract entry, and it uses the reduction source.
-			case StatKind.WEAPON_BONUS_F:
-				e.setSource(ElementType.REDUCTION_PERCENT);
+			case StatKind.DIST:
+				e.setSource(ElementType.REDUCTION);
 				e.setTarget(TargetKind.SUBTRACT);
 				e.setAmount(amount);
 				break;
-			case StatKind.WEAPON_BONUS_G:
-				e.setSource(ElementType.SIGNED_DECIMAL);
+			case StatKind.toxic:
+				e.setSource(ElementType.SHARED);
 				e.setTarget(TargetKind.ADD);
 				e.setAmount(amount);
 				break;
-			case StatKind.WEAPON_BONUS_H:
-				e.setSource(ElementType.SIGNED_DECIMAL);
+			case StatKind.water:
+				e.setSource(ElementType.SHARED);
 				e.setTarget(TargetKind.ADD);
 				e.setAmount(amount);
 				break;
-			case StatKind.WEAPON_CRIT_MULTIPLIER:
-				e.setSource(ElementType.SIGNED_DECIMAL);
+			case StatKind.shield:
+				e.setSource(ElementType.SHARED);
 				e.setTarget(TargetKind.ADD);
 				e.setAmount(amount);
 				break;
 			// SPEED_UP reverses the usual pattern: armor gets the ARMOR_PENALTY source and weapons
 			// get the general one.
-			case StatKind.EMPTY_PRIMARY:
-				e.setSource(weapon ? ElementType.NORMAL : ElementType.REDUCTION_DECIMAL_PERCENT);
+			case StatKind.SPEED_UP:
+				e.setSource(weapon ? ElementType.GENERAL : ElementType.ARMOR_PENALTY);
 				e.setTarget(TargetKind.SUBTRACT_PERCENT);
 				e.setAmount(amount);
 				break;
 			// SPEED_DOWN takes the secondary source on weapons instead of the usual general one.
-			case StatKind.EMPTY_SECONDARY:
-				e.setSource(weapon ? ElementType.SIGNED_DECIMAL_PERCENT : ElementType.NORMAL);
+			case StatKind.SPEED_DOWN:
+				e.setSource(weapon ? ElementType.SECONDARY : ElementType.GENERAL);
 				e.setTarget(TargetKind.ADD_PERCENT);
 				e.setAmount(amount);
 				break;
-			case StatKind.LOOT_BASE:
-				e.setSource(ElementType.NORMAL);
+			case StatKind.STUN:
+				e.setSource(ElementType.GENERAL);
 				e.setTarget(TargetKind.ADD_PERCENT);
 				e.setAmount(amount);
 				break;
-			case StatKind.CRIT_DAMAGE:
-				e.setSource(ElementType.NORMAL);
+			case StatKind.SNARE:
+				e.setSource(ElementType.GENERAL);
 				e.setTarget(TargetKind.ADD_PERCENT);
 				e.setAmount(amount);
 				break;
-			case StatKind.SPEED_MULTIPLIER:
-				e.setSource(ElementType.PERCENT);
+			case StatKind.POISON:
+				e.setSource(ElementType.STATUS);
 				e.setTarget(TargetKind.ADD);
 				e.setAmount(amount);
 				break;
-			case StatKind.RANGE_MULTIPLIER:
-				e.setSource(ElementType.MULTIPLIER_PERCENT);
+			case StatKind.BURN:
+				e.setSource(ElementType.SPECIAL);
 				e.setTarget(TargetKind.ADD);
 				e.setAmount(amount);
 				break;
-			case StatKind.SPREAD_MULTIPLIER:
-				e.setSource(ElementType.NORMAL);
+			case StatKind.WHEN_ATTACK_HP_RECOVER:
+				e.setSource(ElementType.GENERAL);
 				e.setTarget(TargetKind.ADD_PERCENT);
 				e.setAmount(amount);
 				break;
-			case StatKind.DELAY_MULTIPLIER:
-				e.setSource(ElementType.SIGNED_DECIMAL);
+			case StatKind.WHEN_ATTACK_ATK_UP:
+				e.setSource(ElementType.SHARED);
 				e.setTarget(TargetKind.ADD);
 				e.setAmount(amount);
 				break;
-			case StatKind.EXTRA_MULTIPLIER:
-				e.setSource(ElementType.SIGNED_DECIMAL_PERCENT);
+			case StatKind.SPELL_DEF:
+				e.setSource(ElementType.SECONDARY);
 				e.setTarget(TargetKind.ADD);
 				e.setAmount(amount);
 				break;
-			case StatKind.DAMAGE_MULTIPLIER:
-				e.setSource(ElementType.SIGNED_DECIMAL);
+			case StatKind.HP_SHIELD:
+				e.setSource(ElementType.SHARED);
 				e.setTarget(TargetKind.ADD);
 				e.setAmount(amount);
 				break;
-			case StatKind.CHARGE_MULTIPLIER:
-				e.setSource(ElementType.NORMAL);
+			case StatKind.WHEN_ATTACK_DEF_UP:
+				e.setSource(ElementType.GENERAL);
 				e.setTarget(TargetKind.ADD);
 				e.setAmount(amount);
 				break;
-			case StatKind.DISCOUNT_MULTIPLIER:
-				e.setSource(ElementType.NORMAL);
+			case StatKind.ATTACK_SPEED_UP:
+				e.setSource(ElementType.GENERAL);
 				e.setTarget(TargetKind.ADD_PERCENT);
 				e.setAmount(amount);
 				break;
-			case StatKind.CAPACITY_MULTIPLIER:
-				e.setSource(ElementType.NORMAL);
+			case StatKind.CD:
+				e.setSource(ElementType.GENERAL);
 				e.setTarget(TargetKind.ADD_PERCENT);
 				e.setAmount(amount);
 				break;
 			// These kinds fall through to one shared status-source flat-add entry.
-			case StatKind.BULLET_MULTIPLIER:
-			case StatKind.AURA_MULTIPLIER:
-			case StatKind.CRIT_MULTIPLIER:
-			case StatKind.DAMAGE_BASE:
-			case StatKind.RANGE_BASE:
-			case StatKind.TOWER_BONUS_F:
-			case StatKind.TOWER_BONUS_G:
-			case StatKind.TOWER_BONUS_H:
-			case StatKind.TOWER_BONUS_I:
-			case StatKind.COST_BASE:
-			case StatKind.FIXED_ZERO:
+			case StatKind.EVICTION:
+			case StatKind.SIGHT_UP:
+			case StatKind.SIGHT_DOWN:
+			case StatKind.MOVEMENT_DOWN:
+			case StatKind.RANGE_DOWN:
+			case StatKind.MOVEMENT_UP:
+			case StatKind.HP_DOWN:
+			case StatKind.HP_STEAL:
+			case StatKind.ATK_DOWN:
+			case StatKind.DEF_DOWN:
+			case StatKind.BURN_RESIST:
 			case StatKind.TOXIC_RESIST:
-				e.setSource(ElementType.PERCENT);
+				e.setSource(ElementType.STATUS);
 				e.setTarget(TargetKind.ADD);
 				e.setAmount(amount);
 				break;
@@ -224,7 +231,7 @@ public final class Spawner {
 			// Any unlisted kind gets a general percent-add entry, so an unknown stat is never
 			// rejected.
 			default:
-				e.setSource(ElementType.NORMAL);
+				e.setSource(ElementType.GENERAL);
 				e.setTarget(TargetKind.ADD_PERCENT);
 				e.setAmount(amount);
 				break;

@@ -34,7 +34,7 @@ public final class FloatingText {
         // This constructor always shows the text for 180 frames.
         setup(word, 180);
         this.hasGem = hasGem;
-        gemSprite = new BaseSprite(R.drawable.gem, DrawManager.mapLayer8, DrawManager.mapLayer8.nextDepth());
+        gemSprite = new BaseSprite(R.drawable.gem, DrawManager.mapLayer8, DrawManager.mapLayer8.getLastSlot());
         gemSprite.baseScale = 0.8F;
         gemTimer = new FadeAnimator(gemSprite.color);
         gemTimer.setStep(2.0F);
@@ -46,7 +46,7 @@ public final class FloatingText {
         hasGem = true;
         // Replaces any earlier gem with the blue one. Call setPosition afterwards so the gem is
         // placed.
-        gemSprite = new BaseSprite(R.drawable.blue_gem, DrawManager.mapLayer8, DrawManager.mapLayer8.nextDepth());
+        gemSprite = new BaseSprite(R.drawable.blue_gem, DrawManager.mapLayer8, DrawManager.mapLayer8.getLastSlot());
         gemSprite.baseScale = 0.8F;
         gemTimer = new FadeAnimator(gemSprite.color);
         gemTimer.setStep(2.0F);
@@ -60,7 +60,7 @@ public final class FloatingText {
         fadeTimer = new FadeAnimator(textSprite.color);
         fadeTimer.setStep(2F);
         fadeTimer.restart();
-        textSprite.depth = DrawManager.mapLayer8.nextDepth();
+        textSprite.depth = DrawManager.mapLayer8.getLastSlot();
     }
 
 	public final void setPosition(float x, float y)

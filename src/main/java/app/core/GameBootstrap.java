@@ -19,13 +19,14 @@ import v01.MD.scene.SceneManager;
 import v01.MD.scene.TitleScene;
 import v01.MD.util.DebugLog;
 import app.util.MersenneTwister;
-import v01.MD.util.pool.AkPool;
-import v01.MD.util.pool.DrawLPool;
-import v01.MD.util.pool.DrawMPool;
-import v01.MD.util.pool.DrawQPool;
-import v01.MD.util.pool.KObjectPool;
-import v01.MD.util.pool.LObjectPool;
+import v01.MD.pool.Vector2Pool;
+import v01.MD.pool.TextLabelPool;
+import v01.MD.pool.BitmapLabelPool;
+import v01.MD.pool.ColorPool;
+import v01.MD.pool.DamageEffectPool;
+import v01.MD.pool.GoldPopupPool;
 import v01.MD.pool.PointPool;
+import v01.MD.core.Settings;
 
 /**
  * Builds the renderer and game thread and sets the screen scale.
@@ -72,7 +73,7 @@ public class GameBootstrap
             GlobalState.secondRandom = new MersenneTwister((int) System.currentTimeMillis() + 1);
             GlobalState.statsTracker = new MdConnection();
             GlobalState.initStateSystems();
-            MapBattle.init();
+            MapBattle.createTileRects();
             TouchInput.init();
             DrawManager.init();
             // The renderer must exist first because the game thread is built around it.
@@ -81,20 +82,26 @@ public class GameBootstrap
             // Shared managers are created only once per process
             if (!initialized)
             {
-                GlobalState.unlockManager = new AkPool();
+                GlobalState.unlockManager = new Vector2Pool();
                 GlobalState.saveManager = new PointPool();
                 GlobalState.achievementManager = new UnitPool();
                 GlobalState.itemManager = new ActorPool();
                 GlobalState.mapManager = new HitBoxPool();
-                GlobalState.scoreManager = new DrawQPool();
+                GlobalState.scoreManager = new ColorPool();
                 // Exactly one of cameraManager and stageManager is created; the other stays null.
                 if (!Settings.useTimedEffects) {
-                	GlobalState.cameraManager = new KObjectPool();
+                	GlobalState.cameraManager = new DamageEffectPool();
                 } else {
-                	GlobalState.stageManager = new LObjectPool();
+                	GlobalState.stageManager = new GoldPopupPool();
                 }
-                GlobalState.soundManager = new DrawMPool();
-                GlobalState.musicManager = new DrawLPool();
+                GlobalState.soundManager = new BitmapLabelPool();
+                GlobalState.musicManager = new TextLabelPool();
+                GlobalState.cardManager = new v01.MD.pool.UnitPool();
+                GlobalState.playerManager = new v01.MD.pool.PathPool();
+                GlobalState.enemyManager = new v01.MD.pool.UnitStatePool();
+                GlobalState.bulletManager = new v01.MD.pool.TimedEntryPool();
+                GlobalState.NodePool = GlobalState.nodePool = GlobalState.vectorPool = GlobalState.unlockManager;
+                GlobalState.SpritePool = GlobalState.spritePool = GlobalState.colorPool = GlobalState.scoreManager;
                 TextureManager.init();
                 UnitManager.initLists();
                 SceneManager.setScene(new TitleScene(), 0, 60);

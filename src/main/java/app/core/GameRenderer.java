@@ -20,13 +20,14 @@ import app.text.draw.TextLabel;
 import v01.MD.draw.TextureManager;
 import v01.MD.input.ClickAction;
 import app.map.MapBattle;
-import v01.MD.input.BattleScene;
+import v01.MD.scene.BattleScene;
 import v01.MD.scene.SceneManager;
 import v01.MD.scene.TitleScene;
 import v01.MD.util.DebugLog;
 import app.util.Tips;
 import app.util.Vector2;
 import v01.MD.ad.timer.Countdown;
+import v01.MD.core.Settings;
 
 /**
  * Draws frames on the GL thread in lockstep with GameThread. A frame is drawn only after the game
@@ -303,9 +304,9 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
             return;
         }
         GL10 gl = GlHolder.getGl();
-        DrawManager.mapLayer2.drawRegion(R.drawable.system_loading, loadingIconLeft, 0, 72F, 20F, null, 1.5F);
-        DrawManager.mapLayer2.drawRegion(R.drawable.system_loading, loadingIconCenter, 0, 192F, 20F, null, 1.5F);
-        DrawManager.mapLayer2.drawRegion(R.drawable.system_loading, loadingIconRight, 0, 360F, 20F, null, 1.5F);
+        DrawManager.mapLayer2.addSpriteScaled(R.drawable.system_loading, loadingIconLeft, 0, 72F, 20F, null, 1.5F);
+        DrawManager.mapLayer2.addSpriteScaled(R.drawable.system_loading, loadingIconCenter, 0, 192F, 20F, null, 1.5F);
+        DrawManager.mapLayer2.addSpriteScaled(R.drawable.system_loading, loadingIconRight, 0, 360F, 20F, null, 1.5F);
         // Gauge fill width follows the share of loaded textures
         f = (float) loadedCount / (float) totalLoadCount;
         gaugeFill.left = 0F;
@@ -313,8 +314,8 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
         gaugeFill.right = gaugeFill.width = (int) (f * 128F);
         gaugeFill.bottom = 32F;
         gaugeFill.height = 16F;
-        DrawManager.mapLayer2.drawRegion(R.drawable.system_loading_gauge, gaugeFrame, 0, 420F, 25F, null, 1.5F);
-        DrawManager.mapLayer2.drawRegion(R.drawable.system_loading_gauge, gaugeFill, 0, 420F, 25F, null, 1.5F);
+        DrawManager.mapLayer2.addSpriteScaled(R.drawable.system_loading_gauge, gaugeFrame, 0, 420F, 25F, null, 1.5F);
+        DrawManager.mapLayer2.addSpriteScaled(R.drawable.system_loading_gauge, gaugeFill, 0, 420F, 25F, null, 1.5F);
         if (Settings.showLoadProgress) {
             // The layer is unlocked only for this draw and flush, then its previous lock state is
             // restored.

@@ -14,17 +14,16 @@ import v01.MD.mission.MissionManager;
 import app.util.CheckedEncryptedInt;
 import app.util.MersenneTwister;
 import v01.MD.ad.hikitugi.HikitugiManager;
-import v01.MD.util.pool.AObjectPool;
-import v01.MD.util.pool.AkPool;
-import v01.MD.util.pool.C2ObjectPool;
-import v01.MD.util.pool.DrawLPool;
-import v01.MD.util.pool.DrawMPool;
-import v01.MD.util.pool.DrawQPool;
-import v01.MD.util.pool.KObjectPool;
-import v01.MD.util.pool.LObjectPool;
+import v01.MD.pool.UnitStatePool;
+import v01.MD.pool.Vector2Pool;
+import v01.MD.pool.TextLabelPool;
+import v01.MD.pool.BitmapLabelPool;
+import v01.MD.pool.ColorPool;
+import v01.MD.pool.DamageEffectPool;
+import v01.MD.pool.GoldPopupPool;
 import v01.MD.pool.PathPool;
 import v01.MD.pool.PointPool;
-import v01.MD.util.pool.QObjectPool;
+import v01.MD.pool.TimedEntryPool;
 import v01.MD.ad.tutorial.TutorialManager;
 
 /**
@@ -38,8 +37,8 @@ public final class GlobalState {
     public static GL10 gl;
     public static MersenneTwister randomGenerator;
     public static MersenneTwister secondRandom;
-    public static DrawMPool soundManager;
-    public static DrawLPool musicManager;
+    public static BitmapLabelPool soundManager;
+    public static TextLabelPool musicManager;
     public static boolean pendingReset;
     public static boolean soundEnabled;
     public static boolean touchEnabled;
@@ -69,6 +68,16 @@ public final class GlobalState {
     public static boolean debugFlag = false;
     public static boolean showFps = false;
     public static boolean cheatsEnabled = false;
+    /** Set while input must not reach the scene (the back and menu keys are ignored). */
+    public static boolean inputLocked = false;
+    /** Set while equipping is not allowed. */
+    public static boolean equipLocked = false;
+    /** Set when the save files must not be written. */
+    public static boolean readOnly = false;
+    /** Data transfer state: a reset is under way, data loaded, data synced. */
+    public static boolean isResetMode = false;
+    public static boolean loadFlag = false;
+    public static boolean syncFlag = false;
 
     public static void putIntPref(String s, int i)
     {
@@ -91,16 +100,24 @@ public final class GlobalState {
     	GameState.secondaryTable = new CheckedEncryptedInt();
     }
 
-    public static AkPool unlockManager;
+    public static Vector2Pool unlockManager;
     public static PointPool saveManager;
     public static UnitPool achievementManager;
     public static ActorPool itemManager;
     public static HitBoxPool mapManager;
-    public static AObjectPool cardManager;
+    public static v01.MD.pool.UnitPool cardManager;
     public static PathPool playerManager;
-    public static C2ObjectPool enemyManager;
-    public static QObjectPool bulletManager;
-    public static DrawQPool scoreManager;
-    public static KObjectPool cameraManager;
-    public static LObjectPool stageManager;
+    public static UnitStatePool enemyManager;
+    public static TimedEntryPool bulletManager;
+    public static ColorPool scoreManager;
+    public static DamageEffectPool cameraManager;
+    public static GoldPopupPool stageManager;
+    /** The vector pool under the names its other callers use; GameBootstrap sets them to unlockManager. */
+    public static Vector2Pool NodePool;
+    public static Vector2Pool nodePool;
+    public static Vector2Pool vectorPool;
+    /** The colour pool under the names its other callers use; GameBootstrap sets them to scoreManager. */
+    public static ColorPool SpritePool;
+    public static ColorPool spritePool;
+    public static ColorPool colorPool;
 }

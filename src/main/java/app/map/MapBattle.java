@@ -287,7 +287,7 @@ public final class MapBattle {
             for (int y = 0; y < mapHeight; y++) {
                 // tileIndex % 5 picks the sheet column and tileIndex / 5 the row, so tileIndex
                 // must stay below 25.
-                DrawManager.mapLayer1.draw(mapTexture, TextureCuttingTable.tile48.rects[cells[x][y].tileIndex % 5][cells[x][y].tileIndex / 5], 0, (int)(x * 48), (int)(y * 48), null);
+                DrawManager.mapLayer1.draw(mapTexture, TextureCuttingTable.tile48.regions[cells[x][y].tileIndex % 5][cells[x][y].tileIndex / 5], 0, (int)(x * 48), (int)(y * 48), null);
             }
         }
         DrawManager.mapLayer1.flush();

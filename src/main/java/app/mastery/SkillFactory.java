@@ -12,7 +12,7 @@ public final class SkillFactory
 	public static int getIcon(int group,int index){
 		// Only nine icon rows exist, so group must be 0 to 8 and index 0 to 5. idTable rows 9 to
 		// 13 have no icon row and would throw ArrayIndexOutOfBoundsException here.
-		return GameState.isJapanese()?iconTable[group][index]:iconEnTable[group][index];
+		return GameState.busyCount==0?iconTable[group][index]:iconEnTable[group][index];
 	}
 	/**
 	 * Cells holding -1 reach the default branch of createSkill and yield an EmptySkill. The same

@@ -48,7 +48,7 @@ public final class SkillStats
     /**
      * 威力セッタ + Y軸オフセットセッタ
      */
-    public final void setPowerOffset(int power_, float y_)
+    public final void setPowerOffset(float power_, float y_)
     {
         this.power = power_;
         this.offsetY = y_;

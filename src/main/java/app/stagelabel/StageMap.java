@@ -924,8 +924,8 @@ public final class StageMap {
                 // last rare-cleared node in list order, not the largest. Branch nodes (ids 17 and
                 // up) come after the main chain, so a cleared branch wins over a cleared main
                 // node.
-                if (node.rareClears.get() > 0) {
-                    maxFloorLevel = node.rewards.get();
+                if (node.rareClears.getValue() > 0) {
+                    maxFloorLevel = node.rewards.getValue();
                 }
             }
             // updateTower also rewrites currentTower and towerStep, so this getter has side
@@ -945,8 +945,8 @@ public final class StageMap {
                 // rewards is used as an index into Stage.stages. It must be in range for every
                 // normal-cleared node, or get throws. The result is 0 when no node is
                 // normal-cleared.
-                if (node.normalClears.get() > 0 && maxTowerLevel < Stage.stages.get(node.rewards.get()).startWave) {
-                    maxTowerLevel = Stage.stages.get(node.rewards.get()).startWave;
+                if (node.normalClears.getValue() > 0 && maxTowerLevel < Stage.stages.get(node.rewards.getValue()).startWave) {
+                    maxTowerLevel = Stage.stages.get(node.rewards.getValue()).startWave;
                 }
             }
         }

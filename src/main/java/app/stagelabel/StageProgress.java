@@ -17,8 +17,8 @@ public final class StageProgress {
 	public final EncryptedInt rewards;
 	public GameTypes.Rarity rank;
 	public TrailAnimator handler;
-	public Weapon2 unit;
-	public Tower party;
+	public Weapon2 weapon;
+	public Tower squad;
 	public Vector2 pending;
 	public final EncryptedInt normalClears = new EncryptedInt();
 	public final EncryptedInt rareClears = new EncryptedInt();
@@ -43,9 +43,9 @@ public final class StageProgress {
 	private final int limitA;
 	private final int limitB;
 	private final int limitC;
-	public final LevelCalculator levelCalc = new LevelCalculator();
+	public final LevelCalculator calculator = new LevelCalculator();
 
-	public WobbleRegion region = new WobbleRegion();
+	public WobbleRegion area = new WobbleRegion();
 
 	public ArrayList<Integer> troopIndices;
 
@@ -207,13 +207,13 @@ public final class StageProgress {
 	 * The texture is loaded before its entry is read for the sprite.
 	 */
 	public final void setUnit(Weapon2 unit) {
-		this.unit = unit;
+		this.weapon = unit;
 		TextureManager.load(unit.imageIndex);
 		unit.mainSprite = TextureManager.getTexture(unit.imageIndex).region;
 	}
 
 	public final void setParty(Tower party) {
-		this.party = party;
+		this.squad = party;
 		TextureManager.load(party.imageId);
 	}
 
@@ -333,12 +333,12 @@ public final class StageProgress {
 			// Modes 20 and 21 only hand the tally to levelCalc, with no first-clear or gem
 			// handling.
 			case 20:
-				this.levelCalc.statsA.recordValue(
+				this.calculator.statsA.recordValue(
 						result.getTally(),
 						20);
 				break;
 			case 21:
-				this.levelCalc.statsB.recordValue(
+				this.calculator.statsB.recordValue(
 						result.getTally(),
 						21);
 				break;
@@ -419,14 +419,14 @@ public final class StageProgress {
 			int sideMask,
 			float innerScale,
 			float outerScale) {
-		this.region.startX = totalSprites;
-		this.region.startY = cols;
-		this.region.cols = rows;
-		this.region.rows = sideCols;
-		this.region.frameCount = topMask;
-		this.region.frameStep = sideMask;
-		this.region.scaleX = innerScale;
-		this.region.scaleY = outerScale;
-		this.region.state = 1;
+		this.area.startX = totalSprites;
+		this.area.startY = cols;
+		this.area.cols = rows;
+		this.area.rows = sideCols;
+		this.area.frameCount = topMask;
+		this.area.frameStep = sideMask;
+		this.area.scaleX = innerScale;
+		this.area.scaleY = outerScale;
+		this.area.state = 1;
 	}
 }

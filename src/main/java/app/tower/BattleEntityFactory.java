@@ -89,7 +89,7 @@ public final class BattleEntityFactory
 		
 		// The 32 by 32 sub sprite receives a flipped copy of the main sheet.
 		entity.subSprite = new FloatRect(0, 0, 32, 32, true);
-		TextureManager.getTexture(entity.index).region.copyFlippedTo(entity.subSprite);
+		TextureManager.getTexture(entity.index).region.add(entity.subSprite);
 		
 		return entity;
 	}

@@ -14,7 +14,6 @@ import app.balance.Modifier;
 import app.balance.Stat;
 import app.core.GameTypes;
 import app.core.GlobalState;
-import v01.MD.core.LocaleState;
 import v01.MD.dungeon.ElementBase;
 import v01.MD.dungeon.ElementOwner;
 import v01.MD.d.battle.EquipmentRegistry;
@@ -525,7 +524,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getRange () {
-		return applyModifiers(StatKind.DAMAGE_BASE, damageBase.getValue())
+		return applyModifiers(StatKind.RANGE, damageBase.getValue())
 			  * (1 + stats.getRange());
 	}
 
@@ -534,7 +533,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getAttackSpeed () {
-		return applyModifiers(StatKind.RANGE_BASE, rangeBase.getValue())
+		return applyModifiers(StatKind.ATTACK_SPEED, rangeBase.getValue())
 			  * (stats.getAttackSpeed() + 1) ;
 	}
 
@@ -547,7 +546,7 @@ public final class Tower implements ElementOwner {
 	 * the constructor never sets it.
 	 */
 	public float getDamage() {
-		  return applyModifiers(StatKind.SPEED_BASE, speedBase.getValue())
+		  return applyModifiers(StatKind.DAMAGE, speedBase.getValue())
 				* (stats.getAttack() + 1)
 				* (EquipmentRegistry.getBonus(buffs.owner, 0) + 1)
 				* (EquipmentRegistry.getBonus(buffs.owner, 39) + 1)
@@ -559,7 +558,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getAttackRate() {
-		return applyModifiers(StatKind.CRIT_BASE, critBase.getValue())
+		return applyModifiers(StatKind.ATTACK_RATE, critBase.getValue())
 				* (stats.getDefense() + 1)
 				* (EquipmentRegistry.getBonus(buffs.owner, 1) + 1)
 				* (talents.sumRating(1) + 1);
@@ -570,7 +569,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getArmor() {
-		return applyModifiers(StatKind.ARMOR_BASE, armorBase.getValue())
+		return applyModifiers(StatKind.ARMOR, armorBase.getValue())
 		 	  + stats.getSpeed()
 			  + EquipmentRegistry.getBonus(buffs.owner, 21);
 	}
@@ -592,7 +591,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getSplash() {
-		return applyModifiers(StatKind.SPLASH_BASE, splashBase.getValue());
+		return applyModifiers(StatKind.SPLASH, splashBase.getValue());
 	}
 
 	public void setSplashBase(float value) {
@@ -600,7 +599,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getCooldown( ) {
-		return applyModifiers(StatKind.COOLDOWN_BASE, cooldownBase.getValue())
+		return applyModifiers(StatKind.COOLDOWN, cooldownBase.getValue())
 				*(stats.getCooldown() + 1)
 				*(EquipmentRegistry.getBonus(buffs.owner, 4) + 1)
 				* (EquipmentRegistry.getBonus(buffs.owner, 39) + 1)
@@ -612,7 +611,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getSlowPower() {
-		return applyModifiers(StatKind.SLOW_BASE, rangeExtra.getValue())
+		return applyModifiers(StatKind.SLOW_POWER, rangeExtra.getValue())
 			 * damageMultiplier.getValue();
 	}
 
@@ -637,7 +636,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getAura() {
-		return (applyModifiers(StatKind.TOWER_BONUS_A, bonusA.getValue()) + stats.getAura()) * (1 + talents.sumRating(14));
+		return (applyModifiers(StatKind.AURA, bonusA.getValue()) + stats.getAura()) * (1 + talents.sumRating(14));
 	}
 
 	public void setBonusA (float value) {
@@ -646,7 +645,7 @@ public final class Tower implements ElementOwner {
 
 
 	public float getAuraRange() {
-		return (applyModifiers(StatKind.TOWER_BONUS_B, bonusB.getValue()) + stats.getAuraRange()) * (1 + talents.sumRating(12));
+		return (applyModifiers(StatKind.AURA_RANGE, bonusB.getValue()) + stats.getAuraRange()) * (1 + talents.sumRating(12));
 	}
 
 	public void setBonusB (float value) {
@@ -654,7 +653,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getLoot() {
-		return (applyModifiers(StatKind.ENHANCE_PERCENT, bonusC.getValue()) + stats.getLoot()) * getCharge();
+		return (applyModifiers(StatKind.LOOT, bonusC.getValue()) + stats.getLoot()) * getCharge();
 	}
 
 	public void setBonusC (float value) {
@@ -662,14 +661,14 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getAuraBoost(){
-		return applyModifiers(StatKind.TOWER_BONUS_F, bonusF.getValue());
+		return applyModifiers(StatKind.AURA_BOOST, bonusF.getValue());
 	}
 	public void setBonusD (float value) {
 		bonusF.setValue(value);
 	}
 
 	public float getCrit(){
-		return applyModifiers(StatKind.TOWER_BONUS_G, bonusG.getValue());
+		return applyModifiers(StatKind.CRIT, bonusG.getValue());
 	}
 
 	public void setBonusE (float value) {
@@ -677,7 +676,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getCritDamage(){
-		return applyModifiers(StatKind.TOWER_BONUS_H, bonusH.getValue());
+		return applyModifiers(StatKind.CRIT_DAMAGE, bonusH.getValue());
 	}
 
 	public void setBonusF (float value) {
@@ -685,7 +684,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getAttackRange(){
-		return applyModifiers(StatKind.TOWER_BONUS_I, bonusI.getValue());
+		return applyModifiers(StatKind.ATTACK_RANGE, bonusI.getValue());
 	}
 
 	public void setBonusG (float value) {
@@ -704,12 +703,12 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getCost() {
-		return applyModifiers(StatKind.COST_BASE, costBase.getValue()) * (1 - getDiscount() + stats.getCost());
+		return applyModifiers(StatKind.COST, costBase.getValue()) * (1 - getDiscount() + stats.getCost());
 	}
 
 
 	public float getBurst(){
-		return applyModifiers(StatKind.FIXED_ZERO, stats.getBurst()) * getRangeBonus() * (1 + EquipmentRegistry.getBonus(buffs.owner, 39));
+		return applyModifiers(StatKind.BURST, stats.getBurst()) * getRangeBonus() * (1 + EquipmentRegistry.getBonus(buffs.owner, 39));
 	}
 
 	public void setBonusJ (float value) {
@@ -717,11 +716,11 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getSpeedBonus(){
-		return applyModifiers(StatKind.CAPACITY_MULTIPLIER, stats.getSpeedBonus()) * getSpread() * (1 + EquipmentRegistry.getBonus(buffs.owner, 39));
+		return applyModifiers(StatKind.SPEED_BONUS, stats.getSpeedBonus()) * getSpread() * (1 + EquipmentRegistry.getBonus(buffs.owner, 39));
 	}
 
 	public float getRangeBonus(){
-		return applyModifiers(StatKind.SPEED_MULTIPLIER, speedMultiplier.getValue());
+		return applyModifiers(StatKind.RANGE_BONUS, speedMultiplier.getValue());
 	}
 
 	public void setBonusL (float value) {
@@ -729,7 +728,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getSpread(){
-		return applyModifiers(StatKind.RANGE_MULTIPLIER, rangeMultiplier.getValue());
+		return applyModifiers(StatKind.SPREAD, rangeMultiplier.getValue());
 	}
 
 	public void setBonusM (float value) {
@@ -737,7 +736,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getDelay(){
-		return applyModifiers(StatKind.SPREAD_MULTIPLIER, spreadMultiplier.getValue());
+		return applyModifiers(StatKind.DELAY, spreadMultiplier.getValue());
 	}
 
 	public void setBonusN (float value) {
@@ -745,15 +744,15 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getExtra(){
-		return applyModifiers(StatKind.DELAY_MULTIPLIER, delayMultiplier.getValue());
+		return applyModifiers(StatKind.EXTRA, delayMultiplier.getValue());
 	}
 
 	public float getMulti(){
-		return applyModifiers(StatKind.EXTRA_MULTIPLIER, extraMultiplier.getValue());
+		return applyModifiers(StatKind.MULTI, extraMultiplier.getValue());
 	}
 
 	public float getCharge(){
-		return applyModifiers(StatKind.CHARGE_MULTIPLIER, chargeMultiplier.getValue());
+		return applyModifiers(StatKind.CHARGE, chargeMultiplier.getValue());
 	}
 
 	/**
@@ -761,7 +760,7 @@ public final class Tower implements ElementOwner {
 	 * with a stats cost of 0.1 getCost multiplies by 0.6. There is no lower bound on the discount.
 	 */
 	public float getDiscount(){
-		clampedCrit = applyModifiers(StatKind.DISCOUNT_MULTIPLIER, stats.getDiscount());
+		clampedCrit = applyModifiers(StatKind.DISCOUNT, stats.getDiscount());
 		clampedCrit = 0.5f < clampedCrit ? 0.5f : clampedCrit;
 		return clampedCrit;
 	}
@@ -1270,7 +1269,7 @@ public final class Tower implements ElementOwner {
 
 	/**
 	 * variantB takes precedence over variantA, and a negative value (the default -1) means that
-	 * tier is unset. On any exception the name falls back to the base table. LocaleState.busyCount
+	 * tier is unset. On any exception the name falls back to the base table. app.core.GameState.busyCount
 	 * picks one of the three language columns that every table holds. The fallback indexes names
 	 * outside the try, so an out-of-range type, subtype or column still throws from this method.
 	 */
@@ -1279,14 +1278,14 @@ public final class Tower implements ElementOwner {
 		try {
 
 			if(variantB.getValue() >= 0)
-				name = evolvedNames[type.getValue()][subtype.getValue()][variantB.getValue()][LocaleState.busyCount];
+				name = evolvedNames[type.getValue()][subtype.getValue()][variantB.getValue()][app.core.GameState.busyCount];
 			else if(variantA.getValue() >= 0)
-				name = upgradeNames[type.getValue()][subtype.getValue()][variantA.getValue()][LocaleState.busyCount];
+				name = upgradeNames[type.getValue()][subtype.getValue()][variantA.getValue()][app.core.GameState.busyCount];
 			else
-				name = names[type.getValue()][subtype.getValue()][LocaleState.busyCount];
+				name = names[type.getValue()][subtype.getValue()][app.core.GameState.busyCount];
 		}
 		catch( Exception e ) {
-				name = names[type.getValue()][subtype.getValue()][LocaleState.busyCount];
+				name = names[type.getValue()][subtype.getValue()][app.core.GameState.busyCount];
 				DebugLog.log("Tower createName", e.getMessage() +"");
 		}
 	}

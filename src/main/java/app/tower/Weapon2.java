@@ -1050,14 +1050,14 @@ public final class Weapon2 implements ElementOwner {
 		if(subtype.getValue() >= 0) {
 			// Each specialWeaponNames[c][s] holds a single group, so subtype 0 is the only index
 			// that works. Every group has three strings picked by busyCount, which must be 0..2.
-			// v01.MD.core.GameState is not the imported battle GameState.
+			// app.core.GameState is not the imported GameState.
 			name = specialWeaponNames[category
-					.getValue()][subCategory.getValue()][subtype.getValue()][v01.MD.core.GameState.busyCount];
+					.getValue()][subCategory.getValue()][subtype.getValue()][app.core.GameState.busyCount];
 		} else {
 			// For swords, bows, hammers, bats and axes the weaponNames rows hold 14, 10, 10, 10
 			// and 6 names, against 16, 12, 11, 11 and 7 icons. subCategory must therefore be below
 			// the names row length here.
-			name = weaponNames[category.getValue()][subCategory.getValue()][v01.MD.core.GameState.busyCount];
+			name = weaponNames[category.getValue()][subCategory.getValue()][app.core.GameState.busyCount];
 		}
 	}
 
@@ -1146,7 +1146,7 @@ public final class Weapon2 implements ElementOwner {
 		return f;
 	}
 
-	public void addEnhancement(Enhancement enhancement) {
+	public void setSkill(Enhancement enhancement) {
 		listeners.addCard(enhancement);
 	}
 
@@ -1184,7 +1184,7 @@ public final class Weapon2 implements ElementOwner {
 	 * spriteSheet.owner need spriteSheet to be set.
 	 */
 	public float getAttackStat() {
-		float f = applyModifier(StatKind.SPEED_BASE, attackBase.getValue());
+		float f = applyModifier(StatKind.ATTACK, attackBase.getValue());
 		f *= 1.0F + bonuses.getAttack();
 		f *= 1.0F + EquipmentRegistry.getBonus(spriteSheet.owner, 0);
 		f *= 1.0F + EquipmentRegistry.getBonus(spriteSheet.owner, 39);
@@ -1200,7 +1200,7 @@ public final class Weapon2 implements ElementOwner {
 	 * Built on attackScale.
 	 */
 	public float getSpeedStat() {
-		float f = applyModifier(StatKind.CRIT_BASE, attackScale.getValue());
+		float f = applyModifier(StatKind.SPEED, attackScale.getValue());
 		f *= 1.0F + bonuses.getSpeed();
 		f *= 1.0F + EquipmentRegistry.getBonus(spriteSheet.owner, 1);
 		f *= 1.0F + skillStats.sumRating(1);
@@ -1215,7 +1215,7 @@ public final class Weapon2 implements ElementOwner {
 	 * Built on speedBonus; its bonuses add rather than multiply.
 	 */
 	public float getDefenseStat() {
-		float f = applyModifier(StatKind.ARMOR_BASE, speedBonus.getValue());
+		float f = applyModifier(StatKind.DEFENSE, speedBonus.getValue());
 		f += bonuses.getDefense();
 		f += EquipmentRegistry.getBonus(spriteSheet.owner, 21);
 		return f;
@@ -1227,7 +1227,7 @@ public final class Weapon2 implements ElementOwner {
 
 	public int getHpStat() {
 		// Built on tier, rounded before the integer bonus is added.
-		float f = applyModifier(StatKind.TARGET_COUNT, tier.getValue());
+		float f = applyModifier(StatKind.HP, tier.getValue());
 		return Math.round(f) + bonuses.getHp();
 	}
 
@@ -1239,7 +1239,7 @@ public final class Weapon2 implements ElementOwner {
 	 * Built on comboBonus.
 	 */
 	public float getMagicStat() {
-		float f = applyModifier(StatKind.COMBO_BONUS, comboBonus.getValue());
+		float f = applyModifier(StatKind.MAGIC, comboBonus.getValue());
 		f += bonuses.getMagic();
 		return f;
 	}
@@ -1252,7 +1252,7 @@ public final class Weapon2 implements ElementOwner {
 	 * Built on powerBase.
 	 */
 	public float getCritStat() {
-		float f = applyModifier(StatKind.COOLDOWN_BASE, powerBase.getValue());
+		float f = applyModifier(StatKind.CRIT, powerBase.getValue());
 		f *= 1.0F + bonuses.getCrit();
 		f *= 1.0F + EquipmentRegistry.getBonus(spriteSheet.owner, 4);
 		f *= 1.0F + EquipmentRegistry.getBonus(spriteSheet.owner, 39);
@@ -1272,7 +1272,7 @@ public final class Weapon2 implements ElementOwner {
 	 * Built on enhanceLevel.
 	 */
 	public float getRangeStat() {
-		float f = applyModifier(StatKind.SPLASH_BASE, enhanceLevel.getValue());
+		float f = applyModifier(StatKind.RANGE, enhanceLevel.getValue());
 		f += bonuses.getRange();
 		return f;
 	}
@@ -1289,7 +1289,7 @@ public final class Weapon2 implements ElementOwner {
 	 * Built on skillBase; the luck bonus is added before the modifier.
 	 */
 	public float getLuckStat() {
-		float f = applyModifier(StatKind.SKILL_BASE, skillBase.getValue() + bonuses.getLuck());
+		float f = applyModifier(StatKind.LUCK, skillBase.getValue() + bonuses.getLuck());
 		f *= 1.0F + EquipmentRegistry.getBonus(spriteSheet.owner, 39);
 		return f;
 	}
@@ -1311,7 +1311,7 @@ public final class Weapon2 implements ElementOwner {
 	 * Built on enhancePercent.
 	 */
 	public float getMoveStat() {
-		float f = applyModifier(StatKind.ENHANCE_PERCENT, enhancePercent.getValue());
+		float f = applyModifier(StatKind.MOVE, enhancePercent.getValue());
 		f += bonuses.getMove();
 		return f;
 	}
@@ -1340,7 +1340,7 @@ public final class Weapon2 implements ElementOwner {
 	}
 
 	public float getBonusCStat() {
-		float f = applyModifier(StatKind.TOWER_BONUS_A, bonusC.getValue()) + bonuses.getBonusC();
+		float f = applyModifier(StatKind.BONUS_C, bonusC.getValue()) + bonuses.getBonusC();
 		f *= 1.0F + skillStats.sumRating(14);
 		return f;
 	}
@@ -1350,7 +1350,7 @@ public final class Weapon2 implements ElementOwner {
 	}
 
 	public float getBonusDStat() {
-		float f = applyModifier(StatKind.TOWER_BONUS_B, bonusD.getValue()) + bonuses.getBonusD();
+		float f = applyModifier(StatKind.BONUS_D, bonusD.getValue()) + bonuses.getBonusD();
 		f *= 1.0F + skillStats.sumRating(12);
 		return f;
 	}
@@ -1362,7 +1362,7 @@ public final class Weapon2 implements ElementOwner {
 	public float getBonusEStat() {
 		// Capped at 0.6 after the modifier and bonus; the result is also stored in the static
 		// critRate.
-		return critRate = capCritRate(critRate = applyModifier(StatKind.WEAPON_BONUS_E, bonusE.getValue()) + bonuses.getBonusE());
+		return critRate = capCritRate(critRate = applyModifier(StatKind.BONUS_E, bonusE.getValue()) + bonuses.getBonusE());
 	}
 
 	public void setBonusE(float f) {
@@ -1370,7 +1370,7 @@ public final class Weapon2 implements ElementOwner {
 	}
 
 	public float getBonusFStat() {
-		float f = applyModifier(StatKind.WEAPON_BONUS_F, bonusF.getValue()) + bonuses.getBonusF();
+		float f = applyModifier(StatKind.BONUS_F, bonusF.getValue()) + bonuses.getBonusF();
 		f *= 1.0F + skillStats.sumRating(17);
 		return f;
 	}
@@ -1380,7 +1380,7 @@ public final class Weapon2 implements ElementOwner {
 	}
 
 	public float getBonusGStat() {
-		float f = applyModifier(StatKind.WEAPON_BONUS_G, bonusG.getValue());
+		float f = applyModifier(StatKind.BONUS_G, bonusG.getValue());
 		f += bonuses.getBonusG();
 		return f;
 	}
@@ -1390,7 +1390,7 @@ public final class Weapon2 implements ElementOwner {
 	}
 
 	public float getBonusHStat() {
-		float f = applyModifier(StatKind.WEAPON_BONUS_H, bonusH.getValue()) + bonuses.getBonusH();
+		float f = applyModifier(StatKind.BONUS_H, bonusH.getValue()) + bonuses.getBonusH();
 		f *= 1.0F + skillStats.sumRating(16);
 		return f;
 	}
@@ -1400,7 +1400,7 @@ public final class Weapon2 implements ElementOwner {
 	}
 
 	public float getCritMultiplierStat() {
-		float f = applyModifier(StatKind.WEAPON_CRIT_MULTIPLIER, critMultiplier.getValue() + bonuses.getCritMultiplier());
+		float f = applyModifier(StatKind.CRIT_MULTIPLIER, critMultiplier.getValue() + bonuses.getCritMultiplier());
 		return f;
 	}
 
@@ -1409,13 +1409,13 @@ public final class Weapon2 implements ElementOwner {
 	}
 
 	public float getExtraDamageStat() {
-		float f = applyModifier(StatKind.EMPTY_PRIMARY, extraDamage.getValue() + bonuses.getExtraDamage());
+		float f = applyModifier(StatKind.EXTRA_DAMAGE, extraDamage.getValue() + bonuses.getExtraDamage());
 		f *= 1.0F + EquipmentRegistry.getBonus(spriteSheet.owner, 39);
 		return f;
 	}
 
 	public float getUnitBonusStat() {
-		float f = applyModifier(StatKind.EMPTY_SECONDARY, bonuses.getUnitBonus());
+		float f = applyModifier(StatKind.UNIT_BONUS, bonuses.getUnitBonus());
 		f *= 1.0F + EquipmentRegistry.getBonus(spriteSheet.owner, 39);
 		return f;
 	}
@@ -1434,7 +1434,7 @@ public final class Weapon2 implements ElementOwner {
 	// Capped at 1.0.
 	public float getCritChanceStat() {
 		// No lower bound; the result is also stored in the static dodgeRate.
-		dodgeRate = applyModifier(StatKind.LOOT_BASE, critChance.getValue() + bonuses.getCritChance());
+		dodgeRate = applyModifier(StatKind.CRIT_CHANCE, critChance.getValue() + bonuses.getCritChance());
 		if(1.0F < dodgeRate) {
 			dodgeRate = 1.0F;
 		}
@@ -1446,15 +1446,15 @@ public final class Weapon2 implements ElementOwner {
 	}
 
 	public float getRangeScaleStat() {
-		return applyModifier(StatKind.SPEED_MULTIPLIER, rangeScale.getValue());
+		return applyModifier(StatKind.RANGE_SCALE, rangeScale.getValue());
 	}
 
 	public float getValueMStat() {
-		return applyModifier(StatKind.RANGE_MULTIPLIER, valueM.getValue());
+		return applyModifier(StatKind.VALUE_M, valueM.getValue());
 	}
 
 	public float getValueNStat() {
-		return applyModifier(StatKind.SPREAD_MULTIPLIER, valueN.getValue());
+		return applyModifier(StatKind.VALUE_N, valueN.getValue());
 	}
 
 	public void setValueN(float f) {
@@ -1462,7 +1462,7 @@ public final class Weapon2 implements ElementOwner {
 	}
 
 	public float getValueOStat() {
-		return applyModifier(StatKind.DELAY_MULTIPLIER, valueO.getValue());
+		return applyModifier(StatKind.VALUE_O, valueO.getValue());
 	}
 
 	public void setValueO(float f) {
@@ -1470,35 +1470,35 @@ public final class Weapon2 implements ElementOwner {
 	}
 
 	public float getValuePStat() {
-		return applyModifier(StatKind.EXTRA_MULTIPLIER, valueP.getValue());
+		return applyModifier(StatKind.VALUE_P, valueP.getValue());
 	}
 
 	public float getValueQStat() {
-		return applyModifier(StatKind.DAMAGE_MULTIPLIER, valueQ.getValue());
+		return applyModifier(StatKind.VALUE_Q, valueQ.getValue());
 	}
 
 	public float getValueRStat() {
-		return applyModifier(StatKind.CHARGE_MULTIPLIER, valueR.getValue());
+		return applyModifier(StatKind.VALUE_R, valueR.getValue());
 	}
 
 	public float getValueSStat() {
-		return applyModifier(StatKind.DISCOUNT_MULTIPLIER, valueS.getValue());
+		return applyModifier(StatKind.VALUE_S, valueS.getValue());
 	}
 
 	public float getValueTStat() {
-		return applyModifier(StatKind.CAPACITY_MULTIPLIER, valueT.getValue());
+		return applyModifier(StatKind.VALUE_T, valueT.getValue());
 	}
 
 	public float getValueUStat() {
-		return applyModifier(StatKind.BULLET_MULTIPLIER, valueU.getValue());
+		return applyModifier(StatKind.VALUE_U, valueU.getValue());
 	}
 
 	public float getValueVStat() {
-		return applyModifier(StatKind.AURA_MULTIPLIER, valueV.getValue());
+		return applyModifier(StatKind.VALUE_V, valueV.getValue());
 	}
 
 	public float getValueWStat() {
-		return applyModifier(StatKind.CRIT_MULTIPLIER, valueW.getValue());
+		return applyModifier(StatKind.VALUE_W, valueW.getValue());
 	}
 
 	// Caps the value at 0.6.

@@ -45,7 +45,7 @@ public class BaseSprite implements Renderable {
 		this.parent= null;
 		this.image= TextureManager.getTexture(this.imageId).region;
 		this.altImage= new FloatRect(0, 0, 0, 0, false);
-		this.image.copyFlippedTo(this.altImage);
+		this.image.add(this.altImage);
 		this.color= new Color(Color.WHITE);
 		this.baseScale= 1.0f;
 		this.visible= true;
@@ -58,7 +58,7 @@ public class BaseSprite implements Renderable {
 		TextureManager.load(resId);
 		this.image= TextureManager.getTexture(this.imageId).region;
 		this.altImage= new FloatRect(0, 0, 0, 0, false);
-		this.image.copyFlippedTo(this.altImage);
+		this.image.add(this.altImage);
 	}
 
 	/**
@@ -72,7 +72,7 @@ public class BaseSprite implements Renderable {
 	public final void reloadImage() {
 		this.image= TextureManager.getTexture(this.imageId).region;
 		this.altImage= new FloatRect(0, 0, 0, 0, false);
-		this.image.copyFlippedTo(this.altImage);
+		this.image.add(this.altImage);
 	}
 
 	public final void setParent(Renderable parent) {
@@ -154,7 +154,7 @@ public class BaseSprite implements Renderable {
 	 * Switches drawing to scaleX and scaleY. baseScale, and so getWidth and getHeight, are
 	 * unchanged.
 	 */
-	public final void setBaseScale(float scaleX, float scaleY) {
+	public final void setScale(float scaleX, float scaleY) {
 		this.customScale= true;
 		this.scaleX= scaleX;
 		this.scaleY= scaleY;

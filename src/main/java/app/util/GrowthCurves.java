@@ -2,7 +2,7 @@ package app.util;
 
 import java.util.HashMap;
 
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import misc.flags.Toggle;
 import v01.MD.scene.SceneManager;
 

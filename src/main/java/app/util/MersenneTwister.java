@@ -112,6 +112,13 @@ public final class MersenneTwister
     return (d1 + d2 * 2097152.0D) * 1.1102230246251565E-16D;
   }
 
+  /** Two 32-bit words, high word first, as one signed 64-bit value. */
+  public final long nextLong() {
+    long high = generate();
+    long low = generate() & 0xffffffffL;
+    return high << 32 | low;
+  }
+
   public final float nextGaussian() {
     return (float)(Math.sqrt(-2.0D * Math.log(nextDouble())) * Math.sin(nextDouble()));
   }

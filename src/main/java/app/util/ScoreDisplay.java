@@ -197,7 +197,7 @@ public final class ScoreDisplay implements Renderable {
         // Cells form 4 columns: digit 7 maps to cells[3][1], and 14 to cells[2][3].
         this.col = digit % 4;
         this.row = digit / 4;
-        sprite.image = this.layer.cells[this.col][this.row];
+        sprite.image = this.layer.regions[this.col][this.row];
     }
 
     public final void updatePositions() {

@@ -1,7 +1,7 @@
 package app.util;
 
 import v01.MD.R;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GlobalState;
 import app.core.ImageResources;
 import app.text.draw.Color;
@@ -76,8 +76,8 @@ public final class SideMenu
       // 0 lands at 640 - 135 = 505 and button 1 at 640 - 260 = 380.
       button.position.y = (GlobalState.designHeight - 
         ((i + 1) * (button.getHeight() + 25.0F) + 10.0F));
-      button.collider.top = 12.5F;
-      button.collider.bottom += 25.0F;
+      button.collider.offsetY = 12.5F;
+      button.collider.height += 25.0F;
     }
     this.group.playCursorSound();
 

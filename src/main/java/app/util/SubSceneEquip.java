@@ -3,8 +3,8 @@ package app.util;
 import android.util.Log;
 
 import v01.MD.R;
-import v01.MD.battle.GameState;
-import v01.MD.battle.unit.Unit;
+import v01.MD.game.GameState;
+import game.fighter.frames.Unit;
 import app.core.GlobalState;
 import app.core.Messages;
 import app.core.UiMessage;
@@ -14,6 +14,7 @@ import soul.Availability;
 import app.tower.Weapon2;
 import v01.MD.button.slot.UnitSlotIconButton;
 import v01.MD.game.sound.SoundManager;
+import v01.MD.util.DebugLog;
 
 /**
  * Static helpers that attach or detach a weapon on a unit and refresh the current equipment
@@ -60,7 +61,7 @@ public final class SubSceneEquip {
 				doEquip= deEquipWeapon(oldUnitId);
 			}
 			if (doEquip) {
-				if (SceneManager.isGameScene() && SceneManager.getGameScene().costCalculator.canPay(SceneManager.getGameScene().playerState, unit, weapon)) {
+				if (SceneManager.isGameScene() && SceneManager.getGameScene().costManager.isAffordable(SceneManager.getGameScene().playerState, unit, weapon)) {
 					scene.messageBox.setTitle(Messages.getText(UiMessage.SUB_EQUIP_CANNOT_COST_SHORT1));
 					scene.messageBox.addLine(Messages.getText(UiMessage.SUB_EQUIP_CANNOT_COST_SHORT2));
 					scene.messageBox.show();
@@ -103,7 +104,7 @@ public final class SubSceneEquip {
 		Log.wtf("deEquipWeapon", "start");
 		scene= SceneManager.getCurrentView();
 		Unit unit= GameState.allUnits.get(unitId);
-		if (SceneManager.isGameScene() && SceneManager.getGameScene().costCalculator.canPay(SceneManager.getGameScene().playerState, unit, null)) {
+		if (SceneManager.isGameScene() && SceneManager.getGameScene().costManager.isAffordable(SceneManager.getGameScene().playerState, unit, null)) {
 			scene.messageBox.setTitle(Messages.getText(UiMessage.SUB_EQUIP_CANNOT_COST_SHORT1));
 			scene.messageBox.addLine(Messages.getText(UiMessage.SUB_EQUIP_CANNOT_COST_SHORT2));
 			scene.messageBox.show();
@@ -145,8 +146,8 @@ public final class SubSceneEquip {
 	 */
 	private static void refreshSoulState(Unit unit) {
 		if (SceneManager.isGameScene()) {
-			SceneManager.getGameScene().costCalculator.update(SceneManager.getGameScene().playerState, unit, unit.getMaxHpInt());
-			SceneManager.getGameScene().costCalculator.refresh();
+			SceneManager.getGameScene().costManager.updateUnitCost(SceneManager.getGameScene().playerState, unit, unit.getMaxHpInt());
+			SceneManager.getGameScene().costManager.recalculateTotal();
 		}
 	}
 }

@@ -2,9 +2,9 @@ package app.util;
 
 import java.util.ArrayList;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GlobalState;
-import v01.MD.input.BattleScene;
+import v01.MD.scene.BattleScene;
 import v01.MD.scene.Scene;
 import v01.MD.scene.StageScene2;
 

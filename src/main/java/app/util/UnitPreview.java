@@ -3,8 +3,8 @@ package app.util;
 import v01.MD.actor.Actor;
 import v01.MD.actor.FriendUnitFactory;
 import v01.MD.actor.UnitManager;
-import v01.MD.battle.GameState;
-import v01.MD.battle.unit.Unit;
+import v01.MD.game.GameState;
+import game.fighter.frames.Unit;
 import app.core.GlobalState;
 import v01.MD.core.Settings;
 import app.text.draw.Color;
@@ -26,7 +26,7 @@ public final class UnitPreview {
 	public Color tint;
 	public Vector2 position;
 	private int selectedIndex= -1;
-	public FloatRect frame= TextureCuttingTable.defaultTable.regions[1][0];
+	public FloatRect frame= TextureCuttingTable.tile48.regions[1][0];
 	private Vector2 anchor= new Vector2();
 
 	public UnitPreview(SpriteLayer renderer, Vector2 position) {
@@ -86,7 +86,7 @@ public final class UnitPreview {
 	public final void select(int id) {
 		this.selectedIndex= id;
 		if (id != -1) {
-			this.frame= TextureCuttingTable.regionFor(getSelectedUnit().gridX);
+			this.frame= TextureCuttingTable.getTileFor(getSelectedUnit().gridX);
 			Unit source= GameState.allUnits.get(id);
 			Unit copy= new Unit(0, source.classId.get(), 0, 1, 0.0d);
 			copy.battleTarget= source.battleTarget;
@@ -97,7 +97,7 @@ public final class UnitPreview {
 			if (Settings.skipIntro) {
 				this.unit.syncState();
 			} else {
-				this.unit.setRoute(this.unit.unit.boxA);
+				this.unit.setPattern(this.unit.unit.boxA);
 			}
 		}
 	}

@@ -20,90 +20,90 @@ public final class TimedStepState extends Action
   @Override
   public final void onEnter(Actor actor)
   {
-    actor.collider.timer = 0;
+    actor.collider.frame = 0;
+    actor.collider.subPhase = 1;
+    actor.collider.fadeState = 1;
     actor.collider.phase = 1;
-    actor.collider.rampMode = 1;
-    actor.collider.trackMode = 1;
-    actor.collider.value = actor.collider.minValue;
-    actor.color.alpha = actor.collider.minValue;
+    actor.collider.fade = actor.collider.fadeMin;
+    actor.color.alpha = actor.collider.fadeMin;
   }
   
   @Override
   public final void onTick(Actor actor)
   {
-    actor.collider.timer += 1;
-    if (actor.collider.phase == 1)
+    actor.collider.frame += 1;
+    if (actor.collider.subPhase == 1)
     {
-      if (actor.collider.timer >= actor.collider.delayTicks)
+      if (actor.collider.frame >= actor.collider.waitFrames)
       {
-        actor.collider.phase = 2;
+        actor.collider.subPhase = 2;
         if (actor.collider.kind == 3) {
           // Only kind 3 moves back toward pointA in phase 2.
-          actor.collider.trackMode = 2;
+          actor.collider.phase = 2;
         }
-        actor.collider.rampMode = 2;
+        actor.collider.fadeState = 2;
       }
     }
-    else if (actor.collider.phase == 2)
+    else if (actor.collider.subPhase == 2)
     {
-      if (actor.collider.timer >= actor.collider.durationTicks)
+      if (actor.collider.frame >= actor.collider.holdFrames)
       {
+        actor.collider.subPhase = 0;
         actor.collider.phase = 0;
-        actor.collider.trackMode = 0;
-        actor.collider.rampMode = 0;
+        actor.collider.fadeState = 0;
         actor.deactivateChain();
       }
     }
     // Nothing is left to move or fade.
-    if ((actor.collider.trackMode == 0) && (actor.collider.rampMode == 0)) {
+    if ((actor.collider.phase == 0) && (actor.collider.fadeState == 0)) {
       return;
     }
-    if (actor.collider.trackMode == 1)
+    if (actor.collider.phase == 1)
     {
       // Comparing squared lengths avoids a square root.
-      if (actor.position.distanceSquared(actor.collider.pointB) < actor.collider.stepVector.lengthSquared())
+      if (actor.position.distanceSquared(actor.collider.end) < actor.collider.velocity.lengthSquared())
       {
-        actor.position.set(actor.collider.pointB);
-        actor.collider.trackMode = 0;
+        actor.position.set(actor.collider.end);
+        actor.collider.phase = 0;
       }
-      actor.position.add(actor.collider.stepVector);
+      actor.position.add(actor.collider.velocity);
     }
-    else if (actor.collider.trackMode == 2)
+    else if (actor.collider.phase == 2)
     {
-      if (actor.position.distanceSquared(actor.collider.pointA) < actor.collider.stepVector.lengthSquared())
+      if (actor.position.distanceSquared(actor.collider.start) < actor.collider.velocity.lengthSquared())
       {
-        actor.position.set(actor.collider.pointA);
-        actor.collider.trackMode = 0;
+        actor.position.set(actor.collider.start);
+        actor.collider.phase = 0;
       }
-      actor.position.subtract(actor.collider.stepVector);
+      actor.position.subtract(actor.collider.velocity);
     }
-    if (actor.collider.rampMode == 1)
+    if (actor.collider.fadeState == 1)
     {
       // Alpha follows value: it fades up to maxValue in ramp 1 and down to minValue in ramp 2.
-      actor.collider.value += actor.collider.valueStep;
-      if (actor.collider.value >= actor.collider.maxValue)
+      actor.collider.fade += actor.collider.fadeStep;
+      if (actor.collider.fade >= actor.collider.fadeMax)
       {
-        actor.collider.value = actor.collider.maxValue;
-        actor.color.alpha = actor.collider.value;
-        actor.collider.rampMode = 0;
+        actor.collider.fade = actor.collider.fadeMax;
+        actor.color.alpha = actor.collider.fade;
+        actor.collider.fadeState = 0;
       }
       else
       {
-        actor.color.alpha = actor.collider.value;
+        actor.color.alpha = actor.collider.fade;
       }
     }
-    else if (actor.collider.rampMode == 2)
+    else if (actor.collider.fadeState == 2)
     {
-      actor.collider.value -= actor.collider.valueStep;
-      if (actor.collider.value < actor.collider.minValue)
+      actor.collider.fade -= actor.collider.fadeStep;
+      if (actor.collider.fade < actor.collider.fadeMin)
       {
-        actor.collider.value = actor.collider.minValue;
-        actor.color.alpha = actor.collider.value;
-        actor.collider.rampMode = 0;
+        actor.collider.fade = actor.collider.fadeMin;
+        actor.color.alpha = actor.collider.fade;
+        actor.collider.fadeState = 0;
       }
       else
       {
-        actor.color.alpha = actor.collider.value;
+        actor.color.alpha = actor.collider.fade;
       }
     }
   }

@@ -77,7 +77,7 @@ public final class ChallengeBattle {
                 // subSprite is a new 32×32 rectangle. The next line fills it with a flipped copy
                 // of the main region.
                 copy.subSprite = new FloatRect(0, 0, 32, 32, true);
-                TextureManager.load(copy.index).region.copyFlippedTo(copy.subSprite);
+                TextureManager.load(copy.index).region.add(copy.subSprite);
                 copy.setAttackBase(w2.attackBase.getValue());
                 copy.setAttackScale(w2.attackScale.getValue());
                 copy.setSpeedBonus(w2.speedBonus.getValue());

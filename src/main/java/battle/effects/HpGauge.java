@@ -9,13 +9,13 @@ public final class HpGauge {
     private EncryptedFloat hpCurrent = new EncryptedFloat();
     private EncryptedFloat hpTarget = new EncryptedFloat();
     public FloatRect hpFrame;
-    public FloatRect hpBar;
+    public FloatRect gauge;
 
     public HpGauge() {
         hpFrame = TextureManager.load(R.drawable.battle_base_hp_gauge).region;
         // hpBar starts as a copy of the frame rectangle with each value cut down to int, so 10.7
         // becomes 10.
-        hpBar = new FloatRect((int) hpFrame.left, (int) hpFrame.top, (int) hpFrame.width, (int) hpFrame.height, false);
+        gauge = new FloatRect((int) hpFrame.left, (int) hpFrame.top, (int) hpFrame.width, (int) hpFrame.height, false);
     }
 
     public final float getHp() {

@@ -37,12 +37,12 @@ public final class HpGaugeState extends Action {
 				actor.position.y + actor.unit.combat.getOffset().y, actor.color, 1.0F, 1.0F,
 				0.0F, actor.drift.x, actor.drift.y);
 		// Centres the quarter-scale frame, so a track 200 wide gives an offset of 25.
-		float x = actor.position.x - actor.behavior.track.width * 0.5F * 0.25F;
+		float x = actor.position.x - actor.behavior.hpFrame.width * 0.5F * 0.25F;
 		float y = actor.position.y + 36F;
 		actor.view.addSpriteScaled(R.drawable.battle_base_hp_frame, null,
 				actor.view.getSlotCount() - 1, x, y, Color.WHITE_80, 0.25F);
 		// Negative hp gives 0. Hp 30 of 60 on a region 120 wide gives a gauge 60 wide.
-		hpRatio = actor.behavior.getValue() / actor.behavior.getMaxValue();
+		hpRatio = actor.behavior.getHp() / actor.behavior.getTargetHp();
 		if (hpRatio < 0) hpRatio = 0;
 		currentColor = Color.WHITE_80;
 		// The comparison is exact, so only full hp uses fullColor.

@@ -69,7 +69,7 @@ public final class ArrowSkillState extends BaseSkillState {
 	public final void onEnter(Actor actor) {
 		super.onEnter(actor);
 		actor.setPattern(volleyA);
-		SceneManager.getGameScene().enterSkill(actor);
+		SceneManager.getGameScene().addActor(actor);
 	}
 	
 	@Override
@@ -81,7 +81,7 @@ public final class ArrowSkillState extends BaseSkillState {
 	
 	public final void fire(Actor actor, Vector2 location) {
 		SpriteLayer view = actor.view;
-		Actor tile = GlobalState.Player.obtain();
+		Actor tile = GlobalState.achievementManager.obtain();
 		tile.view = view;
 		tile.cellIndex = 3;
 		tile.flags = R.drawable.effect_arrow_big;
@@ -89,7 +89,7 @@ public final class ArrowSkillState extends BaseSkillState {
 		// The draw origin sits at three quarters of the tile width and half its height.
 		tile.drift.x = tile.animation.width * 0.75F;
 		tile.drift.y = tile.animation.height * 0.5F;
-		tile.info = GlobalState.InfoPool.obtain();
+		tile.info = GlobalState.enemyManager.obtain();
 		tile.info.owner = actor;
 		tile.speed = 6;
 		tile.position.set(actor.position);

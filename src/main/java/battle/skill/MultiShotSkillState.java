@@ -122,7 +122,7 @@ public final class MultiShotSkillState extends BaseSkillState {
 		super.onEnter(actor);
 		actor.setPattern(firstVolley);
 		actor.stepSpeed = 1.5F;
-		SceneManager.getGameScene().beginSkill(actor);
+		SceneManager.getGameScene().addActor(actor);
 		// layer stays 0 until launch, so no arrows fire while aiming.
 		actor.layer = 0;
 		BattleScene.showBanner(UiMessage.BATTLE_TOAST_DECIDE_SKILL);

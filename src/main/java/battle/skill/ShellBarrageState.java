@@ -144,19 +144,19 @@ public final class ShellBarrageState extends BaseSkillState
                 final SpriteLayer view = actor.view;
                 final Actor spawn;
 
-                spawn = GlobalState.ActorPool.acquire();
+                spawn = GlobalState.achievementManager.acquire();
                 spawn.view = view;
                 spawn.timer = 3;
-                spawn.clip = R.drawable.battle_shell;
+                spawn.flags = R.drawable.battle_shell;
                 spawn.animation = TextureCuttingTable.tile24;
-                spawn.drift.x = spawn.animation.frameWidth / 2.0f;
-                spawn.drift.y = spawn.animation.frameHeight / 2.0f;
+                spawn.drift.x = spawn.animation.width / 2.0f;
+                spawn.drift.y = spawn.animation.height / 2.0f;
                 spawn.setUniformScale(2.0f);
                 spawn.position.set(actor.position);
                 spawn.previousPosition.set(position);
                 spawn.facing = actor.facing;
                 spawn.height = 0.0f;
-                spawn.payload = GlobalState.InfoPool.acquire();
+                spawn.payload = GlobalState.enemyManager.acquire();
                 spawn.payload.owner = actor;
                 spawn.payload.serial = actor.serial;
                 spawn.speed = 12.0f;

@@ -73,7 +73,7 @@ public final class SwingSkillState extends BaseSkillState {
 	public final void onEnter(Actor actor) {
 		super.onEnter(actor);
 		actor.setPattern(firstVolley);
-		SceneManager.getGameScene().prepareSkill(actor);
+		SceneManager.getGameScene().addActor(actor);
 		BattleScene.showBanner(UiMessage.BATTLE_TOAST_DECIDE_SKILL);
 	}
 	

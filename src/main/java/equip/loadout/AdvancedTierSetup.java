@@ -261,92 +261,92 @@ public final class AdvancedTierSetup {
     public static void applyAdvancedTierModifiers(Weapon2 weapon) {
         switch (weapon.subCategory.getIndex()) {
             case 1:
-                Spawner.addEntry(weapon, StatKind.LOOT_BASE, 0.03f);
+                Spawner.addEntry(weapon, StatKind.CRIT_CHANCE_BONUS, 0.03f);
                 break;
             case 2:
-                Spawner.addEntry(weapon, StatKind.LOOT_BASE, 0.03f);
+                Spawner.addEntry(weapon, StatKind.CRIT_CHANCE_BONUS, 0.03f);
                 break;
             case 3:
                 switch (weapon.rarity) {
                     case LEGENDARY:
-                        Spawner.addEntry(weapon, StatKind.LOOT_BASE, 0.04f);
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.05f);
+                        Spawner.addEntry(weapon, StatKind.CRIT_CHANCE_BONUS, 0.04f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.05f);
                         break;
                     case ULTIMATE:
-                        Spawner.addEntry(weapon, StatKind.LOOT_BASE, 0.05F);
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.05F);
+                        Spawner.addEntry(weapon, StatKind.CRIT_CHANCE_BONUS, 0.05F);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.05F);
                         break;
                 }
                 break;
             case 4:
                 switch (weapon.rarity) {
                     case LEGENDARY:
-                        Spawner.addEntry(weapon, StatKind.LOOT_BASE, 0.03f);
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.03f);
-                        Spawner.addEntry(weapon, StatKind.TARGET_COUNT, 1);
+                        Spawner.addEntry(weapon, StatKind.CRIT_CHANCE_BONUS, 0.03f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.03f);
+                        Spawner.addEntry(weapon, StatKind.HP, 1);
                         break;
                     case ULTIMATE:
-                        Spawner.addEntry(weapon, StatKind.LOOT_BASE, 0.04f);
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.04f);
-                        Spawner.addEntry(weapon, StatKind.TARGET_COUNT, 2);
+                        Spawner.addEntry(weapon, StatKind.CRIT_CHANCE_BONUS, 0.04f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.04f);
+                        Spawner.addEntry(weapon, StatKind.HP, 2);
                         break;
                 }
                 break;
             case 5:
                 switch (weapon.rarity) {
                     case LEGENDARY:
-                        Spawner.addEntry(weapon, StatKind.LOOT_BASE, 0.08f);
+                        Spawner.addEntry(weapon, StatKind.CRIT_CHANCE_BONUS, 0.08f);
                         break;
                     case ULTIMATE:
-                        Spawner.addEntry(weapon, StatKind.LOOT_BASE, 0.1f);
+                        Spawner.addEntry(weapon, StatKind.CRIT_CHANCE_BONUS, 0.1f);
                         break;
                 }
                 break;
             case 6:
                 switch (weapon.rarity) {
                     case LEGENDARY:
-                        Spawner.addEntry(weapon, StatKind.LOOT_BASE, 0.06f);
-                        Spawner.addEntry(weapon, StatKind.SPLASH_BASE, 0.08f);
+                        Spawner.addEntry(weapon, StatKind.CRIT_CHANCE_BONUS, 0.06f);
+                        Spawner.addEntry(weapon, StatKind.RANGE, 0.08f);
                         break;
                     case ULTIMATE:
-                        Spawner.addEntry(weapon, StatKind.LOOT_BASE, 0.08f);
-                        Spawner.addEntry(weapon, StatKind.SPLASH_BASE, 0.15f);
+                        Spawner.addEntry(weapon, StatKind.CRIT_CHANCE_BONUS, 0.08f);
+                        Spawner.addEntry(weapon, StatKind.RANGE, 0.15f);
                         break;
                 }
                 break;
             case 7:
                 switch (weapon.rarity) {
                     case LEGENDARY:
-                        Spawner.addEntry(weapon, StatKind.LOOT_BASE, 0.06f);
-                        Spawner.addEntry(weapon, StatKind.SKILL_BASE, 0.08f);
+                        Spawner.addEntry(weapon, StatKind.CRIT_CHANCE_BONUS, 0.06f);
+                        Spawner.addEntry(weapon, StatKind.LUCK_BONUS, 0.08f);
                         break;
                     case ULTIMATE:
-                        Spawner.addEntry(weapon, StatKind.LOOT_BASE, 0.08f);
-                        Spawner.addEntry(weapon, StatKind.SKILL_BASE, 0.15f);
+                        Spawner.addEntry(weapon, StatKind.CRIT_CHANCE_BONUS, 0.08f);
+                        Spawner.addEntry(weapon, StatKind.LUCK_BONUS, 0.15f);
                         break;
                 }
                 break;
             case 8:
                 switch (weapon.rarity) {
                     case LEGENDARY:
-                        Spawner.addEntry(weapon, StatKind.LOOT_BASE, 0.08f);
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.02f);
+                        Spawner.addEntry(weapon, StatKind.CRIT_CHANCE_BONUS, 0.08f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.02f);
                         break;
                     case ULTIMATE:
-                        Spawner.addEntry(weapon, StatKind.LOOT_BASE, 0.08f);
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.03f);
+                        Spawner.addEntry(weapon, StatKind.CRIT_CHANCE_BONUS, 0.08f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.03f);
                         break;
                 }
                 break;
             case 9:
-                Spawner.addEntry(weapon, StatKind.LOOT_BASE, 0.1f);
-                Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.06F);
-                Spawner.addEntry(weapon, StatKind.TARGET_COUNT, 2);
+                Spawner.addEntry(weapon, StatKind.CRIT_CHANCE_BONUS, 0.1f);
+                Spawner.addEntry(weapon, StatKind.ATTACK, 0.06F);
+                Spawner.addEntry(weapon, StatKind.HP, 2);
                 break;
             case 10:
-                Spawner.addEntry(weapon, StatKind.LOOT_BASE, 0.1f);
-                Spawner.addEntry(weapon, StatKind.CRIT_BASE, 0.1F);
-                Spawner.addEntry(weapon, StatKind.TARGET_COUNT, 1);
+                Spawner.addEntry(weapon, StatKind.CRIT_CHANCE_BONUS, 0.1f);
+                Spawner.addEntry(weapon, StatKind.SPEED, 0.1F);
+                Spawner.addEntry(weapon, StatKind.HP, 1);
                 break;
         }
     }

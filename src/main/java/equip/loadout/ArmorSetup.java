@@ -145,36 +145,36 @@ public final class ArmorSetup {
     public static void applyArmorPassives(Weapon2 weapon) {
         switch (weapon.subCategory.getIndex()) {
             case 0:
-                Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.08f);
-                Spawner.addEntry(weapon, StatKind.ARMOR_BASE, 0.04f);
+                Spawner.addEntry(weapon, StatKind.ATTACK, 0.08f);
+                Spawner.addEntry(weapon, StatKind.DEFENSE_BONUS, 0.04f);
                 break;
             case 1:
-                Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.08f);
-                Spawner.addEntry(weapon, StatKind.COMBO_BONUS, 0.1f);
+                Spawner.addEntry(weapon, StatKind.ATTACK, 0.08f);
+                Spawner.addEntry(weapon, StatKind.SKILL_BONUS, 0.1f);
                 break;
             case 2:
-                Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.1f);
-                Spawner.addEntry(weapon, StatKind.TARGET_COUNT, 0.1f);
+                Spawner.addEntry(weapon, StatKind.ATTACK, 0.1f);
+                Spawner.addEntry(weapon, StatKind.HP_BONUS, 0.1f);
                 break;
             case 3:
-                Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.1f);
-                Spawner.addEntry(weapon, StatKind.COOLDOWN_BASE, 5.f);
+                Spawner.addEntry(weapon, StatKind.ATTACK, 0.1f);
+                Spawner.addEntry(weapon, StatKind.CRIT_BONUS, 5.f);
                 break;
             case 4:
-                Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.15f);
-                Spawner.addEntry(weapon, StatKind.SPLASH_BASE, 1.f);
-                Spawner.addEntry(weapon, StatKind.COMBO_BONUS, 0.2f);
+                Spawner.addEntry(weapon, StatKind.ATTACK, 0.15f);
+                Spawner.addEntry(weapon, StatKind.RANGE_BONUS, 1.f);
+                Spawner.addEntry(weapon, StatKind.SKILL_BONUS, 0.2f);
                 break;
             case 5:
-                Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.15f);
-                Spawner.addEntry(weapon, StatKind.ARMOR_BASE, 0.15f);
+                Spawner.addEntry(weapon, StatKind.ATTACK, 0.15f);
+                Spawner.addEntry(weapon, StatKind.DEFENSE_BONUS, 0.15f);
                 // DEFENSE_BONUS and DEF_BONUS are separate stat kinds, so index 5 receives both
                 // entries.
-                Spawner.addEntry(weapon, StatKind.ARMOR_BASE, 0.3f);
+                Spawner.addEntry(weapon, StatKind.DEF_BONUS, 0.3f);
                 break;
             case 6:
-                Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.1f);
-                Spawner.addEntry(weapon, StatKind.ARMOR_BASE, 0.1f);
+                Spawner.addEntry(weapon, StatKind.ATTACK, 0.1f);
+                Spawner.addEntry(weapon, StatKind.DEF_BONUS, 0.1f);
                 break;
         }
     }

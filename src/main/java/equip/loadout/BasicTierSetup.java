@@ -190,49 +190,49 @@ public final class BasicTierSetup {
     public static void applyTierModifiers(Weapon2 weapon) {
         switch (weapon.subCategory.getIndex()) {
             case 2:
-                Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.02f);
-                Spawner.addEntry(weapon, StatKind.TARGET_COUNT, 10f);
+                Spawner.addEntry(weapon, StatKind.ATTACK, 0.02f);
+                Spawner.addEntry(weapon, StatKind.HP, 10f);
                 break;
             case 3:
-                Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.02f);
-                Spawner.addEntry(weapon, StatKind.LOOT_BASE, 0.05f);
+                Spawner.addEntry(weapon, StatKind.ATTACK, 0.02f);
+                Spawner.addEntry(weapon, StatKind.CRIT_CHANCE, 0.05f);
                 break;
             case 4:
                 // This switch has no default branch, so rarities other than LEGENDARY and ULTIMATE
                 // get no entries. The same applies to subtypes 5–8 below.
                 switch (weapon.rarity) {
                     case LEGENDARY:
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.07f);
-                        Spawner.addEntry(weapon, StatKind.SPLASH_BASE, 0.1f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.07f);
+                        Spawner.addEntry(weapon, StatKind.RANGE, 0.1f);
                         break;
                     case ULTIMATE:
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.09f);
-                        Spawner.addEntry(weapon, StatKind.SPLASH_BASE, 0.2f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.09f);
+                        Spawner.addEntry(weapon, StatKind.RANGE, 0.2f);
                         break;
                 }
                 break;
             case 5:
                 switch (weapon.rarity) {
                     case LEGENDARY:
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.04f);
-                        Spawner.addEntry(weapon, StatKind.CRIT_BASE, 0.03f);
-                        Spawner.addEntry(weapon, StatKind.SKILL_BASE, 0.01f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.04f);
+                        Spawner.addEntry(weapon, StatKind.SPEED, 0.03f);
+                        Spawner.addEntry(weapon, StatKind.LUCK, 0.01f);
                         break;
                     case ULTIMATE:
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.05f);
-                        Spawner.addEntry(weapon, StatKind.CRIT_BASE, 0.05f);
-                        Spawner.addEntry(weapon, StatKind.SKILL_BASE, 0.01f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.05f);
+                        Spawner.addEntry(weapon, StatKind.SPEED, 0.05f);
+                        Spawner.addEntry(weapon, StatKind.LUCK, 0.01f);
                         break;
                 }
                 break;
             case 6:
                 switch (weapon.rarity) {
                     case LEGENDARY:
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.07f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.07f);
                         Spawner.addEntry(weapon, StatKind.CRIT_DAMAGE, 0.1f);
                         break;
                     case ULTIMATE:
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.1f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.1f);
                         Spawner.addEntry(weapon, StatKind.CRIT_DAMAGE, 0.2f);
                         break;
                 }
@@ -240,47 +240,47 @@ public final class BasicTierSetup {
             case 7:
                 switch (weapon.rarity) {
                     case LEGENDARY:
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.04f);
-                        Spawner.addEntry(weapon, StatKind.CRIT_BASE, 0.04f);
-                        Spawner.addEntry(weapon, StatKind.SKILL_BASE, 0.1f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.04f);
+                        Spawner.addEntry(weapon, StatKind.SPEED, 0.04f);
+                        Spawner.addEntry(weapon, StatKind.LUCK_BONUS, 0.1f);
                         break;
                     case ULTIMATE:
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.04f);
-                        Spawner.addEntry(weapon, StatKind.CRIT_BASE, 0.06f);
-                        Spawner.addEntry(weapon, StatKind.SKILL_BASE, 0.2f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.04f);
+                        Spawner.addEntry(weapon, StatKind.SPEED, 0.06f);
+                        Spawner.addEntry(weapon, StatKind.LUCK_BONUS, 0.2f);
                         break;
                 }
                 break;
             case 8:
                 switch (weapon.rarity) {
                     case LEGENDARY:
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.02f);
-                        Spawner.addEntry(weapon, StatKind.EMPTY_PRIMARY, 0.08f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.02f);
+                        Spawner.addEntry(weapon, StatKind.DAMAGE_BONUS, 0.08f);
                         break;
                     case ULTIMATE:
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.04f);
-                        Spawner.addEntry(weapon, StatKind.EMPTY_PRIMARY, 0.15f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.04f);
+                        Spawner.addEntry(weapon, StatKind.DAMAGE_BONUS, 0.15f);
                         break;
                 }
                 break;
             case 9:
-                Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.15f);
-                Spawner.addEntry(weapon, StatKind.CRIT_BASE, 0.05f);
-                Spawner.addEntry(weapon, StatKind.LOOT_BASE, 0.2f);
-                Spawner.addEntry(weapon, StatKind.SKILL_BASE, 0.05f);
+                Spawner.addEntry(weapon, StatKind.ATTACK, 0.15f);
+                Spawner.addEntry(weapon, StatKind.SPEED, 0.05f);
+                Spawner.addEntry(weapon, StatKind.CRIT_CHANCE, 0.2f);
+                Spawner.addEntry(weapon, StatKind.LUCK, 0.05f);
                 break;
             case 10:
-                Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.05f);
-                Spawner.addEntry(weapon, StatKind.CRIT_BASE, 0.1f);
-                Spawner.addEntry(weapon, StatKind.SPLASH_BASE, 0.1f);
-                Spawner.addEntry(weapon, StatKind.SKILL_BASE, 0.1f);
-                Spawner.addEntry(weapon, StatKind.TARGET_COUNT, 5);
+                Spawner.addEntry(weapon, StatKind.ATTACK, 0.05f);
+                Spawner.addEntry(weapon, StatKind.SPEED, 0.1f);
+                Spawner.addEntry(weapon, StatKind.RANGE, 0.1f);
+                Spawner.addEntry(weapon, StatKind.LUCK_BONUS, 0.1f);
+                Spawner.addEntry(weapon, StatKind.HP, 5);
                 break;
             case 11:
-                Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.08f);
-                Spawner.addEntry(weapon, StatKind.CRIT_BASE, 0.08f);
-                Spawner.addEntry(weapon, StatKind.SKILL_BASE, 0.02f);
-                Spawner.addEntry(weapon, StatKind.POISON_BASE, 0.1f);
+                Spawner.addEntry(weapon, StatKind.ATTACK, 0.08f);
+                Spawner.addEntry(weapon, StatKind.SPEED, 0.08f);
+                Spawner.addEntry(weapon, StatKind.LUCK, 0.02f);
+                Spawner.addEntry(weapon, StatKind.BONUS_B, 0.1f);
                 break;
         }
     }

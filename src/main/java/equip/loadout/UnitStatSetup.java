@@ -317,128 +317,128 @@ public final class UnitStatSetup {
                 // God rarity gets smaller attack and defense values than the other rarities (0.006
                 // against 0.02 and 0.03), plus a counter entry that the others lack.
                 if (w.rarity == Rarity.GOD) {
-                    Spawner.addEntry(w, StatKind.SPEED_BASE, 0.006f);
-                    Spawner.addEntry(w, StatKind.ARMOR_BASE, 0.006f);
-                    Spawner.addEntry(w, StatKind.WEAPON_BONUS_F, 0.01f);
+                    Spawner.addEntry(w, StatKind.ATTACK, 0.006f);
+                    Spawner.addEntry(w, StatKind.DEFENSE, 0.006f);
+                    Spawner.addEntry(w, StatKind.COUNTER, 0.01f);
                 } else {
-                    Spawner.addEntry(w, StatKind.SPEED_BASE, 0.02f);
-                    Spawner.addEntry(w, StatKind.ARMOR_BASE, 0.03f);
+                    Spawner.addEntry(w, StatKind.ATTACK, 0.02f);
+                    Spawner.addEntry(w, StatKind.DEFENSE, 0.03f);
                 }
             }
             // Applied for every rarity.
             case 3 -> {
-                Spawner.addEntry(w, StatKind.SPEED_BASE, 0.03f);
-                Spawner.addEntry(w, StatKind.CRIT_BASE, 1.0f);
+                Spawner.addEntry(w, StatKind.ATTACK, 0.03f);
+                Spawner.addEntry(w, StatKind.SPEED, 1.0f);
             }
             case 4 -> {
                 if (w.rarity == Rarity.LEGENDARY) {
-                    Spawner.addEntry(w, StatKind.SPEED_BASE, 0.08f);
+                    Spawner.addEntry(w, StatKind.ATTACK, 0.08f);
                     Spawner.addEntry(w, StatKind.CRIT_DAMAGE, 0.1f);
                 } else if (w.rarity == Rarity.ULTIMATE) {
-                    Spawner.addEntry(w, StatKind.SPEED_BASE, 0.09f);
-                    Spawner.addEntry(w, StatKind.COOLDOWN_BASE, 0.05f);
+                    Spawner.addEntry(w, StatKind.ATTACK, 0.09f);
+                    Spawner.addEntry(w, StatKind.CRIT, 0.05f);
                     Spawner.addEntry(w, StatKind.CRIT_DAMAGE, 0.1f);
                 }
             }
             case 5 -> {
                 if (w.rarity == Rarity.LEGENDARY) {
-                    Spawner.addEntry(w, StatKind.SPEED_BASE, 0.03f);
-                    Spawner.addEntry(w, StatKind.TARGET_COUNT, 0.1f);
-                    Spawner.addEntry(w, StatKind.ARMOR_BASE, 0.03f);
+                    Spawner.addEntry(w, StatKind.ATTACK, 0.03f);
+                    Spawner.addEntry(w, StatKind.HEALTH, 0.1f);
+                    Spawner.addEntry(w, StatKind.DEFENSE, 0.03f);
                 } else if (w.rarity == Rarity.ULTIMATE) {
-                    Spawner.addEntry(w, StatKind.SPEED_BASE, 0.04f);
-                    Spawner.addEntry(w, StatKind.TARGET_COUNT, 0.2f);
-                    Spawner.addEntry(w, StatKind.ARMOR_BASE, 0.04f);
+                    Spawner.addEntry(w, StatKind.ATTACK, 0.04f);
+                    Spawner.addEntry(w, StatKind.HEALTH, 0.2f);
+                    Spawner.addEntry(w, StatKind.DEFENSE, 0.04f);
                 }
             }
             case 6 -> {
                 if (w.rarity == Rarity.LEGENDARY) {
-                    Spawner.addEntry(w, StatKind.SPEED_BASE, 0.03f);
-                    Spawner.addEntry(w, StatKind.ARMOR_BASE, 0.03f);
-                    Spawner.addEntry(w, StatKind.LOOT_BASE, 0.01f);
+                    Spawner.addEntry(w, StatKind.ATTACK, 0.03f);
+                    Spawner.addEntry(w, StatKind.DEFENSE, 0.03f);
+                    Spawner.addEntry(w, StatKind.DODGE, 0.01f);
                 } else if (w.rarity == Rarity.ULTIMATE) {
-                    Spawner.addEntry(w, StatKind.SPEED_BASE, 0.04f);
-                    Spawner.addEntry(w, StatKind.ARMOR_BASE, 0.04f);
-                    Spawner.addEntry(w, StatKind.LOOT_BASE, 0.02f);
+                    Spawner.addEntry(w, StatKind.ATTACK, 0.04f);
+                    Spawner.addEntry(w, StatKind.DEFENSE, 0.04f);
+                    Spawner.addEntry(w, StatKind.DODGE, 0.02f);
                 }
             }
             case 7 -> {
                 if (w.rarity == Rarity.LEGENDARY) {
-                    Spawner.addEntry(w, StatKind.SPEED_BASE, 0.03f);
-                    Spawner.addEntry(w, StatKind.COOLDOWN_BASE, 0.05f);
-                    Spawner.addEntry(w, StatKind.COMBO_BONUS, 0.1f);
+                    Spawner.addEntry(w, StatKind.ATTACK, 0.03f);
+                    Spawner.addEntry(w, StatKind.CRIT, 0.05f);
+                    Spawner.addEntry(w, StatKind.SKILL, 0.1f);
                 } else if (w.rarity == Rarity.ULTIMATE) {
-                    Spawner.addEntry(w, StatKind.SPEED_BASE, 0.03f);
-                    Spawner.addEntry(w, StatKind.COOLDOWN_BASE, 0.08f);
-                    Spawner.addEntry(w, StatKind.COMBO_BONUS, 0.2f);
+                    Spawner.addEntry(w, StatKind.ATTACK, 0.03f);
+                    Spawner.addEntry(w, StatKind.CRIT, 0.08f);
+                    Spawner.addEntry(w, StatKind.SKILL, 0.2f);
                 }
             }
             case 8 -> {
                 if (w.rarity == Rarity.LEGENDARY) {
-                    Spawner.addEntry(w, StatKind.SPEED_BASE, 0.08f);
-                    Spawner.addEntry(w, StatKind.COMBO_BONUS, 0.1f);
+                    Spawner.addEntry(w, StatKind.ATTACK, 0.08f);
+                    Spawner.addEntry(w, StatKind.SKILL, 0.1f);
                 } else if (w.rarity == Rarity.ULTIMATE) {
-                    Spawner.addEntry(w, StatKind.SPEED_BASE, 0.08f);
-                    Spawner.addEntry(w, StatKind.COOLDOWN_BASE, 0.04f);
-                    Spawner.addEntry(w, StatKind.COMBO_BONUS, 0.2f);
+                    Spawner.addEntry(w, StatKind.ATTACK, 0.08f);
+                    Spawner.addEntry(w, StatKind.CRIT, 0.04f);
+                    Spawner.addEntry(w, StatKind.SKILL, 0.2f);
                 }
             }
             case 9 -> {
                 if (w.rarity == Rarity.LEGENDARY) {
-                    Spawner.addEntry(w, StatKind.SPEED_BASE, 0.05f);
-                    Spawner.addEntry(w, StatKind.LOOT_BASE, 0.01f);
-                    Spawner.addEntry(w, StatKind.WEAPON_BONUS_E, 0.02f);
+                    Spawner.addEntry(w, StatKind.ATTACK, 0.05f);
+                    Spawner.addEntry(w, StatKind.DODGE, 0.01f);
+                    Spawner.addEntry(w, StatKind.ACCURACY, 0.02f);
                 } else if (w.rarity == Rarity.ULTIMATE) {
-                    Spawner.addEntry(w, StatKind.SPEED_BASE, 0.06f);
-                    Spawner.addEntry(w, StatKind.LOOT_BASE, 0.02f);
-                    Spawner.addEntry(w, StatKind.WEAPON_BONUS_E, 0.05f);
+                    Spawner.addEntry(w, StatKind.ATTACK, 0.06f);
+                    Spawner.addEntry(w, StatKind.DODGE, 0.02f);
+                    Spawner.addEntry(w, StatKind.ACCURACY, 0.05f);
                 }
             }
             case 10 -> {
                 if (w.rarity == Rarity.LEGENDARY) {
-                    Spawner.addEntry(w, StatKind.SPEED_BASE, 0.05f);
-                    Spawner.addEntry(w, StatKind.LOOT_BASE, 0.01f);
-                    Spawner.addEntry(w, StatKind.WEAPON_BONUS_E, 0.02f);
-                    Spawner.addEntry(w, StatKind.CRIT_BASE, 1.0f);
+                    Spawner.addEntry(w, StatKind.ATTACK, 0.05f);
+                    Spawner.addEntry(w, StatKind.DODGE, 0.01f);
+                    Spawner.addEntry(w, StatKind.ACCURACY, 0.02f);
+                    Spawner.addEntry(w, StatKind.SPEED, 1.0f);
                 } else if (w.rarity == Rarity.ULTIMATE) {
-                    Spawner.addEntry(w, StatKind.SPEED_BASE, 0.06f);
-                    Spawner.addEntry(w, StatKind.LOOT_BASE, 0.02f);
-                    Spawner.addEntry(w, StatKind.WEAPON_BONUS_E, 0.05f);
-                    Spawner.addEntry(w, StatKind.CRIT_BASE, 2.0f);
+                    Spawner.addEntry(w, StatKind.ATTACK, 0.06f);
+                    Spawner.addEntry(w, StatKind.DODGE, 0.02f);
+                    Spawner.addEntry(w, StatKind.ACCURACY, 0.05f);
+                    Spawner.addEntry(w, StatKind.SPEED, 2.0f);
                 }
             }
             case 11 -> {
                 if (w.rarity == Rarity.LEGENDARY) {
-                    Spawner.addEntry(w, StatKind.SPEED_BASE, 0.08f);
-                    Spawner.addEntry(w, StatKind.WEAPON_BONUS_G, 0.04f);
+                    Spawner.addEntry(w, StatKind.ATTACK, 0.08f);
+                    Spawner.addEntry(w, StatKind.OTHER, 0.04f);
                 } else if (w.rarity == Rarity.ULTIMATE) {
-                    Spawner.addEntry(w, StatKind.SPEED_BASE, 0.08f);
-                    Spawner.addEntry(w, StatKind.COOLDOWN_BASE, 0.04f);
-                    Spawner.addEntry(w, StatKind.WEAPON_BONUS_G, 0.06f);
+                    Spawner.addEntry(w, StatKind.ATTACK, 0.08f);
+                    Spawner.addEntry(w, StatKind.CRIT, 0.04f);
+                    Spawner.addEntry(w, StatKind.OTHER, 0.06f);
                 }
             }
             case 12 -> { // all rarities
-                Spawner.addEntry(w, StatKind.SPEED_BASE, 0.10f);
+                Spawner.addEntry(w, StatKind.ATTACK, 0.10f);
                 Spawner.addEntry(w, StatKind.CRIT_DAMAGE, 0.10f);
-                Spawner.addEntry(w, StatKind.LOOT_BASE, 0.05f);
+                Spawner.addEntry(w, StatKind.DODGE, 0.05f);
             }
             case 13 -> { // all rarities
-                Spawner.addEntry(w, StatKind.SPEED_BASE, 0.10f);
-                Spawner.addEntry(w, StatKind.ARMOR_BASE, 0.05f);
-                Spawner.addEntry(w, StatKind.LOOT_BASE, 0.05f);
+                Spawner.addEntry(w, StatKind.ATTACK, 0.10f);
+                Spawner.addEntry(w, StatKind.DEFENSE, 0.05f);
+                Spawner.addEntry(w, StatKind.DODGE, 0.05f);
             }
             case 14 -> { // all rarities
-                Spawner.addEntry(w, StatKind.SPEED_BASE, 0.08f);
-                Spawner.addEntry(w, StatKind.ARMOR_BASE, 0.08f);
-                Spawner.addEntry(w, StatKind.LOOT_BASE, 0.02f);
-                Spawner.addEntry(w, StatKind.WEAPON_BONUS_E, 0.10f);
+                Spawner.addEntry(w, StatKind.ATTACK, 0.08f);
+                Spawner.addEntry(w, StatKind.DEFENSE, 0.08f);
+                Spawner.addEntry(w, StatKind.DODGE, 0.02f);
+                Spawner.addEntry(w, StatKind.ACCURACY, 0.10f);
             }
             // Added for every rarity, with the same four values as sub category 14.
             case 15 -> {
-                Spawner.addEntry(w, StatKind.SPEED_BASE, 0.08f);
-                Spawner.addEntry(w, StatKind.ARMOR_BASE, 0.08f);
-                Spawner.addEntry(w, StatKind.LOOT_BASE, 0.02f);
-                Spawner.addEntry(w, StatKind.WEAPON_BONUS_E, 0.10f);
+                Spawner.addEntry(w, StatKind.ATTACK, 0.08f);
+                Spawner.addEntry(w, StatKind.DEFENSE, 0.08f);
+                Spawner.addEntry(w, StatKind.DODGE, 0.02f);
+                Spawner.addEntry(w, StatKind.ACCURACY, 0.10f);
             }
             default -> {}
         }

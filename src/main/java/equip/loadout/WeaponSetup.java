@@ -192,82 +192,82 @@ public final class WeaponSetup {
     public static void applyPassiveEffects(Weapon2 weapon) {
         switch (weapon.subCategory.getIndex()) {
             case 2:
-                Spawner.addEntry(weapon, StatKind.SPEED_BASE, .03f);
-                Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.1f);
+                Spawner.addEntry(weapon, StatKind.ATTACK, .03f);
+                Spawner.addEntry(weapon, StatKind.ATTACK_BONUS, 0.1f);
                 break;
             case 3:
-                Spawner.addEntry(weapon, StatKind.SPEED_BASE, .03f);
-                Spawner.addEntry(weapon, StatKind.COMBO_BONUS, 0.1f);
+                Spawner.addEntry(weapon, StatKind.ATTACK, .03f);
+                Spawner.addEntry(weapon, StatKind.SKILL_BONUS, 0.1f);
                 break;
             case 4:
                 // Any rarity below LEGENDARY matches no case here, so the weapon gets no passive
                 // entries.
                 switch (weapon.rarity) {
                     case LEGENDARY:
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.05f);
-                        Spawner.addEntry(weapon, StatKind.TARGET_COUNT, 0.1f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.05f);
+                        Spawner.addEntry(weapon, StatKind.HP_BONUS, 0.1f);
                         break;
                     case ULTIMATE:
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.05f);
-                        Spawner.addEntry(weapon, StatKind.TARGET_COUNT, 0.15f);
-                        Spawner.addEntry(weapon, StatKind.COOLDOWN_BASE, 5.f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.05f);
+                        Spawner.addEntry(weapon, StatKind.HP_BONUS, 0.15f);
+                        Spawner.addEntry(weapon, StatKind.CRIT_BONUS, 5.f);
                         break;
                 }
                 break;
             case 5:
                 switch (weapon.rarity) {
                     case LEGENDARY:
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.06f);
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.2f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.06f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK_BONUS, 0.2f);
                         break;
                     case ULTIMATE:
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.08f);
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.3f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.08f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK_BONUS, 0.3f);
                         break;
                 }
                 break;
             case 6:
                 switch (weapon.rarity) {
                     case LEGENDARY:
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.08f);
-                        Spawner.addEntry(weapon, StatKind.COOLDOWN_BASE, 3.f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.08f);
+                        Spawner.addEntry(weapon, StatKind.CRIT_BONUS, 3.f);
                         break;
                     case ULTIMATE:
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.08f);
-                        Spawner.addEntry(weapon, StatKind.COOLDOWN_BASE, 8.f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.08f);
+                        Spawner.addEntry(weapon, StatKind.CRIT_BONUS, 8.f);
                         break;
                 }
                 break;
             case 7:
                 switch (weapon.rarity) {
                     case LEGENDARY:
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.05f);
-                        Spawner.addEntry(weapon, StatKind.EXTRA_POWER, 0.2f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.05f);
+                        Spawner.addEntry(weapon, StatKind.POWER_BONUS, 0.2f);
                         break;
                     case ULTIMATE:
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.05f);
-                        Spawner.addEntry(weapon, StatKind.EXTRA_POWER, 0.3f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.05f);
+                        Spawner.addEntry(weapon, StatKind.POWER_BONUS, 0.3f);
                         break;
                 }
                 break;
             case 8:
                 switch (weapon.rarity) {
                     case LEGENDARY:
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.06f);
-                        Spawner.addEntry(weapon, StatKind.CRIT_BASE, 2.f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.06f);
+                        Spawner.addEntry(weapon, StatKind.SPEED_BONUS, 2.f);
                         break;
                     case ULTIMATE:
-                        Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.08f);
-                        Spawner.addEntry(weapon, StatKind.CRIT_BASE, 3.f);
+                        Spawner.addEntry(weapon, StatKind.ATTACK, 0.08f);
+                        Spawner.addEntry(weapon, StatKind.SPEED_BONUS, 3.f);
                         break;
                 }
                 break;
             case 9:
                 // Index 9 grants the largest ATTACK entry, 0.15 against at most 0.08 elsewhere,
                 // plus crit and speed, regardless of rarity.
-                Spawner.addEntry(weapon, StatKind.SPEED_BASE, 0.15f);
-                Spawner.addEntry(weapon, StatKind.COOLDOWN_BASE, 5.f);
-                Spawner.addEntry(weapon, StatKind.CRIT_BASE, 5.f);
+                Spawner.addEntry(weapon, StatKind.ATTACK, 0.15f);
+                Spawner.addEntry(weapon, StatKind.CRIT_BONUS, 5.f);
+                Spawner.addEntry(weapon, StatKind.SPEED_BONUS, 5.f);
                 break;
         }
     }

@@ -61,7 +61,7 @@ public final class ChainAttackBehavior extends Action {
       // Once the pattern has moved off skill.owner, there is a 50% chance (0..49 of 100) to
       // continue.
       if (attacker.getPattern() != skill.owner) {
-         if (GlobalState.random.nextInt(100) < 50) {
+         if (GlobalState.randomGenerator.nextInt(100) < 50) {
             attacker.unit.notifyTile(attacker);
             // It chains back into skill.stats only when buffsA is non-empty; otherwise it drops
             // out.

@@ -33,7 +33,7 @@ public final class BossKillerSkill extends SkillBase {
         this.setSelectedIndex(SkillFactory.getIcon(6, 5));
 
         // 0.8 times baseRate; with baseRate 1.0 the effect value is 80.
-        this.multiplierRange.set(0.80f * baseRate.get());
+        this.multiplierRange.setValue(0.80f * unitValue.getValue());
 
         //Set skill names in 3 languages: Japanese, English, Korean.
         this.labels = new String[]{

@@ -20,7 +20,7 @@ public final class PowerPowderSkill extends SkillBase {
         //Set the UI icon using SkillFactory icon index.
         this.setSelectedIndex(SkillFactory.getIcon(6, 4));
         // 0.2 times baseRate; with baseRate 1.0 the effect value is 20.
-        this.multiplierRange.set(0.2f * baseRate.get());
+        this.multiplierRange.setValue(0.2f * unitValue.getValue());
 
         //Set skill names in 3 languages: Japanese, English, Korean.
         this.labels = new String[]{

@@ -99,17 +99,17 @@ public final class TrickShotSkill extends SkillBase {
         aWave = new Wave(3, 3);
         aWave.timer = -3.1415927f;
         aWave.entries.add(new SpawnPoint(-10, -15, -15, true));
-        aWave.targetOffset = new Vector2(3, 2);
+        aWave.targetA = new Vector2(3, 2);
         this.trickHitboxes.addStep(aWave);
         // Steps 4 and 5 share timer and spawn point and differ only in targetOffset.
         aWave = new Wave(3, 3);
         aWave.timer = -3.1415927f;
         aWave.entries.add(new SpawnPoint(-10, -15, -15, true));
-        aWave.targetOffset = new Vector2(-2, 2);
+        aWave.targetA = new Vector2(-2, 2);
         this.trickHitboxes.addStep(aWave);
         aWave = new Wave(3, 6);
         aWave.timer = -3.7699115f;
-        aWave.targetOffset = new Vector2(-0.0f, -2);
+        aWave.targetA = new Vector2(-0.0f, -2);
         aWave.entries.add(new SpawnPoint(-10, -5, -60, true));
         this.trickHitboxes.addStep(aWave);
         aWave = new Wave(3, 6);

@@ -4,7 +4,7 @@ import v01.MD.R;
 import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import soul.DefaultRates;
-import v01.MD.soul.SkillIds.SkillId;
+import soul.SkillIds.SkillId;
 import soul.SoulStone;
 import app.util.EncryptedFloat;
 

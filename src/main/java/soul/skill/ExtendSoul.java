@@ -5,8 +5,8 @@ import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import app.util.EncryptedFloat;
 import soul.SoulStone;
-import v01.MD.soul.rate.SkillScale;
-import v01.MD.soul.type.SkillId;
+import soul.DefaultRates;
+import soul.SkillIds.SkillId;
 
 /**
  * Each effect table holds six values; here the first two are zero, so those entries add nothing.
@@ -15,11 +15,11 @@ public final class ExtendSoul extends SoulStone {
 
     public ExtendSoul(Rarity r) {
         super(r);
-        statId.set(43);
+        stats.setValue(43);
         this.typeId = SkillId.EXTEND_SKILL;
         // The base power of 0.2 is multiplied by the global SkillScale factor when the stone is
         // built, so a later change to the scale does not affect stones that already exist.
-        this.power = new EncryptedFloat(0.2f * SkillScale.get());
+        this.power = new EncryptedFloat(0.2f * DefaultRates.SkillScale.getValue());
         level = R.drawable.soul_extend_skill_128;
         flags = new boolean[] { false, false, false, false, false, false };
         addEffect(43, new EncryptedFloat[] { 

@@ -5,7 +5,7 @@ import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import app.util.EncryptedFloat;
 import soul.SoulStone;
-import v01.MD.soul.type.SkillId;
+import soul.SkillIds.SkillId;
 
 public final class HalfSoul extends SoulStone {
     private EncryptedFloat halfRatio;
@@ -13,7 +13,7 @@ public final class HalfSoul extends SoulStone {
     public HalfSoul(Rarity r) {
         super(r);
         this.halfRatio = new EncryptedFloat(-0.4f);
-        statId.set(44);
+        stats.setValue(44);
         this.typeId = SkillId.HALF_SOUL;
         this.power = new EncryptedFloat(-1f);
         level = R.drawable.soul_halfsoul_128;

@@ -5,7 +5,7 @@ import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import app.util.EncryptedFloat;
 import soul.SoulStone;
-import v01.MD.soul.type.SkillId;
+import soul.SkillIds.SkillId;
 
 public final class HeavyAttackSoul extends SoulStone {
     /**
@@ -13,7 +13,7 @@ public final class HeavyAttackSoul extends SoulStone {
      */
     public HeavyAttackSoul(Rarity r) {
         super(r);
-        statId.set(3);
+        stats.setValue(3);
         this.typeId = SkillId.HEAVY_ATTACK;
         level = R.drawable.soul_heavyattack_128;
         // All six flags are false, so FusionController.confirm rejects this stone for every tower

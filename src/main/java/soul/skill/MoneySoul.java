@@ -5,8 +5,8 @@ import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import app.util.EncryptedFloat;
 import soul.SoulStone;
-import v01.MD.soul.rate.SkillScale;
-import v01.MD.soul.type.SkillId;
+import soul.DefaultRates;
+import soul.SkillIds.SkillId;
 
 public final class MoneySoul extends SoulStone {
     /**
@@ -16,9 +16,9 @@ public final class MoneySoul extends SoulStone {
     
     public MoneySoul(Rarity r) {
         super(r);
-        statId.set(40);
+        stats.setValue(40);
         this.typeId = SkillId.MONEY;
-        this.power = new EncryptedFloat(0.4f * SkillScale.get());
+        this.power = new EncryptedFloat(0.4f * DefaultRates.SkillScale.getValue());
         level = R.drawable.soul_money_128;
         this.devilIconRes = R.drawable.soul_money_devil_128;
         flags = new boolean[] { false, false, false, false, false, false };

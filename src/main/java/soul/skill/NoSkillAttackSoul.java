@@ -5,12 +5,12 @@ import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import app.util.EncryptedFloat;
 import soul.SoulStone;
-import v01.MD.soul.type.SkillId;
+import soul.SkillIds.SkillId;
 
 public final class NoSkillAttackSoul extends SoulStone {
     public NoSkillAttackSoul(Rarity r) {
         super(r);
-        statId.set(45);
+        stats.setValue(45);
         this.typeId = SkillId.NO_SKILL_ATTACK;
         level = R.drawable.soul_noskillattack_128;
         flags = new boolean[] { false, false, false, false, false, false };

@@ -5,12 +5,12 @@ import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import app.util.EncryptedFloat;
 import soul.SoulStone;
-import v01.MD.soul.type.SkillId;
+import soul.SkillIds.SkillId;
 
 public final class PushSoul extends SoulStone {
     public PushSoul(Rarity r) {
         super(r);
-        statId.set(4);
+        stats.setValue(4);
         this.typeId = SkillId.PUSH;
         level = R.drawable.soul_push_128;
         // Effect 4 and effect 0 both start at zero for the first two entries.

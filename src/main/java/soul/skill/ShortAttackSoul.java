@@ -5,7 +5,7 @@ import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import app.util.EncryptedFloat;
 import soul.SoulStone;
-import v01.MD.soul.type.SkillId;
+import soul.SkillIds.SkillId;
 
 public final class ShortAttackSoul extends SoulStone {
 	/**
@@ -13,7 +13,7 @@ public final class ShortAttackSoul extends SoulStone {
 	 */
 	public ShortAttackSoul(Rarity r) {
 		super(r);
-		statId.set(41);
+		stats.setValue(41);
 		this.typeId = SkillId.SHORT_ATTACK;
 		level = R.drawable.soul_shortattack_128;
 		// Same slot table as HalfSoul: the third slot is off, so confirm rejects weapons in that

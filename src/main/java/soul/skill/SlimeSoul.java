@@ -4,12 +4,12 @@ import v01.MD.R;
 import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import soul.SoulStone;
-import v01.MD.soul.type.SkillId;
+import soul.SkillIds.SkillId;
 
 public final class SlimeSoul extends SoulStone {
     public SlimeSoul(Rarity r) {
         super(r);
-        statId.set(16);
+        stats.setValue(16);
         this.typeId = SkillId.SLIME;
         level = R.drawable.soul_slime_128;
         // The table values come from rateMid().

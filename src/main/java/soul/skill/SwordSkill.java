@@ -3,7 +3,7 @@ package soul.skill;
 import v01.MD.R;
 import app.core.GameState;
 import app.core.GameTypes.Rarity;
-import v01.MD.soul.SkillIds.SkillId;
+import soul.SkillIds.SkillId;
 import soul.SoulStone;
 
 public final class SwordSkill extends SoulStone {

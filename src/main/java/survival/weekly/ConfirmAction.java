@@ -1,7 +1,7 @@
 package survival.weekly;
 
 import v01.MD.input.ClickAction;
-import v01.MD.input.BattleScene;
+import v01.MD.scene.BattleScene;
 import v01.MD.scene.SceneManager;
 import v01.MD.scene.StageScene2;
 

@@ -27,16 +27,16 @@ public class Enhancement {
     */
    protected EncryptedInt level = new EncryptedInt(levelOffset.getValue());
    protected EncryptedFloat exp = new EncryptedFloat();
-   public EncryptedInt id = new EncryptedInt();
+   public EncryptedInt skillId = new EncryptedInt();
    /**
     * enabledSlots has seven entries and activeSlots has six. Indexes must respect each length.
     */
-   protected boolean[] enabledSlots = new boolean[]{true, true, true, true, true, true, true};
-   protected boolean[] activeSlots = new boolean[]{true, true, true, true, true, true};
+   protected boolean[] weaponAllowed = new boolean[]{true, true, true, true, true, true, true};
+   protected boolean[] towerAllowed = new boolean[]{true, true, true, true, true, true};
    public boolean boostApplied = false;
-   protected int pendingBonus = 0;
+   protected int tier = 0;
    protected final float baseScale = 0.2F;
-   public static final EncryptedFloat maxScale = new EncryptedFloat(1.0F);
+   public static final EncryptedFloat baseValue = new EncryptedFloat(1.0F);
    public static final EncryptedFloat lowScale = new EncryptedFloat(0.2F);
    public static final EncryptedFloat normalBase = new EncryptedFloat(0.08F);
    public static final EncryptedFloat rareBase = new EncryptedFloat(0.12F);
@@ -62,7 +62,7 @@ public class Enhancement {
    public static final Color highlight = new Color(0.9F, 0.9F, 0.3F, 1.0F);
 
    public Enhancement(int enchantId, Rarity rarity) {
-      this.id.setValue(enchantId);
+      this.skillId.setValue(enchantId);
       this.rarity = rarity;
       // maxLevelBase holds what SkillTable.iconId returns for this id, and that texture is
       // preloaded immediately.
@@ -74,12 +74,12 @@ public class Enhancement {
     * Attaching a weapon clears the tower. The two are never both set, so the tower-only 0.2
     * reduction no longer applies.
     */
-   public void attachWeapon(Weapon2 weapon) {
+   public void applyEffect(Weapon2 weapon) {
       this.weapon = weapon;
       this.tower = null;
    }
 
-   public void attachTower(Tower tower) {
+   public void applyEffect(Tower tower) {
       this.weapon = null;
       this.tower = tower;
    }
@@ -132,7 +132,7 @@ public class Enhancement {
     * Example: RARE, amount 50, item rarity 2 gives 0.12 * 50 * 1.1 = 6.6, or 1.32 when a tower is
     * attached.
     */
-   public final float scaledBonus(float amount, int itemRarity) {
+   public final float scaledValue(float amount, int itemRarity) {
       float factor = baseFactor(this.rarity);
       float result = factor * amount * this.levelFactor(itemRarity);
       return this.hasTower() ? result * lowScale.getValue() : result;
@@ -158,7 +158,7 @@ public class Enhancement {
    /**
     * Same as scaledBonus but never applies the tower reduction.
     */
-   public final float growthBonus(float amount, int itemRarity) {
+   public final float compute(float amount, int itemRarity) {
       float factor = baseFactor(this.rarity);
       return factor * this.levelFactor(itemRarity) * amount;
    }
@@ -166,7 +166,7 @@ public class Enhancement {
    /**
     * Follows the rolledBonus pattern, using LevelGrowth.levelStat for the unscaled value.
     */
-   public final float levelStatBonus(int statId, float amount, int itemRarity) {
+   public final float compute(int statId, float amount, int itemRarity) {
       float bonus = LevelGrowth.levelStat(this.rarity, statId, amount);
       float result = bonus * this.levelFactor(itemRarity);
       return this.hasTower() ? result * lowScale.getValue() : result;
@@ -175,7 +175,7 @@ public class Enhancement {
    /**
     * True while the level is below its rarity's cap. A RARE enhancement stops gaining at level 2.
     */
-   public final boolean hasLevelRoom() {
+   public final boolean canLevelUp() {
       int current = this.level.getValue();
       int cap = 1;
       switch (this.rarity) {
@@ -237,7 +237,7 @@ public class Enhancement {
       }
 
       // Spend the gained experience level by level until it runs out or the cap is reached
-      while (0.0F < totalExp && this.hasLevelRoom()) {
+      while (0.0F < totalExp && this.canLevelUp()) {
          // Example: LEGENDARY at level 1 with 0 exp gains 500. It costs 100 to reach level 2 and
          // 200 to reach level 3, then 200 is stored toward the next 300.
          float required = expFor(this.rarity, this.level.getValue());
@@ -327,7 +327,7 @@ public class Enhancement {
    /**
     * The weapon's level wins over the tower's. With neither attached, the result is 1.
     */
-   public final int getSourceLevel() {
+   public final int currentBase() {
       return this.hasWeapon() ? this.weapon.level.getValue() : (this.hasTower() ? this.tower.level.getValue() : 1);
    }
 
@@ -344,11 +344,11 @@ public class Enhancement {
     * activeSlots.
     */
    public final boolean isEnabledSlot(int index) {
-      return this.enabledSlots[index];
+      return this.weaponAllowed[index];
    }
 
    public final boolean isActiveSlot(int index) {
-      return this.activeSlots[index];
+      return this.towerAllowed[index];
    }
 
    public final int getMaxLevelBase() {
@@ -364,7 +364,7 @@ public class Enhancement {
     */
    public final String getLevelText() {
       String text = String.valueOf(this.level.getValue());
-      return !this.hasLevelRoom() ? text + " (MAX)" : text;
+      return !this.canLevelUp() ? text + " (MAX)" : text;
    }
 
    /**
@@ -394,7 +394,7 @@ public class Enhancement {
       return null;
    }
 
-   public ArrayList<String> getDetails() {
+   public ArrayList<String> getDescription() {
       return null;
    }
 
@@ -402,15 +402,15 @@ public class Enhancement {
       return "base";
    }
 
-   public long longValueFor(int index) {
+   public long getPercentAt(int index) {
       return 0L;
    }
 
-   public float floatValueFor(int index) {
+   public float getFloat(int index) {
       return 0.0F;
    }
 
-   public long longValueAt(int index) {
+   public long getAmountAt(int index) {
       return 0L;
    }
 

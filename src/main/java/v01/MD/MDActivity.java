@@ -45,8 +45,8 @@ import misc.flags.Toggle;
 import app.ads.AdCooldownScheduler;
 import app.ads.AdManager;
 import v01.MD.input.TouchInput;
-import v01.MD.s.GameState;
-import v01.MD.u.SaveData;
+import v01.MD.game.GameState;
+import v01.MD.save.SaveData;
 import v01.MD.scene.SceneManager;
 import v01.MD.scene.TitleScene;
 

@@ -15,7 +15,7 @@ public final class DrawAnim extends Action {
     @Override
     public final void onTick(Actor actor) {
         // The sprite is lifted by height above its ground position and drawn with no rotation.
-        actor.view.draw(
+        actor.view.addSpriteTransformed(
             actor.flags, null, actor.computeCell(),
             actor.position.x, actor.position.y + actor.height,
             actor.color,

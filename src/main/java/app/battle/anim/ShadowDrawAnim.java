@@ -48,7 +48,7 @@ public final class ShadowDrawAnim extends Action {
         }
 
         // Draw sprite
-        actor.view.draw(
+        actor.view.addSpriteTransformed(
             actor.flags, null, actor.computeCell(),
             actor.position.x, actor.position.y + actor.height,
             actor.color,

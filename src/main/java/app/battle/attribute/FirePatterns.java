@@ -152,9 +152,9 @@ public final class FirePatterns {
 					customUnit.secondaryShots.addStep(new Wave(4, 4));
 
 					// Steps 1 to 3 get offsets; step 0 fires without one.
-					customUnit.secondaryShots.getStep(1).offset = new Vector2((float)5, (float)5);
-					customUnit.secondaryShots.getStep(2).offset = new Vector2((float)-8, (float)-13);
-					customUnit.secondaryShots.getStep(3).offset = new Vector2((float)-10, (float)-15);
+					customUnit.secondaryShots.getStep(1).targetB = new Vector2((float)5, (float)5);
+					customUnit.secondaryShots.getStep(2).targetB = new Vector2((float)-8, (float)-13);
+					customUnit.secondaryShots.getStep(3).targetB = new Vector2((float)-10, (float)-15);
 
 					customUnit.secondaryShots.getStep(2).group = 18;
 
@@ -245,12 +245,12 @@ public final class FirePatterns {
 					customUnit.secondaryShots.addStep(new Wave(0, 10));
 
 					// Steps 2 to 7 get offsets; steps 0 and 8 have none.
-					customUnit.secondaryShots.getStep(2).offset = new Vector2((float)-8, (float)0);
-					customUnit.secondaryShots.getStep(3).offset = new Vector2((float)-13, (float)2);
-					customUnit.secondaryShots.getStep(4).offset = new Vector2((float)-15, (float)2);
-					customUnit.secondaryShots.getStep(5).offset = new Vector2((float)-13, (float)2);
-					customUnit.secondaryShots.getStep(6).offset = new Vector2((float)-8, (float)0);
-					customUnit.secondaryShots.getStep(7).offset = new Vector2((float)0, (float)-2);
+					customUnit.secondaryShots.getStep(2).targetB = new Vector2((float)-8, (float)0);
+					customUnit.secondaryShots.getStep(3).targetB = new Vector2((float)-13, (float)2);
+					customUnit.secondaryShots.getStep(4).targetB = new Vector2((float)-15, (float)2);
+					customUnit.secondaryShots.getStep(5).targetB = new Vector2((float)-13, (float)2);
+					customUnit.secondaryShots.getStep(6).targetB = new Vector2((float)-8, (float)0);
+					customUnit.secondaryShots.getStep(7).targetB = new Vector2((float)0, (float)-2);
 
 					// Only step 3, the first of the three (7, 4) waves, is grouped.
 					customUnit.secondaryShots.getStep(3).	group = 18;
@@ -348,12 +348,12 @@ public final class FirePatterns {
 
 					// Every step except 0 and 4, the (0, 17) openers of each half, is shifted by
 					// -3 on y.
-					customUnit.primaryShots.getStep(1).offset = new Vector2((float)0, (float)-3);
-					customUnit.primaryShots.getStep(2).offset = new Vector2((float)0, (float)-3);
-					customUnit.primaryShots.getStep(3).offset = new Vector2((float)0, (float)-3);
-					customUnit.primaryShots.getStep(5).offset = new Vector2((float)0, (float)-3);
-					customUnit.primaryShots.getStep(6).offset = new Vector2((float)0, (float)-3);
-					customUnit.primaryShots.getStep(7).offset = new Vector2((float)0, (float)-3);
+					customUnit.primaryShots.getStep(1).targetB = new Vector2((float)0, (float)-3);
+					customUnit.primaryShots.getStep(2).targetB = new Vector2((float)0, (float)-3);
+					customUnit.primaryShots.getStep(3).targetB = new Vector2((float)0, (float)-3);
+					customUnit.primaryShots.getStep(5).targetB = new Vector2((float)0, (float)-3);
+					customUnit.primaryShots.getStep(6).targetB = new Vector2((float)0, (float)-3);
+					customUnit.primaryShots.getStep(7).targetB = new Vector2((float)0, (float)-3);
 
 					// Steps 2 and 6 are the middle waves of the two four-step halves.
 					customUnit.primaryShots.getStep(2).group = 8;
@@ -430,9 +430,9 @@ public final class FirePatterns {
 					customUnit.secondaryShots.addStep(new Wave(9,  8));
 					customUnit.secondaryShots.addStep(new Wave(8,  18));
 
-					customUnit.secondaryShots.getStep(2).offset = new Vector2((float)-9, (float)0);
-					customUnit.secondaryShots.getStep(3).offset = new Vector2((float)-10, (float)0);
-					customUnit.secondaryShots.getStep(4).offset = new Vector2((float)-9, (float)0);
+					customUnit.secondaryShots.getStep(2).targetB = new Vector2((float)-9, (float)0);
+					customUnit.secondaryShots.getStep(3).targetB = new Vector2((float)-10, (float)0);
+					customUnit.secondaryShots.getStep(4).targetB = new Vector2((float)-9, (float)0);
 
 					customUnit.secondaryShots.getStep(2).group = 18;
 

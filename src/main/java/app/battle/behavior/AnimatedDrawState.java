@@ -21,7 +21,7 @@ public final class AnimatedDrawState extends Action {
 			index += 8;
 		}
 
-		FloatRect[][] frames = TextureCuttingTable.tile24.frames;
+		FloatRect[][] frames = TextureCuttingTable.tile24.regions;
 		// The tile24 grid holds four frames per column.
 		FloatRect source = frames[index % 4][index / 4];
 

@@ -24,7 +24,7 @@ public final class ApproachState extends Action {
 		if (actor.info.linkedActor != null) {
 			actor.position.set(actor.info.linkedActor.position);
 			actor.info.drawIndex = actor.computeCell()
-					+ actor.info.shot.indexOffset;
+					+ actor.info.spec.playMode;
 			// Clamp so the shot's index offset never pushes the draw index past the view's last
 			// slot.
 			actor.info.drawIndex = Math.min(actor.info.drawIndex,

@@ -30,7 +30,7 @@ public final class RotationFrameDrawer extends Action {
 
 		actor.getDriftPosition();
 		// The 16 frames sit in a 4 × 4 grid, column result % 4, row result / 4.
-		DrawManager.mapLayer2.addSprite(actor.flags, actor.animation.frames[result % 4][result / 4],
+		DrawManager.mapLayer2.addSprite(actor.flags, actor.animation.regions[result % 4][result / 4],
 				actor.computeCell(), actor.scratch.x, actor.scratch.y
 						+ actor.height, actor.color);
 	}

@@ -20,7 +20,7 @@ public final class ShadowSprite extends Action {
 		// 1. Draw sprite raised by its height
 		final int frameIndex = actor.computeCell();
 		// Raised by height, with getScaleX used for both axes.
-		DrawManager.mapLayer2.draw(actor.flags, actor.animation.frames[0][0], frameIndex, actor.position.x, actor.position.y + actor.height, actor.color,
+		DrawManager.mapLayer2.draw(actor.flags, actor.animation.regions[0][0], frameIndex, actor.position.x, actor.position.y + actor.height, actor.color,
 			actor.getScaleX(), actor.getScaleX(), 0, actor.drift.x, actor.drift.y );
 			
 		// 2. Draw shadow (with scaling)
@@ -31,7 +31,7 @@ public final class ShadowSprite extends Action {
 		if (scale < 0.5f) scale = 0.5f;
 		scale *= 0.5f * actor.getScaleX();
 		// Only the shadow's width scales. It sits 10 px below the actor, centered on its region.
-		actor.view.draw(R.drawable.battle_shadow, shadowRgn, actor.computeCell(), actor.position.x, actor.position.y + 10.0f,
+		actor.view.addSpriteTransformed(R.drawable.battle_shadow, shadowRgn, actor.computeCell(), actor.position.x, actor.position.y + 10.0f,
 			Color.WHITE, scale, 1.0f, 0.0f, shadowRgn.width / 2f, shadowRgn.height / 2f);
 		
 	}

@@ -17,6 +17,6 @@ public final class SimpleSprite extends Action {
 	public final void onTick(final Actor actor)
 	{
 		final int f = actor.computeCell();
-		DrawManager.mapLayer2.draw(actor.flags, null, f, actor.position.x, actor.position.y, actor.color, 1.0f, 1.0f, actor.angle, actor.drift.x, actor.drift.y);
+		DrawManager.mapLayer2.addSpriteTransformed(actor.flags, null, f, actor.position.x, actor.position.y, actor.color, 1.0f, 1.0f, actor.angle, actor.drift.x, actor.drift.y);
 	}
 }

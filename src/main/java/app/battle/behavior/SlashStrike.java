@@ -45,7 +45,7 @@ public final class SlashStrike extends Action
 		// Damage is texture width * 0.7 * 2 * 0.35 = width * 0.49. For example, a 64 px wide
 		// texture gives 31.36. The same value is used as the hitbox margin and, plus 48, as the
 		// tile search radius.
-		damage = actor.texture.width;
+		damage = actor.animation.width;
 		damage *= 0.7f;
 		damage *= 2;
 		damage *= 0.35f;

@@ -20,20 +20,20 @@ public final class TargetedDrawState extends Action {
 	public final void onTick(Actor actor) {
 		TextureCuttingTable table = actor.animation;
 
-		Wave wave = actor.getPattern().getWave(actor);
+		Wave wave = actor.getPattern().currentStep(actor);
 
 		// Nothing is drawn on ticks where the pattern yields no wave.
 		if (wave != null) {
 			int index = wave.kind;
 			// The shot's column count gives the grid layout: column index % columns, row index /
 			// columns.
-			int modulo = actor.info.shot.columns;
+			int modulo = actor.info.spec.speed;
 			FloatRect source;
 			// Facing 3 uses the plain frames, every other facing the mirrored ones.
 			if (actor.facing == 3) {
-				source = table.frames[index % modulo][index / modulo];
+				source = table.regions[index % modulo][index / modulo];
 			} else {
-				source = table.mirroredFrames[index % modulo][index / modulo];
+				source = table.leftFrames[index % modulo][index / modulo];
 			}
 
 			Vector2 temp = Pools.vectors.obtain();
@@ -51,7 +51,7 @@ public final class TargetedDrawState extends Action {
 					temp.x, temp.y, actor.color, actor.getScaleX()
 							* wave.interval, actor.getScaleX() * wave.interval,
 					actor.angle + wave.timer, actor.drift.x,
-					actor.drift.y, actor.info.shot.blendMode);
+					actor.drift.y, actor.info.spec.blendMode);
 
 			Pools.vectors.free(temp);
 		}

@@ -39,11 +39,11 @@ public final class PulseRenderer extends Action
         if (target.unit.rank.value() == 0) {
             n = PulseRenderer.reducedScale;
         }
-        final FloatRect[][] array = (target.facing == 3) ? target.animation.rightFrames : target.animation.leftFrames;
-        final int kind = target.getPattern().waveFor(target).kind;
+        final FloatRect[][] array = (target.facing == 3) ? target.animation.regions : target.animation.leftFrames;
+        final int kind = target.getPattern().currentStep(target).kind;
         // Unlike TargetFlashRenderer, the body is not shifted by drift; drift is passed only as
         // the pivot.
-        target.view.draw(target.flags, array[kind % 3][kind / 3], target.assignedSlot, target.position.x, target.position.y, target.color, n, n, 0.0f, target.drift.x, target.drift.y);
+        target.view.addSpriteTransformed(target.flags, array[kind % 3][kind / 3], target.assignedSlot, target.position.x, target.position.y, target.color, n, n, 0.0f, target.drift.x, target.drift.y);
         float n2 = PulseRenderer.normalScale;
         if (target.unit.rank.value() == 0) {
             n2 = PulseRenderer.reducedScale;
@@ -52,7 +52,7 @@ public final class PulseRenderer extends Action
         if (PulseRenderer.skillData != null) {
             final Vector2 tempObj = GlobalState.unlockManager.obtain();
             final Vector2 tempObj2 = GlobalState.unlockManager.obtain();
-            final SpawnPoint entry = target.getPattern().waveFor(target).entries.get(0);
+            final SpawnPoint entry = target.getPattern().currentStep(target).entries.get(0);
             float n3 = entry.angle / 180.0f * 3.1415927f;
             tempObj2.set(entry.x, entry.y);
             FloatRect rect;
@@ -86,9 +86,9 @@ public final class PulseRenderer extends Action
             }
             // Mount offsets use the pulse scale. For example, entry x 10 lands 15 out at 1.5, or
             // 12 out at rank 0.
-            target.view.draw(PulseRenderer.skillData.index, floatRect, n5, target.position.x + tempObj3.x * n2, target.position.y + tempObj3.y * n2, target.color, n2, n2, n4, tempObj.x, tempObj.y);
-            if (target.getPattern().waveFor(target).entries.size() > 1) {
-                final SpawnPoint entry2 = target.getPattern().waveFor(target).entries.get(1);
+            target.view.addSpriteTransformed(PulseRenderer.skillData.index, floatRect, n5, target.position.x + tempObj3.x * n2, target.position.y + tempObj3.y * n2, target.color, n2, n2, n4, tempObj.x, tempObj.y);
+            if (target.getPattern().currentStep(target).entries.size() > 1) {
+                final SpawnPoint entry2 = target.getPattern().currentStep(target).entries.get(1);
                 final int n6 = Weapon2.bowStringIds[PulseRenderer.skillData.subCategory.value()];
                 TextureCuttingTable textureCuttingTable;
                 if (PulseRenderer.skillData.mainSprite.width <= 32.0f) {
@@ -104,7 +104,7 @@ public final class PulseRenderer extends Action
                 float angle = entry2.angle / 180.0f * 3.1415927f;
                 FloatRect rect2;
                 if (target.facing == 3) {
-                    rect2 = textureCuttingTable.rightFrames[entry2.kind % 2][entry2.kind / 2];
+                    rect2 = textureCuttingTable.regions[entry2.kind % 2][entry2.kind / 2];
                     tempObj.set(rect2.width * Weapon2.levelMultipliers[PulseRenderer.skillData.category.value()][0], rect2.height * Weapon2.levelMultipliers[PulseRenderer.skillData.category.value()][1]);
                 }
                 else {
@@ -129,7 +129,7 @@ public final class PulseRenderer extends Action
                 else if (n7 > DrawManager.mapLayer2.layerCount() - 1) {
                     n7 = DrawManager.mapLayer2.layerCount() - 1;
                 }
-                target.view.draw(n6, floatRect2, n7, target.position.x + tempObj4.x * n2, target.position.y + tempObj4.y * n2, target.color, n2, n2, angle, tempObj.x, tempObj.y);
+                target.view.addSpriteTransformed(n6, floatRect2, n7, target.position.x + tempObj4.x * n2, target.position.y + tempObj4.y * n2, target.color, n2, n2, angle, tempObj.x, tempObj.y);
             }
             // Both pooled vectors are released before returning.
             GlobalState.unlockManager.release(tempObj);

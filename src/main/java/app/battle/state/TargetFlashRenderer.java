@@ -30,17 +30,17 @@ public final class TargetFlashRenderer extends Action
     @Override
     public final void onTick(final Actor target) {
         final float scaleX = target.getScaleX();
-        final FloatRect[][] array = (target.facing == 3) ? target.animation.rightFrames : target.animation.leftFrames;
-        final int kind = target.getPattern().waveFor(target).kind;
+        final FloatRect[][] array = (target.facing == 3) ? target.animation.regions : target.animation.leftFrames;
+        final int kind = target.getPattern().currentStep(target).kind;
         // The position is shifted back by drift scaled by the unit scale, and a single scale
         // argument is passed.
-        target.view.draw(target.flags, array[kind % 3][kind / 3], target.assignedSlot, target.position.x - target.drift.x * scaleX, target.position.y - target.drift.y * scaleX, target.color, scaleX);
+        target.view.addSpriteScaled(target.flags, array[kind % 3][kind / 3], target.assignedSlot, target.position.x - target.drift.x * scaleX, target.position.y - target.drift.y * scaleX, target.color, scaleX);
         final float scaleX2 = target.getScaleX();
         TargetFlashRenderer.skillData = target.unit.weapon;
         if (TargetFlashRenderer.skillData != null) {
             final Vector2 tempObj = GlobalState.unlockManager.obtain();
             final Vector2 tempObj2 = GlobalState.unlockManager.obtain();
-            final SpawnPoint entry = target.getPattern().waveFor(target).entries.get(0);
+            final SpawnPoint entry = target.getPattern().currentStep(target).entries.get(0);
             float n = entry.angle / 180.0f * 3.1415927f;
             tempObj2.set(entry.x, entry.y);
             FloatRect rect;
@@ -77,9 +77,9 @@ public final class TargetFlashRenderer extends Action
             }
             // Mount offsets are multiplied by the unit scale, so an entry x of 10 at scale 2 lands
             // 20 units away.
-            target.view.draw(TargetFlashRenderer.skillData.index, floatRect, n3, target.position.x + tempObj3.x * scaleX2, target.position.y + tempObj3.y * scaleX2, target.color, scaleX2, scaleX2, n2, tempObj.x, tempObj.y);
-            if (target.getPattern().waveFor(target).entries.size() > 1) {
-                final SpawnPoint entry2 = target.getPattern().waveFor(target).entries.get(1);
+            target.view.addSpriteTransformed(TargetFlashRenderer.skillData.index, floatRect, n3, target.position.x + tempObj3.x * scaleX2, target.position.y + tempObj3.y * scaleX2, target.color, scaleX2, scaleX2, n2, tempObj.x, tempObj.y);
+            if (target.getPattern().currentStep(target).entries.size() > 1) {
+                final SpawnPoint entry2 = target.getPattern().currentStep(target).entries.get(1);
                 final int n4 = Weapon2.bowStringIds[TargetFlashRenderer.skillData.subCategory.value()];
                 TextureCuttingTable textureCuttingTable;
                 if (TargetFlashRenderer.skillData.mainSprite.width <= 32.0f) {
@@ -95,7 +95,7 @@ public final class TargetFlashRenderer extends Action
                 float angle = entry2.angle / 180.0f * 3.1415927f;
                 FloatRect rect2;
                 if (target.facing == 3) {
-                    rect2 = textureCuttingTable.rightFrames[entry2.kind % 2][entry2.kind / 2];
+                    rect2 = textureCuttingTable.regions[entry2.kind % 2][entry2.kind / 2];
                     tempObj.set(rect2.width * Weapon2.levelMultipliers[TargetFlashRenderer.skillData.category.value()][0], rect2.height * Weapon2.levelMultipliers[TargetFlashRenderer.skillData.category.value()][1]);
                 }
                 else {
@@ -121,7 +121,7 @@ public final class TargetFlashRenderer extends Action
                 else if (n5 > DrawManager.mapLayer2.layerCount() - 1) {
                     n5 = DrawManager.mapLayer2.layerCount() - 1;
                 }
-                target.view.draw(n4, floatRect2, n5, target.position.x + tempObj4.x * scaleX2, target.position.y + tempObj4.y * scaleX2, target.color, scaleX2, scaleX2, angle, tempObj.x, tempObj.y);
+                target.view.addSpriteTransformed(n4, floatRect2, n5, target.position.x + tempObj4.x * scaleX2, target.position.y + tempObj4.y * scaleX2, target.color, scaleX2, scaleX2, angle, tempObj.x, tempObj.y);
             }
             // Both pooled vectors go back to the pool on every path through this branch.
             GlobalState.unlockManager.release(tempObj);

@@ -16,6 +16,11 @@ import v01.MD.battle.effect.GaugeState;
 import v01.MD.battle.effect.ShadowState;
 import v01.MD.battle.effect.SpriteDrawState;
 import v01.MD.battle.effect.SpriteState;
+import v01.MD.battle.unit.AttackState;
+import v01.MD.ai.state.ChaseState;
+import v01.MD.ai.state.ReturnToBaseState;
+import v01.MD.state.battle.ObserveState;
+import v01.MD.state.unit.StandState;
 
 /**
  * Singleton action for placing a unit's summon: onEnter spawns the monster for it, and onTick
@@ -127,7 +132,7 @@ public final class TurnTransitionState extends Action {
 			}
 			exitToNextState(actor);
 		}
-		SceneManager.getGameScene().updateResult();
+		SceneManager.getGameScene().refresh();
 	}
 
 	/**

@@ -72,8 +72,8 @@ public final class UnitEffectRenderer extends Action
      */
     @Override
     public final void onTick(final Actor target) {
-        final SpawnPoint entry = target.getPattern().waveFor(target).entries.get(0);
-        final Wave pullBack = target.getPattern().waveFor(target);
+        final SpawnPoint entry = target.getPattern().currentStep(target).entries.get(0);
+        final Wave pullBack = target.getPattern().currentStep(target);
         UnitEffectRenderer.bodyTint.copyFrom(target.color);
         final Color bodyTint = UnitEffectRenderer.bodyTint;
         // The wave speed acts as a fade factor on the body. For example, colour alpha 1.0 and
@@ -90,8 +90,8 @@ public final class UnitEffectRenderer extends Action
             this.drawBody(target);
         }
         if (target.unit.buffs.size() > 0) {
-            final FloatRect rect = TextureCuttingTable.tile48.rightFrames[0][0];
-            target.view.draw(UnitEffectRenderer.buffCountSprite, rect, target.computeCell(), target.position.x - 22.0f, target.position.y - 62.0f, target.color);
+            final FloatRect rect = TextureCuttingTable.tile48.regions[0][0];
+            target.view.addSprite(UnitEffectRenderer.buffCountSprite, rect, target.computeCell(), target.position.x - 22.0f, target.position.y - 62.0f, target.color);
         }
         if (target.unit.skill != null) {
             // The skill button gets a fresh layer and sits at position + 12 on both axes, drawn at
@@ -99,7 +99,7 @@ public final class UnitEffectRenderer extends Action
             final int newLayer = target.view.newLayer();
             final float n = target.position.x + 24.0f - 12.0f;
             final float n2 = target.position.y + 24.0f - 12.0f;
-            target.view.draw(R.drawable.battle_button_skill, null, newLayer, n, n2, target.color, 0.16666667f);
+            target.view.addSpriteScaled(R.drawable.battle_button_skill, null, newLayer, n, n2, target.color, 0.16666667f);
             if (target.unit.cooldownTimer.value() > 0) {
                 // Pick the cooldown overlay frame from the remaining cooldown
                 int n3 = (int)((1.0f - (float) target.unit.cooldownTimer.value() / target.unit.skill.maxCooldown() / (1.0f - target.unit.cooldownRatio())) * 16.0f);
@@ -111,7 +111,7 @@ public final class UnitEffectRenderer extends Action
                 }
                 // The overlay is a 4×4 grid: column index % 4, row index / 4. For example, value
                 // 30, maxCooldown 60 and ratio 0 give (1 − 0.5) × 16 = 8, which is frame [0][2].
-                target.view.draw(R.drawable.battle_skill_delay_white, TextureCuttingTable.tile16.rightFrames[n3 % 4][n3 / 4], newLayer, n, n2, UnitEffectRenderer.skillTint);
+                target.view.addSprite(R.drawable.battle_skill_delay_white, TextureCuttingTable.tile16.regions[n3 % 4][n3 / 4], newLayer, n, n2, UnitEffectRenderer.skillTint);
             }
         }
         if (target.source != null) {
@@ -125,7 +125,7 @@ public final class UnitEffectRenderer extends Action
             boolean firstBit = target.facing == 1;
             // The shadow is mirrored when exactly one of "facing is 1" and "wave done" holds, the
             // same test drawBody uses to choose left frames.
-            if (target.getPattern().waveFor(target).done) {
+            if (target.getPattern().currentStep(target).done) {
                 firstBit = !firstBit;
             }
             if (firstBit) {
@@ -133,7 +133,7 @@ public final class UnitEffectRenderer extends Action
             }
             // The shadow goes one layer below the unit's cell and 5 units below its position. It
             // is scaled only horizontally by the rank ratio, around the frame centre.
-            target.view.draw(R.drawable.battle_shadow, frame, target.computeCell() - 1, target.position.x + UnitEffectRenderer.shadowOffset, target.position.y + -5.0f, Color.WHITE, ratio, 1.0f, 0.0f, frame.width / 2.0f, frame.height / 2.0f);
+            target.view.addSpriteTransformed(R.drawable.battle_shadow, frame, target.computeCell() - 1, target.position.x + UnitEffectRenderer.shadowOffset, target.position.y + -5.0f, Color.WHITE, ratio, 1.0f, 0.0f, frame.width / 2.0f, frame.height / 2.0f);
         }
         // The effect tracker advances only on ticks where isFastEnough holds.
         if (target.isFastEnough()) {
@@ -146,7 +146,7 @@ public final class UnitEffectRenderer extends Action
      * layer, and an optional aura pass back on the unit's cell.
      */
     private void drawBody(final Actor target) {
-        final Wave pullBack = target.getPattern().waveFor(target);
+        final Wave pullBack = target.getPattern().currentStep(target);
         final int kind = pullBack.kind;
         UnitEffectRenderer.angleOffset = pullBack.timer;
         PathSegment currentSegment = null;
@@ -168,7 +168,7 @@ public final class UnitEffectRenderer extends Action
         }
         FloatRect[][] array;
         if (!leftFacing) {
-            array = target.animation.rightFrames;
+            array = target.animation.regions;
             UnitEffectRenderer.tempVector.x = target.stepOffset.x + target.turnOffset.x;
             UnitEffectRenderer.tempVector.y = target.stepOffset.y + target.turnOffset.y;
         }
@@ -181,9 +181,9 @@ public final class UnitEffectRenderer extends Action
         target.getDriftPosition();
         // Animation frames sit in three columns: column kind % 3, row kind / 3. For example, kind
         // 7 is frame [1][2].
-        target.view.draw(target.flags, array[kind % 3][kind / 3], target.computeCell(), target.position.x + UnitEffectRenderer.tempVector.x, target.position.y + UnitEffectRenderer.tempVector.y + target.height + target.pivot, UnitEffectRenderer.bodyTint, target.getScaleX(), target.getScaleX(), UnitEffectRenderer.angleOffset, target.drift.x, target.drift.y);
+        target.view.addSpriteTransformed(target.flags, array[kind % 3][kind / 3], target.computeCell(), target.position.x + UnitEffectRenderer.tempVector.x, target.position.y + UnitEffectRenderer.tempVector.y + target.height + target.pivot, UnitEffectRenderer.bodyTint, target.getScaleX(), target.getScaleX(), UnitEffectRenderer.angleOffset, target.drift.x, target.drift.y);
         final int newLayer = target.view.newLayer();
-        final Wave pullBack2 = target.getPattern().waveFor(target);
+        final Wave pullBack2 = target.getPattern().currentStep(target);
         UnitEffectRenderer.highlightTint.copyFrom(target.color);
         final Color highlightTint = UnitEffectRenderer.highlightTint;
         highlightTint.alpha *= pullBack2.speed;
@@ -195,13 +195,13 @@ public final class UnitEffectRenderer extends Action
         else {
             UnitEffectRenderer.highlightTint.alpha = 0.0f;
         }
-        target.view.draw(target.flags, array[kind % 3][kind / 3], newLayer, target.position.x + UnitEffectRenderer.tempVector.x, target.position.y + UnitEffectRenderer.tempVector.y + target.height + target.pivot, UnitEffectRenderer.highlightTint, target.getScaleX(), target.getScaleX(), UnitEffectRenderer.angleOffset, target.drift.x, target.drift.y);
+        target.view.addSpriteTransformed(target.flags, array[kind % 3][kind / 3], newLayer, target.position.x + UnitEffectRenderer.tempVector.x, target.position.y + UnitEffectRenderer.tempVector.y + target.height + target.pivot, UnitEffectRenderer.highlightTint, target.getScaleX(), target.getScaleX(), UnitEffectRenderer.angleOffset, target.drift.x, target.drift.y);
         if (target.aura != null) {
             this.auraScale = target.getScaleX() * target.aura.intensity();
             // The aura uses this bonus offset in place of pivot, computed from its own scale and
             // the height of the first right-facing frame.
-            this.auraOffset = PowerCalc.computeBonus(this.auraScale, target.animation.rightFrames[0][0].height);
-            target.view.draw(target.flags, array[kind % 3][kind / 3], target.computeCell(), target.position.x + UnitEffectRenderer.tempVector.x, target.position.y + UnitEffectRenderer.tempVector.y + target.height + this.auraOffset, this.auraTint, this.auraScale, this.auraScale, UnitEffectRenderer.angleOffset, target.drift.x, target.drift.y);
+            this.auraOffset = PowerCalc.computeBonus(this.auraScale, target.animation.regions[0][0].height);
+            target.view.addSpriteTransformed(target.flags, array[kind % 3][kind / 3], target.computeCell(), target.position.x + UnitEffectRenderer.tempVector.x, target.position.y + UnitEffectRenderer.tempVector.y + target.height + this.auraOffset, this.auraTint, this.auraScale, this.auraScale, UnitEffectRenderer.angleOffset, target.drift.x, target.drift.y);
         }
     }
     
@@ -216,8 +216,8 @@ public final class UnitEffectRenderer extends Action
             // inside must release them too.
             final Vector2 tempObj = GlobalState.unlockManager.obtain();
             final Vector2 tempObj2 = GlobalState.unlockManager.obtain();
-            final Wave pullBack = target.getPattern().waveFor(target);
-            final SpawnPoint entry = target.getPattern().waveFor(target).entries.get(0);
+            final Wave pullBack = target.getPattern().currentStep(target);
+            final SpawnPoint entry = target.getPattern().currentStep(target).entries.get(0);
             // Entry angles are stored in degrees. For example, 90 becomes 1.5707964 radians.
             float angle = entry.angle / 180.0f * 3.1415927f;
             tempObj2.set(entry.x, entry.y);
@@ -280,12 +280,12 @@ public final class UnitEffectRenderer extends Action
             target.view.draw(UnitEffectRenderer.skillData.index, rect, newLayer, target.position.x + tempObj2.x + UnitEffectRenderer.tempVector.x, target.position.y + tempObj2.y + UnitEffectRenderer.tempVector.y + target.height + target.pivot, UnitEffectRenderer.bodyTint, UnitEffectRenderer.skillData.drawScale * target.getScaleX() * UnitEffectRenderer.scaleX, UnitEffectRenderer.skillData.drawScale * target.getScaleX() * UnitEffectRenderer.scaleY, angle, tempObj.x, tempObj.y);
             if (target.aura != null) {
                 this.auraScale = UnitEffectRenderer.skillData.drawScale * target.getScaleX() * target.aura.intensity();
-                target.view.draw(UnitEffectRenderer.skillData.index, rect, computeCell, target.position.x + tempObj2.x + UnitEffectRenderer.tempVector.x, target.position.y + tempObj2.y + UnitEffectRenderer.tempVector.y + target.height + target.pivot, this.auraTint, this.auraScale * UnitEffectRenderer.scaleX, this.auraScale * UnitEffectRenderer.scaleY, angle, tempObj.x, tempObj.y);
+                target.view.addSpriteTransformed(UnitEffectRenderer.skillData.index, rect, computeCell, target.position.x + tempObj2.x + UnitEffectRenderer.tempVector.x, target.position.y + tempObj2.y + UnitEffectRenderer.tempVector.y + target.height + target.pivot, this.auraTint, this.auraScale * UnitEffectRenderer.scaleX, this.auraScale * UnitEffectRenderer.scaleY, angle, tempObj.x, tempObj.y);
             }
             // The second entry ignores the wave timer and path speed, and the string is drawn at
             // scale 1, not at the unit or weapon scale.
-            if (target.getPattern().waveFor(target).entries.size() > 1) {
-                final SpawnPoint entry2 = target.getPattern().waveFor(target).entries.get(1);
+            if (target.getPattern().currentStep(target).entries.size() > 1) {
+                final SpawnPoint entry2 = target.getPattern().currentStep(target).entries.get(1);
                 final int n = Weapon2.bowStringIds[UnitEffectRenderer.skillData.subCategory.value()];
                 TextureCuttingTable textureCuttingTable;
                 // The string sheet is picked by main sprite width. For example, width 40 uses
@@ -304,7 +304,7 @@ public final class UnitEffectRenderer extends Action
                 FloatRect rect2;
                 if (target.facing == 3) {
                     // String frames sit in two columns: column kind % 2, row kind / 2.
-                    rect2 = textureCuttingTable.rightFrames[entry2.kind % 2][entry2.kind / 2];
+                    rect2 = textureCuttingTable.regions[entry2.kind % 2][entry2.kind / 2];
                     tempObj.set(rect2.width * Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.value()][0], rect2.height * Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.value()][1]);
                 }
                 else {
@@ -316,10 +316,10 @@ public final class UnitEffectRenderer extends Action
                 final FloatRect floatRect = rect2;
                 final Vector2 tempObj3 = tempObj2;
                 final int computeCell2 = target.computeCell();
-                target.view.draw(n, floatRect, computeCell2, target.position.x + tempObj3.x + UnitEffectRenderer.tempVector.x, target.position.y + tempObj3.y + UnitEffectRenderer.tempVector.y + target.height + target.pivot, UnitEffectRenderer.bodyTint, 1.0f, 1.0f, angle2, tempObj.x, tempObj.y);
+                target.view.addSpriteTransformed(n, floatRect, computeCell2, target.position.x + tempObj3.x + UnitEffectRenderer.tempVector.x, target.position.y + tempObj3.y + UnitEffectRenderer.tempVector.y + target.height + target.pivot, UnitEffectRenderer.bodyTint, 1.0f, 1.0f, angle2, tempObj.x, tempObj.y);
                 if (target.aura != null) {
                     this.auraScale = 1.0f * target.aura.intensity();
-                    target.view.draw(n, floatRect, computeCell2, target.position.x + tempObj3.x + UnitEffectRenderer.tempVector.x, target.position.y + tempObj3.y + UnitEffectRenderer.tempVector.y + target.height + target.pivot, this.auraTint, this.auraScale, this.auraScale, angle2, tempObj.x, tempObj.y);
+                    target.view.addSpriteTransformed(n, floatRect, computeCell2, target.position.x + tempObj3.x + UnitEffectRenderer.tempVector.x, target.position.y + tempObj3.y + UnitEffectRenderer.tempVector.y + target.height + target.pivot, this.auraTint, this.auraScale, this.auraScale, angle2, tempObj.x, tempObj.y);
                 }
             }
             GlobalState.unlockManager.release(tempObj);

@@ -4,7 +4,6 @@ import v01.MD.R;
 import app.core.GlobalState;
 import app.core.ImageResources;
 import app.core.Messages;
-import v01.MD.core.Settings;
 import app.core.UiMessage;
 import app.core.GameTypes.Rarity;
 import app.text.draw.Color;
@@ -23,7 +22,7 @@ import v01.MD.battle.button.SubUnitIconButton;
 import v01.MD.battle.button.TriggerButton;
 import v01.MD.button.slot.UnitSlotButton;
 import v01.MD.button.slot.UnitSlotIconButton;
-import v01.MD.input.BattleScene;
+import v01.MD.scene.BattleScene;
 import v01.MD.scene.MenuScene;
 import v01.MD.scene.StageScene2;
 import shop.EquipmentScreen;
@@ -44,7 +43,7 @@ import v01.MD.window.BaseWindow;
 public final class ItemScreen implements Renderable {
 
     /**
-     * Buttons index these arrays by Settings.busyCount when the screen is built, so the sprite
+     * Buttons index these arrays by app.core.GameState.busyCount when the screen is built, so the sprite
      * each button gets is fixed from then on.
      */
     private static final int[] enchantAttachButtons = ImageResources.enchantAttachButtons;
@@ -158,7 +157,7 @@ public final class ItemScreen implements Renderable {
         if (this.player != null) {
             // This button exists only when a player scene is given, so every later use checks
             // enchantButton for null.
-            enchantButton = new ChainButton(context, new ItemGetAction(this), null, 1, new Vector2(380.0F, 4.0F), new Vector2(380.0F, 4.0F), getButtons[Settings.busyCount]);
+            enchantButton = new ChainButton(context, new ItemGetAction(this), null, 1, new Vector2(380.0F, 4.0F), new Vector2(380.0F, 4.0F), getButtons[app.core.GameState.busyCount]);
             enchantButton.setParent(this);
         }
         // sellPanel, upgradeIcon and the left, right and center buttons exist only with an
@@ -169,20 +168,20 @@ public final class ItemScreen implements Renderable {
             sellPanel.setParent(this);
             upgradeIcon = new BaseSprite(R.drawable.upgrade_point_remain_up, context, 2);
             upgradeIcon.setParent(this);
-            rightButton = new ChainButton(drawContext, new ReinforceAction(this), null, 1, new Vector2(380.0F, 200.0F), new Vector2(0.0F, 0.0F), ImageResources.equipReinforceButtons[Settings.busyCount]);
+            rightButton = new ChainButton(drawContext, new ReinforceAction(this), null, 1, new Vector2(380.0F, 200.0F), new Vector2(0.0F, 0.0F), ImageResources.equipReinforceButtons[app.core.GameState.busyCount]);
             rightButton.setParent(this);
-            centerButton = new ChainButton(drawContext, new EnchantAttachAction(this), null, 1, new Vector2(134.0F, 30.0F), new Vector2(134.0F, 30.0F), enchantAttachButtons[Settings.busyCount]);
+            centerButton = new ChainButton(drawContext, new EnchantAttachAction(this), null, 1, new Vector2(134.0F, 30.0F), new Vector2(134.0F, 30.0F), enchantAttachButtons[app.core.GameState.busyCount]);
             centerButton.setParent(this);
-            leftButton = new ChainButton(drawContext, new EnchantMenuAction(this), null, 1, new Vector2(375.0F, -17.0F), new Vector2(0.0F, 0.0F), enchantAttachMenuButtons[Settings.busyCount]);
+            leftButton = new ChainButton(drawContext, new EnchantMenuAction(this), null, 1, new Vector2(375.0F, -17.0F), new Vector2(0.0F, 0.0F), enchantAttachMenuButtons[app.core.GameState.busyCount]);
             leftButton.setParent(this);
         }
         resultButton = new ItemSlotButton(context, new ResultSlotAction(this), new Vector2(380.0F, 200.0F));
         resultButton.setParent(this);
-        skillButton = new ChainButton(drawContext, new SkillButtonAction(this), null, 1, new Vector2(380.0F, 300.0F), new Vector2(380.0F, 300.0F), ImageResources.windowEquipButtons[Settings.busyCount]);
+        skillButton = new ChainButton(drawContext, new SkillButtonAction(this), null, 1, new Vector2(380.0F, 300.0F), new Vector2(380.0F, 300.0F), ImageResources.windowEquipButtons[app.core.GameState.busyCount]);
         skillButton.setParent(this);
         closeButton = new CloseButton(context, new CloseAction(this), 1, new Vector2(380.0F, buttonY));
         closeButton.setParent(this);
-        equipButton = new ChainButton(drawContext, new EquipAction(this), null, 1, new Vector2(380.0F, 0.0F), new Vector2(380.0F, 0.0F), ImageResources.windowEquipButtons[Settings.busyCount]);
+        equipButton = new ChainButton(drawContext, new EquipAction(this), null, 1, new Vector2(380.0F, 0.0F), new Vector2(380.0F, 0.0F), ImageResources.windowEquipButtons[app.core.GameState.busyCount]);
         equipButton.setParent(this);
         // Placed on the topmost layer, one below the layer count.
         effectPanel = new HelpMessage(context, context.getLayerCount() - 1, false);

@@ -50,9 +50,9 @@ public final class LabelView extends BitmapLabel {
 		if (this.alignRight) {
 			// The width comes from the sprite info. A width of 200 at scaleX 0.5 gives -100 for
 			// right alignment and -50 for centre.
-			xBase = -imageDetails.rect.width * this.scaleX;
+			xBase = -imageDetails.region.width * this.scaleX;
 		} else if (this.alignCenter) {
-			xBase = -imageDetails.rect.width * this.scaleX / 2.0f;
+			xBase = -imageDetails.region.width * this.scaleX / 2.0f;
 		}
 
 		Color color = this.color;
@@ -97,14 +97,14 @@ public final class LabelView extends BitmapLabel {
 		}
 
 		// A new cutting table is created on every draw.
-		TextureCuttingTable cuttingTable = this.bitmapCreator.create();
+		TextureCuttingTable cuttingTable = this.bitmapCreator.getCuttingTable();
 
-		for (int row = 0; row < cuttingTable.cells.length; row++) {
-			for (int col = 0; col < cuttingTable.cells[row].length; col++) {
+		for (int row = 0; row < cuttingTable.regions.length; row++) {
+			for (int col = 0; col < cuttingTable.regions[row].length; col++) {
 				// Columns are spaced cellWidth * scaleX apart. Example: cellWidth 64, scaleX 0.5,
 				// col 2 gives +64. The row index does not change y.
-				this.renderer.addSpriteSized(this.entryId, cuttingTable.cells[row][col], this.depth,
-						this.position.x + offset2.x + scratchVector.x + xBase + cuttingTable.cellWidth * col * this.scaleX,
+				this.renderer.addSpriteSized(this.entryId, cuttingTable.regions[row][col], this.depth,
+						this.position.x + offset2.x + scratchVector.x + xBase + cuttingTable.width * col * this.scaleX,
 						this.position.y + offset2.y + scratchVector.y,
 						scratchState, this.scaleX, this.scaleY);
 			}

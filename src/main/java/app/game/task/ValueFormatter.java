@@ -11,7 +11,7 @@ public final class ValueFormatter {
 		String result = "";
 
 		switch (formatType) {
-			case ElementType.NORMAL: {
+			case ElementType.AMOUNT: {
 				// Truncated to long before formatting, so 2.9 shows as 2.
 				result = "" + NumberFormatter.format((long) value);
 			}
@@ -96,7 +96,7 @@ public final class ValueFormatter {
 	}
 
 	public static String formatAmount(float value) {
-		return formatValue(ElementType.NORMAL, value);
+		return formatValue(ElementType.AMOUNT, value);
 	}
 
 	public static String formatRatio(float value) {

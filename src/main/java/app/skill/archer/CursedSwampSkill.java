@@ -14,7 +14,7 @@ public final class CursedSwampSkill extends SkillBase {
 		this.level.setValue(2002);
 		this.maxLevel.setValue(1);
 		this.target = UiMessage.SKILL_2CURSED_SWAMP;
-		this.setIcon(SkillFactory.getIcon(1, 1));
+		this.setSelectedIndex(SkillFactory.getIcon(1, 1));
 		this.multiplierRange.setValue(0.30f);
 		this.enabled = true;
 		this.labels = new String[] { "呪いの沼", "CursedSwamp", "저주의 늪" };

@@ -23,8 +23,8 @@ public final class DoubleShotSkill extends SkillBase {
 
 	private MovePattern patternSet;
 
-	public static int baseShots = 5;
-	public static float slowRatio = 0.20f;
+	public static int maxExtraArrows = 5;
+	public static float overflowDamageRate = 0.20f;
 
 	/**
 	 * Passed to setPowerOffset in apply. The Japanese and Korean descriptions also state 5, so
@@ -58,7 +58,7 @@ public final class DoubleShotSkill extends SkillBase {
 		this.levelValues[18].setValue(350);
 		this.levelValues[19].setValue(370);
 		this.target = UiMessage.SKILL_ATK_SPD_UP;
-		this.setIcon(SkillFactory.getIcon(1, 2));
+		this.setSelectedIndex(SkillFactory.getIcon(1, 2));
 		this.multiplierRange.setValue(1.0f);
 		this.labels = new String[] { "ダブルショット", "Double Shot", "더블샷" };
 		String[] s_0 = { "5回に1度、多数の矢を2回放ちます。", "Additional Attack , once to several times.", "5회에 1번, 다수의 화살을 2회 발사합니다." };

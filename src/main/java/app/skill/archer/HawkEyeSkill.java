@@ -17,7 +17,7 @@ public final class HawkEyeSkill extends SkillBase {
 		this.levelValues[1].setValue(25);
 		this.levelValues[2].setValue(40);
 		this.target = UiMessage.SKILL_1SUPER_STAR;
-		this.setIcon(SkillFactory.getIcon(1, 3));
+		this.setSelectedIndex(SkillFactory.getIcon(1, 3));
 		this.multiplierRange.setValue(20.0f);
 		this.labels = new String[] { "ホークアイ", "Hawk Eye", "호크 아이" };
 		String[] s_0 = { "攻撃の届く距離と、同時攻撃数が増え", "Range will increase. AttackNumber will go up, ",

@@ -14,7 +14,7 @@ public final class PowerDrawSkill extends SkillBase {
 		// No levelValues are set here, unlike the other skills with several levels.
 		this.setMaxLevel(80);
 		this.target = UiMessage.SKILL_1SUPER_STAR;
-		this.setIcon(SkillFactory.getIcon(1, 4));
+		this.setSelectedIndex(SkillFactory.getIcon(1, 4));
 		// Read once from unitValue. At level 5, apply adds 5 × 0.20 × unitValue = unitValue.
 		this.multiplierRange.setValue(unitValue.getValue() * 0.20f);
 		this.labels = new String[] { "力弓", "Power Draw", "파워 드로우" };

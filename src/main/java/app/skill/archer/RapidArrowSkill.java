@@ -14,7 +14,7 @@ public final class RapidArrowSkill extends SkillBase {
 		this.level.setValue(2001);
 		this.maxLevel.setValue(1);
 		this.target = UiMessage.SKILL_2RAPID_ARROW;
-		this.setIcon(SkillFactory.getIcon(1, 0));
+		this.setSelectedIndex(SkillFactory.getIcon(1, 0));
 		this.multiplierRange.setValue(1.0f);
 		this.enabled = true;
 		this.labels = new String[] { "ラピッドアロー", "RapidArrow", "래피드 애로우" };

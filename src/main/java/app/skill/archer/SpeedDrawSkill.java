@@ -24,7 +24,7 @@ public final class SpeedDrawSkill extends SkillBase {
 		this.levelValues[8].setValue(300);
 		this.levelValues[9].setValue(345);
 		this.target = UiMessage.SKILL_ATK_SPD_UP;
-		this.setIcon(SkillFactory.getIcon(1, 5));
+		this.setSelectedIndex(SkillFactory.getIcon(1, 5));
 		// Read once from unitValue here. With 0.25 per level, four levels add 4 × 0.25 = 1 ×
 		// unitValue.
 		this.multiplierRange.setValue(unitValue.getValue() * 0.25f);

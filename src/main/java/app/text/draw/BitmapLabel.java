@@ -5,6 +5,8 @@ import v01.MD.util.DebugLog;
 import app.util.FadeAnimator;
 import app.util.Renderable;
 import app.util.Vector2;
+import v01.MD.draw.TextureManager;
+import v01.MD.draw.TextureCuttingTable;
 
 /**
  * Draws a string that TextureManager renders into one texture entry. entryId -1 means no entry
@@ -167,19 +169,19 @@ public class BitmapLabel {
         if (alignRight) {
         	// With no sprite info, right alignment applies no shift.
         	if (texture!=null) {
-                totalWidth += -texture.rect.width*scaleX;
+                totalWidth += -texture.region.width*scaleX;
         	}
         } else if (alignCenter) {
         	// When centered, any exception, such as a missing texture or rect, skips the whole
         	// draw.
         	try {
-            	totalWidth += -texture.rect.width*scaleX/2.0f;        		
+            	totalWidth += -texture.region.width*scaleX/2.0f;        		
         	} catch (Exception e) {
         		if (texture==null) {
         			DebugLog.logError("LabelMD2 entrySpriteUseParentPosition", "texture null po");
         			return;
         		}
-        		if (texture.rect==null) {
+        		if (texture.region==null) {
         			DebugLog.logError("LabelMD2 entrySpriteUseParentPosition", "texture.textureCutting null po");
         		}
         		return;
@@ -203,12 +205,12 @@ public class BitmapLabel {
 
         // Cells in a row are placed cellWidth * scaleX apart, starting at the aligned x.
         TextureCuttingTable tuple=bitmapCreator.getCuttingTable();
-        for (int i=0; i<tuple.cells.length; i++) {
-            for (int j=0; j<tuple.cells[i].length; j++) {
+        for (int i=0; i<tuple.regions.length; i++) {
+            for (int j=0; j<tuple.regions[i].length; j++) {
             	renderer.addSpriteSized(entryId,
-                    tuple.cells[i][j],
+                    tuple.regions[i][j],
                     depth,
-                    position.x+drawOffset.x+scratchTransform.x+totalWidth + tuple.cellWidth*j*scaleX,
+                    position.x+drawOffset.x+scratchTransform.x+totalWidth + tuple.width*j*scaleX,
                     position.y+drawOffset.y+scratchTransform.y+-1.0f,
                     drawColor,
                     scaleX,
@@ -229,12 +231,12 @@ public class BitmapLabel {
     public void update() {
         // フェードイン/アウト状態を進める
         if (visible==true) {
-        	if (animator.fadingIn) {
+        	if (animator.forward) {
 	            animator.fadeIn();
-	        } else if (animator.fadingOut) {
+	        } else if (animator.backward) {
 	            animator.fadeOut();
 	            // Once a fade-out finishes, the label is hidden.
-	            if (animator.fadingOut==false) visible=false;
+	            if (animator.backward==false) visible=false;
 	        }
         }
         animator.update();

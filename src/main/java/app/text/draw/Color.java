@@ -21,6 +21,7 @@ public final class Color {
     public static final Color YELLOW = new Color(0xffff00ff);
     public static final Color GOLD = new Color(0xffd700ff);
     public static final Color PURPLE = new Color(0x800080ff);
+    public static final Color NAVY = new Color(0x000080ff);
 
     public static final Color PINK = new Color(0xffc0cbff);
     public static final Color PALE_TURQUOISE=new Color(0xafeeeeff);
@@ -57,7 +58,7 @@ public final class Color {
      * The packed order is 0xRRGGBBAA, not ARGB. For example, 0xff0000ff is opaque red.
      */
     public Color(int value) {
-        setPackedRgba(value);
+        setArgb(value);
     }
 
     /**
@@ -77,7 +78,7 @@ public final class Color {
 	}
 
     /** 0xRRGGBBAA形式で色指定 */
-	public final void setPackedRgba(int value) {
+	public final void setArgb(int value) {
         // >> binds tighter than &, so each term is (value >> n) & 0xff. The mask removes sign bits
         // from the arithmetic shift.
         setRgba((value >> 24 & 0xff) / 255.0f,
@@ -103,7 +104,7 @@ public final class Color {
 	}
 
 	/** 8bit/channelのARGBの形でPaintに適用 */
-	final public void applyToPaint(Paint p) {
+	final public void apply(Paint p) {
 		// Paint takes ARGB order. Casting truncates, so 0.5 becomes 127. Values are not clamped
 		// here.
 		p.setARGB(

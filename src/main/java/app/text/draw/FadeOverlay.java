@@ -2,6 +2,7 @@ package app.text.draw;
 
 import v01.MD.R;
 import app.core.GlobalState;
+import v01.MD.draw.TextureManager;
 
 public final class FadeOverlay {
     /**
@@ -14,7 +15,7 @@ public final class FadeOverlay {
         tempColor.copyFrom(Color.NAVY);
         tempColor.alpha = alpha;
         SpriteInfo sprite = TextureManager.getTexture(R.drawable.whitescreen);
-        renderer.addSpriteTransformed(sprite.id, null, layerId, 0.0f, 0.0f, tempColor, GlobalState.designWidth / sprite.offsetX, GlobalState.designHeight / sprite.offsetY, 0.0f, 0.0f, 0.0f);
+        renderer.addSpriteTransformed(sprite.id, null, layerId, 0.0f, 0.0f, tempColor, GlobalState.designWidth / sprite.width, GlobalState.designHeight / sprite.height, 0.0f, 0.0f, 0.0f);
         GlobalState.scoreManager.free(tempColor);
     }
 }

@@ -37,7 +37,7 @@ public final class FloatRect {
 	/**
 	 * Swaps left and right into rect, mirroring it horizontally. This rect is left unchanged.
 	 */
-	public void copyFlippedTo(FloatRect rect) {
+	public void add(FloatRect rect) {
 		rect.left = right;
 		rect.right = left;
 		rect.top = top;

@@ -1,6 +1,6 @@
 package app.text.draw;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GlobalState;
 import v01.MD.input.TouchInput;
 import v01.MD.input.TouchPoint;

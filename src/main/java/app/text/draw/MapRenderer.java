@@ -13,10 +13,11 @@ import java.util.ArrayList;
 import v01.MD.R;
 import v01.MD.actor.AccessoryFactory;
 import v01.MD.battle.AnimFrame;
-import v01.MD.core.Globals;
+import app.core.GlobalState;
 import app.tower.Tower;
 import app.util.Vector2;
-import v01.MD.world.tables.Stage;
+import v01.MD.tables.Stage;
+import v01.MD.draw.TextureManager;
 
 public final class MapRenderer extends BitmapSource {
 	/**
@@ -98,7 +99,7 @@ public final class MapRenderer extends BitmapSource {
 		switch(variant) {
 		case 12: resId = R.drawable.map4_fire;break;
 		}
-		Bitmap bmpTerrains = BitmapFactory.decodeResource( Globals.activity.getResources(), resId, TextureManager.decodeOptions);
+		Bitmap bmpTerrains = BitmapFactory.decodeResource( GlobalState.activity.getResources(), resId, TextureManager.decodeOptions);
 
 		SparseArray<Bitmap> bmpRoutes = new SparseArray<Bitmap>();
 		for (int r = 0; r < map.routeMap.length; r++) {
@@ -110,7 +111,7 @@ public final class MapRenderer extends BitmapSource {
 				int resId2 = AccessoryFactory.accessoryMiniIcons[map.cursorRow][contentId];
 				// Each id decodes its icon once and later cells reuse it.
 				if (bmpRoutes.get(contentId) == null) {
-					Bitmap bmp = BitmapFactory.decodeResource( Globals.activity.getResources(), resId2, TextureManager.decodeOptions); 
+					Bitmap bmp = BitmapFactory.decodeResource( GlobalState.activity.getResources(), resId2, TextureManager.decodeOptions); 
 					bmpRoutes.put(contentId, bmp);
 				}
 			}
@@ -123,13 +124,13 @@ public final class MapRenderer extends BitmapSource {
 			}
 			if (bitmaps.get(slot.frame).get(slot.variant) == null) {
 				int resId2 = Tower.getMiniImageId(slot.frame, slot.variant);
-				Bitmap bmp = BitmapFactory.decodeResource( Globals.activity.getResources(), resId2, TextureManager.decodeOptions);
+				Bitmap bmp = BitmapFactory.decodeResource( GlobalState.activity.getResources(), resId2, TextureManager.decodeOptions);
 				bitmaps.get(slot.frame).put(slot.variant, bmp);
 			}
 		}
 		
 		
-		Bitmap bmpGoal = BitmapFactory.decodeResource( Globals.activity.getResources(), R.drawable.castle_mini, TextureManager.decodeOptions);
+		Bitmap bmpGoal = BitmapFactory.decodeResource( GlobalState.activity.getResources(), R.drawable.castle_mini, TextureManager.decodeOptions);
 		
 
 		Rect srcRect = new Rect();

@@ -11,6 +11,8 @@ import javax.microedition.khronos.opengles.GL10;
 import app.core.GlHolder;
 import app.core.GlobalState;
 import v01.MD.util.DebugLog;
+import v01.MD.draw.TextureManager;
+import v01.MD.draw.DrawManager;
 
 /**
  * The eight layers are drawn in fixed order, so later layers cover earlier ones.

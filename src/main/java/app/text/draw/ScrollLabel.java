@@ -3,6 +3,8 @@ package app.text.draw;
 import app.core.GlobalState;
 import v01.MD.util.DebugLog;
 import app.util.Vector2;
+import v01.MD.draw.TextureManager;
+import v01.MD.draw.TextureCuttingTable;
 
 /**
  * A bold, non-italic BitmapLabel whose draw takes a vertical scroll offset in place of a
@@ -25,9 +27,9 @@ final public class ScrollLabel extends BitmapLabel {
     	SpriteInfo texture=TextureManager.getTexture(entryId);
     	float totalWidth = 0.0f;
     	if (alignRight) {
-            totalWidth += -texture.rect.width*scaleX;
+            totalWidth += -texture.region.width*scaleX;
         } else if (alignCenter) {
-            totalWidth += -texture.rect.width*scaleX/2.0f;
+            totalWidth += -texture.region.width*scaleX/2.0f;
         }
 
         // 表示・Tweenオブジェクトの位置に従った描画を実現
@@ -47,12 +49,12 @@ final public class ScrollLabel extends BitmapLabel {
 
         // Requires setText to have set bitmapCreator, as BitmapLabel.draw does.
         TextureCuttingTable tuple=bitmapCreator.getCuttingTable();
-        for (int i=0; i<tuple.cells.length; i++) {
-            for (int j=0; j<tuple.cells[i].length; j++) {
+        for (int i=0; i<tuple.regions.length; i++) {
+            for (int j=0; j<tuple.regions[i].length; j++) {
             	renderer.addSpriteSized(entryId,
-                    tuple.cells[i][j],
+                    tuple.regions[i][j],
                     depth,
-                    position.x+scratchTransform.x+totalWidth + tuple.cellWidth*j*scaleX,
+                    position.x+scratchTransform.x+totalWidth + tuple.width*j*scaleX,
                     position.y+scrollOffsetY + scratchTransform.y+-1.0f,
                     drawColor,
                     scaleX,

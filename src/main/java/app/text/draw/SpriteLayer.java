@@ -8,6 +8,7 @@ import app.core.GlobalState;
 import v01.MD.core.Settings;
 import v01.MD.util.DebugLog;
 import app.util.Vector2;
+import v01.MD.draw.TextureManager;
 
 /**
  * Queues sprites into slots each frame, then flush writes the vertex, UV, color and mode arrays.
@@ -29,6 +30,8 @@ final public class SpriteLayer {
     public boolean enabled=true;
     public boolean noClip;	// スプライトをカリングせず、すべてを無条件に描画する
     public boolean scaled;
+    /** A locked layer keeps its last built arrays: DrawManager.flush skips it. */
+    public boolean locked;
 
     // flush時の状態を格納するワーク変数ら
 	static FloatRect currentRegion;
@@ -175,7 +178,7 @@ final public class SpriteLayer {
     	
         // 各種の設定を行う
         if (regionRect==null) {
-            entry.region = sprite.rect;
+            entry.region = sprite.region;
         } else {
             entry.region=regionRect;
         }
@@ -231,7 +234,7 @@ final public class SpriteLayer {
 
         // 各種の設定を行う
         if (regionRect==null) {
-            entry.region = sprite.rect;
+            entry.region = sprite.region;
         } else {
             entry.region=regionRect;
         }
@@ -424,7 +427,7 @@ final public class SpriteLayer {
             }
 
             // 描画モードを格納
-            buffers.modeBuffer.put(buffers.modeCount++, entry.mode);
+            buffers.shortIndexBuffer.put(buffers.textCount++, entry.mode);
         }
 
         // 次の登録に備えてスロットをリセット

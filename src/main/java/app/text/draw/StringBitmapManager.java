@@ -6,6 +6,8 @@ import android.graphics.Paint;
 import android.util.Log;
 
 import java.util.Hashtable;
+import v01.MD.draw.TextureCuttingTable;
+import v01.MD.draw.TextureManager;
 
 public final class StringBitmapManager {
 
@@ -70,7 +72,7 @@ public final class StringBitmapManager {
 		}
 		
 		Canvas canvas;
-		Bitmap dest = Bitmap.createBitmap(BITMAP_SIZE, BITMAP_SIZE, BitmapSettings.decodeOptions.inPreferredConfig);
+		Bitmap dest = Bitmap.createBitmap(BITMAP_SIZE, BITMAP_SIZE, TextureManager.decodeOptions.inPreferredConfig);
 		
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setTextSize(TEXT_SIZE);
@@ -137,11 +139,11 @@ public final class StringBitmapManager {
 		}
 		
 		// cells is indexed [column][row]. With 10 columns, index 23 gives cells[3][2].
-		int columnCount = sheet.cells.length;
+		int columnCount = sheet.regions.length;
 		int columnIndex = index % columnCount;
 		int rowIndex = index / columnCount;
 		
-		return sheet.cells[columnIndex][rowIndex];
+		return sheet.regions[columnIndex][rowIndex];
 	}
 	
 	public static int getCharWidth(char ch) {

@@ -136,9 +136,9 @@ public class TextLabel {
     public final void update() {
         // フェードイン/アウト状態を進める
     	if (visible) {
-	        if (animator.fadingIn) {
+	        if (animator.forward) {
 	            animator.fadeIn();
-	        } else if (animator.fadingOut) {
+	        } else if (animator.backward) {
 	            animator.fadeOut();
 	        }
         } else {

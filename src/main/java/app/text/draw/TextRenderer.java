@@ -9,8 +9,10 @@ import android.os.Build;
 
 import java.util.ArrayList;
 
-import v01.MD.core.GameState;
-import v01.MD.core.Globals;
+import app.core.GameState;
+import app.core.GlobalState;
+import v01.MD.draw.TextureManager;
+import v01.MD.draw.TextureCuttingTable;
 
 /**
  * fontName holds the drawn text, outlineWidth the text size, bold turns the shadow on and italic
@@ -36,10 +38,10 @@ public final class TextRenderer extends BitmapSource {
 		if( Build.VERSION_CODES.GINGERBREAD <= Build.VERSION.SDK_INT ) {
 			
 			if (GameState.busyCount == 2) {
-				Typeface type = Typeface.createFromAsset(Globals.activity.getAssets(), "fonts/BMJUA_ttf.ttf");
+				Typeface type = Typeface.createFromAsset(GlobalState.activity.getAssets(), "fonts/BMJUA_ttf.ttf");
 				typefaces.add(type);
 			}else{
-				Typeface type = Typeface.createFromAsset(Globals.activity.getAssets(), "fonts/rounded-mplus-1c-black.ttf");
+				Typeface type = Typeface.createFromAsset(GlobalState.activity.getAssets(), "fonts/rounded-mplus-1c-black.ttf");
 				typefaces.add(type);
 			}
 			
@@ -128,7 +130,7 @@ public final class TextRenderer extends BitmapSource {
 		return bounds;
 	}
 	
-	public final TextureCuttingTable getPadding() {
+	public final TextureCuttingTable getCuttingTable() {
 		return padding;
 	}
 	@Override

@@ -10,8 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import v01.MD.R;
-import v01.MD.core.Globals;
+import app.core.GlobalState;
 import v01.MD.util.DebugLog;
+import v01.MD.draw.TextureManager;
 
 /**
  * Builds a window bitmap by nine-slicing one of three drawables; the middle column and rows are
@@ -95,7 +96,7 @@ public final class WindowFrame extends BitmapSource {
 	@Override
 	public final Bitmap render() {
 		// Fetch the source drawable.
-		Bitmap bmpSrc = BitmapFactory.decodeResource( Globals.activity.getResources(), windowDrawables[frameStyle], TextureManager.decodeOptions);
+		Bitmap bmpSrc = BitmapFactory.decodeResource( GlobalState.activity.getResources(), windowDrawables[frameStyle], TextureManager.decodeOptions);
 
 		// Create the WindowFrame bitmap.
 		int size;

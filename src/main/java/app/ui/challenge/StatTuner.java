@@ -13,7 +13,7 @@ public final class StatTuner {
         // defaults first, then per-stage overrides
         for (StageProgress stage : stages) {
             StatTuner.setLevelThresholds(stage, 70, 110, 130);
-            switch (stage.id.getValue()) {
+            switch (stage.rewards.getValue()) {
                 case 0:
                     StatTuner.setLevelThresholds(stage, 60, 90, 110);
                     break;
@@ -126,7 +126,7 @@ public final class StatTuner {
         // 16 and 19 onward keep the default.
         for (StageProgress stage : stages) {
             StatTuner.setDamageThresholds(stage, 8, 16, 25);
-            switch (stage.id.getValue()) {
+            switch (stage.rewards.getValue()) {
                 case 0:
                     StatTuner.setDamageThresholds(stage, 15, 35, 55);
                     break;

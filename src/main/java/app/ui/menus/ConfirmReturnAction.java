@@ -1,7 +1,7 @@
 package app.ui.menus;
 
 import v01.MD.input.ClickAction;
-import v01.MD.input.BattleScene;
+import v01.MD.scene.BattleScene;
 import v01.MD.scene.SceneManager;
 
 final class ConfirmReturnAction extends ClickAction {

@@ -17,8 +17,8 @@ final class RetryBattleAction extends ClickAction {
         // This is the same shared title window as the worldmap prompt, so text and OK/cancel
         // handlers must be set before open().
         o.owner.getTitleButton().replaceText(Messages.getText(UiMessage.BATTLE_CONFIG_RETRY));
-        o.owner.getTitleButton().okButton.action = new RetryCheckAction(o);
-        o.owner.getTitleButton().cancelButton.action = new RetryBackAction(o);
+        o.owner.getTitleButton().okButton.clickAction = new RetryCheckAction(o);
+        o.owner.getTitleButton().cancelButton.clickAction = new RetryBackAction(o);
         o.owner.getTitleButton().open();
     }
 }

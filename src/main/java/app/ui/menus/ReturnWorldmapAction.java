@@ -17,8 +17,8 @@ final class ReturnWorldmapAction extends ClickAction {
         // The title window is shared by several prompts, so its text and both handlers are
         // replaced before open().
         o.owner.getTitleButton().replaceText(Messages.getText(UiMessage.BATTLE_CONFIG_RETURN_WORLDMAP));
-        o.owner.getTitleButton().okButton.action = new ConfirmReturnAction(o);
-        o.owner.getTitleButton().cancelButton.action = new ReturnConfigAction(o);
+        o.owner.getTitleButton().okButton.clickAction = new ConfirmReturnAction(o);
+        o.owner.getTitleButton().cancelButton.clickAction = new ReturnConfigAction(o);
         o.owner.getTitleButton().open();
     }
 }

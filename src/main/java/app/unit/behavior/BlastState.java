@@ -30,7 +30,7 @@ import v01.MD.game.sound.SoundManager;
 public final class BlastState extends BaseSkillState {
 
 	private static BlastState instance = new BlastState();
-	public static BlastState getInstance30() { return instance; }
+	public static BlastState getInstance() { return instance; }
 	private static LinkedList<Cell> targetGroups;
 	private static LinkedList<Actor> nearbyUnits = new LinkedList<Actor>();
 	private static float lastScale = 1f;

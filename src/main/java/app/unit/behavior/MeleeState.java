@@ -21,7 +21,7 @@ import v01.MD.game.sound.SoundManager;
 public final class MeleeState extends BaseSkillState {
 	
 	private static MeleeState instance = new MeleeState();
-	public static MeleeState getInstance29() { return instance; }
+	public static MeleeState getInstance() { return instance; }
 	private static float currentSpeed = 1.0f;
 
 	public MeleeState() {
@@ -181,7 +181,7 @@ public final class MeleeState extends BaseSkillState {
 	 */
 	private final void updateRange(Actor actor) {
 		// reflect body scale into attack power area
-		actor.pivot = PowerCalc.computeBonus(actor.getScaleX(), actor.animation.frames[0][0].value);
+		actor.pivot = PowerCalc.computeBonus(actor.getScaleX(), actor.animation.regions[0][0].value);
 		
 		if (actor.pivot > 0) {
 			DebugLog.log(getClass().getName(), "-------@@@@@@@@@@@@--------- game object unit class id = " +actor.unit.classId.getValue()); 

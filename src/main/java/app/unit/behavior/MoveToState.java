@@ -1,6 +1,6 @@
 package app.unit.behavior;
 
-import v01.MD.action.chase.ChaseState;
+import v01.MD.ai.state.ChaseState;
 import v01.MD.actor.Actor;
 import app.map.MapBattle;
 import v01.MD.util.DebugLog;

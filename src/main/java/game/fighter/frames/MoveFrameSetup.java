@@ -115,7 +115,7 @@ public final class MoveFrameSetup {
         u.skillList.add(new Vector2(-25, 10 + 5));
         // The index is a fixed number, so inserting or reordering boxC waves above changes which
         // wave gets this group.
-        u.boxC.getWave(3).group = 3;
+        u.boxC.getStep(3).group = 3;
     }
 
     //ID: 1, 9
@@ -172,7 +172,7 @@ public final class MoveFrameSetup {
         w.entries.add(new SpawnPoint(-3, -4, -122, true));
         w.entries.add(new SpawnPoint(1, -4, 3, 3));
         u.boxC.addStep(w);
-        u.boxC.getWave(4).group = 2;
+        u.boxC.getStep(4).group = 2;
     }
 
     //ID: 2, 10
@@ -283,7 +283,7 @@ public final class MoveFrameSetup {
         u.boxC.addStep(w);
         // This is a fixed boxC index, so adding or removing any of the twelve boxC waves above
         // shifts its target.
-        u.boxC.getWave(7).group = 2;
+        u.boxC.getStep(7).group = 2;
     }
 
     //ID: 4, 12
@@ -335,7 +335,7 @@ public final class MoveFrameSetup {
         u.skillList.add(new Vector2(-25 * 2, 30));
         // The opening Wave(3, 20) sits before the sweep, so adding another boxC wave ahead of the
         // loop moves which wave index 1 reaches.
-        u.boxC.getWave(1).group = 3;
+        u.boxC.getStep(1).group = 3;
     }
 
     //ID: 5
@@ -395,7 +395,7 @@ public final class MoveFrameSetup {
         u.boxC.addStep(w);
         u.skillList.add(new Vector2(-25, -8));
         // This fixed index depends on the boxC add order above.
-        u.boxC.getWave(4).group = 3;
+        u.boxC.getStep(4).group = 3;
     }
 
     //ID: 6
@@ -449,8 +449,8 @@ public final class MoveFrameSetup {
         u.skillList.add(new Vector2(-52, -14 - 7));
         // Two boxC waves get groups here, 1 and 2, at fixed indices 6 and 7. A change to the boxC
         // order above affects both.
-        u.boxC.getWave(6).group = 1;
-        u.boxC.getWave(7).group = 2;
+        u.boxC.getStep(6).group = 1;
+        u.boxC.getStep(7).group = 2;
     }
 
     //ID: 7, 8
@@ -505,7 +505,7 @@ public final class MoveFrameSetup {
         u.boxC.addStep(w);
         // -20 * 2 gives -40.
         u.skillList.add(new Vector2(-20 * 2, 0));
-        u.boxC.getWave(3).group = 3;
+        u.boxC.getStep(3).group = 3;
     }
 
     //ID: 13
@@ -558,6 +558,6 @@ public final class MoveFrameSetup {
         u.skillList.add(new Vector2(-20 * 2, 0));
         // Waves with first argument 3 appear both before and after the 4 block here, so the fixed
         // index follows add order rather than that argument.
-        u.boxC.getWave(4).group = 3;
+        u.boxC.getStep(4).group = 3;
     }
 }

@@ -19,161 +19,161 @@ final class OrdinalMap {
 		try {
 			// The case numbers 1 to 39 must stay in step with the switch in StatValueLookup.
 			// Renumbering one side alone changes which array a stat reads.
-			OrdinalMap.ordinals[StatKind.SPEED_BASE - 1] = 1;
+			OrdinalMap.ordinals[StatKind.a - 1] = 1;
 		} catch (NoSuchFieldError ex) {
 		}
 
 		try {
-			OrdinalMap.ordinals[StatKind.CRIT_BASE - 1] = 2;
+			OrdinalMap.ordinals[StatKind.b - 1] = 2;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.ARMOR_BASE - 1] = 3;
+			OrdinalMap.ordinals[StatKind.c - 1] = 3;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.TARGET_COUNT - 1] = 4;
+			OrdinalMap.ordinals[StatKind.d - 1] = 4;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.COMBO_BONUS - 1] = 5;
+			OrdinalMap.ordinals[StatKind.e - 1] = 5;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.COOLDOWN_BASE - 1] = 6;
+			OrdinalMap.ordinals[StatKind.f - 1] = 6;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.SPLASH_BASE - 1] = 7;
+			OrdinalMap.ordinals[StatKind.g - 1] = 7;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.SKILL_BASE - 1] = 8;
+			OrdinalMap.ordinals[StatKind.h - 1] = 8;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.EXTRA_POWER - 1] = 9;
+			OrdinalMap.ordinals[StatKind.i - 1] = 9;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.ENHANCE_PERCENT - 1] = 10;
+			OrdinalMap.ordinals[StatKind.j - 1] = 10;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.SLOW_BASE - 1] = 11;
+			OrdinalMap.ordinals[StatKind.k - 1] = 11;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.POISON_BASE - 1] = 12;
+			OrdinalMap.ordinals[StatKind.l - 1] = 12;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.TOWER_BONUS_A - 1] = 13;
+			OrdinalMap.ordinals[StatKind.m - 1] = 13;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.TOWER_BONUS_B - 1] = 14;
+			OrdinalMap.ordinals[StatKind.n - 1] = 14;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.WEAPON_BONUS_E - 1] = 15;
+			OrdinalMap.ordinals[StatKind.o - 1] = 15;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.WEAPON_BONUS_F - 1] = 16;
+			OrdinalMap.ordinals[StatKind.p - 1] = 16;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.WEAPON_BONUS_G - 1] = 17;
+			OrdinalMap.ordinals[StatKind.q - 1] = 17;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.WEAPON_BONUS_H - 1] = 18;
+			OrdinalMap.ordinals[StatKind.r - 1] = 18;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.EMPTY_PRIMARY - 1] = 19;
+			OrdinalMap.ordinals[StatKind.t - 1] = 19;
 		} catch (NoSuchFieldError ex) {
 		}
 		// Z takes 20, between t and u. If two constants share a value, the later assignment wins.
 		try {
-			OrdinalMap.ordinals[StatKind.WEAPON_CRIT_MULTIPLIER - 1] = 20;
+			OrdinalMap.ordinals[StatKind.Z - 1] = 20;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.EMPTY_SECONDARY - 1] = 21;
+			OrdinalMap.ordinals[StatKind.u - 1] = 21;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.LOOT_BASE - 1] = 22;
+			OrdinalMap.ordinals[StatKind.v - 1] = 22;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.SPEED_MULTIPLIER - 1] = 23;
+			OrdinalMap.ordinals[StatKind.x - 1] = 23;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.RANGE_MULTIPLIER - 1] = 24;
+			OrdinalMap.ordinals[StatKind.y - 1] = 24;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.SPREAD_MULTIPLIER - 1] = 25;
+			OrdinalMap.ordinals[StatKind.z - 1] = 25;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.DELAY_MULTIPLIER - 1] = 26;
+			OrdinalMap.ordinals[StatKind.A - 1] = 26;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.BULLET_MULTIPLIER - 1] = 27;
+			OrdinalMap.ordinals[StatKind.G - 1] = 27;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.AURA_MULTIPLIER - 1] = 28;
+			OrdinalMap.ordinals[StatKind.H - 1] = 28;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.CRIT_MULTIPLIER - 1] = 29;
+			OrdinalMap.ordinals[StatKind.I - 1] = 29;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.DAMAGE_BASE - 1] = 30;
+			OrdinalMap.ordinals[StatKind.J - 1] = 30;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.RANGE_BASE - 1] = 31;
+			OrdinalMap.ordinals[StatKind.K - 1] = 31;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.TOWER_BONUS_F - 1] = 32;
+			OrdinalMap.ordinals[StatKind.L - 1] = 32;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.TOWER_BONUS_G - 1] = 33;
+			OrdinalMap.ordinals[StatKind.M - 1] = 33;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.COST_BASE - 1] = 34;
+			OrdinalMap.ordinals[StatKind.P - 1] = 34;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.FIXED_ZERO - 1] = 35;
+			OrdinalMap.ordinals[StatKind.Q - 1] = 35;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.TOXIC_RESIST - 1] = 36;
+			OrdinalMap.ordinals[StatKind.R - 1] = 36;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.CRIT_DAMAGE - 1] = 37;
+			OrdinalMap.ordinals[StatKind.T - 1] = 37;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.TOWER_BONUS_H - 1] = 38;
+			OrdinalMap.ordinals[StatKind.N - 1] = 38;
 		} catch (NoSuchFieldError ex) {
 		}
 		try {
-			OrdinalMap.ordinals[StatKind.TOWER_BONUS_I - 1] = 39;
+			OrdinalMap.ordinals[StatKind.O - 1] = 39;
 		} catch (NoSuchFieldError ex) {
 		}
 	}

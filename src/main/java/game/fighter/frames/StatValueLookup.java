@@ -1,6 +1,6 @@
 package game.fighter.frames;
 
-import v01.MD.app.GameState;
+import app.core.GameState;
 import battle.effects.IconIds;
 
 /**

@@ -15,7 +15,7 @@ import v01.MD.actor.MovePattern;
 import v01.MD.actor.UnitManager;
 import v01.MD.battle.button.UnitButton;
 import app.ui.challenge.ButtonKeys;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GameTypes.Direction;
 import v01.MD.core.pool.NodePool;
 import app.text.draw.FloatRect;

@@ -35,7 +35,7 @@ public final class ShockEffectFactory {
       spec.playMode = 2;
    }
    public static Actor createShock(Actor source ,Actor target ,SpriteLayer view) {
-      Actor shock = GlobalState.Player.obtain();
+      Actor shock = GlobalState.achievementManager.obtain();
       shock.view = view;
       shock.cellIndex = 3;
       shock.flags = spec.imageId;

@@ -31,7 +31,7 @@ public final class ShockEffectRender extends Action {
       }
       SpriteLayer view = actor.view;
       // Width and height both use getScaleX, so the sprite is scaled uniformly.
-      view.addSpriteWithMode(actor.flags ,rect ,actor.info.priority ,offset.x ,offset.y ,actor.color ,wave.interval * actor.getScaleX() ,wave.interval * actor.getScaleX() ,actor.angle ,actor.drift.x ,actor.drift.y ,actor.info.spec.blendMode);
+      view.addSpriteWithMode(actor.flags ,rect ,actor.info.drawIndex ,offset.x ,offset.y ,actor.color ,wave.interval * actor.getScaleX() ,wave.interval * actor.getScaleX() ,actor.angle ,actor.drift.x ,actor.drift.y ,actor.info.spec.blendMode);
       // The pooled vector is returned once the sprite is queued.
       GlobalState.NodePool.free(offset);
    }

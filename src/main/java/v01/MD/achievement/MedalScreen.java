@@ -8,7 +8,6 @@ import app.core.MessageQueue;
 import app.text.draw.BitmapLabel;
 import app.text.draw.Color;
 import app.text.draw.SpriteLayer;
-import v01.MD.player.Wallet;
 import v01.MD.scene.SceneManager;
 import app.util.Vector2;
 import v01.MD.ad.tutorial.TutorialManager;
@@ -75,7 +74,7 @@ public final class MedalScreen extends BaseWindow {
 			}
 			// The reward comes from thresholds, the same value MedalRow shows beside the gem icon;
 			// gradeFactors holds the targets.
-			Wallet.addRedGems(activeMedal.thresholds[rewardIdx].getValue());
+			v01.MD.game.GameState.addRedGems(activeMedal.thresholds[rewardIdx].getValue());
 			activeMedal.finished = false;
 			SceneManager.getLoadingScene().syncMusic();
 			// Cleared after a claim so getCurrentMedal reports none; the window is not opened on

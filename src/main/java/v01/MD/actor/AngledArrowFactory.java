@@ -26,7 +26,7 @@ public final class AngledArrowFactory {
      */
     public static Actor createAngledArrow(Actor source, SpriteLayer battlefield) {
         // add small random angular spread, then delegate to createArrowWithAngle
-        lastAngle = source.angle + 0.13962634f * ((float) GlobalState.random.nextDouble() - 0.5f);
+        lastAngle = source.angle + 0.13962634f * ((float) GlobalState.randomGenerator.nextDouble() - 0.5f);
         // 0.13962634 rad is 8°. Multiplied by a value in [-0.5, 0.5), it gives up to ±0.0698 rad;
         // a draw of 0.75 adds 0.0349 rad (2°). lastAngle is static, so every call overwrites it.
         return createArrowWithAngle(source, battlefield, lastAngle);

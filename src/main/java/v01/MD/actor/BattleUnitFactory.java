@@ -1,12 +1,12 @@
 package v01.MD.actor;
 
 import v01.MD.R;
-import v01.MD.behavior.state.StandState;
+import v01.MD.state.unit.StandState;
 import v01.MD.battle.unit.BattleUpdater;
 import v01.MD.battle.unit.IdleState;
 import v01.MD.battle.unit.SimpleUnitRenderer;
 import app.core.GlobalState;
-import v01.MD.data.state.UnitFactory;
+import v01.MD.enemy.UnitFactory;
 import v01.MD.enemy.UnitState;
 import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
@@ -50,7 +50,7 @@ public final class BattleUnitFactory
 		pattern.addStep(new Wave(4, 12));
 		pattern.addStep(new Wave(5, 12));
 		pattern.addStep(new Wave(6, 12));
-		unit.setRoute(unit.world.primaryShots);
+		unit.setPattern(unit.world.primaryShots);
 		
 		unit.stateMachine.changeState(StandState.getInstance());
 		unit.stateMachine.setSubState(IdleState.getInstance());

@@ -40,13 +40,13 @@ public final class CoinFactory {
             case GOLD:
                 coin.flags = R.drawable.gold;
                 // nextDouble() is in [0, 1), so the jittered scale lies in [0.4, 0.8).
-                if (scaleJitter) coin.setUniformScale(0.4f + (float) GlobalState.random.nextDouble() * 0.4f);
+                if (scaleJitter) coin.setUniformScale(0.4f + (float) GlobalState.randomGenerator.nextDouble() * 0.4f);
                 else coin.setUniformScale(0.4f);
                 break;
 
             case SILVER:
                 coin.flags = R.drawable.coin_silver;
-                if (scaleJitter) coin.setUniformScale(0.35f + (float) GlobalState.random.nextDouble() * 0.35f);
+                if (scaleJitter) coin.setUniformScale(0.35f + (float) GlobalState.randomGenerator.nextDouble() * 0.35f);
                 else coin.setUniformScale(0.35f);
                 break;
 
@@ -67,15 +67,15 @@ public final class CoinFactory {
 
         coin.jumpElapsed = 0.0f;
         // Gives 35 to 46 frames.
-        coin.jumpDuration = GlobalState.random.nextInt(12) + 35;
+        coin.jumpDuration = GlobalState.randomGenerator.nextInt(12) + 35;
 
         // Random horizontal scatter: ±1.5 units/frame
-        coin.velocity.x = ((float) GlobalState.random.nextDouble() * 2 - 1) * 1.5f;
+        coin.velocity.x = ((float) GlobalState.randomGenerator.nextDouble() * 2 - 1) * 1.5f;
         // Vertical scatter lies in [-0.5, 0.5) per frame.
-        coin.velocity.y = ((float) GlobalState.random.nextDouble() * 2 - 1) * 0.5f;
+        coin.velocity.y = ((float) GlobalState.randomGenerator.nextDouble() * 2 - 1) * 0.5f;
 
         // frameSlot falls in 60 to 89.
-        coin.frameSlot = GlobalState.random.nextInt(30) + 60;
+        coin.frameSlot = GlobalState.randomGenerator.nextInt(30) + 60;
         coin.frameCount = 0;
 
         coin.stateMachine.changeState(BounceAnim.getInstance());

@@ -8,7 +8,7 @@ import v01.MD.battle.unit.MoveController;
 import v01.MD.battle.unit.UnitRenderer;
 import v01.MD.dungeon.Element;
 import v01.MD.enemy.EnemyTable;
-import v01.MD.unit.enemy.UnitFactory;
+import v01.MD.enemy.UnitFactory;
 import v01.MD.enemy.UnitState;
 import v01.MD.input.HitBox;
 import v01.MD.n.adjust.DungeonAdjuster;
@@ -16,7 +16,7 @@ import v01.MD.n.adjust.ModeScaler;
 import v01.MD.game.sound.SoundManager;
 import app.core.GlobalState;
 import app.map.MapBattle;
-import app.stagelabel.StageProgress;
+import app.stagelabel.StageProgress2;
 import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
 import app.ui.challenge.StatBonus;
@@ -30,13 +30,13 @@ public final class EnemyFactory
   static Element hazard;
   static UnitState currentStats;
 
-  public static Actor createEnemy(SpriteLayer layer, int mod, int color, int kind, int cap, int pick, int stage, int era, boolean fix, StageProgress progress)
+  public static Actor createEnemy(SpriteLayer layer, int mod, int color, int kind, int cap, int pick, int stage, int era, boolean fix, StageProgress2 progress)
   {
     Actor enemy = buildEnemy(layer, mod, color, kind, cap, pick, stage, era, fix, progress);
     return enemy;
   }
 
-  private static Actor buildEnemy(SpriteLayer layer, int mod, int color, int kind, int cap, int shopMode, int stage, int mode, boolean fix, StageProgress progress)
+  private static Actor buildEnemy(SpriteLayer layer, int mod, int color, int kind, int cap, int shopMode, int stage, int mode, boolean fix, StageProgress2 progress)
   {
     Actor enemy = GlobalState.itemManager.fill();
     enemy.view = layer;
@@ -102,10 +102,10 @@ public final class EnemyFactory
     enemy.cellIndex = 2;
     enemy.speed = enemy.world.getSpeed();
     enemy.offsetX = 0.5f;
-    enemy.setRoute(enemy.world.primaryShots);
+    enemy.setPattern(enemy.world.primaryShots);
     enemy.stateMachine.changeState(MoveController.getInstance());
     enemy.stateMachine.setSubState(IdleState.getInstance());
-    enemy.animation = TextureCuttingTable.getRegion(mod);
+    enemy.animation = TextureCuttingTable.forKind(mod);
     enemy.drift.x = enemy.animation.width / 2.0f;
     enemy.drift.y = 24.0f;
     // States 10 to 14 set a fixed scale that overrides any scale from the mode.

@@ -58,7 +58,7 @@ public final class FriendUnitFactory {
         friend.unit = unit;
         friend.position.set(startPos);
 
-        friend.stateMachine.setRenderer(WaitState.getInstance());
+        friend.stateMachine.setCombatState(WaitState.getInstance());
         friend.stateMachine.setSlotE(null);
         friend.stateMachine.changeState(StandState.getInstance());
         friend.stateMachine.setRenderer(UnitEffectRenderer.getInstance());

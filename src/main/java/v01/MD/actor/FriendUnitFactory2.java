@@ -4,7 +4,7 @@ import v01.MD.R;
 import v01.MD.battle.AmmoIndicator;
 import v01.MD.battle.CrystalIndicator;
 import v01.MD.battle.unit.AttackState;
-import v01.MD.behavior.state.StandState;
+import v01.MD.state.unit.StandState;
 import app.battle.state.UnitEffectRenderer;
 import app.core.GlobalState;
 import game.fighter.frames.Unit;
@@ -31,10 +31,10 @@ public final class FriendUnitFactory2
 		// Only unit_friend1 uses friendTile; every other sprite falls back to defaultTile.
 		if(unitView.flags == R.drawable.unit_friend1)
 		{
-			unitView.animation = TextureCuttingTable.friendTile;
+			unitView.animation = TextureCuttingTable.friendUnit;
 			
 		}else{
-			unitView.animation = TextureCuttingTable.defaultTile;
+			unitView.animation = TextureCuttingTable.unit;
 		}
         unitView.drift.x = unitView.animation.width / 2f;
         unitView.drift.y = 24f;

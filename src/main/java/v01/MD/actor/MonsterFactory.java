@@ -51,7 +51,7 @@ public final class MonsterFactory {
 
         monster.facing = 0;
 
-        monster.unit = (Unit) GlobalState.templateManager.obtain();
+        monster.unit = (Unit) GlobalState.cardManager.obtain();
         monster.unit.loadFromMonster(tower);
         monster.position.set(startPos);
         // Snapping runs before the barricade shift below, so a barricade sits 6 units below the

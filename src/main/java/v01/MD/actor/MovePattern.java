@@ -63,16 +63,16 @@ public final class MovePattern {
 
     private final void moveBy(Actor actor, float f) {
         scratchStep = this.currentStep(actor);
-        if (scratchStep.movement != null) {
+        if (scratchStep.targetA != null) {
             Vector2 vector2 = GlobalState.unlockManager.obtain();
             // A paused step moves along the actor's angle at the movement vector's length instead
             // of its direction.
             if (scratchStep.paused) {
                 // move along the actor's facing angle
                 vector2.set((float)Math.cos(actor.angle), (float)Math.sin(actor.angle));
-                vector2.scale(scratchStep.movement.length() * f);
+                vector2.scale(scratchStep.targetA.length() * f);
             } else {
-                vector2.set(scratchStep.movement);
+                vector2.set(scratchStep.targetA);
                 vector2.scale(f);
             }
             actor.stepOffset.add(vector2);

@@ -84,7 +84,7 @@ public final class ProjectileFactory {
         ballBullet.info = GlobalState.enemyManager.acquire();
         // endFrame is the cell computed after flags, animation and setShake are applied, plus
         // spec.playMode.
-        ballBullet.info.endFrame = ballBullet.computeCell() + spec.playMode;
+        ballBullet.info.drawIndex = ballBullet.computeCell() + spec.playMode;
         ballBullet.info.spec = spec;
 
         // Only createProjectileFrom passes a non-null source.

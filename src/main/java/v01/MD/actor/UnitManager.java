@@ -15,14 +15,14 @@ import v01.MD.battle.effect.SpriteDrawState;
 import battle.hpgauge.HpGaugeState;
 import v01.MD.battle.unit.AttackState;
 import v01.MD.state.battle.ObserveState;
-import v01.MD.state.battle.StandState;
+import v01.MD.state.unit.StandState;
 import app.battle.state.UnitEffectRenderer;
 import battle.effects.BattleUnit;
 import game.fighter.frames.Unit;
 import app.core.GlobalState;
 import app.core.GameTypes.Rarity;
 import app.map.MapBattle;
-import app.stagelabel.StageProgress;
+import app.stagelabel.StageProgress2;
 import v01.MD.draw.DrawManager;
 import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
@@ -138,7 +138,7 @@ public final class UnitManager
     }
   }
 
-  public static void spawnEnemy(int icon, int mode, int flag, int mapCol, int camp, int shape, int add, StageProgress prog)
+  public static void spawnEnemy(int icon, int mode, int flag, int mapCol, int camp, int shape, int add, StageProgress2 prog)
   {
     Actor enemy = EnemyFactory.createEnemy(DrawManager.mapLayer2, icon, mode, flag, mapCol, camp, shape, add, false, prog);
     enemyUnits.add(enemy);

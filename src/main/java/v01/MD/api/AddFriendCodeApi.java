@@ -18,7 +18,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.MessageQueue;
 import v01.MD.util.DebugLog;
 

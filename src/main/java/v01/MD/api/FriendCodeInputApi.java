@@ -16,11 +16,10 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.Messages;
 import app.core.MessageQueue;
 import app.core.UiMessage;
-import v01.MD.gem.GemBank;
 import v01.MD.util.DebugLog;
 
 /**
@@ -63,7 +62,7 @@ public final class FriendCodeInputApi {
                     if( responseData.equals( "true" ) ){
 
                         DebugLog.log( logTag, "Coupon OK" );
-                        GemBank.addRedGems( 50 );
+                        v01.MD.game.GameState.addRedGems( 50 );
                         GameState.isDebugMode = true;
                         GameState.needSave = true;
                         return false;

@@ -18,8 +18,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v01.MD.core.GameState;
-import v01.MD.gem.GemBank;
+import app.core.GameState;
 import v01.MD.util.DebugLog;
 
 /**
@@ -64,7 +63,7 @@ public final class FriendCodeInvitorApi {
 
                         String result = jsonObject.getString("result");
                         DebugLog.log( logTag, "result : " + result );
-                        GemBank.addRedGems( Integer.parseInt( result ) * 50 );
+                        v01.MD.game.GameState.addRedGems( Integer.parseInt( result ) * 50 );
 
                         GameState.needSave = true;
 

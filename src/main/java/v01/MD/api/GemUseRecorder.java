@@ -16,7 +16,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.MessageQueue;
 import misc.flags.Toggle;
 import v01.MD.util.DebugLog;

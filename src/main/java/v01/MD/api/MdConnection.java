@@ -27,10 +27,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GlobalState;
 import app.core.MessageQueue;
-import v01.MD.data.PlayerData;
 import misc.flags.Toggle;
 import v01.MD.util.DebugLog;
 import v01.MD.ad.gem.GemUseLog;
@@ -38,6 +37,11 @@ import v01.MD.ad.gem.GemUseRecord;
 
 public final class MdConnection {
     public static String sorryText = "zannen";
+    /**
+     * Game server address (host[:port]) that buildApiUri uses; the system property
+     * "v01.MD.serverAddress" or an assignment points it elsewhere (e.g. at a local stand-in).
+     */
+    public static String serverAddress = System.getProperty("v01.MD.serverAddress", "gameserver.example");
     public static final String[] networkErrorMessages = {"ネットに接続できませんでした。",
             "Could not connect to the net.",
             "인터넷에 연결할 수 없습니다."};
@@ -144,7 +148,7 @@ public final class MdConnection {
     public static Uri.Builder buildApiUri(String location) {
         Uri.Builder uriBuilder = new Uri.Builder();
         uriBuilder.scheme("http");
-        uriBuilder.authority("gameserver.example");
+        uriBuilder.authority(serverAddress);
         uriBuilder.path(location);
         return uriBuilder;
     }
@@ -175,7 +179,7 @@ public final class MdConnection {
             String text = ":::GemHistory:::\r\n";
             text += "googleNo:buy num:remain num:buy time:limit time:sample now= " + timemilli + ":::\r\n";
 
-            for (GemUseRecord rec : PlayerData.gemLedger.getRecords()) {
+            for (GemUseRecord rec : v01.MD.game.GameState.gemLedger.getRecords()) {
                 text += rec.getLabel() + ":" + rec.getFreeBalance() + ":" + rec.getBillingBalance() + ":" + rec.getStartTime() + ":" + rec.getEndTime() + ":\r\n";
 
             }
@@ -184,7 +188,7 @@ public final class MdConnection {
             text += ":::use history:::\r\n";
             text += "use num:remain free gem:remain billing gem:use time\r\n";
 
-            for (GemUseLog.UseEntry rec : PlayerData.transactionLog.entries) {
+            for (GemUseLog.UseEntry rec : v01.MD.game.GameState.transactionLog.entries) {
 
                 text += String.valueOf(rec.useCount) + ":"  + String.valueOf(rec.freeLeft.getValue()) + ":" + String.valueOf(rec.billingLeft.getValue()) + ":" + rec.useTime + ":\r\n";
 
@@ -327,7 +331,7 @@ public final class MdConnection {
                 int owabireward = Integer.parseInt(responseStr);
 
                 if (owabireward > 0) {
-                    PlayerData.addRedGems(owabireward);
+                    v01.MD.game.GameState.addRedGems(owabireward);
                     Uri.Builder uriBuilder2 = buildApiUri("recieve_owabi_personal_complete.php");
                     uriBuilder2.appendQueryParameter("str1", "" + GameState.pendingCount);
                     uriBuilder2.appendQueryParameter("str2", "" + GameState.activeCount);

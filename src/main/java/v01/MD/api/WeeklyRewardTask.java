@@ -20,9 +20,8 @@ import org.apache.http.util.EntityUtils;
 
 import com.billing.NonceGenerator;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.MessageQueue;
-import v01.MD.data.PlayerData;
 import v01.MD.reward.RewardEntry;
 import v01.MD.scene.SceneManager;
 import v01.MD.util.DebugLog;
@@ -54,9 +53,9 @@ public final class WeeklyRewardTask extends AsyncTask {
 
                 int reward = RewardCalculator.rewardFor(WeeklyProgress.get());
                 if (reward > 0) {
-                    PlayerData.recordCounter.addReward(RewardEntry.RewardType.GEM, RewardEntry.RewardCategory.SURVIVAL, reward);
+                    v01.MD.game.GameState.recordCounter.setLimit(RewardEntry.RewardItemType.GEM, RewardEntry.RewardCategory.SURVIVAL, reward);
                     if (SceneManager.getResultView() != null)
-                        SceneManager.getResultView().panel.refresh();
+                        SceneManager.getResultView().tutorialMessage.updateContentHeight();
                     GameState.lastTime = Calendar.getInstance().getTimeInMillis();
                 }
 

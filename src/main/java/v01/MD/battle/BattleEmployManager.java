@@ -32,7 +32,7 @@ import v01.MD.draw.TextureCuttingTable;
 import v01.MD.draw.TextureManager;
 import app.map.Cell;
 import app.map.MapBattle;
-import v01.MD.input.BattleScene;
+import v01.MD.scene.BattleScene;
 import v01.MD.scene.SceneManager;
 import app.tower.Tower;
 import v01.MD.ui.BattleField;
@@ -408,7 +408,7 @@ public final class BattleEmployManager {
 
 		final SpriteLayer layer2 = DrawManager.mapLayer2;
 
-		Actor projectingUnit = SceneManager.getGameScene().getProjectingUnit();
+		Actor projectingUnit = SceneManager.getGameScene().getSelectedUnit();
 		if (projectingUnit != null) {
 			drawUnitRange(projectingUnit.position, projectingUnit.unit, projectingUnit.angle);
 		}
@@ -433,9 +433,9 @@ public final class BattleEmployManager {
 			// cursorPos is clamped to the map, so the cell lookup stays within the map here.
 			if (MapBattle.cellAtPosition(cursorPos).canPlace(employingUnit.unit)) {
 
-				employingUnit.tint.set(colorValid);
+				employingUnit.color.set(colorValid);
 			} else {				
-				employingUnit.tint.set(colorInvalid);
+				employingUnit.color.set(colorInvalid);
 				valid = false;
 			}
 
@@ -632,7 +632,7 @@ public final class BattleEmployManager {
 		// Values below 0 near the bottom edge are clamped to 0.
 		final int seqId = (int)((MapBattle.mapPixelSize - position.y) / 12)	- 1;	
 		
-		battleLayer.draw(R.drawable.battle_move_route, TextureCuttingTable.tile48.regions[index][index2], seqId < 0 ? 0 : seqId, position.x, position.y, colorMove, 1.0f, 1.0f, (float)angle, 24.0f, 24.0f);
+		battleLayer.addSpriteTransformed(R.drawable.battle_move_route, TextureCuttingTable.tile48.regions[index][index2], seqId < 0 ? 0 : seqId, position.x, position.y, colorMove, 1.0f, 1.0f, (float)angle, 24.0f, 24.0f);
 		// The end piece is called with newDir null, so position only advances between steps.
 		if (newDir != null) {		
 			newDir.advance(position);
@@ -688,11 +688,11 @@ public final class BattleEmployManager {
 			if (unit != null) {
 				if (unit.boost.getValue() > 0) {
 					puiScale = 2 * unit.getBoostRange() / rect.width;
-					layer2.draw(R.drawable.battle_circle256, rect, order, pos.x - rect.width * puiScale / 2, pos.y - rect.height * puiScale / 2, color, puiScale);					
+					layer2.addSpriteScaled(R.drawable.battle_circle256, rect, order, pos.x - rect.width * puiScale / 2, pos.y - rect.height * puiScale / 2, color, puiScale);					
 				}
 			}
 			puiScale = 2 * attackRange / rect.width;
-			layer2.draw(R.drawable.battle_circle256, rect, order, pos.x
+			layer2.addSpriteScaled(R.drawable.battle_circle256, rect, order, pos.x
 					- rect.width * puiScale / 2, pos.y - rect.height * puiScale / 2, color, puiScale);						
 		} else if (behavior instanceof MoveBehavior) {
 			// For a MoveBehavior the circle has radius moveRange and is centred attackRange away
@@ -703,7 +703,7 @@ public final class BattleEmployManager {
 			posTmp.set(pos);
 			posTmp.x += attackRange * Math.cos(direction);
 			posTmp.y += attackRange * Math.sin(direction);
-			layer2.draw(R.drawable.battle_circle256, rect, order, posTmp.x - rect.width * puiScale / 2, posTmp.y - rect.height * puiScale / 2, color, puiScale);
+			layer2.addSpriteScaled(R.drawable.battle_circle256, rect, order, posTmp.x - rect.width * puiScale / 2, posTmp.y - rect.height * puiScale / 2, color, puiScale);
 			GlobalState.NodePool.free(posTmp);
 		}
 	}	
@@ -712,7 +712,7 @@ public final class BattleEmployManager {
 	 * An invalid drop cancels the employ and shows a toast. Otherwise the unit is created, its
 	 * cost is deducted, and usage stats are recorded.
 	 */
-	public static void deployUnit() {		
+	public static void deploy() {		
 		Cell c = MapBattle.cellAtPosition(cursorPos);
 		if (c == null || !c.canPlace(employingUnit.unit)) {
 			final BattleField battleField = SceneManager.getGameScene().battleField;
@@ -930,7 +930,7 @@ public final class BattleEmployManager {
 		state = BattleState.IDLE;
 	}
 
-	public static void startEmploy(int index) {
+	public static void beginEmploy(int index) {
 		state = BattleState.SELECT;
 		// A previous preview actor is released before it is replaced.
 		if (employingUnit != null) {
@@ -961,7 +961,7 @@ public final class BattleEmployManager {
 		scene.battleField.onPlacementStarted();
 	}
 
-	public static void startTowerPlacement(Actor actor, Tower tower) {
+	public static void beginDeploy(Actor actor, Tower tower) {
 		state = BattleState.DEPLOY;
 		employingCard = tower;
 		selectedUnit = actor;
@@ -970,11 +970,11 @@ public final class BattleEmployManager {
 	}
 
 
-	public static boolean isPlacingTower() {
+	public static boolean isDeploying() {
 		return state == BattleState.DEPLOY;
 	}
 
-	public static boolean isEmploying() {
+	public static boolean isSelecting() {
 		return state == BattleState.SELECT;
 	}
 
@@ -1009,7 +1009,7 @@ public final class BattleEmployManager {
 				if (hasDestination()) {
 					selectedUnit.unit.setCell(tile);
 					selectedUnit.targetPosition.set(selectedUnit.unit.pendingSkill);
-					selectedUnit.stateMachine.changeState(ChaseState.instance());
+					selectedUnit.stateMachine.changeState(ChaseState.getInstance());
 
 					if(!GlobalState.adsEnabled) {
 						switch (GlobalState.saveData.tutorial.getStep()) {			

@@ -61,7 +61,7 @@ public final class ScreenFade {
         // Only an alpha of exactly 0 skips the draw.
         if (ScreenFade.current.alpha != 0.0f) {
             // Stretches the whitescreen sprite to the design size.
-            DrawManager.mapLayer4.addSpriteTransformed(R.drawable.whitescreen, null, 0, 0.0f, 0.0f, ScreenFade.current, GlobalState.designWidth / spriteInfo.offsetX, GlobalState.designHeight / spriteInfo.offsetY, 0.0f, 0.0f, 0.0f);
+            DrawManager.mapLayer4.addSpriteTransformed(R.drawable.whitescreen, null, 0, 0.0f, 0.0f, ScreenFade.current, GlobalState.designWidth / spriteInfo.width, GlobalState.designHeight / spriteInfo.height, 0.0f, 0.0f, 0.0f);
         }
     }
 }

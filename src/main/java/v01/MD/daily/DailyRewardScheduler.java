@@ -3,7 +3,7 @@ package v01.MD.daily;
 import java.util.Calendar;
 
 import v01.MD.api.DailyRewardApi;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import v01.MD.reward.RewardEntry.RewardCategory;
 import v01.MD.reward.RewardEntry.RewardItemType;
 import v01.MD.scene.SceneManager;
@@ -27,11 +27,11 @@ public final class DailyRewardScheduler {
    }
 
    public static void updateDailyState() {
-      v01.MD.effects.GameState.recordCounter
+      v01.MD.game.GameState.recordCounter
          .setLimit(
             RewardItemType.GEM, RewardCategory.DAILY, enchantRewardLimiter.getValue()
          );
-      v01.MD.effects.GameState.recordCounter
+      v01.MD.game.GameState.recordCounter
          .setLimit(RewardItemType.BLUE_GEM, RewardCategory.DAILY, stoneRewardLimiter.getValue());
       // The result view may not exist yet. Its timer is refreshed only when it does.
       if (SceneManager.getResultView() != null) {

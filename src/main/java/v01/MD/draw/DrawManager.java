@@ -16,6 +16,13 @@ public class DrawManager {
     public static SpriteLayer mapLayer6;
     public static SpriteLayer mapLayer7;
     public static SpriteLayer mapLayer8;
+    /** The world map's names for its layers; the hub points them at numbered layers above. */
+    public static SpriteLayer mapLayer;
+    public static SpriteLayer uiLayer;
+    public static SpriteLayer missionLayer;
+    public static SpriteLayer overlayLayer;
+    public static SpriteLayer dialogLayer;
+    public static SpriteLayer headerLayer;
 
     public static void init() {
         mapLayer1 = new SpriteLayer(2024, 12);

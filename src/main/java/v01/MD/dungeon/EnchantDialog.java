@@ -3,7 +3,7 @@ package v01.MD.dungeon;
 import java.util.ArrayList;
 
 import v01.MD.R;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GameTypes.Rarity;
 import app.core.ImageResources;
 import app.text.draw.BitmapLabel;

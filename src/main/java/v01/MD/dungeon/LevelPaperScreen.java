@@ -158,7 +158,7 @@ public class LevelPaperScreen extends LevelSelectPaper {
 		descLabel.setTextVisible(String.format(
 			GlobalState.activity
 				.getString(R.string.stamina_levelpaper_value),
-			StaminaState.current.getValue()));
+			StaminaState.currentStamina.getValue()));
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package v01.MD.dungeon;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.ImageResources;
 import app.text.draw.SpriteLayer;
 import v01.MD.dungeon.battle.effect.FireEffect;

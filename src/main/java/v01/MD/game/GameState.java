@@ -17,18 +17,17 @@ import app.core.GameTypes;
 import app.core.GlobalState;
 import app.core.MessageQueue;
 import app.core.Messages;
-import v01.MD.core.RuntimeState;
 import app.core.UiMessage;
 import app.text.draw.FloatRect;
 import v01.MD.draw.TextureManager;
 import misc.flags.Toggle;
 import ui.fusion.Enhancement;
 import v01.MD.fusion.control.EnchantLevelComparator;
-import v01.MD.game.unit.Unit;
+import game.fighter.frames.Unit;
 import v01.MD.reward.RewardList;
 import v01.MD.save.SaveData;
 import v01.MD.scene.SceneManager;
-import v01.MD.skill.SkillStats;
+import app.mastery.SkillStats;
 import soul.SoulInventory;
 import soul.SoulSlot;
 import soul.SoulStone;
@@ -208,10 +207,10 @@ public final class GameState {
             partySorter = new AmountComparator();
             eventSorter = new EnchantLevelComparator();
             SaveData.setLoaded(false);
-            if (RuntimeState.pendingCount == 0) {
+            if (app.core.GameState.pendingCount == 0) {
                 MdConnection.createAccount();
             }
-            if (RuntimeState.elapsedFrames == 0L) {
+            if (app.core.GameState.elapsedFrames == 0L) {
                 Toggle.disable();
             }
             MDActivity.restoreTransactions();
@@ -318,15 +317,15 @@ public final class GameState {
      */
     public static void loadNewGame() {
         DebugLog.info("Mercenaries", "loadNewGame");
-        RuntimeState.actionQueue.setTurnCount(SaveData.stage - 1);
+        app.core.GameState.turnCount = SaveData.stage - 1;
         addNewGameUnits();
         SoundManager.musicVolume = 1f;
         SoundManager.sfxVolume = 1f;
         PurchaseTracker.encodeKey();
-        if (RuntimeState.pendingCount == 0) {
+        if (app.core.GameState.pendingCount == 0) {
             MdConnection.createAccount();
         }
-        if (RuntimeState.elapsedFrames == 0L) {
+        if (app.core.GameState.elapsedFrames == 0L) {
             new AddFriendCodeApi().addFriendCode();
         }
         counterQ.setValue(0);

@@ -13,15 +13,14 @@ import v01.MD.ae.chest.ChestPanel;
 import app.ui.challenge.ButtonKeys;
 import app.ui.challenge.ChallengeEmployButton;
 import app.ui.challenge.RarityButton;
-import v01.MD.core.Chest;
+import app.core.GameTypes;
 import app.core.GlobalState;
 import app.core.ImageResources;
 import app.core.Messages;
-import v01.MD.core.Settings;
 import app.core.UiMessage;
 import battle.effects.ChallengeBattle;
-import v01.MD.data.GameState;
-import v01.MD.data.unit.Unit;
+import v01.MD.game.GameState;
+import game.fighter.frames.Unit;
 import app.text.draw.BitmapLabel;
 import v01.MD.draw.DrawManager;
 import app.text.draw.SpriteLayer;
@@ -211,8 +210,8 @@ public final class BattleScene
 
 		Vector2 center = new Vector2(hudCenterX, GlobalState.designHeight - 276f - 20f);
 		Vector2 hudOffset = new Vector2();
-		// Settings.busyCount must be a valid index into battleConfigButtons and waveIds.
-		final ChainButton optionButton = new ChainButton(layer, new SkillTapListener(this), null, 1, center, hudOffset, ImageResources.battleConfigButtons[Settings.busyCount]);
+		// app.core.GameState.busyCount must be a valid index into battleConfigButtons and waveIds.
+		final ChainButton optionButton = new ChainButton(layer, new SkillTapListener(this), null, 1, center, hudOffset, ImageResources.battleConfigButtons[app.core.GameState.busyCount]);
 		hudWidgets.add(optionButton);
 		
 		final BattleButton2 timeButton = new BattleButton2(layer);
@@ -267,7 +266,7 @@ public final class BattleScene
         numpad = new ScoreDisplay(layer, 1, R.drawable.numpack_wave, 21, cuttingTable);
         numpad.position.set(130, 500);
 		numpad.animator.setScale(0.6f);
-        numpad.addPrefix(BattleScene.waveIds[Settings.busyCount]);
+        numpad.addPrefix(BattleScene.waveIds[app.core.GameState.busyCount]);
         // Total number of waves in the current level.
         numpad.setExtraValue(MapBattle.level.waves.size());
 		infoPanel = new InfoPanel(layer);
@@ -695,14 +694,14 @@ public final class BattleScene
 
 		// Requires at most eight entries in addNewGameUnits; in challenge modes challengeUnits
 		// needs at least as many.
-		for(int index = 0; index < GameState.addNewGameUnits.size(); ++index)
+		for(int index = 0; index < GameState.towerSlots.size(); ++index)
 		{
 			if(ButtonKeys.isChallengeKey(MapBattle.mode))
 			{
 				this.bottomSlots.get(index).setUnit(ChallengeBattle.challengeUnits.get(index));
 				
 			}else{
-				this.bottomSlots.get(index).setUnit(GameState.addNewGameUnits.get(index));
+				this.bottomSlots.get(index).setUnit(GameState.towerSlots.get(index));
 			}
 		}
 	}
@@ -791,7 +790,7 @@ public final class BattleScene
 		numpad.setValue(wave, 1f);
 	}
 
-	public final void addListener(Chest.Rarity rarity)
+	public final void addListener(GameTypes.Rarity rarity)
 	{
 		this.chestPanel.addRarity(rarity);
 	}

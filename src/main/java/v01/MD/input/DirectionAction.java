@@ -2,7 +2,7 @@ package v01.MD.input;
 
 import v01.MD.actor.Actor;
 import v01.MD.action.Action;
-import v01.MD.input.BattleScene;
+import v01.MD.scene.BattleScene;
 import v01.MD.scene.SceneManager;
 
 final class DirectionAction extends ClickAction

@@ -3,7 +3,6 @@ package v01.MD.input;
 import app.ui.challenge.ButtonKeys;
 import app.core.UiMessage;
 import app.map.MapBattle;
-import v01.MD.scene.GameScene;
 import v01.MD.scene.SceneManager;
 
 final class EquipTapListener extends ClickAction
@@ -25,7 +24,7 @@ final class EquipTapListener extends ClickAction
 		{
 			BattleScene.showBanner(UiMessage.BATTLE_TOAST_CANT_OPEN_EQUIP_IN_CHALLENGE);
 		}else{
-			GameScene instance = SceneManager.getGameScene();
+			v01.MD.scene.BattleScene instance = SceneManager.getGameScene();
 			// Switches the stage camera to layer 1 and stops battlefield input.
 			instance.stageLayer.camera.setLayer(1);
 			instance.stageLayer.refresh();

@@ -10,7 +10,7 @@ import app.text.draw.BitmapLabel;
 import app.text.draw.SpriteLayer;
 import v01.MD.battle.button.ChainButton;
 import v01.MD.battle.button.UiWidget;
-import v01.MD.stage.StageMap;
+import app.stagelabel.StageMap;
 import v01.MD.util.DebugLog;
 import app.util.Vector2;
 import v01.MD.window.LevelSelectPaper;

@@ -62,7 +62,7 @@ public final class TouchInput
 					TouchPoint tp = points[0];
 					tp.down = false;
 					tp.wasDown = false;
-					tp.upFrame = GlobalState.frameCount;
+					tp.upFrame = GlobalState.fpsLimit;
 					tp.consumed = false;
 					MapCamera.suppressDrag = false;
 				}
@@ -80,7 +80,7 @@ public final class TouchInput
 						if (!tp.down)
 						{
 							tp.down = true;
-							tp.downFrame = GlobalState.frameCount;
+							tp.downFrame = GlobalState.fpsLimit;
 						}
 						else
 						{
@@ -94,7 +94,7 @@ public final class TouchInput
 						tp.y = GlobalState.rawHeight - y;
 						tp.x /= GlobalState.scaleX;
 						tp.y /= GlobalState.scaleY;
-						tp.lastFrame = GlobalState.frameCount;
+						tp.lastFrame = GlobalState.fpsLimit;
 
 						// The start position is recorded only when a new press begins.
 						if(!tp.wasDown)
@@ -117,7 +117,7 @@ public final class TouchInput
 		// zero.
 		for(int i = 0; i < points.length; i++)
 		{
-			if (points[i].lastFrame != GlobalState.frameCount) {
+			if (points[i].lastFrame != GlobalState.fpsLimit) {
 				points[i].prevX = points[i].x;
 				points[i].prevY = points[i].y;
 			}

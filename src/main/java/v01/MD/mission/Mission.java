@@ -93,34 +93,34 @@ public class Mission
 		// Unknown types fall back to ClearCountMission.
 		switch(type)
 		{
-		case Data.MISSION_BATTLE_TIMES:
+		case MissionType.CLEAR_COUNT:
 			mission= new ClearCountMission();
 			break;
-		case Data.MISSION_CAPTURE_CASTLE:
+		case MissionType.CLEAR_STAGE:
 			mission= new StageClearMission();
 			break;
-		case Data.MISSION_SLIME:
+		case MissionType.CLEAR_UNIT_TYPE:
 			mission= new ClearUnitTypeMission();
 			break;
-		case Data.MISSION_HUMAN:
+		case MissionType.CLEAR_UNIT_NUMBER:
 			mission= new ClearUnitNumberMission();
 			break;
-		case Data.MISSION_BOTH:
+		case MissionType.CLEAR_UNIT_TYPE_AND_NUMBER:
 			mission= new ClearUnitTypeAndNumberMission();
 			break;
-		case Data.MISSION_TOWER:
+		case MissionType.ONLY_TOWER_TYPE:
 			mission= new OnlyTowerTypeMission();
 			break;
-		case Data.MISSION_BATTLE_TIMES_2:
+		case MissionType.GLOBAL_CLEAR_COUNT:
 			mission= new GlobalClearCountMission();
 			break;
-		case Data.MISSION_WEAPON:
+		case MissionType.REINFORCE_WEAPON:
 			mission= new ReinforceWeaponMission();
 			break;
-		case Data.MISSION_REINFORCE_TOWER:
+		case MissionType.REINFORCE_TOWER:
 			mission= new ReinforceTowerMission();
 			break;
-		case Data.MISSION_ENCHANT:
+		case MissionType.REINFORCE_ENCHANT:
 			mission= new ReinforceEnchantMission();
 			break;
 		default:

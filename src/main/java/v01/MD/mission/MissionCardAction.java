@@ -1,7 +1,7 @@
 package v01.MD.mission;
 
 import v01.MD.util.DebugLog;
-import v01.MD.state.Player;
+import v01.MD.game.GameState;
 import v01.MD.input.ClickAction;
 import v01.MD.save.SaveData;
 
@@ -23,8 +23,8 @@ final class MissionCardAction extends ClickAction
 			
 			// counter pays red gems and secondCounter pays money. Both are added, even when one is
 			// zero.
-			Player.addRedGems(m.counter.getValue());
-			Player.addMoney(m.secondCounter.getValue());
+			GameState.addRedGems(m.counter.getValue());
+			GameState.addMoney(m.secondCounter.getValue());
 			
 			m.claimed=true;
 			card.updateAnimation(card.mission);

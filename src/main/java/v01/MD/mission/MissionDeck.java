@@ -2,7 +2,7 @@ package v01.MD.mission;
 
 import java.util.ArrayList;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GlobalState;
 import app.stagelabel.StageMap;
 import v01.MD.n.stages.StageTable;
@@ -251,6 +251,6 @@ public final class MissionDeck
     	case 13: i=13; break;
     	}
 			
-    	return UnitText.names[i][GameState.language];
+    	return UnitText.names[i][GameState.busyCount];
 	}
 }

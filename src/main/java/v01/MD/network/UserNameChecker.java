@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import v01.MD.api.MdConnection;
 import v01.MD.util.DebugLog;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.MessageQueue;
 
 public final class UserNameChecker {
@@ -39,7 +39,7 @@ public final class UserNameChecker {
         HttpResponse httpResponse;
         String responseString;
         // Set before any network work, so it stays set even when the request fails.
-        GameState.apiRequested = true;
+        GameState.needSave = true;
         DebugLog.log("APIUserName  start");
         Uri.Builder apiUri = MdConnection.buildApiUri("user_name/user_name_entry.php");
         HttpClient httpclient = new DefaultHttpClient();

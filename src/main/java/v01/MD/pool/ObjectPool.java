@@ -18,7 +18,7 @@ public abstract class ObjectPool<T>
     {
         this.items = new Object[size];
         this.top = -1;
-        fill();
+        fillAll();
     }
 
     public T obtain()
@@ -43,7 +43,27 @@ public abstract class ObjectPool<T>
         }
     }
 
-    private void fill()
+    /** Same as recycle; the name most callers use. */
+    public final void release(T object) {
+        recycle(object);
+    }
+
+    /** Same as recycle. */
+    public final void free(T object) {
+        recycle(object);
+    }
+
+    /** Same as obtain. */
+    public T acquire() {
+        return obtain();
+    }
+
+    /** Same as obtain. */
+    public T fill() {
+        return obtain();
+    }
+
+    private void fillAll()
     {
         for (int i = 0; i < this.items.length; i++)
         {

@@ -1,16 +1,16 @@
 package v01.MD.pool;
 
-import v01.MD.battle.enemy.PathState;
+import v01.MD.enemy.UnitState;
 
 /**
  * Pooling for path states.
  */
-public final class PathPool extends ObjectPool
+public final class PathPool extends ObjectPool<UnitState>
 {
     @Override
-    public final Object create()
+    public final UnitState create()
     {
-        return new PathState();
+        return new UnitState();
     }
 
     /**
@@ -18,7 +18,7 @@ public final class PathPool extends ObjectPool
      * when all 500 are out.
      */
     @Override
-    public final Object obtain()
+    public final UnitState obtain()
     {
         return obtainPathState();
     }
@@ -28,9 +28,9 @@ public final class PathPool extends ObjectPool
         super(500);
     }
 
-    public final PathState obtainPathState()
+    public final UnitState obtainPathState()
     {
-        PathState pathStateChanging = (PathState) super.obtain();
+        UnitState pathStateChanging = (UnitState) super.obtain();
         if (pathStateChanging != null)
         {
             pathStateChanging.reset();

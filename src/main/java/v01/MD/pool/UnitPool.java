@@ -1,6 +1,6 @@
 package v01.MD.pool;
 
-import v01.MD.battle.unit.Unit;
+import game.fighter.frames.Unit;
 
 /**
  * Unit pooling.

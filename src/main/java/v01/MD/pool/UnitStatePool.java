@@ -1,24 +1,24 @@
 package v01.MD.pool;
 
-import v01.MD.battle.UnitState;
+import v01.MD.unit.UnitInfo;
 import app.core.GlobalState;
 
 /**
  * Unit state pooling.
  */
-public final class UnitStatePool extends ObjectPool
+public final class UnitStatePool extends ObjectPool<UnitInfo>
 {
     @Override
-    public final Object create()
+    public final UnitInfo create()
     {
-        return new UnitState();
+        return new UnitInfo();
     }
 
     /**
      * Overridden so generic obtain callers also get a cleared state.
      */
     @Override
-    public final Object obtain()
+    public final UnitInfo obtain()
     {
         return obtainUnitState();
     }
@@ -28,9 +28,9 @@ public final class UnitStatePool extends ObjectPool
         super(1200);
     }
 
-    public final UnitState obtainUnitState()
+    public final UnitInfo obtainUnitState()
     {
-        UnitState unitStateChanging = (UnitState) super.obtain();
+        UnitInfo unitStateChanging = (UnitInfo) super.obtain();
 
         // The pool returns null when all 1200 are taken, and then there is nothing to clear.
         if (unitStateChanging != null)

@@ -6,16 +6,16 @@ import app.util.Vector2;
 /**
  * Vector2 pooling.
  */
-public final class Vector2Pool extends ObjectPool
+public final class Vector2Pool extends ObjectPool<Vector2>
 {
     @Override
-    public final Object create()
+    public final Vector2 create()
     {
         return new Vector2();
     }
 
     @Override
-    public final Object obtain()
+    public final Vector2 obtain()
     {
         return obtainVector();
     }

@@ -75,7 +75,7 @@ public final class EnemyResultView implements Renderable {
 
 		// The first cell of the stage's sheet sets the source rect, and its size drives both the
 		// zoom and the draw pivot.
-		this.scale = TextureCuttingTable.getSheet(this.stageId).rects[0][0];
+		this.scale = TextureCuttingTable.forKind(this.stageId).regions[0][0];
 
 		this.color = new Color(0x888888FF);
 		this.zoom = 1.5f;

@@ -77,7 +77,7 @@ public final class UnitResultView extends BaseWindow {
 			actor.animation = TextureCuttingTable.tile48;
 		}
 
-		actor.drift.x = actor.animation.frameWidth / 2.0f;
+		actor.drift.x = actor.animation.width / 2.0f;
 		actor.drift.y = 24;
 
 		// 向きの設定.

@@ -1,7 +1,6 @@
 package v01.MD.reward;
 
 import v01.MD.R;
-import v01.MD.core.AppState;
 import app.core.GlobalState;
 import v01.MD.game.GameState;
 import v01.MD.input.ClickAction;
@@ -54,7 +53,7 @@ final class ReleaseHandler extends ClickAction {
 	                entry.amount.setValue(0);
 	                rowItem.stuck = true;
 	                button.pressed = false;
-	                AppState.needSave = true;
+	                app.core.GameState.needSave = true;
 	            }
 	        }
 	}

@@ -9,8 +9,8 @@ public final class RewardList {
 	 * The new entry starts unclaimed. itemType and category are read later as 1-based enum
 	 * indexes.
 	 */
-	public final void addReward(final int itemType, final int category, final int amount) {
-		final RewardEntry entry = new RewardEntry(itemType, category, amount);
+	public final void setLimit(final RewardEntry.RewardItemType itemType, final RewardEntry.RewardCategory category, final int amount) {
+		final RewardEntry entry = new RewardEntry(itemType.ordinal() + 1, category.ordinal() + 1, amount);
 		this.rewards.add(entry);
 	}
 }

@@ -8,7 +8,7 @@ import v01.MD.data.GameState;
 import ui.fusion.CardStack;
 import ui.fusion.Enhancement;
 import ui.fusion.SkillTable;
-import v01.MD.soul.SkillIds;
+import soul.SkillIds;
 import v01.MD.soul.SoulSlots;
 import soul.SoulStone;
 import app.util.Bytes;
@@ -239,7 +239,7 @@ public final class LevelCodec {
                 for (int j = 0; j < stoneCount; ++j) {
                     int typeIndex = readInt();
                     int tierIndex = readInt();
-                    SoulStone stone = SkillIds.createSoul(SkillIds.SkillId.all()[typeIndex], Rarity.values()[tierIndex]);
+                    SoulStone stone = SkillIds.create(SkillIds.SkillId.values()[typeIndex], Rarity.values()[tierIndex]);
                     weapon.skillStats.setStone(stone);
                 }
             }

@@ -10,7 +10,7 @@ import ui.fusion.CardStack;
 import ui.fusion.Enhancement;
 import ui.fusion.SkillTable;
 import v01.MD.game.GameState;
-import v01.MD.soul.SkillIds;
+import soul.SkillIds;
 import soul.SoulStone;
 import app.tower.Tower;
 import v01.MD.m.skill.SkillEffects;
@@ -186,7 +186,7 @@ public final class UnitSaver {
             for(int k = 0; k < talentCount; ++k) {
                int skillIndex = readInt();
                int rarityIndex = readInt();
-               SoulStone stone = SkillIds.of(SkillIds.SkillId.values()[skillIndex], Rarity.values()[rarityIndex]);
+               SoulStone stone = SkillIds.create(SkillIds.SkillId.values()[skillIndex], Rarity.values()[rarityIndex]);
                tower.talents.add(stone);
             }
          }

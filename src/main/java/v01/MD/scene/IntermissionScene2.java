@@ -10,7 +10,7 @@ import java.util.LinkedList;
 
 import v01.MD.R;
 import v01.MD.ai.state.HoldState;
-import v01.MD.ai.state.StandState;
+import v01.MD.state.unit.StandState;
 import v01.MD.api.WeeklyRewardTask;
 import misc.flags.Toggle;
 import app.core.GlobalState;
@@ -194,7 +194,7 @@ public class IntermissionScene2 extends Scene {
 		// StageMap.nodes.get(n) describe the same level.
 		for (int n = 0; n < StageMap.nodes.size(); ++n) {
 			LevelNode level = new LevelNode(DrawManager.mapLayer, n);
-			level.touchHandler = StageMap.nodes.get(n).touchHandler;
+			level.touchHandler = StageMap.nodes.get(n).area;
 			levelButtons.add(level);
 		}
 		selectedLevel=  null;
@@ -807,10 +807,10 @@ public class IntermissionScene2 extends Scene {
 
 	public static final class Phase {
 
-		public static final int ONE = 1;
-		public static final int TWO = 2;
-		public static final int THREE = 3;
-		private static final int[] VALUES = {ONE, TWO, THREE};
+		public static final int EARLY = 1;
+		public static final int MIDDLE = 2;
+		public static final int LATE = 3;
+		private static final int[] VALUES = {EARLY, MIDDLE, LATE};
 
 		public static int[] values() {
 			// Returns a copy, so callers cannot change VALUES.
@@ -1107,12 +1107,12 @@ public class IntermissionScene2 extends Scene {
 		levelButtons.get(0).visible = true;
 		for (int index = 0; index < levelButtons.size(); ++index) {
 			boolean show =
-			levelButtons.get(index).levelData.isCleared() ||
-			levelButtons.get(index).levelData.isUnlocked();
-			for (final Integer childIndex : levelButtons.get(index).levelData.levelChildren) {
+			levelButtons.get(index).levelData.isNormalCleared() ||
+			levelButtons.get(index).levelData.flagA;
+			for (final Integer childIndex : levelButtons.get(index).levelData.troopIndices) {
 				levelButtons.get(childIndex).visible = show;
 			}
-			for (final Integer childIndex : levelButtons.get(index).levelData.extraChildren) {
+			for (final Integer childIndex : levelButtons.get(index).levelData.enemyIndices) {
 				extraLevelButtons.get(childIndex).visible = show;
 				extraLevelButtons.get(childIndex).boxOpened = show;
 			}
@@ -1127,7 +1127,7 @@ public class IntermissionScene2 extends Scene {
 		extraLevelButtons = new ArrayList<LevelNode>();
 		for (int n = 0; n < StageMap.sideNodes.size(); ++n) {
 			LevelNode level = new LevelNode(DrawManager.mapLayer, n, (byte)0);
-			level.touchHandler = StageMap.sideNodes.get(n).touchHandler;
+			level.touchHandler = StageMap.sideNodes.get(n).area;
 			extraLevelButtons.add(level);
 			if (level.levelData.weapon != null) {
 				TextureManager.load(level.levelData.weapon.imageId);
@@ -1216,7 +1216,7 @@ public class IntermissionScene2 extends Scene {
 			primaryLevels.clear();
 			secondaryLevels.clear();
 			tertiaryLevels.clear();
-			for (final Integer childIndex : this.rewardLevel.levelData.levelChildren) {
+			for (final Integer childIndex : this.rewardLevel.levelData.troopIndices) {
 				LevelNode level2 = levelButtons.get(childIndex);
 				// A chained reward level sends every map child to secondaryLevels (door opens).
 				// Otherwise children go to tertiaryLevels (door closes) when the reward level is
@@ -1226,7 +1226,7 @@ public class IntermissionScene2 extends Scene {
 					continue;
 				}
 				boolean isPri = false;
-				isPri = this.rewardLevel.levelData.isUnlocked() && this.rewardLevel.levelData.isCleared();
+				isPri = this.rewardLevel.levelData.flagA && this.rewardLevel.levelData.isNormalCleared();
 				if (!isPri) {
 					primaryLevels.add(level2);
 				} else {
@@ -1235,7 +1235,7 @@ public class IntermissionScene2 extends Scene {
 			}
 			// Extra children always join primaryLevels, so the wave's phase 2 also waits for their
 			// power-up to finish.
-			for (final Integer childIndex : this.rewardLevel.levelData.extraChildren) {
+			for (final Integer childIndex : this.rewardLevel.levelData.enemyIndices) {
 				primaryLevels.add(extraLevelButtons.get(childIndex));
 			}
 		}

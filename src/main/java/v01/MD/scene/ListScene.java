@@ -31,7 +31,7 @@ public class ListScene extends BaseScene {
 		header.position.x = 766;
 		header.update();
 
-		presenter = SceneManager.getLoadingScene().getPanelButton().itemScreen;
+		presenter = SceneManager.getLoadingScene().getEquipmentScreen().dragController;
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class PageScene extends BaseScene {
 
 		pager.computeRange(items, (int) MapCamera.getPanY(), 130 );
 		
-		presenter = SceneManager.getLoadingScene().getPanelButton().itemScreen;
+		presenter = SceneManager.getLoadingScene().getEquipmentScreen().dragController;
 	}
 
 	private void updateLayout() {

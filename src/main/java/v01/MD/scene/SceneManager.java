@@ -109,7 +109,7 @@ public final class SceneManager
     public static EquipmentScreen getCurrentView()
     {
         // Null when the current scene is neither BattleScene nor IntermissionScene.
-        return current.getClass() == BattleScene.class ? ((BattleScene) current).stageLayer : (current.getClass() == IntermissionScene.class ? ((IntermissionScene) current).getBattle() : null);
+        return current.getClass() == BattleScene.class ? ((BattleScene) current).stageLayer : (current.getClass() == IntermissionScene.class ? ((IntermissionScene) current).getEquipmentScreen() : null);
     }
 
     public static void setScene(Scene scene)
@@ -257,7 +257,7 @@ public final class SceneManager
             GL10 gl = GlHolder.getGl();
 
             SpriteInfo spriteInfo = TextureManager.getTexture(R.drawable.whitescreen);
-            QuadRenderer.drawQuad(gl, GlobalState.screenWidth, GlobalState.screenHeight, spriteInfo.index, GlobalState.designWidth / spriteInfo.offsetX, GlobalState.designHeight / spriteInfo.offsetY, alpha);
+            QuadRenderer.drawQuad(gl, GlobalState.screenWidth, GlobalState.screenHeight, spriteInfo.index, GlobalState.designWidth / spriteInfo.width, GlobalState.designHeight / spriteInfo.height, alpha);
         }
     }
 }

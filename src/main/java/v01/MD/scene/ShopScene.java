@@ -35,7 +35,7 @@ import shop2.ItemWinDialog;
 import shop2.ShopItem;
 import shop2.ShopScreen;
 import v01.MD.box.rate.GachaBox;
-import v01.MD.shop.gacha.GachaRate;
+import v01.MD.box.rate.GachaSettings;
 import v01.MD.util.DebugLog;
 import app.util.EncryptedInt;
 import app.util.Vector2;
@@ -94,7 +94,7 @@ public class ShopScene extends Scene {
     private boolean pendingItemGrant;
     private boolean pendingSkillUnlock;
     private boolean pendingUnitUnlock;
-    private GachaRate pendingGacha;
+    private GachaSettings pendingGacha;
     private boolean pendingSkillReset;
     private boolean pendingGold = false;
     private boolean pendingExp = false;
@@ -525,19 +525,19 @@ public class ShopScene extends Scene {
                     break;
                 case 13:
                     pendingItemGrant = true;
-                    pendingGacha = new GachaRate(1, 1);
+                    pendingGacha = new GachaSettings(1, 1);
                     break;
                 case 14:
                     pendingItemGrant = true;
-                    pendingGacha = new GachaRate(1, 10);
+                    pendingGacha = new GachaSettings(1, 10);
                     break;
                 case 15:
                     pendingItemGrant = true;
-                    pendingGacha = new GachaRate(2, 1);
+                    pendingGacha = new GachaSettings(2, 1);
                     break;
                 case 16:
                     pendingItemGrant = true;
-                    pendingGacha = new GachaRate(2, 10);
+                    pendingGacha = new GachaSettings(2, 10);
                     break;
                 case 20:
                     pendingSkillUnlock = true;
@@ -623,79 +623,79 @@ public class ShopScene extends Scene {
 
                 case 10013:
                     pendingItemGrant = true;
-                    pendingGacha = new GachaRate(1, 1);
+                    pendingGacha = new GachaSettings(1, 1);
                     pendingGacha.setBoost(6, 6);
                     break;
 
                 case 10014:
                     pendingItemGrant = true;
-                    pendingGacha = new GachaRate(1, 10);
+                    pendingGacha = new GachaSettings(1, 10);
                     pendingGacha.setBoost(6, 6);
                     break;
 
                 case 10015:
                     pendingItemGrant = true;
-                    pendingGacha = new GachaRate(1, 1);
-                    pendingGacha.setRate(GachaRate.Weights.first);
+                    pendingGacha = new GachaSettings(1, 1);
+                    pendingGacha.setRate(GachaSettings.Pickup.FIRST);
                     break;
 
                 case 10016:
                     pendingItemGrant = true;
-                    pendingGacha = new GachaRate(1, 10);
-                    pendingGacha.setRate(GachaRate.Weights.first);
+                    pendingGacha = new GachaSettings(1, 10);
+                    pendingGacha.setRate(GachaSettings.Pickup.FIRST);
                     break;
 
                 case 10017:
                     pendingItemGrant = true;
-                    pendingGacha = new GachaRate(1, 1);
-                    pendingGacha.setRate(GachaRate.Weights.second);
+                    pendingGacha = new GachaSettings(1, 1);
+                    pendingGacha.setRate(GachaSettings.Pickup.SECOND);
                     break;
 
                 case 10018:
                     pendingItemGrant = true;
-                    pendingGacha = new GachaRate(1, 10);
-                    pendingGacha.setRate(GachaRate.Weights.second);
+                    pendingGacha = new GachaSettings(1, 10);
+                    pendingGacha.setRate(GachaSettings.Pickup.SECOND);
                     break;
 
                 case 10019:
                     pendingItemGrant = true;
-                    pendingGacha = new GachaRate(1, 1);
-                    pendingGacha.setRate(GachaRate.Weights.third);
+                    pendingGacha = new GachaSettings(1, 1);
+                    pendingGacha.setRate(GachaSettings.Pickup.THIRD);
                     break;
 
                 case 10020:
                     pendingItemGrant = true;
-                    pendingGacha = new GachaRate(1, 10);
-                    pendingGacha.setRate(GachaRate.Weights.third);
+                    pendingGacha = new GachaSettings(1, 10);
+                    pendingGacha.setRate(GachaSettings.Pickup.THIRD);
                     break;
 
                 case 10021:
                     pendingItemGrant = true;
-                    pendingGacha = new GachaRate(1, 1);
-                    pendingGacha.setRate(GachaRate.Weights.fourth);
+                    pendingGacha = new GachaSettings(1, 1);
+                    pendingGacha.setRate(GachaSettings.Pickup.FOURTH);
                     break;
 
                 case 10022:
                     pendingItemGrant = true;
-                    pendingGacha = new GachaRate(1, 10);
-                    pendingGacha.setRate(GachaRate.Weights.fourth);
+                    pendingGacha = new GachaSettings(1, 10);
+                    pendingGacha.setRate(GachaSettings.Pickup.FOURTH);
                     break;
 
                 case 10023:
                     pendingItemGrant = true;
-                    pendingGacha = new GachaRate(1, 1);
-                    pendingGacha.setRate(GachaRate.Weights.fifth);
+                    pendingGacha = new GachaSettings(1, 1);
+                    pendingGacha.setRate(GachaSettings.Pickup.FIFTH);
                     break;
 
                 case 10024:
                     pendingItemGrant = true;
-                    pendingGacha = new GachaRate(1, 10);
-                    pendingGacha.setRate(GachaRate.Weights.fifth);
+                    pendingGacha = new GachaSettings(1, 10);
+                    pendingGacha.setRate(GachaSettings.Pickup.FIFTH);
                     break;
 
                 case 10025:
                     pendingItemGrant = true;
-                    pendingGacha = new GachaRate(10, 3);
+                    pendingGacha = new GachaSettings(10, 3);
                     break;
             }
         } else {

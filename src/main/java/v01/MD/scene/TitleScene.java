@@ -86,12 +86,12 @@ public class TitleScene extends Scene {
         // leftGauge drives the start button alpha and rightGauge the start pulse alpha. Both run
         // channel A linear and looping from 1.0 to 0.0 over 90, and then differ in scale and
         // speed.
-        leftGauge.startChannelA(((EaseKind) null).linear, ((PlayModeKind) null).loop, 1.0F, 0.0F, 90);
+        leftGauge.startChannelA(EaseKind.LINEAR, PlayModeKind.LOOP, 1.0F, 0.0F, 90);
         leftGauge.stopAll();
         leftGauge.setAllScale(10.0F);
         leftGauge.setAllSpeed(10.0F);
         leftGauge.rewindChannelA();
-        rightGauge.startChannelA(((EaseKind) null).linear, ((PlayModeKind) null).loop, 1.0F, 0.0F, 90);
+        rightGauge.startChannelA(EaseKind.LINEAR, PlayModeKind.LOOP, 1.0F, 0.0F, 90);
         rightGauge.stopAll();
         rightGauge.setAllScale(0.0F);
         rightGauge.setAllSpeed(20.0F);
@@ -181,8 +181,8 @@ public class TitleScene extends Scene {
         DebugLog.log("TITLE", "touchNewGame write_ex_storage_permission = " + writePermission);
         if (writePermission != 0) {
             try {
-                android.support.v4.app.a.a(GlobalState.activity,
-                        new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" });
+                android.support.v4.app.ActivityCompat.requestPermissions(GlobalState.activity,
+                        new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 111);
             } catch (Exception error) {
                 DebugLog.log(error.getMessage());
             }

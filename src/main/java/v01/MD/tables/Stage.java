@@ -9,7 +9,7 @@ import app.stagelabel.StageProgress2;
 import app.stagelabel.StageTotals;
 import app.stagelabel.Track;
 import app.util.Vector2;
-import v01.MD.util.drop.ColorFilter;
+import v01.MD.util.color.ColorFilter;
 
 /**
  * Stage layout is set in each constructor. populate() clears waves and routes and rebuilds them,

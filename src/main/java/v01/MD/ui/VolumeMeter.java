@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import v01.MD.R;
 import v01.MD.util.DebugLog;
 import app.util.Vector2;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.text.draw.BitmapLabel;
 import app.text.draw.Color;
 import app.text.draw.FloatRect;

@@ -12,7 +12,7 @@ import v01.MD.input.ClickAction;
 import v01.MD.input.TouchPoint;
 import v01.MD.battle.button.ChainButton;
 import v01.MD.util.ItemKindCheck;
-import v01.MD.input.BattleScene;
+import v01.MD.scene.BattleScene;
 import v01.MD.scene.SceneManager;
 import v01.MD.scene.StageScene2;
 import app.stamina.UseStaminaHandler;
@@ -138,7 +138,7 @@ public final class BattleResultWindow {
 								@Override
 								public final void perform() {
 
-									SceneManager.getGameScene().banner
+									SceneManager.getGameScene().battleScene
 											.showBanner(UiMessage.INTER_NOT_ENOUGH_STAMINA);
 									busy = false;
 								}
@@ -172,7 +172,7 @@ public final class BattleResultWindow {
 					@Override
 					public final void perform() {
 						SceneManager.getGameScene();
-						BattleScene.openTitleScreen();
+						BattleScene.returnToWorldmap();
 						window.startClose();
 					}
 				};

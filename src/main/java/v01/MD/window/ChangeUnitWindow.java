@@ -66,7 +66,7 @@ public final class ChangeUnitWindow extends BaseWindow
 
 		unitImage = new BaseSprite(unit.gridX, renderer, layer);
 		unitImage.setParent(this);
-		unitImage.image = TextureCuttingTable.instance.regions[0][0];
+		unitImage.image = TextureCuttingTable.tile48.regions[0][0];
 		unitImage.baseScale = 2;
 		// Center horizontally, 20 pixels from the window height.
 		unitImage.position.x = (getWidth() - unitImage.getWidth()) / 2.0f;

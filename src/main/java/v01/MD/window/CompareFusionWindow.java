@@ -467,7 +467,7 @@ public final class CompareFusionWindow
 				float statValue = UnitStatLookup.getUnitStatValue(weapon, effect.getKind());
 				statValue = Modifier.applyModifier(effect.getTarget(), statValue, effect.getAmount(), weapon.upgradeStat.get());
 				// Kind A values are capped at 1.
-				if ((effect.getKind() == StatKind.DELAY_MULTIPLIER) && (1 < statValue))
+				if ((effect.getKind() == StatKind.A) && (1 < statValue))
 				{
 					statValue = 1;
 				}
@@ -478,7 +478,7 @@ public final class CompareFusionWindow
 				final Tower tower = selectedTower;
 				float statValue = StatLookup.getStatValue(tower, effect.getKind());
 				statValue = Modifier.applyModifier(effect.getTarget(), statValue, effect.getAmount(), tower.modifiers.get());
-				if ((effect.getKind() == StatKind.DELAY_MULTIPLIER) && (1 < statValue))
+				if ((effect.getKind() == StatKind.A) && (1 < statValue))
 				{
 					statValue = 1;
 				}
@@ -521,7 +521,7 @@ public final class CompareFusionWindow
 				// The after-fusion level is item + target + 1, e.g. 2 + 3 + 1 = 6, matching the
 				// limit check.
 				statValue = Modifier.applyModifier(effect.getTarget(), statValue, effect.getAmount(), selectedWeapon.upgradeStat.get() + extraLevel + 1);
-				if ((effect.getKind() == StatKind.DELAY_MULTIPLIER) && (1 < statValue))
+				if ((effect.getKind() == StatKind.A) && (1 < statValue))
 				{
 					statValue = 1;
 				}
@@ -531,7 +531,7 @@ public final class CompareFusionWindow
 			{
 				float statValue = StatLookup.getStatValue(selectedTower, effect.getKind());
 				statValue = Modifier.applyModifier(effect.getTarget(), statValue, effect.getAmount(), selectedTower.modifiers.get() + extraLevel + 1);
-				if ((effect.getKind() == StatKind.DELAY_MULTIPLIER) && (1 < statValue))
+				if ((effect.getKind() == StatKind.A) && (1 < statValue))
 				{
 					statValue = 1;
 				}

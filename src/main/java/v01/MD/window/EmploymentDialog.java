@@ -66,7 +66,7 @@ public final class EmploymentDialog
                 candidate.getModel().textureId,
                 renderer, layer);
         portrait.baseScale = 2.0f;
-        portrait.image = TextureCuttingTable.unitTable.regions[0][0];
+        portrait.image = TextureCuttingTable.tile48.regions[0][0];
         // Centered horizontally and placed 40 below the top edge.
         portrait.position.x = (getWidth() - portrait.getWidth()) / 2f;
         portrait.position.y = getHeight() - portrait.getHeight() - 40f;

@@ -65,7 +65,7 @@ public final class EmploymentLockedWindow extends BaseWindow
 		// drawMessages uses lockedImage without a null check.
 		lockedImage = new BaseSprite(button.getModel().gridX, renderer, layer);
 		lockedImage.baseScale = 2;
-		lockedImage.image = TextureCuttingTable.instance.regions[0][0];
+		lockedImage.image = TextureCuttingTable.tile48.regions[0][0];
 
 		// Center the preview image horizontally.
 		lockedImage.position.x = (getWidth() - lockedImage.getWidth()) / 2.0F;

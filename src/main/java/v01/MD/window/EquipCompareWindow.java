@@ -3,7 +3,7 @@ package v01.MD.window;
 import app.core.GlobalState;
 import app.text.draw.SpriteLayer;
 import ui.fusion.CompareFusionPanel;
-import v01.MD.fusion.FusionWindow;
+import ui.fusion.FusionWindow;
 import v01.MD.game.GameState;
 import game.fighter.frames.Unit;
 import v01.MD.input.TouchPoint;
@@ -12,10 +12,9 @@ import v01.MD.battle.button.TriggerButton;
 import v01.MD.button.slot.UnitSlotIconButton;
 import app.tower.Tower;
 import app.tower.Weapon2;
-import v01.MD.mastery.view.MasteryWindow;
 import shop.EquipmentScreen;
 import app.util.Vector2;
-import v01.MD.util.tutorial.event.TutorialEvent;
+import v01.MD.ad.tutorial.TutorialManager.TutorialStep;
 
 /**
  * Side panel for fusion and compare flows.
@@ -31,7 +30,7 @@ public final class EquipCompareWindow extends BaseWindow
 	public CompareFusionWindow compareWindow;
 	public FusionWindow fusionWindow;
 	public CompareFusionPanel enchantWindow;
-	public MasteryWindow masteryWindow;
+	public v01.MD.x.fusion.FusionWindow masteryWindow;
 
 	public Unit target;
 	private ItemSlotButton slotButton;
@@ -60,7 +59,7 @@ public final class EquipCompareWindow extends BaseWindow
 
 		enchantWindow = new CompareFusionPanel(renderer, this);
 
-		masteryWindow = new MasteryWindow(renderer, this);
+		masteryWindow = new v01.MD.x.fusion.FusionWindow(renderer, this);
 
 		// Both buttons sit 100 pixels from the right edge of the given width.
 		slotButton = new ItemSlotButton(renderer, new EquipCompareItemAction(this), new Vector2(width - 100, 200));
@@ -70,7 +69,7 @@ public final class EquipCompareWindow extends BaseWindow
 		triggerButton.setParent(this);
 
 		// Replaces the default close handling with the mode-aware close action.
-		closeButton.handler = new EquipCompareCloseAction(this);
+		closeButton.clickAction = new EquipCompareCloseAction(this);
 
 		position = new Vector2(10, 10);
 	}
@@ -219,9 +218,9 @@ public final class EquipCompareWindow extends BaseWindow
 		// With ads disabled, every selection marks these tutorial events as done.
 		if (!GlobalState.adsEnabled)
 		{
-			GlobalState.saveData.markDone(TutorialEvent.stage1_inter_reiforce_weapon2);
-			GlobalState.saveData.markDone(TutorialEvent.stage3_inter_get_mastery1);
-			GlobalState.saveData.markDone(TutorialEvent.stage3_inter_enchant_equip2);
+			GlobalState.saveData.markDone(TutorialStep.stage1_inter_reiforce_weapon2);
+			GlobalState.saveData.markDone(TutorialStep.stage3_inter_get_mastery1);
+			GlobalState.saveData.markDone(TutorialStep.stage3_inter_enchant_equip2);
 		}
 
 		// Selecting the unit already shown closes the panel and pushes state 1 only when ads are

@@ -393,7 +393,7 @@ public final class InfoPanel extends BaseWindow {
                 case 1:
                 {
                     // keep the popup clear of the battle panel's buttons
-                    List<UiWidget> buttons = SceneManager.getGameScene().battle.panel.getButtons();
+                    List<UiWidget> buttons = SceneManager.getGameScene().battleScene.getWidgets();
 
                     if (buttons.size() > 0)
                     {
@@ -513,7 +513,7 @@ public final class InfoPanel extends BaseWindow {
                 addStatRow(tower.getDamage(), ElementType.NORMAL);
                 addStatRow(tower.getCooldown(), ElementType.NORMAL);
                 addStatRow(tower.getCrit(), ElementType.PERCENT);
-                addStatRow(tower.getAuraBoost(), ElementType.DECIMAL);
+                addStatRow(tower.getAuraBoost(), ElementType.DISTANCE);
                 addStatRow(tower.getArmor(), ElementType.NORMAL);
                 break;
             case 0:
@@ -677,11 +677,11 @@ public final class InfoPanel extends BaseWindow {
                         addRow(5);
                         addStatRow(unit.getMaxHpInt(), ElementType.NORMAL);
                         addStatRow(unit.getBuildTime(), ElementType.NORMAL);
-                        addStatRow(unit.getAttack(), ElementType.DECIMAL);
-                        addStatRow(unit.getDefense(), ElementType.DECIMAL);
+                        addStatRow(unit.getAttack(), ElementType.TIME);
+                        addStatRow(unit.getDefense(), ElementType.TIME);
                         addStatRow(unit.getMagicPower(), ElementType.NORMAL);
                         addStatRow(unit.getMaxHp(), ElementType.NORMAL);
-                        addStatRow(unit.getAccuracy(), ElementType.DECIMAL);
+                        addStatRow(unit.getAccuracy(), ElementType.TIME);
                         break;
                     default:
                         break;
@@ -701,8 +701,8 @@ public final class InfoPanel extends BaseWindow {
                         addStatRow(unit.entity.getFireRate(), ElementType.NORMAL);
                         addStatRow(unit.getAttack(), ElementType.NORMAL);
                         addStatRow(unit.getAccuracy(), ElementType.NORMAL);
-                        addStatRow(unit.getBodyHeight() + 1.0f, ElementType.DECIMAL);
-                        addStatRow(unit.getBodyWidth() * 10.0f, ElementType.DECIMAL);
+                        addStatRow(unit.getBodyHeight() + 1.0f, ElementType.TIME);
+                        addStatRow(unit.getBodyWidth() * 10.0f, ElementType.DISTANCE);
                         addStatRow(unit.getMagicPower(), ElementType.NORMAL);
                         break;
                     case 0:
@@ -768,7 +768,7 @@ public final class InfoPanel extends BaseWindow {
             if (unit.getReach() > 0.0f) { addStatRow(unit.getReach(), ElementType.NORMAL); addRow(11); }
             if (unit.getExtraDamage() > 0.0f) { addStatRow(unit.getExtraDamage(), ElementType.NORMAL); addRow(26); }
             if (unit.getMoveSpeed() > 0.0f) { addStatRow(unit.getMoveSpeed(), ElementType.NORMAL); addRow(27); }
-            if (unit.getClampedHeight() > 0.0f) { addStatRow(unit.getClampedHeight(), ElementType.REDUCTION_PERCENT); addRow(28); }
+            if (unit.getClampedHeight() > 0.0f) { addStatRow(unit.getClampedHeight(), ElementType.SPECIAL); addRow(28); }
             if (unit.getPowerValue() > 0.0f) { addStatRow(unit.getPowerValue(), ElementType.PERCENT); addRow(35); }
             if (unit.getExtraU() > 0.0f) { addStatRow(unit.getExtraU(), ElementType.PERCENT); addRow(36); }
             if (unit.getCostTotal() > 0.0f) { addStatRow(unit.getCostTotal(), ElementType.NORMAL); addRow(37); }

@@ -23,11 +23,9 @@ import v01.MD.battle.button.LevelPaperButton;
 import v01.MD.battle.button.OkButton;
 import v01.MD.scene.IntermissionScene2;
 import v01.MD.scene.SceneManager;
-import v01.MD.select.StageSelector;
-import v01.MD.stage.April;
-import v01.MD.stage.StageMap;
+import app.stagelabel.StageMap;
 import app.stagelabel.StageTitles;
-import v01.MD.stage.model.Stage;
+import v01.MD.tables.Stage;
 import app.util.BaseSprite;
 import v01.MD.util.DebugLog;
 import app.util.Vector2;
@@ -232,7 +230,7 @@ public class LevelPaper {
 
 
         // The message box belongs to the loading scene's panel and is shared with it.
-        textBuilder = SceneManager.getLoadingScene().getPanel().messageBox;
+        textBuilder = SceneManager.getLoadingScene().getEquipmentScreen().messageBox;
 
 
         ready = true;
@@ -278,7 +276,7 @@ public class LevelPaper {
      * then rebuilds labels and the map a second time with the final mode.
      */
     public void setLevelNo(int levelNo, int mode) {
-        currentLevel = April.pickTemplate(levelNo, mode);
+        currentLevel = app.stagelabel.Stage.pickTemplate(levelNo, mode);
         this.levelNo = levelNo;
         DebugLog.log("levelpaper setLevelNo " + " no=" + this.levelNo + " : mode=" + mode + " : mlevel=" + currentLevel);
         updateLabels(levelNo, mode, currentLevel);
@@ -296,7 +294,7 @@ public class LevelPaper {
 
         updatePositions();
 
-        setMode(StageSelector.selectedIndex);
+        setMode(v01.MD.game.GameState.selectedIndex);
     }
 
     private void updateLabels(int levelNo, int mode, Stage currentLevel) {
@@ -382,7 +380,7 @@ public class LevelPaper {
     public final void setLevelNoAndLayout(int mode) {
         // Uses the stored levelNo with a new mode. currentLevel keeps the stage picked by
         // setLevelNo.
-        Stage stage = April.pickTemplate(levelNo, mode);
+        Stage stage = app.stagelabel.Stage.pickTemplate(levelNo, mode);
         updateLabels(levelNo, mode, stage);
         updateLayout(stage);
     }
@@ -599,14 +597,14 @@ public class LevelPaper {
             case 2:
             case 20:
             case 21:
-                StageSelector.selectedIndex = mode;
+                v01.MD.game.GameState.selectedIndex = mode;
                 break;
             case 10:
                 this.mode = 0;
                 break;
             case 9999:
                 this.mode = 0;
-                StageSelector.selectedIndex = 0;
+                v01.MD.game.GameState.selectedIndex = 0;
                 break;
             default:
                 clearModeIfDone();
@@ -622,7 +620,7 @@ public class LevelPaper {
      */
     public final void setEndlessMode() {
         this.mode = 9999;
-        StageSelector.selectedIndex = mode;
+        v01.MD.game.GameState.selectedIndex = mode;
         applyMode();
     }
 

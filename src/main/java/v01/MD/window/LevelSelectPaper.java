@@ -12,10 +12,10 @@ import v01.MD.input.FloorSelector;
 import v01.MD.input.TouchPoint;
 import v01.MD.battle.button.ChainButton;
 import v01.MD.battle.button.OkButton;
-import v01.MD.select.StageSelector;
-import v01.MD.stage.StageMap;
+import v01.MD.game.GameState;
+import app.stagelabel.StageMap;
 import app.stagelabel.StageTitles;
-import v01.MD.stage.model.Stage;
+import v01.MD.tables.Stage;
 import v01.MD.n.stages.StageTable;
 import v01.MD.util.DebugLog;
 import app.util.Vector2;
@@ -121,7 +121,7 @@ public class LevelSelectPaper extends LevelPaper {
         waveLabel.setTextAndRefresh(stage.stageType + " " + Messages.getText(UiMessage.LEVELPAPER_WAVE));
 
         // モードを記録
-        StageSelector.selectedIndex = mode;
+        GameState.selectedIndex = mode;
 
         // すぐにベースマップ生成
         MapRenderer mr = new MapRenderer(currentLevel, mode);

@@ -1,7 +1,7 @@
 package v01.MD.window;
 
 import v01.MD.input.ClickAction;
-import v01.MD.input.BattleScene;
+import v01.MD.scene.BattleScene;
 import v01.MD.scene.SceneManager;
 import app.stagelabel.StageProgress2;
 import v01.MD.util.DebugLog;

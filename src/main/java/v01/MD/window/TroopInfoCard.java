@@ -101,7 +101,7 @@ public final class TroopInfoCard extends FadeWindow{
 	
 	@Override
 	public final void onRender() {
-		FloatRect[][] cutTable = troopClass.cells;		
+		FloatRect[][] cutTable = troopClass.regions;		
 		// The schedule index is split into a column (index % 3) and a row (index / 3). For
 		// example, index 7 gives column 1, row 2. The first dimension of cells therefore needs at
 		// least 3 entries.
@@ -121,7 +121,7 @@ public final class TroopInfoCard extends FadeWindow{
 		this.troop = troop;
 		
 		// Each call builds a fresh unit state, so nothing carries over from a previous troop.
-		this.troopData = GlobalState.playerManager.newUnitState();
+		this.troopData = GlobalState.playerManager.obtain();
 		this.troopData.applyFrom(troop.getCounterB(), UnitFactory.createUnit(troop.getCounterC(), troop.getCounterF(), troop.getStageType()));
 		this.troopData.setMode(troop.getCounterF());
 		this.troopData.setState(troop.getCounterC());
@@ -173,7 +173,7 @@ public final class TroopInfoCard extends FadeWindow{
 		
 		// Cell tables larger than 80 switch to the big background and a 192 hit area. After alpha
 		// scaling that is a label at x 91 and a 96x96 collider; the small layout gives 43 and 48.
-		if(troopClass.size > 80){
+		if(troopClass.width > 80){
 			backgroundId = R.drawable.troop_window2big;
 			panel.position.x = 182 * alpha;
 			panel.position.y = 0 * alpha;
@@ -218,7 +218,7 @@ public final class TroopInfoCard extends FadeWindow{
 		if(troop.getCounterF() >= 3){
 			// For example, scale 1.5 and size 80 give 0.5 * -80 * 0.4 = -16. With scale 1.0
 			// nothing is added. The compound assignment truncates the float toward zero.
-			offsetX += (scale - 1f) * -troopClass.size * 0.4f;
+			offsetX += (scale - 1f) * -troopClass.width * 0.4f;
 		}
 		
 		

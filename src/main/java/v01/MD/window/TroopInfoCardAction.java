@@ -19,6 +19,6 @@ final class TroopInfoCardAction extends ClickAction{
 	public final void perform(){
 		TroopInfoCard tic = owner;
 		int mode = owner.mode;
-		SceneManager.getGameScene().gameView.infoPanel.showTroop(tic.troop, tic.position, mode);
+		SceneManager.getGameScene().battleScene.infoPanel.showTroop(tic.troop, tic.position, mode);
 	}
 }

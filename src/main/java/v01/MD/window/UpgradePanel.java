@@ -441,12 +441,12 @@ public final class UpgradePanel {
                this.addLabel("" + ValueFormatter.formatAmount(unit.getMagicPower()));
                this.addLabel("" + ValueFormatter.formatAmount((unit.getMaxHp() * 10.0F)));
                this.addLabel("" + ValueFormatter.formatAmount(unit.getAccuracy()));
-               this.addStatRow(unit.getAttack(), UnitStatFormulas.computeAttackDamage(unit, this.hero), ElementType.NORMAL);
-               this.addStatRow(unit.getMoveRange(), this.hero != null ? this.hero.getHpStat() + (unit.getBaseRange() + unit.moveBonus.getValue()) + unit.hpFlat.getValue() : unit.getBaseRange() + unit.moveBonus.getValue() + unit.hpFlat.getValue(), ElementType.NORMAL);
-               this.addStatRow(unit.getDefense() * 10.0F, UnitStatFormulas.computeArmor(unit, this.hero) * 10.0F, ElementType.NORMAL);
-               this.addStatRow(unit.getMagicPower(), UnitStatFormulas.computeDefense(unit, this.hero), ElementType.NORMAL);
-               this.addStatRow(unit.getMaxHp() * 10.0F, UnitStatFormulas.computeHealth(unit, this.hero) * 10.0F, ElementType.NORMAL);
-               this.addStatRow(unit.getAccuracy(), UnitStatFormulas.computeCooldown(unit, this.hero), ElementType.NORMAL);
+               this.addStatRow(unit.getAttack(), UnitStatFormulas.computeAttackDamage(unit, this.hero), ElementType.INTEGER);
+               this.addStatRow(unit.getMoveRange(), this.hero != null ? this.hero.getHpStat() + (unit.getBaseRange() + unit.moveBonus.getValue()) + unit.hpFlat.getValue() : unit.getBaseRange() + unit.moveBonus.getValue() + unit.hpFlat.getValue(), ElementType.INTEGER);
+               this.addStatRow(unit.getDefense() * 10.0F, UnitStatFormulas.computeArmor(unit, this.hero) * 10.0F, ElementType.INTEGER);
+               this.addStatRow(unit.getMagicPower(), UnitStatFormulas.computeDefense(unit, this.hero), ElementType.INTEGER);
+               this.addStatRow(unit.getMaxHp() * 10.0F, UnitStatFormulas.computeHealth(unit, this.hero) * 10.0F, ElementType.INTEGER);
+               this.addStatRow(unit.getAccuracy(), UnitStatFormulas.computeCooldown(unit, this.hero), ElementType.INTEGER);
                break;
             case 2:
             case 10:
@@ -465,11 +465,11 @@ public final class UpgradePanel {
                this.addLabel("" + ValueFormatter.formatAmount((unit.getMaxHp() * 10.0F)));
                this.addLabel("x" + ValueFormatter.formatDuration(unit.getAccuracy()));
                this.addStatRow(unit.getMaxHpFloat(), this.hero != null ? unit.getBodyLengthBase() + unit.magicBase.getValue() + this.hero.getHammerCostBonus() : unit.getBodyLengthBase() + unit.magicBase.getValue(), ElementType.DECIMAL);
-               this.addStatRow(unit.getDodge(), (this.hero != null ? unit.getBaseDodge() * (unit.dodgePercent.getValue() + 1.0F) * this.hero.getAttackMultiplier() : unit.getBaseDodge() * (unit.dodgePercent.getValue() + 1.0F)) + unit.dodgeFlat.getValue(), ElementType.NORMAL);
+               this.addStatRow(unit.getDodge(), (this.hero != null ? unit.getBaseDodge() * (unit.dodgePercent.getValue() + 1.0F) * this.hero.getAttackMultiplier() : unit.getBaseDodge() * (unit.dodgePercent.getValue() + 1.0F)) + unit.dodgeFlat.getValue(), ElementType.INTEGER);
                this.addStatRow(unit.getAttack(), UnitStatFormulas.computeAttackDamage(unit, this.hero), ElementType.MULTIPLIER);
                this.addStatRow(unit.getDefense(), UnitStatFormulas.computeArmor(unit, this.hero), ElementType.MULTIPLIER);
-               this.addStatRow(unit.getMagicPower(), UnitStatFormulas.computeDefense(unit, this.hero), ElementType.NORMAL);
-               this.addStatRow(unit.getMaxHp() * 10.0F, UnitStatFormulas.computeHealth(unit, this.hero) * 10.0F, ElementType.NORMAL);
+               this.addStatRow(unit.getMagicPower(), UnitStatFormulas.computeDefense(unit, this.hero), ElementType.INTEGER);
+               this.addStatRow(unit.getMaxHp() * 10.0F, UnitStatFormulas.computeHealth(unit, this.hero) * 10.0F, ElementType.INTEGER);
                this.addStatRow(unit.getAccuracy(), UnitStatFormulas.computeCooldown(unit, this.hero), ElementType.MULTIPLIER);
                break;
             case 4:
@@ -484,11 +484,11 @@ public final class UpgradePanel {
                this.addLabel("" + ValueFormatter.formatAmount(unit.getMagicPower()));
                this.addLabel("" + ValueFormatter.formatAmount((unit.getMaxHp() * 10.0F)));
                this.addLabel("" + ValueFormatter.formatAmount(unit.getAccuracy()));
-               this.addStatRow(unit.getAttack(), UnitStatFormulas.computeAttackDamage(unit, this.hero), ElementType.NORMAL);
-               this.addStatRow(unit.getDefense() * 10.0F, UnitStatFormulas.computeArmor(unit, this.hero) * 10.0F, ElementType.NORMAL);
-               this.addStatRow(unit.getMagicPower(), UnitStatFormulas.computeDefense(unit, this.hero), ElementType.NORMAL);
-               this.addStatRow(unit.getMaxHp() * 10.0F, UnitStatFormulas.computeHealth(unit, this.hero) * 10.0F, ElementType.NORMAL);
-               this.addStatRow(unit.getAccuracy(), UnitStatFormulas.computeCooldown(unit, this.hero), ElementType.NORMAL);
+               this.addStatRow(unit.getAttack(), UnitStatFormulas.computeAttackDamage(unit, this.hero), ElementType.INTEGER);
+               this.addStatRow(unit.getDefense() * 10.0F, UnitStatFormulas.computeArmor(unit, this.hero) * 10.0F, ElementType.INTEGER);
+               this.addStatRow(unit.getMagicPower(), UnitStatFormulas.computeDefense(unit, this.hero), ElementType.INTEGER);
+               this.addStatRow(unit.getMaxHp() * 10.0F, UnitStatFormulas.computeHealth(unit, this.hero) * 10.0F, ElementType.INTEGER);
+               this.addStatRow(unit.getAccuracy(), UnitStatFormulas.computeCooldown(unit, this.hero), ElementType.INTEGER);
          }
 
          // The ability panel is shown only for units with a target unit; otherwise it is disabled
@@ -503,13 +503,13 @@ public final class UpgradePanel {
 
          if (unit.getRangeBonus() > 0.0F) {
             this.addLabel(ValueFormatter.formatAmount(unit.getRangeBonus()));
-            this.addStatRow(unit.getRangeBonus(), (this.hero != null ? this.hero.getStunMultiplier() * (unit.getBaseCost() + unit.rangeBonus.getValue() + this.hero.getRangeMultiplier()) : 0.0F) + unit.stunExtra.getValue(), ElementType.NORMAL);
+            this.addStatRow(unit.getRangeBonus(), (this.hero != null ? this.hero.getStunMultiplier() * (unit.getBaseCost() + unit.rangeBonus.getValue() + this.hero.getRangeMultiplier()) : 0.0F) + unit.stunExtra.getValue(), ElementType.INTEGER);
             this.addStat(8);
          }
 
          if (unit.getCostTotal() > 0.0F) {
             this.addLabel(ValueFormatter.formatAmount(unit.getCostTotal()));
-            this.addStatRow(unit.getCostTotal(), (this.hero != null ? this.hero.getSlowMultiplier() * (unit.getBaseSlow() + unit.costBonus.getValue() + this.hero.getSlowBonus()) : 0.0F) + unit.slowExtra.getValue(), ElementType.NORMAL);
+            this.addStatRow(unit.getCostTotal(), (this.hero != null ? this.hero.getSlowMultiplier() * (unit.getBaseSlow() + unit.costBonus.getValue() + this.hero.getSlowBonus()) : 0.0F) + unit.slowExtra.getValue(), ElementType.INTEGER);
             this.addStat(9);
          }
 
@@ -521,19 +521,19 @@ public final class UpgradePanel {
             }
             // Knockback with hero bonuses can drop below zero; it is clamped to 0 before being
             // compared and shown.
-            this.addStatRow(unit.getBaseKnockback(), knockback < 0.0F ? 0.0F : knockback, ElementType.NORMAL);
+            this.addStatRow(unit.getBaseKnockback(), knockback < 0.0F ? 0.0F : knockback, ElementType.INTEGER);
             this.addStat(10);
          }
 
          if (unit.getDamageB() > 0.0F) {
             this.addLabel("+" + ValueFormatter.formatRatio(unit.getDamageB()));
-            this.addStatRow(unit.getDamageB(), (this.hero != null ? (unit.getBaseDamageB() + unit.damageBonus.getValue() + this.hero.getAirAttackBonus()) * this.hero.getAirAttackMultiplier() : unit.getBaseDamageB() + unit.damageBonus.getValue()) + unit.airAttackExtra.getValue(), ElementType.SIGNED_PERCENT);
+            this.addStatRow(unit.getDamageB(), (this.hero != null ? (unit.getBaseDamageB() + unit.damageBonus.getValue() + this.hero.getAirAttackBonus()) * this.hero.getAirAttackMultiplier() : unit.getBaseDamageB() + unit.damageBonus.getValue()) + unit.airAttackExtra.getValue(), ElementType.PLUS_PERCENT);
             this.addStat(15);
          }
 
          if (unit.getRangeStat() > 0.0F) {
             this.addLabel("+" + ValueFormatter.formatRatio(unit.getRangeStat()));
-            this.addStatRow(unit.getRangeStat(), (this.hero != null ? (unit.getBaseRangeStat() + unit.armorCrushBonus.getValue() + this.hero.getArmorCrushBonus()) * this.hero.getArmorCrushMultiplier() : unit.getBaseRangeStat() + unit.armorCrushBonus.getValue()) + unit.armorCrushExtra.getValue(), ElementType.SIGNED_PERCENT);
+            this.addStatRow(unit.getRangeStat(), (this.hero != null ? (unit.getBaseRangeStat() + unit.armorCrushBonus.getValue() + this.hero.getArmorCrushBonus()) * this.hero.getArmorCrushMultiplier() : unit.getBaseRangeStat() + unit.armorCrushBonus.getValue()) + unit.armorCrushExtra.getValue(), ElementType.PLUS_PERCENT);
             this.addStat(16);
          }
 
@@ -541,31 +541,31 @@ public final class UpgradePanel {
             this.addLabel(ValueFormatter.formatAmount(unit.getReach()));
             // With a hero the value is scaled by the hero's luck stat; without one, only class 3
             // gets a nonzero value.
-            this.addStatRow(unit.getReach(), this.hero != null ? this.hero.getLuckStat() * ((unit.attackBonus.getValue() + unit.secondAttackBonus.getValue()) * this.hero.getBlowScale() + unit.blowExtra.getValue()) : (unit.classId.getValue() == 3 ? (unit.attackBonus.getValue() + unit.secondAttackBonus.getValue()) * 1.0F + unit.blowExtra.getValue() : 0.0F), ElementType.NORMAL);
+            this.addStatRow(unit.getReach(), this.hero != null ? this.hero.getLuckStat() * ((unit.attackBonus.getValue() + unit.secondAttackBonus.getValue()) * this.hero.getBlowScale() + unit.blowExtra.getValue()) : (unit.classId.getValue() == 3 ? (unit.attackBonus.getValue() + unit.secondAttackBonus.getValue()) * 1.0F + unit.blowExtra.getValue() : 0.0F), ElementType.INTEGER);
             this.addStat(11);
          }
 
          if (unit.getExtraDamage() > 0.0F) {
             this.addLabel(ValueFormatter.formatAmount(unit.getExtraDamage()));
-            this.addStatRow(unit.getExtraDamage(), (this.hero != null ? this.hero.getRangeScale() * (this.hero.getFireDamageBonus() + 0.0F) : 0.0F) + unit.fireDamageExtra.getValue(), ElementType.NORMAL);
+            this.addStatRow(unit.getExtraDamage(), (this.hero != null ? this.hero.getRangeScale() * (this.hero.getFireDamageBonus() + 0.0F) : 0.0F) + unit.fireDamageExtra.getValue(), ElementType.INTEGER);
             this.addStat(26);
          }
 
          if (unit.getMoveSpeed() > 0.0F) {
             this.addLabel(ValueFormatter.formatAmount(unit.getMoveSpeed()));
-            this.addStatRow(unit.getMoveSpeed(), this.hero != null ? (unit.moveSpeed.getValue() + this.hero.getAdditionalDamageBonus()) * this.hero.getAdditionalDamageMultiplier() : unit.moveSpeed.getValue(), ElementType.NORMAL);
+            this.addStatRow(unit.getMoveSpeed(), this.hero != null ? (unit.moveSpeed.getValue() + this.hero.getAdditionalDamageBonus()) * this.hero.getAdditionalDamageMultiplier() : unit.moveSpeed.getValue(), ElementType.INTEGER);
             this.addStat(27);
          }
 
          if (unit.getClampedHeight() > 0.0F) {
             this.addLabel("-" + ValueFormatter.formatRatio(unit.getClampedHeight()));
-            this.addStatRow(unit.getClampedHeight(), Weapon2.capCritRate(this.hero != null ? unit.moveStat.getValue() + this.hero.getCdReductionBonus() : unit.moveStat.getValue()), ElementType.REDUCTION_PERCENT);
+            this.addStatRow(unit.getClampedHeight(), Weapon2.capCritRate(this.hero != null ? unit.moveStat.getValue() + this.hero.getCdReductionBonus() : unit.moveStat.getValue()), ElementType.MINUS_PERCENT);
             this.addStat(28);
          }
 
          if (unit.getPowerValue() > 0.0F) {
             this.addLabel("+" + ValueFormatter.formatRatio(unit.getPowerValue()));
-            this.addStatRow(unit.getPowerValue(), (this.hero != null ? unit.powerStat.getValue() + this.hero.getCriticalDamageBonus() : unit.powerStat.getValue()) + unit.criticalDamageExtra.getValue(), ElementType.SIGNED_PERCENT);
+            this.addStatRow(unit.getPowerValue(), (this.hero != null ? unit.powerStat.getValue() + this.hero.getCriticalDamageBonus() : unit.powerStat.getValue()) + unit.criticalDamageExtra.getValue(), ElementType.PLUS_PERCENT);
             this.addStat(35);
          }
 
@@ -577,13 +577,13 @@ public final class UpgradePanel {
 
          if (unit.getDropUp() > 0.0F) {
             this.addLabel("+" + ValueFormatter.formatRatio(unit.getDropUp()));
-            this.addStatRow(unit.getDropUp(), this.hero != null ? (unit.getBaseDropUp() + unit.dropUpBonus.getValue()) * (this.hero.bonuses.getTotalBonus() + 1.0F) : unit.getBaseDropUp() + unit.dropUpBonus.getValue(), ElementType.SIGNED_PERCENT);
+            this.addStatRow(unit.getDropUp(), this.hero != null ? (unit.getBaseDropUp() + unit.dropUpBonus.getValue()) * (this.hero.bonuses.getTotalBonus() + 1.0F) : unit.getBaseDropUp() + unit.dropUpBonus.getValue(), ElementType.PLUS_PERCENT);
             this.addStat(37);
          }
 
          if (unit.getExpUp() > 0.0F) {
             this.addLabel("+" + ValueFormatter.formatRatio(unit.getExpUp()));
-            this.addStatRow(unit.getExpUp(), this.hero != null ? unit.pointBonus.getValue() * (this.hero.getExpUpBonus() + 1.0F) : unit.pointBonus.getValue(), ElementType.SIGNED_PERCENT);
+            this.addStatRow(unit.getExpUp(), this.hero != null ? unit.pointBonus.getValue() * (this.hero.getExpUpBonus() + 1.0F) : unit.pointBonus.getValue(), ElementType.PLUS_PERCENT);
             this.addStat(38);
          }
 
@@ -600,7 +600,7 @@ public final class UpgradePanel {
                // The value is the product of the two formulas times 60 divided by 1000: 50 and 20
                // give 50 * 20 * 60 / 1000 = 60.
                this.addStatRow(unit.getBaseMass(), UnitStatFormulas.computeAttackDamage(unit, this.hero) * UnitStatFormulas.computeArmor(unit,
-                               this.hero) * 60.0F / 1000.0F, ElementType.NORMAL);
+                               this.hero) * 60.0F / 1000.0F, ElementType.INTEGER);
                this.addStat(17);
             }
          }

@@ -7,7 +7,7 @@ import v01.MD.action.Action;
 public final class Attack extends Action {
 	private static Attack INSTANCE8 = new Attack();
 
-	public static Attack getInstance31() {
+	public static Attack getInstance() {
 		return INSTANCE8;
 	}
 

@@ -11,7 +11,7 @@ import v01.MD.action.Action;
 public class BaseSkillAction extends Action {
 	private static BaseSkillAction INSTANCE11 = new BaseSkillAction();
 
-	public static BaseSkillAction getInstance34() {
+	public static BaseSkillAction getInstance() {
 		return INSTANCE11;
 	}
 
@@ -28,7 +28,7 @@ public class BaseSkillAction extends Action {
 		if (actor.frameCount == 1)
 			AttackResolver.updateTargetList(actor);
 
-		Wave wave = actor.getPattern().getWave(actor);
+		Wave wave = actor.getPattern().currentStep(actor);
 
 		if (AutoModeChecks.isAutoTowerMode() && (wave.group & 1) > 0 && actor.stepReset
 				&& !actor.unit.targets.isEmpty())

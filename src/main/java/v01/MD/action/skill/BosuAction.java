@@ -42,7 +42,7 @@ public final class BosuAction extends Action {
 		int currentAttack = 0;
 		Vector2 offset;
 		
-		Wave wave = actor.getPattern().getWave(actor);
+		Wave wave = actor.getPattern().currentStep(actor);
 
 		if(actor.frameCount == 0) {
 			tempActor = ProjectileFactory.createProjectileAt(9, actor.position.x, actor.position.y,	actor.view);

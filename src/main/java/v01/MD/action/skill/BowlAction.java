@@ -125,9 +125,9 @@ public final class BowlAction extends Action {
 				newShell.info.shooter = actor;// set shooter
 				newShell.info.shooterSerial = actor.serial;
 				newShell.speed = actor.unit.getProjectileSpeed();
-				newShell.stateMachine.changeState(BounceState.getInstance45());
+				newShell.stateMachine.changeState(BounceState.getInstance());
 				newShell.stateMachine
-						.setRenderer(AnimatedDrawState.getInstance46());
+						.setRenderer(AnimatedDrawState.getInstance());
 				UnitManager.addItem(newShell);
 
 				SoundManager.playSound(R.raw.se_mm_swing05);

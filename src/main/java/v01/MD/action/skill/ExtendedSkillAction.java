@@ -18,7 +18,7 @@ public final class ExtendedSkillAction extends BaseSkillAction {
 	private static ExtendedSkillAction INSTANCE12 = new ExtendedSkillAction();
 	private static int swingCount = 0;
 
-	public static ExtendedSkillAction getInstance35() {
+	public static ExtendedSkillAction getInstance() {
 		return INSTANCE12;
 	}
 
@@ -29,7 +29,7 @@ public final class ExtendedSkillAction extends BaseSkillAction {
 	}
 
 	public static void playSwingEffects(Actor actor) {
-		Wave wave = actor.getPattern().getWave(actor);
+		Wave wave = actor.getPattern().currentStep(actor);
 		// The check is on secondaryHits, but the loop walks secondaryTargets. The serial and
 		// position lists must stay the same length and order as it.
 		if ((wave.group & 2) > 0 && actor.stepReset && !actor.unit.secondaryHits.isEmpty()) {

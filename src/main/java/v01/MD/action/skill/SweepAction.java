@@ -30,7 +30,7 @@ public final class SweepAction extends Action {
 		queue = new LinkedList<Actor>();
 	}
 
-	public static SweepAction getInstance36() {
+	public static SweepAction getInstance() {
 		return INSTANCE13;
 	}
 
@@ -65,7 +65,7 @@ public final class SweepAction extends Action {
 			}
 		}
 
-		Wave wave = actor.getPattern().getWave(actor);
+		Wave wave = actor.getPattern().currentStep(actor);
 
 		if (AutoModeChecks.isAutoTowerMode() && (wave.group & 1) > 0 && actor.stepReset
 				&& actor.unit.getCastEffect().getId() != -1) {

@@ -73,7 +73,7 @@ public final class SwingAction extends Action {
 			}
 		}
 		
-		Wave wave = actor.getPattern().getWave(actor);
+		Wave wave = actor.getPattern().currentStep(actor);
 
 		if( (wave.group & 2) > 0 && actor.stepReset) {
 			Iterator<Actor> actorIter = actor.unit.targets.iterator();

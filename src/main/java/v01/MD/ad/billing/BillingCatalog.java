@@ -1,6 +1,7 @@
 package v01.MD.ad.billing;
 
 import java.util.ArrayList;
+import com.billing.Purchase;
 
 /**
  * 商品IDと商品タイプの一覧です。<br>

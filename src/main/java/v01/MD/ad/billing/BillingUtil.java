@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import v01.MD.util.DebugLog;
+import com.billing.Inventory;
+import com.billing.Purchase;
 
 /**
  * 課金処理の補助クラスです。<br>

@@ -7,6 +7,9 @@ import com.crashlytics.android.Crashlytics;
 import app.core.GameState;
 import app.core.GlobalState;
 import app.core.MessageQueue;
+import com.billing.BillingHelper;
+import com.billing.BillingResult;
+import com.billing.Purchase;
 
 /** 消費完了時のリスナーです。 */
 final class ConsumeHandler implements BillingHelper.ConsumeListener {

@@ -8,6 +8,7 @@ import app.core.GameState;
 import app.core.GlobalState;
 import misc.flags.Toggle;
 import v01.MD.gem.GemHistory;
+import com.billing.Purchase;
 
 /**
  * 指定された商品が消費可能な場合に、その消費処理を行います。<br>

@@ -1,5 +1,7 @@
 package v01.MD.ad.billing;
 
+import com.billing.BillingResult;
+
 /**
  * Thrown when a billing operation fails; carries the {@link BillingResult}
  * describing the failure.

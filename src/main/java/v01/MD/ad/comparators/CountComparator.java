@@ -2,15 +2,15 @@ package v01.MD.ad.comparators;
 
 import java.util.Comparator;
 
-import v01.MD.tower.DamageDealer;
+import app.tower.Weapon2;
 
 /**
  * Orders damage dealers by descending final damage.
  */
 public final class CountComparator implements Comparator {
 	public final int compare(Object obj1, Object obj2) {
-		DamageDealer tower1 = (DamageDealer) obj1;
-		DamageDealer tower2 = (DamageDealer) obj2;
+		Weapon2 tower1 = (Weapon2) obj1;
+		Weapon2 tower2 = (Weapon2) obj2;
 
 		// Descending order: the larger final damage returns -1 and comes first, and ties give 0.
 		if (tower1.finalDamage.getValue() < tower2.finalDamage.getValue()) {

@@ -12,6 +12,7 @@ import app.map.MapBattle;
 import v01.MD.stage.StageLoader;
 import app.stagelabel.StageMap;
 import v01.MD.tables.Stage;
+import v01.MD.util.color.ColorFilter;
 
 /**
  * All drop state is static, so only one stage's setup is held at a time. setupStage fills it, and

@@ -2,7 +2,7 @@ package v01.MD.ad.gem;
 
 import java.util.ArrayList;
 
-import v01.MD.core.AppSettings;
+import app.core.GameState;
 import app.util.Sha1Hash;
 
 /**
@@ -21,7 +21,7 @@ public final class PurchaseTracker {
     public static void addProduct(final String idString) {
         int gemCount = 1;
         if (!idString.contains("test")) {
-            gemCount = Integer.parseInt(idString.split(productPrefixes[AppSettings.busyCount])[1]) * 10;
+            gemCount = Integer.parseInt(idString.split(productPrefixes[GameState.busyCount])[1]) * 10;
         }
         gemAmounts.add(Integer.valueOf(gemCount));
     }

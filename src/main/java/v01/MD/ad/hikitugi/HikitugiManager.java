@@ -2,7 +2,7 @@ package v01.MD.ad.hikitugi;
 
 import v01.MD.util.DebugLog;
 import app.core.GlobalState;
-import v01.MD.core.SaveState;
+import app.core.GameState;
 import v01.MD.scene.IntermissionScene;
 import v01.MD.scene.SceneManager;
 import shop.EquipmentScreen;
@@ -72,7 +72,7 @@ public final class HikitugiManager {
     public final void openScene() {
         // The loading scene must already hold the battle screen. That screen is opened and then
         // left paused.
-        game = SceneManager.getLoadingScene().getBattle();
+        game = SceneManager.getLoadingScene().getEquipmentScreen();
         view = new HikitugiScene(game);
         game.open();
         game.paused = true;
@@ -83,7 +83,7 @@ public final class HikitugiManager {
         // The threshold is MODE_CONTINUE - 1 = 1. A value of 1 or more in either store counts as
         // done.
         boolean v1 = (Mode.MODE_CONTINUE - 1 <= GlobalState.getIntPref("hikitugi_done_ver"));
-        boolean v2 = (Mode.MODE_CONTINUE - 1 <= SaveState.primaryTable.getValue());
+        boolean v2 = (Mode.MODE_CONTINUE - 1 <= GameState.primaryTable.getValue());
         if ( v1 || v2 ) {
             return true;
         }
@@ -95,9 +95,9 @@ public final class HikitugiManager {
     public static boolean isJuuzinReceived() {
         // A table value of 3 always returns false. A pref of 3 with a table value of 2 still
         // returns true.
-        if(3 == SaveState.secondaryTable.getValue()) return false;
+        if(3 == GameState.secondaryTable.getValue()) return false;
         boolean v1 = (2 == GlobalState.getIntPref("hikitugi_juuzin_uketori"));
-        boolean v2 = (2 == SaveState.secondaryTable.getValue());
+        boolean v2 = (2 == GameState.secondaryTable.getValue());
         if ( v1 || v2 ) {
             return true;
         }
@@ -108,7 +108,7 @@ public final class HikitugiManager {
      * Writes 3 to both stores, so both read as received.
      */
     public static void markJuuzinReceived() {
-        SaveState.secondaryTable.setValue(3);
+        GameState.secondaryTable.setValue(3);
         GlobalState.putIntPref("hikitugi_juuzin_uketori", 3);
     }
 
@@ -116,9 +116,9 @@ public final class HikitugiManager {
         int ret = 0;
         // The save table wins. The pref is used only when the table is 0 or below, and the result
         // is 0 if neither is positive.
-        boolean v1 = (0 < SaveState.primaryTable.getValue());
+        boolean v1 = (0 < GameState.primaryTable.getValue());
         if ( v1 ) {
-            ret = SaveState.primaryTable.getValue();
+            ret = GameState.primaryTable.getValue();
         } else  {
             boolean v2 = (0 < GlobalState.getIntPref("hikitugi_done_ver"));
             if ( v2 ) {
@@ -131,9 +131,9 @@ public final class HikitugiManager {
     public static int getJuuzinUketori() {
         int ret = 0;
         // Same rule as getDoneVersion: a positive table value wins over the pref, otherwise 0.
-        boolean v1 = (0 < SaveState.secondaryTable.getValue());
+        boolean v1 = (0 < GameState.secondaryTable.getValue());
         if ( v1 ) {
-            ret = SaveState.secondaryTable.getValue();
+            ret = GameState.secondaryTable.getValue();
         } else  {
             boolean v2 = (0 < GlobalState.getIntPref("hikitugi_juuzin_uketori"));
             if ( v2 ) {

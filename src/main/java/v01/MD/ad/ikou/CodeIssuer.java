@@ -2,7 +2,7 @@ package v01.MD.ad.ikou;
 
 import android.content.SharedPreferences;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GlobalState;
 import misc.flags.Toggle;
 import v01.MD.save.SaveData;
@@ -23,7 +23,7 @@ public final class CodeIssuer {
 	 *
 	 * @return true if the maximum tower level is greater than 10
 	 */
-	public static boolean isHighLevel() {
+	public static boolean isEnabled() {
 		// Strictly greater, so a maximum level of exactly 10 does not count as high.
 		return 10 < StageMap.getMaxTowerLevel();
 	}
@@ -34,7 +34,7 @@ public final class CodeIssuer {
 	 *
 	 * @return true if preferences exist and the stored code date is more than 24 hours old
 	 */
-	public static boolean isCodeExpired() {
+	public static boolean isDue() {
 		boolean valid = false;
 		long tick = System.currentTimeMillis();
 		SharedPreferences pref = GlobalState.activity.getPreferences(0);
@@ -56,7 +56,7 @@ public final class CodeIssuer {
 	 * Performs the actual code issuance by serializing game save data
 	 * and posting it to the server via {@link CodeRequestTask}.
 	 */
-	public final void issueCode() {
+	public final void issue() {
 		DebugLog.log("codeHakkou() v2  start");
 
 		task = new CodeRequestTask(SaveData.toBytes());

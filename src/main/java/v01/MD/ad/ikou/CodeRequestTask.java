@@ -21,9 +21,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import v01.MD.api.MdConnection;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.MessageQueue;
-import v01.MD.effects.GemState;
 import v01.MD.util.DebugLog;
 
 /**
@@ -48,7 +47,7 @@ public final class CodeRequestTask extends AsyncTask {
 		if (((String) ret).equals("true")) {
 			DebugLog.log("CodeHakkou onPostExecute");
 			GameState.selectedIndex = resultCode;
-			GameState.pendingCount = true;
+			GameState.needSave = true;
 		}
 	}
 
@@ -69,10 +68,10 @@ public final class CodeRequestTask extends AsyncTask {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		// Form fields are the account id, the active count, the encoded save and the current gem
 		// total, each sent as a string.
-		params.add(new BasicNameValuePair("str1", "" + GameState.accountId));
+		params.add(new BasicNameValuePair("str1", "" + GameState.pendingCount));
 		params.add(new BasicNameValuePair("str2", "" + GameState.activeCount));
 		params.add(new BasicNameValuePair("data", encoded));
-		int gem = GemState.getTotalGems();
+		int gem = v01.MD.game.GameState.getTotalGems();
 		params.add(new BasicNameValuePair("gem", "" + gem));
 		try {
 			post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));

@@ -18,7 +18,7 @@ public final class StageResetter {
         // still cleared either way.
         if (!actor.unit.entity.isFinished()) {
             actor.unit.entity.status.set(-1);
-            SceneManager.getGameScene().onFinished(actor.unit.entity);
+            SceneManager.getGameScene().notifyTowerRemoved(actor.unit.entity);
         }
         MapBattle.cellAtUnit(actor.position).cleared = true;
 

@@ -33,7 +33,7 @@ public class FacebookRewardedAd implements AudienceNetworkAds.InitListener {
    * @param applicationContext 広告の読み込みに使う Context
    * @param callback 広告が閉じられた時や読み込みに失敗した時に実行する処理をセットしてください。
    */
-  public final void initialize2(Context applicationContext, ClickAction callback){
+  public final void initialize(Context applicationContext, ClickAction callback){
 
     this.context  = applicationContext;
     this.callback = callback;

@@ -31,7 +31,7 @@ import v01.MD.dungeon.ElementRegistry;
 import v01.MD.enemy.UnitState;
 import game.fighter.frames.Unit;
 import v01.MD.result.BattleStats;
-import v01.MD.input.BattleScene;
+import v01.MD.scene.BattleScene;
 import v01.MD.scene.SceneManager;
 import skill.rage.RageSkill;
 import app.tower.Tower;

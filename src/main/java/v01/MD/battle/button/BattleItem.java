@@ -53,7 +53,7 @@ public class BattleItem extends UiWidget {
      * The animator drives the shared highlightColor, so starting it affects every item at once.
      */
     public static FadeAnimator highlightEffect = new FadeAnimator(BattleItem.highlightColor);
-    private static final FloatRect defaultFrame = TextureCuttingTable.table.cells[0][0];
+    private static final FloatRect defaultFrame = TextureCuttingTable.table.regions[0][0];
     public static final Color textColor = new Color(0.9f, 0.9f, 0.9f, 1.0f);
     /**
      * Shared scratch values, reused by every instance. They hold only for the length of one draw
@@ -521,7 +521,7 @@ public class BattleItem extends UiWidget {
                 drawIcon();
                 drawLevel();
                 if (isLocked()) {
-                    renderer.draw(R.drawable.lock_item, null, layer + 2, position.x + offset.x + 80.0f, position.y + offset.y + 84.0f, tint, 0.4f);
+                    renderer.addSpriteScaled(R.drawable.lock_item, null, layer + 2, position.x + offset.x + 80.0f, position.y + offset.y + 84.0f, tint, 0.4f);
                 }
                 // The weapon type icon goes 5 left and 67 down from the cell origin, after its own
                 // and the parent's offset.
@@ -571,7 +571,7 @@ public class BattleItem extends UiWidget {
                     }
                 }
                 if (selected) {
-                    renderer.draw(R.drawable.sikakuhuto200x200, selectFrame, layer + 1, position.x + offset.x - 30.0f, position.y + offset.y - 30.0f, tint, scaleX, scaleY,
+                    renderer.addSpriteTransformed(R.drawable.sikakuhuto200x200, selectFrame, layer + 1, position.x + offset.x - 30.0f, position.y + offset.y - 30.0f, tint, scaleX, scaleY,
                             0.0f, 0.0f, 0.0f);
                 }
                 if (sparkle != null) {
@@ -617,7 +617,7 @@ public class BattleItem extends UiWidget {
                 DebugLog.log("aaa");
             } else {
                 FloatRect frame = TextureManager.getTexture(spriteId).region;
-                renderer.draw(spriteId, null, layer + 1, position.x + offset.x + 50.0f - frame.width / 2.0f * zoom, position.y + offset.y + 50.0f - frame.height / 2.0f * zoom, tint, zoom);
+                renderer.addSpriteScaled(spriteId, null, layer + 1, position.x + offset.x + 50.0f - frame.width / 2.0f * zoom, position.y + offset.y + 50.0f - frame.height / 2.0f * zoom, tint, zoom);
                 if (skillItem != null) {
                     // Drawn at the same origin and zoom as the icon so the frame lines up over it.
                     EnchantFrame.draw(skillItem, renderer, layer + 1, position.x + offset.x + 50.0f - frame.width / 2.0f * zoom,
@@ -632,7 +632,7 @@ public class BattleItem extends UiWidget {
             // The frame is drawn 6 left and 5 up from the cell at scale 0.8. The point is kept for
             // drawSoulFrame.
             renderOffset.set(position.x + offset.x - 6.0f, position.y + offset.y - 5.0f);
-            renderer.draw(typeIconId, null, layer, renderOffset.x, renderOffset.y, tint, 0.8f);
+            renderer.addSpriteScaled(typeIconId, null, layer, renderOffset.x, renderOffset.y, tint, 0.8f);
         }
     }
 
@@ -882,10 +882,10 @@ public class BattleItem extends UiWidget {
      * Precedence: weapon, soldier, enhancement, gold, soul stone, soul slot. NORMAL is returned
      * when none is set.
      */
-    public final GameTypes.RarityStyle getRarity() {
+    public final GameTypes.Rarity getRarity() {
         return weapon != null ? weapon.rarity
                 : soldier != null ? soldier.rarity
-                : skillItem != null ? skillItem.rarity : goldItem != null ? goldItem.getRarity() : soulStone != null ? soulStone.rarity : soulSlot != null ? soulSlot.rarity : GameTypes.RarityStyle.NORMAL;
+                : skillItem != null ? skillItem.rarity : goldItem != null ? goldItem.getRarity() : soulStone != null ? soulStone.rarity : soulSlot != null ? soulSlot.rarity : GameTypes.Rarity.NORMAL;
     }
 
     protected final int getTypeIconId() {

@@ -1,6 +1,6 @@
 package v01.MD.battle.button;
 
-import v01.MD.action.Action;
+import v01.MD.input.ClickAction;
 import v01.MD.input.TouchPoint;
 import app.text.draw.SpriteLayer;
 import app.util.Vector2;
@@ -11,19 +11,19 @@ public class ChainButton extends UiWidget {
 	 * Each link runs before the base handler: left on press, right on release, up on touch cancel,
 	 * down while touching, enter on idle.
 	 */
-	public Action leftLink;
-	public Action upLink;
-	private Action enterLink;
-	public Action rightLink;
-	public Action downLink;
+	public ClickAction clickAction;
+	public ClickAction upLink;
+	private ClickAction enterLink;
+	public ClickAction rightLink;
+	public ClickAction downLink;
 
-	public ChainButton(SpriteLayer renderer, Action vLeftLink, Action vRightLink,
+	public ChainButton(SpriteLayer renderer, ClickAction vLeftLink, ClickAction vRightLink,
 					   int depth, Vector2 start, Vector2 onScreen, int spriteId)
 	// ================================================================
 	{
 		super(renderer, spriteId, 0);
 
-		this.leftLink = vLeftLink;
+		this.clickAction = vLeftLink;
 		// The up link always starts null, since it has no constructor parameter.
 		this.upLink = null;
 		this.rightLink = vRightLink;
@@ -42,8 +42,8 @@ public class ChainButton extends UiWidget {
 
 		// Only links passed in here get their widget back-reference. Links assigned later through
 		// the public fields are not bound, unlike with setLeftLink.
-		if (this.leftLink != null)
-			this.leftLink.widget = this;
+		if (this.clickAction != null)
+			this.clickAction.widget = this;
 
 		if (this.upLink != null)
 			this.upLink.widget = this;
@@ -69,8 +69,8 @@ public class ChainButton extends UiWidget {
 	 onPress(TouchPoint vTouch)
 	 // ================================================================
 	 {
-		if (leftLink != null)
-			leftLink.perform();
+		if (clickAction != null)
+			clickAction.perform();
 
 		return super.onPress(vTouch);
 	 }
@@ -141,12 +141,12 @@ public class ChainButton extends UiWidget {
 	// ================================================================
 
 	 public final void
-	 setLeftLink(Action vLink)
+	 setLeftLink(ClickAction vLink)
 	 // ================================================================
 	 {
-		this.leftLink = vLink;
-		if (leftLink != null)
-			leftLink.widget = this;
+		this.clickAction = vLink;
+		if (clickAction != null)
+			clickAction.widget = this;
 	 }
 	// ================================================================
 }

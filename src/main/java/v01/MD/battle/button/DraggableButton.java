@@ -61,7 +61,7 @@ applyFade(float zOffset)
 		//オフセットとボタン座標に追加オフセットを加算
 		if (this.extraOffset != null)
 		{
-			this.renderer.draw(
+			this.renderer.addSpriteTransformed(
 				imageId, image, layer,
 				(position.x + extraOffset.x + offset.x),
 				(position.y + extraOffset.y + offset.y + zOffset),
@@ -70,7 +70,7 @@ applyFade(float zOffset)
 		//オフセットとボタン座標を正味加算
 		else
 		{
-			this.renderer.draw(
+			this.renderer.addSpriteTransformed(
 				imageId, image, layer,
 				(position.x + offset.x),
 				(position.y + offset.y + zOffset),

@@ -80,7 +80,7 @@ getModel()
 	if(this.locked)
 	{
 		// The lock overlay sits at the button origin, without the parent offset.
-		this.renderer.draw(
+		this.renderer.addSprite(
 			R.drawable.employ_lock,
 			null, this.layer,
 			position.x,

@@ -104,7 +104,7 @@ public class HelpButton extends UiWidget {
 		TextureManager.load(imageId);
 
 		if (root) {
-			image = TextureCuttingTable.getRegion(imageId);
+			image = TextureCuttingTable.getTileFor(imageId);
 		} else {
 			image = TextureManager.getTexture(imageId).region;
 		}

@@ -142,7 +142,7 @@ drawFront()
 		}
 
 		//アイコンを描画
-		this.renderer.draw(
+		this.renderer.addSpriteTransformed(
 			//アイコン画像管理ID
 			iconImageId,
 			image, layer,
@@ -157,7 +157,7 @@ drawFront()
 		if (selected)
 		{
 			//選択中はオーバーレイを重ねる
-			this.renderer.draw(
+			this.renderer.addSpriteTransformed(
 				R.drawable.button_subitemicon_overlay,
 				image, layer,
 				(position.x + offset.x),

@@ -81,7 +81,7 @@ public LockedItemButton(SpriteLayer renderer, Action lockedAction, Action unlock
 				tint.mul(this.parent.getColor());
 			}
 
-			this.renderer.draw(
+			this.renderer.addSpriteTransformed(
 				R.drawable.lock_item,
 				icon, this.layer,
 				(position.x + offset.x),

@@ -36,7 +36,7 @@ public final class SkillCooldownButton extends UiWidget {
 	 */
 	@Override
 	public final boolean onPress(TouchPoint point) {
-		battle = SceneManager.getGameScene().getTopSlots();
+		battle = SceneManager.getGameScene().getSelectedUnit();
 
 		if (battle != null && battle.unit != null) {
 			SceneManager.getGameScene().resetGameOver();

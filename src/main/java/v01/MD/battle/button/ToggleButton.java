@@ -52,7 +52,7 @@ public final class ToggleButton extends ChainButton {
 				
 				// The icon uses unit scale with no centre offset, so the button's own scale does
 				// not affect it.
-				this.renderer.draw(iconId, icon, layer,
+				this.renderer.addSpriteTransformed(iconId, icon, layer,
 					(position.x + offset.x),
 					(position.y + offset.y),
 					tint, 1.0f, 1.0f, 0.0f, 0.0f, 0.0f);

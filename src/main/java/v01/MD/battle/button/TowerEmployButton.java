@@ -83,7 +83,7 @@ public class TowerEmployButton extends UiWidget {
 		super.onTouchCancel(point);
 
 		//選択中キャラ
-		Actor actor = SceneManager.getGameScene().getSelectedActor();
+		Actor actor = SceneManager.getGameScene().getSelectedUnit();
 
 		//前提条件チェック
 		boolean flag = true;
@@ -119,7 +119,7 @@ public class TowerEmployButton extends UiWidget {
 				// Deploy starts only if every check above passed and the actor is a special class.
 				// pressed tells onRelease to place the tower.
 				if (unit != null && flag && actor != null && actor.unit.isSpecialClass()) {
-					BattleEmployManager.beginDeploy(SceneManager.getGameScene().getSelectedActor(), unit);
+					BattleEmployManager.beginDeploy(SceneManager.getGameScene().getSelectedUnit(), unit);
 					DebugLog.log("TowerEmployButton", "onOut startTowerEmployState");
 					pressed = true;
 				}

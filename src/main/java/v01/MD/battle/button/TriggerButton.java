@@ -1,6 +1,6 @@
 package v01.MD.battle.button;
 
-import v01.MD.action.Action;
+import v01.MD.input.ClickAction;
 import v01.MD.input.TouchPoint;
 import v01.MD.core.ButtonImages;
 import v01.MD.core.DeviceInfo;
@@ -10,9 +10,9 @@ import app.util.Vector2;
 public final class TriggerButton extends UiWidget {
 	private static final int[] imageIds = ButtonImages.upgradeGoButtons;
 
-	public Action target;
+	public ClickAction target;
 
-public TriggerButton(SpriteLayer spriteLayer, Action target, Vector2 position)
+public TriggerButton(SpriteLayer spriteLayer, ClickAction target, Vector2 position)
 {
 	// Image indexed by DeviceInfo.busyCount.
 	super(spriteLayer, imageIds[DeviceInfo.busyCount], 0);

@@ -222,7 +222,7 @@ public class UnitButton extends UiWidget {
 			UnitManager.releaseUnit(unitView);
 			//スプライト生成
 			unitView = FriendUnitFactory2.createFriendUnit(dummy, new Vector2(), renderer);
-			unitView.stateMachine.changeState(UnitStates.PULSE.getInstance());
+			unitView.stateMachine.setRenderer(UnitStates.PULSE.getInstance());
 			unitView.color.copyFrom(color);
 			// The preview draws two slots above the button's layer.
 			unitView.assignedSlot = layer + 2;
@@ -230,7 +230,7 @@ public class UnitButton extends UiWidget {
 			if (Settings.skipIntro) {
 				unitView.syncState();
             } else {
-				unitView.setRoute(unitView.unit.boxA);
+				unitView.setPattern(unitView.unit.boxA);
             }
 			//レベル
 			refreshLevel();

@@ -42,7 +42,7 @@ public final class BarGaugeState extends Action
         agBar.x += -24.0f;
         // Same placement as GaugeState but without actor.height. Frame and fill go in the view's
         // last slot.
-        agBar.y += actor.animation.frames[0][0].height - 24.0f + 5.0f;
+        agBar.y += actor.animation.regions[0][0].height - 24.0f + 5.0f;
         agBox2D.set(agBar);
         agBox2D.add(1.0f, 1.0f);
         actor.view.addSprite(R.drawable.battle_gauge_frame, null, actor.view.getSlotCount() - 1, agBar.x, agBar.y, Color.WHITE);

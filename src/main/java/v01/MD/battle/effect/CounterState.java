@@ -20,9 +20,9 @@ public final class CounterState extends Action
     @Override
     public final void onTick(Actor actor)
     {
-        actor.unit.combat.tick();
-        actor.unit.combat.refresh();
-        actor.unit.combat.tracker.update();
+        actor.unit.combat.update();
+        actor.unit.combat.cleanup();
+        actor.unit.combat.sway.step();
 
         SceneManager sceneManager;
 

@@ -27,7 +27,7 @@ public final class FadeOutState extends Action
         data = actor.unit;
         zone = data.zone;
         // zone is the unit's shared rect, overwritten every tick.
-        glyph = TextureManager.getTexture(actor.clip).region;
+        glyph = TextureManager.getTexture(actor.flags).region;
 
         // crop the sprite from the bottom and fade it out over 120 frames
         final float n = actor.frameCount / 120.0f;
@@ -42,7 +42,7 @@ public final class FadeOutState extends Action
         zone.height = zone.bottom;
         actor.color.alpha = 1.0f - n;
         actor.getDriftPosition();
-        actor.view.addSprite(actor.clip, zone, actor.computeCell(), actor.scratch.x + 0.0f,
+        actor.view.addSprite(actor.flags, zone, actor.computeCell(), actor.scratch.x + 0.0f,
         actor.scratch.y, actor.color);
     }
 

@@ -39,7 +39,7 @@ public final class GaugeState extends Action
         float offsetX;
 
         actor.getDriftPosition();
-        actor.view.addSprite(actor.clip, null, actor.computeCell(),
+        actor.view.addSprite(actor.flags, null, actor.computeCell(),
         actor.scratch.x + actor.unit.combat.getOffset().x, actor.scratch.y + actor.unit.combat.getOffset().y, actor.color);
 
         // The HP bar is drawn only for entities with a gauge. The actor sprite above is drawn
@@ -53,7 +53,7 @@ public final class GaugeState extends Action
             agPanel.x += -24.0f;
             // The frame sits 24 left of the actor and (first frame height - 19) below it, lowered
             // further by actor.height. The fill is drawn 1 pixel in from the frame.
-            agPanel.y += actor.animation.frames[0][0].height - 24.0f + 5.0f;
+            agPanel.y += actor.animation.regions[0][0].height - 24.0f + 5.0f;
 
             agPanel.y += actor.height;
 

@@ -27,7 +27,7 @@ public final class ShadowState extends SpriteDrawState
         shadowOffset.x = actor.stepOffset.x + actor.turnOffset.x;
         shadowOffset.y = actor.stepOffset.y + actor.turnOffset.y;
         actor.getDriftPosition();
-        actor.view.addSprite(actor.clip, null, actor.computeCell(), actor.scratch.x + shadowOffset.x,
+        actor.view.addSprite(actor.flags, null, actor.computeCell(), actor.scratch.x + shadowOffset.x,
         actor.scratch.y + shadowOffset.y, actor.color);
 
         final BattleUnit ring = actor.animator;

@@ -22,7 +22,7 @@ public class SpriteDrawState extends Action
     {
         actor.getDriftPosition();
         // A null rect draws the whole clip.
-        actor.view.addSprite(actor.clip, null, actor.computeCell(),
+        actor.view.addSprite(actor.flags, null, actor.computeCell(),
         actor.scratch.x, actor.scratch.y, actor.color);
     }
 

@@ -22,7 +22,7 @@ public final class SpriteState extends Action
         // Always draws frames[0][0], so the sprite stays on its first frame whatever the animation
         // holds.
         actor.getDriftPosition();
-        actor.view.addSprite(actor.clip, actor.animation.frames[0][0], actor.computeCell(),
+        actor.view.addSprite(actor.flags, actor.animation.regions[0][0], actor.computeCell(),
         actor.scratch.x, actor.scratch.y, actor.color);
     }
 

@@ -32,7 +32,7 @@ public final class AttackState extends Action {
     public void onTick(final Actor actor) {
         // A hit lands only on a frame whose attributes carry bit 0x2, only while hitReady is set,
         // and only while the target's serial still equals world.kills.
-        if ((actor.getPattern().frameFor(actor).attributes & 0x2) > 0 && actor.hitReady && actor.world.target.serial == actor.world.kills) {
+        if ((actor.getPattern().currentStep(actor).group & 0x2) > 0 && actor.hitReady && actor.world.target.serial == actor.world.kills) {
             SoundManager.playSound(R.raw.se_mm_hit75_a);
             final Actor target = actor.world.target;
             final Unit targetUnit = target.unit;
@@ -70,7 +70,7 @@ public final class AttackState extends Action {
                 target.behavior.push(actor.world.getAvailableHeight());
                 final float targetX = target.behavior.getPushX();
                 final float targetY = target.behavior.getPushY();
-                targetUnit.combat.knockBack(actor, target, targetX, targetY);
+                targetUnit.combat.applyScaledForce(actor, target, targetX, targetY);
                 MapCamera.startShake(24.0f, 4.0f, 4.0f, 2.0f, 0.5f);
                 GameFlags.isPaused = false;
                 SoundManager.playSound(R.raw.se_mm_bosu13_2);

@@ -58,15 +58,15 @@ public final class BattleUpdater extends Action {
         }
         // Group bits 8, 32 and 16 each shake the camera and play a sound only on a step reset.
         // Several bits can fire in the same tick.
-        if ((e.getPattern().getWave(e).group & 8) > 0 && e.stepReset == true) {
+        if ((e.getPattern().currentStep(e).group & 8) > 0 && e.stepReset == true) {
             MapCamera.startShake(48, 8, 8, 4, 1.0f);
             SoundManager.instance.playSound(R.raw.se_mm_bosu13);
         }
-        if ((e.getPattern().getWave(e).group & 32) > 0 && e.stepReset == true) {
+        if ((e.getPattern().currentStep(e).group & 32) > 0 && e.stepReset == true) {
             MapCamera.startShake(12, 8, 4, 4, 1.0f);
             SoundManager.instance.playSound(R.raw.se_mm_bosu13);
         }
-        if ((e.getPattern().getWave(e).group & 16) > 0 && e.stepReset == true) {
+        if ((e.getPattern().currentStep(e).group & 16) > 0 && e.stepReset == true) {
             MapCamera.startShake(64, 8, 12, 4, 1.0f);
             SoundManager.instance.playSound(R.raw.se_mm_don15);
         }
@@ -149,7 +149,7 @@ public final class BattleUpdater extends Action {
         }
         e.world.events.update();
         e.world.events.cleanup();
-        e.world.events.clock.tick();
+        e.world.events.sway.step();
 
         // Units that stay outside the map for too long are killed
         if (e.position.x < -48 || MapBattle.mapPixelWidth < e.position.x

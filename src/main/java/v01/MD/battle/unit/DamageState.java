@@ -25,7 +25,7 @@ import app.map.MapBattle;
 import app.ui.challenge.ButtonKeys;
 import v01.MD.result.ResultData;
 import survival.weekly.RewardDropper;
-import v01.MD.input.BattleScene;
+import v01.MD.scene.BattleScene;
 import v01.MD.scene.SceneManager;
 import v01.MD.stage.StageMap;
 import app.stagelabel.StageProgress;

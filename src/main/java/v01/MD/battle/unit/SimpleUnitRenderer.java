@@ -28,8 +28,8 @@ public final class SimpleUnitRenderer extends Action {
         e.getDriftPosition();
 
         final FloatRect[][] tile;
-        tile = e.animation.frameGridLeft;
-        Wave wave = e.getPattern().getWave(e);
+        tile = e.animation.regions;
+        Wave wave = e.getPattern().currentStep(e);
         // The frame lookup and wave offset follow UnitRenderer.drawUnit; keep the two in step.
         int frameIndex = wave.kind;
         Vector2 plus = GlobalState.unlockManager.obtain();

@@ -48,10 +48,10 @@ public final class TileRenderState extends Action {
             else {
                 // i maps back to column i % spawnDelay and row i / spawnDelay. With 3 columns,
                 // piece 4 is column 1, row 1. Facing 3 uses the mirrored rects.
-                final FloatRect cuttingRect = (actor.facing == 3) ? SpawnState.tileSize.mirroredRects[i % spawn.spawnDelay][i / spawn.spawnDelay] : SpawnState.tileSize.rects[i % spawn.spawnDelay][i / spawn.spawnDelay];
+                final FloatRect cuttingRect = (actor.facing == 3) ? SpawnState.tileSize.leftFrames[i % spawn.spawnDelay][i / spawn.spawnDelay] : SpawnState.tileSize.regions[i % spawn.spawnDelay][i / spawn.spawnDelay];
                 final float vx = vpos.x;
                 final float vy = vpos.y + vh;
-                actor.view.draw(actor.flags, cuttingRect, actor.computeCell(), vx, vy, actor.color, 1.0f, 1.0f, vr, offsetX, offsetY);
+                actor.view.addSpriteTransformed(actor.flags, cuttingRect, actor.computeCell(), vx, vy, actor.color, 1.0f, 1.0f, vr, offsetX, offsetY);
                 ++i;
             }
         }

@@ -48,11 +48,11 @@ public class UnitRenderer extends Action {
         // Facing 3 selects the left-facing frame grid; every other facing value uses the
         // right-facing one.
         if (e.facing == 3) {
-            tile = e.animation.frameGridLeft;
+            tile = e.animation.regions;
         } else {
-            tile = e.animation.frameGridRight;
+            tile = e.animation.leftFrames;
         }
-		Wave wave = e.getPattern().getWave(e);
+		Wave wave = e.getPattern().currentStep(e);
 		// Frames are looked up column by column over three rows: index 4 reads tile[1][1], and
 		// index 5 reads tile[2][1].
 		int frameIndex = wave.kind;
@@ -199,11 +199,11 @@ public class UnitRenderer extends Action {
 		// The gauge rides above the first left frame's scaled height plus the unit's height and
 		// vertical speed. States 7, 10 and 12 drop it by a quarter of that frame height, and mode
 		// 6 raises it by 20.
-		posY = e.animation.frameGridLeft[0][0].height * e.getScaleX() - 24 + 10;
+		posY = e.animation.regions[0][0].height * e.getScaleX() - 24 + 10;
 		posY = e.height + posY;
 		posY = e.verticalSpeed + posY;
         if (e.world.getState() == 7 || e.world.getState() == 10 || e.world.getState() == 12) {
-            posY -= e.animation.frameGridLeft[0][0].height * e.getScaleX() * 0.25f;
+            posY -= e.animation.regions[0][0].height * e.getScaleX() * 0.25f;
 		}
         if (e.world.getMode() == 6) {
             posY += 20;

@@ -4,7 +4,7 @@ import static v01.MD.box.rate.GachaBox.standardWeights;
 import static app.core.GameTypes.Rarity.GOD;
 import static app.core.GameTypes.Rarity.LEGENDARY;
 import static app.core.GameTypes.Rarity.ULTIMATE;
-import static v01.MD.core.Settings.busyCount;
+import static app.core.GameState.busyCount;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public final class BoxRateScreen implements WindowHandler {
 	private static final Vector2 ICON_POSITION = new Vector2(35, 320);
 
 	/**
-	 * Every text array here is indexed by Settings.busyCount, so each needs an entry for every
+	 * Every text array here is indexed by app.core.GameState.busyCount, so each needs an entry for every
 	 * value it can take (three here), or lookups throw.
 	 */
 	private static String[] boxRateLabels = {"宝箱確率", "Box Rate", "Box Rate"};

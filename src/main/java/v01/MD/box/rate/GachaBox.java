@@ -11,7 +11,6 @@ import v01.MD.box.rate.pickup.FourthPickup;
 import v01.MD.box.rate.pickup.SecondPickup;
 import v01.MD.box.rate.pickup.ThirdPickup;
 import app.core.GlobalState;
-import v01.MD.core.LanguageSetting;
 import app.core.GameTypes.Rarity;
 import app.text.draw.Color;
 import app.text.draw.SpriteLayer;
@@ -72,7 +71,7 @@ public final class GachaBox {
 	}
 
 	/**
-	 * Indexed by LanguageSetting.index, so there must be an entry for every language index.
+	 * Indexed by app.core.GameState.busyCount, so there must be an entry for every language index.
 	 * Indexes 1 and 2 share one image.
 	 */
 	private static final int[] presentLabelIds = {
@@ -222,7 +221,7 @@ public final class GachaBox {
 		this.boxSprite.updateCollider();
 		// Both label textures are loaded here so they are ready before dispose() draws either one.
 		TextureManager.load(
-				presentLabelIds[LanguageSetting.index]);
+				presentLabelIds[app.core.GameState.busyCount]);
 		TextureManager.load(R.drawable.gacha_booster);
 	}
 
@@ -691,7 +690,7 @@ public final class GachaBox {
 		}
 		if (this.forcedRarity != null) {
 			if (this.boxType == BoxMode.DOUBLE) {
-				this.drawLabel(presentLabelIds[LanguageSetting.index]);
+				this.drawLabel(presentLabelIds[app.core.GameState.busyCount]);
 			} else if (this.boxType == BoxMode.TRIPLE) {
 				this.drawLabel(R.drawable.gacha_booster);
 			}

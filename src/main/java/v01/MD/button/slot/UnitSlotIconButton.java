@@ -38,7 +38,7 @@ public final class UnitSlotIconButton extends UiWidget
 
     private static Color tmpColor = new Color();
     // cutting table frame for rarity icon (if enhanced)
-    public FloatRect rarityIcon = TextureCuttingTable.tile48.frames[ 1 ][ 0 ];
+    public FloatRect rarityIcon = TextureCuttingTable.tile48.regions[ 1 ][ 0 ];
     private Vector2 iconOffset = new Vector2();
 
         /**

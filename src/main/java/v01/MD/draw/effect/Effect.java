@@ -160,7 +160,7 @@ public abstract class Effect {
 	 * update() calls per cycle.
 	 */
 	protected final void addRecoveryFrames() {
-		final FloatRect[][] cells = TextureCuttingTable.tile128Quad.cells;
+		final FloatRect[][] cells = TextureCuttingTable.tile128Quad.regions;
 		FloatRect rect;
 		
 		for (int i = 0; i < 2; i ++) {

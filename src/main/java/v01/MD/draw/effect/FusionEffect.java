@@ -20,7 +20,7 @@ public final class FusionEffect extends Effect {
 		
 		// 8 frames from rows 0 and 1 of tile120, each 5 ticks, give 40 update() calls before it
 		// finishes.
-		FloatRect[][] cells = TextureCuttingTable.tile120.cells;
+		FloatRect[][] cells = TextureCuttingTable.tile120.regions;
 		
 		frames.add(new EffectFrame(R.drawable.effect_fusion_512_512_120cut, cells[0][0], 5));
 		frames.add(new EffectFrame(R.drawable.effect_fusion_512_512_120cut, cells[1][0], 5));

@@ -14,7 +14,7 @@ public final class GachaFlashEffect extends Effect {
 	public GachaFlashEffect(SpriteLayer renderer, int layer) {
 		super(renderer, layer);
 		
-		FloatRect[][] cells = TextureCuttingTable.tile256.cells;
+		FloatRect[][] cells = TextureCuttingTable.tile256.regions;
 		// Six frames of 10 ticks give 60 update() calls. The last two revisit cells already shown.
 		this.frames.add(new EffectFrame(R.drawable.gacha_flash, cells[0][0], 10));
 		this.frames.add(new EffectFrame(R.drawable.gacha_flash, cells[1][0], 10));

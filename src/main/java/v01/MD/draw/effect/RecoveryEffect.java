@@ -17,7 +17,7 @@ public final class RecoveryEffect extends Effect {
 		
 		this.scale = 1.2f;
 		
-		FloatRect[][] cells = TextureCuttingTable.tile128Quad.cells;
+		FloatRect[][] cells = TextureCuttingTable.tile128Quad.regions;
 		
 		// 18 frames of 5 ticks give 90 update() calls. Row 1 plays three times in a row, then two
 		// cells of row 2 end it. looping stays false, so the effect finishes after the last frame.

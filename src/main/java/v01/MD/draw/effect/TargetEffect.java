@@ -1,7 +1,7 @@
 package v01.MD.draw.effect;
 
 import app.util.Vector2;
-import v01.MD.fighter.frames.Unit;
+import game.fighter.frames.Unit;
 import app.text.draw.SpriteEntry;
 import app.text.draw.SpriteLayer;
 

@@ -2,7 +2,7 @@ package v01.MD.dungeon.palace;
 
 import java.util.HashMap;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import v01.MD.tables.base.Stage;
 
 public final class PalaceTable {

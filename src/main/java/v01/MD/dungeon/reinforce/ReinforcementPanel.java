@@ -2,7 +2,7 @@ package v01.MD.dungeon.reinforce;
 
 import java.util.ArrayList;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GlobalState;
 import app.core.ImageResources;
 import app.core.Messages;

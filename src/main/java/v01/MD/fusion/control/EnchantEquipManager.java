@@ -183,7 +183,7 @@ public final class EnchantEquipManager {
                 return true;
             }
             CostManager costManager = SceneManager.getGameScene().costManager;
-            int squadIndex = SceneManager.getGameScene().selectedTowerIndex;
+            int squadIndex = SceneManager.getGameScene().playerState;
             TowerCostIncrease enchant = (TowerCostIncrease) pendingEnchant;
             Weapon2 wep = enchant.getWeaponModel();
             Unit unit = wep.effects;

@@ -65,7 +65,7 @@ public final class Bouncer {
 		forceDelayInterval = delay;
 	}
 
-	public final void setLastVelocity(Vector2 vector2) { lastVelocity.set(vector2); }
+	public final void addOffset(Vector2 vector2) { lastVelocity.set(vector2); }
 
 	// Called once per frame.
 	public final void step() {

@@ -94,11 +94,11 @@ public final class Follower implements Renderable {
 
 	// ── Accessors ─────────────────────────────────────────────────────
 
-	@Override public final Vector2 getPosition() {
+	@Override public final Vector2 getPosition2() {
 		return position;
 	}
 
-	@Override public final Color getColor() {
+	@Override public final Color getDrawable() {
 		return color;
 	}
 

@@ -54,8 +54,8 @@ public final class TileGroup {
 			TextureManager.load(firstResId);
 			SpriteInfo info = TextureManager.getTexture(firstResId);
 			// The cast truncates, so a 31.7 pixel width becomes 31.
-			tileWidth  = (int) info.rect.width;
-			tileHeight = (int) info.rect.height;
+			tileWidth  = (int) info.region.width;
+			tileHeight = (int) info.region.height;
 			Log.v("getWH", "tileWidth=" + tileWidth + " tileHeight=" + tileHeight);
 		}
 
@@ -113,7 +113,7 @@ public final class TileGroup {
 	// Start the fader of every tile.
 	public final void playAll() {
 		for (int i = 0; i < tiles.size(); i++) {
-			tiles.get(i).fader.play();
+			tiles.get(i).fader.restart();
 		}
 	}
 
@@ -134,16 +134,16 @@ public final class TileGroup {
 	// Set every tile's fader to full opacity and configure it with 10.0 and 120.
 	public final void boostSpeed() {
 		for (int i = 0; i < tiles.size(); i++) {
-			tiles.get(i).fader.state.alpha = 1.0f;
-			tiles.get(i).fader.setTarget(10.0f);
-			tiles.get(i).fader.setMode(120);
+			tiles.get(i).fader.target.alpha = 1.0f;
+			tiles.get(i).fader.setStep(10.0f);
+			tiles.get(i).fader.setHoldFrames(120);
 		}
 	}
 
 	// Advance the fader of every tile.
 	public final void tickTimers() {
 		for (int i = 0; i < tiles.size(); i++) {
-			tiles.get(i).fader.advance();
+			tiles.get(i).fader.update();
 		}
 	}
 

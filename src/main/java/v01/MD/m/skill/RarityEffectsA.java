@@ -214,62 +214,62 @@ public final class RarityEffectsA {
         switch (tower.subtype.getValue()) {
             case 0 -> {
                 if (tower.rarity == GameTypes.Rarity.LEGENDARY) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.09f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.01f);
-                    Spawner.addEntry(tower, Game.StatKind.ARMOR_BASE, 1f);
+                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.09f);
+                    Spawner.addEntry(tower, Game.StatKind.SPEED, 0.01f);
+                    Spawner.addEntry(tower, Game.StatKind.ARMOR, 1f);
                 } else if (tower.rarity == GameTypes.Rarity.RARE) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.03f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.01f);
+                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.03f);
+                    Spawner.addEntry(tower, Game.StatKind.SPEED, 0.01f);
                 } else if (tower.rarity == GameTypes.Rarity.ULTIMATE) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.09f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.01f);
-                    Spawner.addEntry(tower, Game.StatKind.ARMOR_BASE, 1f);
+                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.09f);
+                    Spawner.addEntry(tower, Game.StatKind.SPEED, 0.01f);
+                    Spawner.addEntry(tower, Game.StatKind.ARMOR, 1f);
                 } else if (tower.rarity == GameTypes.Rarity.GOD) {
                     // On this subtype, GOD is the only rarity that adds a CRIT entry.
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.15f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.05f);
-                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 5f);
-                    Spawner.addEntry(tower, Game.StatKind.ARMOR_BASE, 3f);
+                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.15f);
+                    Spawner.addEntry(tower, Game.StatKind.SPEED, 0.05f);
+                    Spawner.addEntry(tower, Game.StatKind.CRIT, 5f);
+                    Spawner.addEntry(tower, Game.StatKind.ARMOR, 3f);
                 }
             }
             case 1 -> {
                 if (tower.rarity == GameTypes.Rarity.LEGENDARY) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.09f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.01f);
-                    Spawner.addEntry(tower, Game.StatKind.ARMOR_BASE, 1f);
+                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.09f);
+                    Spawner.addEntry(tower, Game.StatKind.SPEED, 0.01f);
+                    Spawner.addEntry(tower, Game.StatKind.ARMOR, 1f);
                 } else if (tower.rarity == GameTypes.Rarity.RARE) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.03f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.01f);
+                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.03f);
+                    Spawner.addEntry(tower, Game.StatKind.SPEED, 0.01f);
                 } else if (tower.rarity == GameTypes.Rarity.ULTIMATE) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.09f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.01f);
-                    Spawner.addEntry(tower, Game.StatKind.ARMOR_BASE, 1f);
+                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.09f);
+                    Spawner.addEntry(tower, Game.StatKind.SPEED, 0.01f);
+                    Spawner.addEntry(tower, Game.StatKind.ARMOR, 1f);
                 } else if (tower.rarity == GameTypes.Rarity.GOD) {
                     // Unlike the other three rarities on this subtype, GOD adds no SPEED entry.
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.15f);
-                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 5f);
-                    Spawner.addEntry(tower, Game.StatKind.ARMOR_BASE, 5f);
+                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.15f);
+                    Spawner.addEntry(tower, Game.StatKind.CRIT, 5f);
+                    Spawner.addEntry(tower, Game.StatKind.ARMOR, 5f);
                 }
             }
             case 2 -> {
                 if (tower.rarity == GameTypes.Rarity.LEGENDARY) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.09f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.01f);
-                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 1f);
+                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.09f);
+                    Spawner.addEntry(tower, Game.StatKind.SPEED, 0.01f);
+                    Spawner.addEntry(tower, Game.StatKind.CRIT, 1f);
                 } else if (tower.rarity == GameTypes.Rarity.RARE) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.03f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.01f);
+                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.03f);
+                    Spawner.addEntry(tower, Game.StatKind.SPEED, 0.01f);
                 } else if (tower.rarity == GameTypes.Rarity.ULTIMATE) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.09f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.01f);
-                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 2f);
+                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.09f);
+                    Spawner.addEntry(tower, Game.StatKind.SPEED, 0.01f);
+                    Spawner.addEntry(tower, Game.StatKind.CRIT, 2f);
                 } else if (tower.rarity == GameTypes.Rarity.GOD) {
                     // This is the only ARMOR_PIERCE entry in the class. Its DAMAGE entry (0.05) is
                     // below LEGENDARY's 0.09.
-                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_I, 1f);
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.05f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.1f);
-                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 10f);
+                    Spawner.addEntry(tower, Game.StatKind.ARMOR_PIERCE, 1f);
+                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.05f);
+                    Spawner.addEntry(tower, Game.StatKind.SPEED, 0.1f);
+                    Spawner.addEntry(tower, Game.StatKind.CRIT, 10f);
                 }
             }
         }

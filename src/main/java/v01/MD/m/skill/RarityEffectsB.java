@@ -198,74 +198,74 @@ public final class RarityEffectsB {
         switch (tower.subtype.getValue()) {
             case 0 -> {
                 if (tower.rarity == GameTypes.Rarity.LEGENDARY) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.1f);
-                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 3f);
+                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.1f);
+                    Spawner.addEntry(tower, Game.StatKind.CRIT, 3f);
 
                 } else if (tower.rarity == GameTypes.Rarity.RARE) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.03f);
-                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 2f);
+                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.03f);
+                    Spawner.addEntry(tower, Game.StatKind.CRIT, 2f);
 
                 } else if (tower.rarity == GameTypes.Rarity.ULTIMATE) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.1f);
-                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 5f);
+                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.1f);
+                    Spawner.addEntry(tower, Game.StatKind.CRIT, 5f);
                     
                 } else if (tower.rarity == GameTypes.Rarity.GOD) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.1f);
-                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 10f);
-                    Spawner.addEntry(tower, Game.StatKind.SLOW_BASE, 0.1f);
+                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.1f);
+                    Spawner.addEntry(tower, Game.StatKind.CRIT, 10f);
+                    Spawner.addEntry(tower, Game.StatKind.SLOW, 0.1f);
                 }
             }
             case 1 -> {
                 if (tower.rarity == GameTypes.Rarity.LEGENDARY) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.1f);
-                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 3f);
+                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.1f);
+                    Spawner.addEntry(tower, Game.StatKind.CRIT, 3f);
 
                 } else if (tower.rarity == GameTypes.Rarity.RARE) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.03f);
-                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 2f);
+                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.03f);
+                    Spawner.addEntry(tower, Game.StatKind.CRIT, 2f);
 
                 } else if (tower.rarity == GameTypes.Rarity.ULTIMATE) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.1f);
-                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 5f);
+                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.1f);
+                    Spawner.addEntry(tower, Game.StatKind.CRIT, 5f);
                     
                 } else if (tower.rarity == GameTypes.Rarity.GOD) {
                     // variantB holds the rank captured in setStats. Rank 0 takes the first set and
                     // any other rank takes the second.
                     if (tower.variantB.getValue() == 0) {
-                        Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.1f);
-                        Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 5f);
-                        Spawner.addEntry(tower, Game.StatKind.SPEED_MULTIPLIER, 0.05f);
+                        Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.1f);
+                        Spawner.addEntry(tower, Game.StatKind.CRIT, 5f);
+                        Spawner.addEntry(tower, Game.StatKind.RANGE_BONUS, 0.05f);
                     } else {
-                        Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.1f);
-                        Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 10f);
-                        Spawner.addEntry(tower, Game.StatKind.SPEED_MULTIPLIER, 0.03f);
+                        Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.1f);
+                        Spawner.addEntry(tower, Game.StatKind.CRIT, 10f);
+                        Spawner.addEntry(tower, Game.StatKind.RANGE_BONUS, 0.03f);
                     }
                 }
             }
             case 2 -> {
                 if (tower.rarity == GameTypes.Rarity.LEGENDARY) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.1f);
-                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 4f);
+                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.1f);
+                    Spawner.addEntry(tower, Game.StatKind.CRIT, 4f);
 
                 } else if (tower.rarity == GameTypes.Rarity.RARE) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.03f);
-                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 2f);
+                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.03f);
+                    Spawner.addEntry(tower, Game.StatKind.CRIT, 2f);
 
                 } else if (tower.rarity == GameTypes.Rarity.ULTIMATE) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.1f);
-                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 10f);
+                    Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.1f);
+                    Spawner.addEntry(tower, Game.StatKind.CRIT, 10f);
                     
                 } else if (tower.rarity == GameTypes.Rarity.GOD) {
                     // A rank other than 0 trades slow (0.5 down to 0.2) for double damage and
                     // three times the crit.
                     if (tower.variantB.getValue() == 0) {
-                        Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.1f);
-                        Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 10f);
-                        Spawner.addEntry(tower, Game.StatKind.SLOW_BASE, 0.5f);
+                        Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.1f);
+                        Spawner.addEntry(tower, Game.StatKind.CRIT, 10f);
+                        Spawner.addEntry(tower, Game.StatKind.SLOW, 0.5f);
                     } else {
-                        Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.2f);
-                        Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 30f);
-                        Spawner.addEntry(tower, Game.StatKind.SLOW_BASE, 0.2f);
+                        Spawner.addEntry(tower, Game.StatKind.DAMAGE, 0.2f);
+                        Spawner.addEntry(tower, Game.StatKind.CRIT, 30f);
+                        Spawner.addEntry(tower, Game.StatKind.SLOW, 0.2f);
                     }
                 }
             }

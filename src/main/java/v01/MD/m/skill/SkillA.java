@@ -443,21 +443,21 @@ public final class SkillA {
 
                 if (tower.rarity == Rarity.LEGENDARY) {
 
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.045f);
-                    Spawner.addEntry(tower, StatKind.DAMAGE_BASE, 0.045f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.045f);
+                    Spawner.addEntry(tower, StatKind.RANGE, 0.045f);
                 }
 
                 else if (tower.rarity == Rarity.RARE) {
 
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.015f);
-                    Spawner.addEntry(tower, StatKind.DAMAGE_BASE, 0.015f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.015f);
+                    Spawner.addEntry(tower, StatKind.RANGE, 0.015f);
                 }
 
                 else if (tower.rarity == Rarity.ULTIMATE) {
 
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.05f);
-                    Spawner.addEntry(tower, StatKind.DAMAGE_BASE, 0.05f);
-                    Spawner.addEntry(tower, StatKind.TOWER_BONUS_G, 3f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.05f);
+                    Spawner.addEntry(tower, StatKind.RANGE, 0.05f);
+                    Spawner.addEntry(tower, StatKind.CRIT, 3f);
                 }
 
                 else if (tower.rarity == Rarity.GOD) {
@@ -466,16 +466,16 @@ public final class SkillA {
                     // and any other rank takes the SLOW/POISON set.
                     if (tower.variantB.getValue() == 0) {
 
-                        Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.10f);
-                        Spawner.addEntry(tower, StatKind.DAMAGE_BASE, 0.10f);
-                        Spawner.addEntry(tower, StatKind.TOWER_BONUS_G, 5f);
+                        Spawner.addEntry(tower, StatKind.DAMAGE, 0.10f);
+                        Spawner.addEntry(tower, StatKind.RANGE, 0.10f);
+                        Spawner.addEntry(tower, StatKind.CRIT, 5f);
                     }
 
                     else {
 
-                        Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.15f);
-                        Spawner.addEntry(tower, StatKind.SLOW_BASE, 0.20f);
-                        Spawner.addEntry(tower, StatKind.POISON_BASE, 0.10f);
+                        Spawner.addEntry(tower, StatKind.DAMAGE, 0.15f);
+                        Spawner.addEntry(tower, StatKind.SLOW, 0.20f);
+                        Spawner.addEntry(tower, StatKind.POISON, 0.10f);
                     }
                 }
             }
@@ -484,30 +484,30 @@ public final class SkillA {
 
                 if (tower.rarity == Rarity.LEGENDARY) {
 
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.06f);
-                    Spawner.addEntry(tower, StatKind.DAMAGE_BASE, 0.015f);
-                    Spawner.addEntry(tower, StatKind.TOWER_BONUS_G, 3f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.06f);
+                    Spawner.addEntry(tower, StatKind.RANGE, 0.015f);
+                    Spawner.addEntry(tower, StatKind.CRIT, 3f);
                 }
 
                 else if (tower.rarity == Rarity.RARE) {
 
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.03f);
-                    Spawner.addEntry(tower, StatKind.DAMAGE_BASE, 0.005f);
-                    Spawner.addEntry(tower, StatKind.TOWER_BONUS_G, 2f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.03f);
+                    Spawner.addEntry(tower, StatKind.RANGE, 0.005f);
+                    Spawner.addEntry(tower, StatKind.CRIT, 2f);
                 }
 
                 else if (tower.rarity == Rarity.ULTIMATE) {
 
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.08f);
-                    Spawner.addEntry(tower, StatKind.DAMAGE_BASE, 0.015f);
-                    Spawner.addEntry(tower, StatKind.TOWER_BONUS_G, 6f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.08f);
+                    Spawner.addEntry(tower, StatKind.RANGE, 0.015f);
+                    Spawner.addEntry(tower, StatKind.CRIT, 6f);
                 }
 
                 else if (tower.rarity == Rarity.GOD) {
 
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.15f);
-                    Spawner.addEntry(tower, StatKind.TOWER_BONUS_G, 10f);
-                    Spawner.addEntry(tower, StatKind.SPLASH_BASE, 0.05f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.15f);
+                    Spawner.addEntry(tower, StatKind.CRIT, 10f);
+                    Spawner.addEntry(tower, StatKind.SPLASH, 0.05f);
                 }
             }
 
@@ -515,27 +515,27 @@ public final class SkillA {
 
                 if (tower.rarity == Rarity.LEGENDARY) {
 
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.08f);
-                    Spawner.addEntry(tower, StatKind.DAMAGE_BASE, 0.02f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.08f);
+                    Spawner.addEntry(tower, StatKind.RANGE, 0.02f);
                 }
 
                 else if (tower.rarity == Rarity.RARE) {
 
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.02f);
-                    Spawner.addEntry(tower, StatKind.DAMAGE_BASE, 0.01f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.02f);
+                    Spawner.addEntry(tower, StatKind.RANGE, 0.01f);
                 }
 
                 else if (tower.rarity == Rarity.ULTIMATE) {
 
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.08f);
-                    Spawner.addEntry(tower, StatKind.DAMAGE_BASE, 0.02f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.08f);
+                    Spawner.addEntry(tower, StatKind.RANGE, 0.02f);
                 }
 
                 else if (tower.rarity == Rarity.GOD) {
 
-                    Spawner.addEntry(tower, StatKind.ARMOR_BASE, 1.0f);
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.05f);
-                    Spawner.addEntry(tower, StatKind.TOWER_BONUS_G, 5f);
+                    Spawner.addEntry(tower, StatKind.ARMOR, 1.0f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.05f);
+                    Spawner.addEntry(tower, StatKind.CRIT, 5f);
                 }
             }
         }

@@ -389,30 +389,30 @@ public final class SkillB {
 
                 if (tower.rarity == Rarity.LEGENDARY) {
 
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.08f);
-                    Spawner.addEntry(tower, StatKind.CRIT_BASE, 0.08f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.08f);
+                    Spawner.addEntry(tower, StatKind.SPEED, 0.08f);
                 }
 
                 else if (tower.rarity == Rarity.RARE) {
 
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.03f);
-                    Spawner.addEntry(tower, StatKind.CRIT_BASE, 0.05f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.03f);
+                    Spawner.addEntry(tower, StatKind.SPEED, 0.05f);
                 }
 
                 else if (tower.rarity == Rarity.ULTIMATE) {
 
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.08f);
-                    Spawner.addEntry(tower, StatKind.CRIT_BASE, 0.10f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.08f);
+                    Spawner.addEntry(tower, StatKind.SPEED, 0.10f);
                 }
 
                 else if (tower.rarity == Rarity.GOD) {
 
                     // GOD differs by subtype: SPLASH on 0, a larger DAMAGE on 1, ARMOR on 2. All
                     // three add SPEED 0.30 and COOLDOWN 1.
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.05f);
-                    Spawner.addEntry(tower, StatKind.CRIT_BASE, 0.30f);
-                    Spawner.addEntry(tower, StatKind.SPLASH_BASE, 0.03f);
-                    Spawner.addEntry(tower, StatKind.COOLDOWN_BASE, 1f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.05f);
+                    Spawner.addEntry(tower, StatKind.SPEED, 0.30f);
+                    Spawner.addEntry(tower, StatKind.SPLASH, 0.03f);
+                    Spawner.addEntry(tower, StatKind.COOLDOWN, 1f);
                 }
             }
 
@@ -420,27 +420,27 @@ public final class SkillB {
 
                 if (tower.rarity == Rarity.LEGENDARY) {
 
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.08f);
-                    Spawner.addEntry(tower, StatKind.CRIT_BASE, 0.08f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.08f);
+                    Spawner.addEntry(tower, StatKind.SPEED, 0.08f);
                 }
 
                 else if (tower.rarity == Rarity.RARE) {
 
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.03f);
-                    Spawner.addEntry(tower, StatKind.CRIT_BASE, 0.05f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.03f);
+                    Spawner.addEntry(tower, StatKind.SPEED, 0.05f);
                 }
 
                 else if (tower.rarity == Rarity.ULTIMATE) {
 
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.08f);
-                    Spawner.addEntry(tower, StatKind.CRIT_BASE, 0.10f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.08f);
+                    Spawner.addEntry(tower, StatKind.SPEED, 0.10f);
                 }
 
                 else if (tower.rarity == Rarity.GOD) {
 
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.15f);
-                    Spawner.addEntry(tower, StatKind.CRIT_BASE, 0.30f);
-                    Spawner.addEntry(tower, StatKind.COOLDOWN_BASE, 1f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.15f);
+                    Spawner.addEntry(tower, StatKind.SPEED, 0.30f);
+                    Spawner.addEntry(tower, StatKind.COOLDOWN, 1f);
                 }
             }
 
@@ -448,28 +448,28 @@ public final class SkillB {
 
                 if (tower.rarity == Rarity.LEGENDARY) {
 
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.08f);
-                    Spawner.addEntry(tower, StatKind.CRIT_BASE, 0.08f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.08f);
+                    Spawner.addEntry(tower, StatKind.SPEED, 0.08f);
                 }
 
                 else if (tower.rarity == Rarity.RARE) {
 
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.03f);
-                    Spawner.addEntry(tower, StatKind.CRIT_BASE, 0.05f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.03f);
+                    Spawner.addEntry(tower, StatKind.SPEED, 0.05f);
                 }
 
                 else if (tower.rarity == Rarity.ULTIMATE) {
 
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.08f);
-                    Spawner.addEntry(tower, StatKind.CRIT_BASE, 0.10f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.08f);
+                    Spawner.addEntry(tower, StatKind.SPEED, 0.10f);
                 }
 
                 else if (tower.rarity == Rarity.GOD) {
 
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.05f);
-                    Spawner.addEntry(tower, StatKind.ARMOR_BASE, 1f);
-                    Spawner.addEntry(tower, StatKind.CRIT_BASE, 0.30f);
-                    Spawner.addEntry(tower, StatKind.COOLDOWN_BASE, 1f);
+                    Spawner.addEntry(tower, StatKind.DAMAGE, 0.05f);
+                    Spawner.addEntry(tower, StatKind.ARMOR, 1f);
+                    Spawner.addEntry(tower, StatKind.SPEED, 0.30f);
+                    Spawner.addEntry(tower, StatKind.COOLDOWN, 1f);
                 }
             }
         }

@@ -209,62 +209,62 @@ public final class SkillEffects {
         switch (tower.subtype.getValue()) {
             case 0:
                 if (tower.rarity == Rarity.LEGENDARY) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.05f);
+                    Spawner.addEntry(tower, Game.StatKind.BASE_RATE, 0.05f);
                 }
                 // RARE subtype 0 gets no entry; the break leaves the switch.
                 if (tower.rarity == Rarity.RARE) {
                     break;
                 }
                 if (tower.rarity == Rarity.ULTIMATE) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.05f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.05f);
+                    Spawner.addEntry(tower, Game.StatKind.BASE_RATE, 0.05f);
+                    Spawner.addEntry(tower, Game.StatKind.PAIRED_RATE, 0.05f);
                 }
                 if (tower.rarity == Rarity.GOD) {
                     // godVariant is read here but not set by this method, so whatever value the
                     // tower already holds picks the bonus set.
                     if (tower.godVariant.getValue() == 0) {
-                        Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.1f);
-                        Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.1f);
-                        Spawner.addEntry(tower, Game.StatKind.ARMOR_BASE, 5.0f);
+                        Spawner.addEntry(tower, Game.StatKind.BASE_RATE, 0.1f);
+                        Spawner.addEntry(tower, Game.StatKind.PAIRED_RATE, 0.1f);
+                        Spawner.addEntry(tower, Game.StatKind.FLAT_BONUS, 5.0f);
                     } else {
-                        Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.15f);
-                        Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 0.2f);
-                        Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.1f);
+                        Spawner.addEntry(tower, Game.StatKind.BASE_RATE, 0.15f);
+                        Spawner.addEntry(tower, Game.StatKind.HIGH_RATE, 0.2f);
+                        Spawner.addEntry(tower, Game.StatKind.SECONDARY_RATE, 0.1f);
                     }
                     break;
                 }
                 break;
             case 1:
                 if (tower.rarity == Rarity.LEGENDARY) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.05f);
+                    Spawner.addEntry(tower, Game.StatKind.BASE_RATE, 0.05f);
                 }
                 if (tower.rarity == Rarity.RARE) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.05f);
+                    Spawner.addEntry(tower, Game.StatKind.BASE_RATE, 0.05f);
                 }
                 if (tower.rarity == Rarity.ULTIMATE) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.08f);
+                    Spawner.addEntry(tower, Game.StatKind.BASE_RATE, 0.08f);
                 }
                 if (tower.rarity == Rarity.GOD) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.15f);
-                    Spawner.addEntry(tower, Game.StatKind.ARMOR_BASE, 10.0f);
-                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_H, 0.05f);
+                    Spawner.addEntry(tower, Game.StatKind.BASE_RATE, 0.15f);
+                    Spawner.addEntry(tower, Game.StatKind.FLAT_BONUS, 10.0f);
+                    Spawner.addEntry(tower, Game.StatKind.EXTRA_RATE, 0.05f);
                     break;
                 }
                 break;
             case 2:
                 if (tower.rarity == Rarity.LEGENDARY) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.05f);
+                    Spawner.addEntry(tower, Game.StatKind.BASE_RATE, 0.05f);
                 }
                 if (tower.rarity == Rarity.RARE) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.05f);
+                    Spawner.addEntry(tower, Game.StatKind.BASE_RATE, 0.05f);
                 }
                 if (tower.rarity == Rarity.ULTIMATE) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.05f);
+                    Spawner.addEntry(tower, Game.StatKind.BASE_RATE, 0.05f);
                 }
                 if (tower.rarity == Rarity.GOD) {
-                    Spawner.addEntry(tower, Game.StatKind.TARGET_COUNT, 1.0f);
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.05f);
-                    Spawner.addEntry(tower, Game.StatKind.ARMOR_BASE, 5.0f);
+                    Spawner.addEntry(tower, Game.StatKind.UNIT_BONUS, 1.0f);
+                    Spawner.addEntry(tower, Game.StatKind.BASE_RATE, 0.05f);
+                    Spawner.addEntry(tower, Game.StatKind.FLAT_BONUS, 5.0f);
                     break;
                 }
                 break;

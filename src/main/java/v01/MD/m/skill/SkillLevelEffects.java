@@ -149,52 +149,52 @@ public final class SkillLevelEffects {
         switch (tower.subtype.getValue()) {
             case 0:
                 if (tower.rarity == Rarity.LEGENDARY) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.08f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.02f);
+                    Spawner.addEntry(tower, Game.StatKind.PRIMARY_RATE, 0.08f);
+                    Spawner.addEntry(tower, Game.StatKind.SECONDARY_RATE, 0.02f);
                 } else if (tower.rarity == Rarity.RARE) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.03f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.01f);
+                    Spawner.addEntry(tower, Game.StatKind.PRIMARY_RATE, 0.03f);
+                    Spawner.addEntry(tower, Game.StatKind.SECONDARY_RATE, 0.01f);
                 } else if (tower.rarity == Rarity.ULTIMATE) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.1f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.03f);
+                    Spawner.addEntry(tower, Game.StatKind.PRIMARY_RATE, 0.1f);
+                    Spawner.addEntry(tower, Game.StatKind.SECONDARY_RATE, 0.03f);
                 } else if (tower.rarity == Rarity.GOD) {
                     // GOD is the only rarity that gets a TERTIARY_RATE entry.
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.15f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.05f);
-                    Spawner.addEntry(tower, Game.StatKind.ARMOR_BASE, 0.05f);
+                    Spawner.addEntry(tower, Game.StatKind.PRIMARY_RATE, 0.15f);
+                    Spawner.addEntry(tower, Game.StatKind.SECONDARY_RATE, 0.05f);
+                    Spawner.addEntry(tower, Game.StatKind.TERTIARY_RATE, 0.05f);
                 }
                 break;
             case 1:
                 if (tower.rarity == Rarity.LEGENDARY) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.08f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.02f);
+                    Spawner.addEntry(tower, Game.StatKind.PRIMARY_RATE, 0.08f);
+                    Spawner.addEntry(tower, Game.StatKind.SECONDARY_RATE, 0.02f);
                 } else if (tower.rarity == Rarity.RARE) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.03f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.01f);
+                    Spawner.addEntry(tower, Game.StatKind.PRIMARY_RATE, 0.03f);
+                    Spawner.addEntry(tower, Game.StatKind.SECONDARY_RATE, 0.01f);
                 } else if (tower.rarity == Rarity.ULTIMATE) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.1f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.03f);
+                    Spawner.addEntry(tower, Game.StatKind.PRIMARY_RATE, 0.1f);
+                    Spawner.addEntry(tower, Game.StatKind.SECONDARY_RATE, 0.03f);
                 } else if (tower.rarity == Rarity.GOD) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.15f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.05f);
-                    Spawner.addEntry(tower, Game.StatKind.ARMOR_BASE, 0.05f);
+                    Spawner.addEntry(tower, Game.StatKind.PRIMARY_RATE, 0.15f);
+                    Spawner.addEntry(tower, Game.StatKind.SECONDARY_RATE, 0.05f);
+                    Spawner.addEntry(tower, Game.StatKind.TERTIARY_RATE, 0.05f);
                 }
                 break;
             case 2:
                 if (tower.rarity == Rarity.LEGENDARY) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.08f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.02f);
+                    Spawner.addEntry(tower, Game.StatKind.PRIMARY_RATE, 0.08f);
+                    Spawner.addEntry(tower, Game.StatKind.SECONDARY_RATE, 0.02f);
                 } else if (tower.rarity == Rarity.RARE) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.03f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.01f);
+                    Spawner.addEntry(tower, Game.StatKind.PRIMARY_RATE, 0.03f);
+                    Spawner.addEntry(tower, Game.StatKind.SECONDARY_RATE, 0.01f);
                 } else if (tower.rarity == Rarity.ULTIMATE) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.1f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.03f);
+                    Spawner.addEntry(tower, Game.StatKind.PRIMARY_RATE, 0.1f);
+                    Spawner.addEntry(tower, Game.StatKind.SECONDARY_RATE, 0.03f);
                 } else if (tower.rarity == Rarity.GOD) {
-                    Spawner.addEntry(tower, Game.StatKind.SPEED_BASE, 0.15f);
-                    Spawner.addEntry(tower, Game.StatKind.TOWER_BONUS_G, 1.2f);
-                    Spawner.addEntry(tower, Game.StatKind.CRIT_BASE, 0.05f);
-                    Spawner.addEntry(tower, Game.StatKind.ARMOR_BASE, 0.05f);
+                    Spawner.addEntry(tower, Game.StatKind.PRIMARY_RATE, 0.15f);
+                    Spawner.addEntry(tower, Game.StatKind.MULTIPLIER, 1.2f);
+                    Spawner.addEntry(tower, Game.StatKind.SECONDARY_RATE, 0.05f);
+                    Spawner.addEntry(tower, Game.StatKind.TERTIARY_RATE, 0.05f);
                 }
                 break;
             default:

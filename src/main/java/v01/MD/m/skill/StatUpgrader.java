@@ -224,113 +224,113 @@ public final class StatUpgrader {
         switch (tower.subtype.getValue()) {
             case 0 -> {
                 if (tower.rarity == Rarity.LEGENDARY) {
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.10f);
-                    Spawner.addEntry(tower, StatKind.POISON_BASE, 0.10f);
+                    Spawner.addEntry(tower, StatKind.RATE, 0.10f);
+                    Spawner.addEntry(tower, StatKind.POISON, 0.10f);
                     // Only ranks 0 and 1 get a FLAT entry; higher ranks get the RATE and POISON
                     // entries alone. The same holds for the other subtypes.
                     switch (rank) {
-                        case 0 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 3f);
-                        case 1 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 2f);
+                        case 0 -> Spawner.addEntry(tower, StatKind.FLAT, 3f);
+                        case 1 -> Spawner.addEntry(tower, StatKind.FLAT, 2f);
                     }
                 } else if (tower.rarity == Rarity.RARE) {
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.03f);
-                    Spawner.addEntry(tower, StatKind.POISON_BASE, 0.05f);
+                    Spawner.addEntry(tower, StatKind.RATE, 0.03f);
+                    Spawner.addEntry(tower, StatKind.POISON, 0.05f);
                     switch (rank) {
-                        case 0 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 2f);
-                        case 1 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 1f);
+                        case 0 -> Spawner.addEntry(tower, StatKind.FLAT, 2f);
+                        case 1 -> Spawner.addEntry(tower, StatKind.FLAT, 1f);
                     }
                 } else if (tower.rarity == Rarity.ULTIMATE) {
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.10f);
-                    Spawner.addEntry(tower, StatKind.POISON_BASE, 0.20f);
+                    Spawner.addEntry(tower, StatKind.RATE, 0.10f);
+                    Spawner.addEntry(tower, StatKind.POISON, 0.20f);
                     switch (rank) {
-                        case 0 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 5f);
-                        case 1 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 3f);
+                        case 0 -> Spawner.addEntry(tower, StatKind.FLAT, 5f);
+                        case 1 -> Spawner.addEntry(tower, StatKind.FLAT, 3f);
                     }
                 } else if (tower.rarity == Rarity.GOD) {
                     // Splits on godRank 0 versus any other value. A nonzero godRank trades FLAT
                     // for double the POISON.
                     if (tower.godRank.get() == 0) {
-                        Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.10f);
-                        Spawner.addEntry(tower, StatKind.POISON_BASE, 0.40f);
-                        Spawner.addEntry(tower, StatKind.ARMOR_BASE, 15f);
+                        Spawner.addEntry(tower, StatKind.RATE, 0.10f);
+                        Spawner.addEntry(tower, StatKind.POISON, 0.40f);
+                        Spawner.addEntry(tower, StatKind.FLAT, 15f);
                     } else {
-                        Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.10f);
-                        Spawner.addEntry(tower, StatKind.POISON_BASE, 0.80f);
-                        Spawner.addEntry(tower, StatKind.ARMOR_BASE, 10f);
+                        Spawner.addEntry(tower, StatKind.RATE, 0.10f);
+                        Spawner.addEntry(tower, StatKind.POISON, 0.80f);
+                        Spawner.addEntry(tower, StatKind.FLAT, 10f);
                     }
                 }
             }
 
             case 1 -> {
                 if (tower.rarity == Rarity.LEGENDARY) {
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.10f);
-                    Spawner.addEntry(tower, StatKind.TOWER_BONUS_G, 0.10f);
+                    Spawner.addEntry(tower, StatKind.RATE, 0.10f);
+                    Spawner.addEntry(tower, StatKind.STRIKE, 0.10f);
                     switch (rank) {
-                        case 0 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 3f);
-                        case 1 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 2f);
+                        case 0 -> Spawner.addEntry(tower, StatKind.FLAT, 3f);
+                        case 1 -> Spawner.addEntry(tower, StatKind.FLAT, 2f);
                     }
                 } else if (tower.rarity == Rarity.RARE) {
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.03f);
-                    Spawner.addEntry(tower, StatKind.TOWER_BONUS_G, 0.05f);
+                    Spawner.addEntry(tower, StatKind.RATE, 0.03f);
+                    Spawner.addEntry(tower, StatKind.STRIKE, 0.05f);
                     switch (rank) {
-                        case 0 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 2f);
-                        case 1 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 1f);
+                        case 0 -> Spawner.addEntry(tower, StatKind.FLAT, 2f);
+                        case 1 -> Spawner.addEntry(tower, StatKind.FLAT, 1f);
                     }
                 } else if (tower.rarity == Rarity.ULTIMATE) {
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.10f);
-                    Spawner.addEntry(tower, StatKind.TOWER_BONUS_G, 0.20f);
+                    Spawner.addEntry(tower, StatKind.RATE, 0.10f);
+                    Spawner.addEntry(tower, StatKind.STRIKE, 0.20f);
                     switch (rank) {
-                        case 0 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 5f);
-                        case 1 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 3f);
+                        case 0 -> Spawner.addEntry(tower, StatKind.FLAT, 5f);
+                        case 1 -> Spawner.addEntry(tower, StatKind.FLAT, 3f);
                     }
                 } else if (tower.rarity == Rarity.GOD) {
                     // Unlike the other subtypes, GOD subtype 1 adds a STRIKE_RATE entry. Its FLAT
                     // is higher for a nonzero godRank, 20 against 10.
                     if (tower.godRank.get() == 0) {
-                        Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.05f);
-                        Spawner.addEntry(tower, StatKind.TOWER_BONUS_H, 0.20f);
-                        Spawner.addEntry(tower, StatKind.TOWER_BONUS_G, 3.0f);
-                        Spawner.addEntry(tower, StatKind.ARMOR_BASE, 10f);
+                        Spawner.addEntry(tower, StatKind.RATE, 0.05f);
+                        Spawner.addEntry(tower, StatKind.STRIKE_RATE, 0.20f);
+                        Spawner.addEntry(tower, StatKind.STRIKE, 3.0f);
+                        Spawner.addEntry(tower, StatKind.FLAT, 10f);
                     } else {
-                        Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.05f);
-                        Spawner.addEntry(tower, StatKind.TOWER_BONUS_H, 0.15f);
-                        Spawner.addEntry(tower, StatKind.TOWER_BONUS_G, 1.50f);
-                        Spawner.addEntry(tower, StatKind.ARMOR_BASE, 20f);
+                        Spawner.addEntry(tower, StatKind.RATE, 0.05f);
+                        Spawner.addEntry(tower, StatKind.STRIKE_RATE, 0.15f);
+                        Spawner.addEntry(tower, StatKind.STRIKE, 1.50f);
+                        Spawner.addEntry(tower, StatKind.FLAT, 20f);
                     }
                 }
             }
 
             case 2 -> {
                 if (tower.rarity == Rarity.LEGENDARY) {
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.10f);
-                    Spawner.addEntry(tower, StatKind.SLOW_BASE, 0.10f);
+                    Spawner.addEntry(tower, StatKind.RATE, 0.10f);
+                    Spawner.addEntry(tower, StatKind.SLOW, 0.10f);
                     switch (rank) {
-                        case 0 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 3f);
-                        case 1 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 2f);
+                        case 0 -> Spawner.addEntry(tower, StatKind.FLAT, 3f);
+                        case 1 -> Spawner.addEntry(tower, StatKind.FLAT, 2f);
                     }
                 } else if (tower.rarity == Rarity.RARE) {
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.03f);
-                    Spawner.addEntry(tower, StatKind.SLOW_BASE, 0.05f);
+                    Spawner.addEntry(tower, StatKind.RATE, 0.03f);
+                    Spawner.addEntry(tower, StatKind.SLOW, 0.05f);
                     switch (rank) {
-                        case 0 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 2f);
-                        case 1 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 1f);
+                        case 0 -> Spawner.addEntry(tower, StatKind.FLAT, 2f);
+                        case 1 -> Spawner.addEntry(tower, StatKind.FLAT, 1f);
                     }
                 } else if (tower.rarity == Rarity.ULTIMATE) {
-                    Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.10f);
-                    Spawner.addEntry(tower, StatKind.SLOW_BASE, 0.20f);
+                    Spawner.addEntry(tower, StatKind.RATE, 0.10f);
+                    Spawner.addEntry(tower, StatKind.SLOW, 0.20f);
                     switch (rank) {
-                        case 0 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 5f);
-                        case 1 -> Spawner.addEntry(tower, StatKind.ARMOR_BASE, 3f);
+                        case 0 -> Spawner.addEntry(tower, StatKind.FLAT, 5f);
+                        case 1 -> Spawner.addEntry(tower, StatKind.FLAT, 3f);
                     }
                 } else if (tower.rarity == Rarity.GOD) {
                     if (tower.godRank.get() == 0) {
-                        Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.10f);
-                        Spawner.addEntry(tower, StatKind.SLOW_BASE, 0.50f);
-                        Spawner.addEntry(tower, StatKind.ARMOR_BASE, 15f);
+                        Spawner.addEntry(tower, StatKind.RATE, 0.10f);
+                        Spawner.addEntry(tower, StatKind.SLOW, 0.50f);
+                        Spawner.addEntry(tower, StatKind.FLAT, 15f);
                     } else {
-                        Spawner.addEntry(tower, StatKind.SPEED_BASE, 0.10f);
-                        Spawner.addEntry(tower, StatKind.SLOW_BASE, 1.0f);
-                        Spawner.addEntry(tower, StatKind.ARMOR_BASE, 10f);
+                        Spawner.addEntry(tower, StatKind.RATE, 0.10f);
+                        Spawner.addEntry(tower, StatKind.SLOW, 1.0f);
+                        Spawner.addEntry(tower, StatKind.FLAT, 10f);
                     }
                 }
             }

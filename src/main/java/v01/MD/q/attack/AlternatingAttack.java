@@ -4,21 +4,21 @@ import java.util.Iterator;
 
 import v01.MD.R;
 import v01.MD.actor.Actor;
-import v01.MD.actor.ActorRegistry;
-import v01.MD.actor.MotionStep;
+import v01.MD.actor.UnitManager;
+import v01.MD.actor.Wave;
 import v01.MD.core.Pools;
 import app.core.GameTypes.Rarity;
 import v01.MD.draw.RenderLayer;
-import v01.MD.logic.GameMode;
+import v01.MD.battle.AutoModeChecks;
 import v01.MD.ae.combat.AttackResolver;
 import v01.MD.model.SpriteSet;
 import v01.MD.model.formula.StatFormula;
-import v01.MD.skill.ActiveSkill;
+import app.mastery.SkillStats;
 import v01.MD.skill.special.SkillMotions;
-import v01.MD.state.ActorState;
-import v01.MD.util.Sound;
+import v01.MD.action.Action;
+import v01.MD.game.sound.SoundManager;
 
-public final class AlternatingAttack extends ActorState
+public final class AlternatingAttack extends Action
 {
    private static AlternatingAttack instance;
 
@@ -35,7 +35,7 @@ public final class AlternatingAttack extends ActorState
    /**
     * This is static, so it holds the skill of whichever actor entered this state last.
     */
-   static ActiveSkill currentSkill;
+   static SkillStats currentSkill;
 
    /**
     * The counter is static and shared by every actor using this state, so the A/B alternation is
@@ -51,17 +51,17 @@ public final class AlternatingAttack extends ActorState
    {
       func.land();
 
-      currentSkill = func.unit.activeSkill;
+      currentSkill = func.unit.skill;
       func.frameCount = 1;
 
       // alternate between the two patterns on every use
       if (toggleCount % 2 == 0)
       {
-         currentSkill.motion = SkillMotions.patternA;
+         currentSkill.owner = SkillMotions.patternA;
       }
       else
       {
-         currentSkill.motion = SkillMotions.patternB;
+         currentSkill.owner = SkillMotions.patternB;
       }
 
       toggleCount++;
@@ -72,29 +72,29 @@ public final class AlternatingAttack extends ActorState
    {
       if (func.frameCount == 1)
       {
-         AttackResolver.triggerSkill(func);
+         AttackResolver.updateTargetList(func);
       }
 
       if (func.getPattern() == SkillMotions.patternA)
       {
-         MotionStep step = func.getPattern().currentStep(func);
+         Wave step = func.getPattern().currentStep(func);
 
-         if (GameMode.isAutoTowerMode() && (step.group & 1) > 0 && func.stepReset)
+         if (AutoModeChecks.isAutoTowerMode() && (step.group & 1) > 0 && func.stepReset)
          {
-            AttackResolver.beginStep(func);
+            AttackResolver.fireProjectile(func);
          }
 
          if ((step.group & 2) > 0 && func.stepReset)
          {
-            Iterator<Actor> enemies_i = func.unit.hitTargets.iterator();
-            Iterator<Integer> enemyicDummies_i = func.unit.hitSerials.iterator();
+            Iterator<Actor> enemies_i = func.unit.targets.iterator();
+            Iterator<Integer> enemyicDummies_i = func.unit.targetSerials.iterator();
 
             int enemy_s;
 
             Actor enemy;
             boolean step_criticalAttack;
 
-            step_criticalAttack = AttackResolver.rollCritical(func.unit);
+            step_criticalAttack = AttackResolver.rollHit(func.unit);
 
             damageAmount = func.unit.getAttack() * currentSkill.getDamageRate();
             // Extra flat damage scales with the unit level at legendary rarity. Like the attack
@@ -111,13 +111,13 @@ public final class AlternatingAttack extends ActorState
 
                if (enemy.serial == enemy_s)
                {
-                  if (!enemy.world.isDefeated())
+                  if (!enemy.world.isDead())
                   {
-                     AttackResolver.applyDamage(enemy, func, step_criticalAttack);
+                     AttackResolver.attackDefault(enemy, func, step_criticalAttack);
 
-                     if (GameMode.isAutoTowerMode())
+                     if (AutoModeChecks.isAutoTowerMode())
                      {
-                        AttackResolver.grantRewards(enemy, func);
+                        AttackResolver.applyEffects(enemy, func);
                      }
                   }
                }
@@ -127,25 +127,25 @@ public final class AlternatingAttack extends ActorState
             func.unit.bonusDamage.add(-bonusAmount);
          }
          
-         if (func.getPattern() != currentSkill.motion)
+         if (func.getPattern() != currentSkill.owner)
          {
-            func.behavior.setSkillState(null);
-            func.unit.activeSkill = null;
+            func.stateMachine.setSlotE(null);
+            func.unit.skill = null;
          }
       }
       else if (func.getPattern() == SkillMotions.patternB) 
       {
-         MotionStep step = func.getPattern().currentStep(func);
+         Wave step = func.getPattern().currentStep(func);
 
-         if (GameMode.isAutoTowerMode() && (step.group & 1) > 0 && func.stepReset)
+         if (AutoModeChecks.isAutoTowerMode() && (step.group & 1) > 0 && func.stepReset)
          {
-            AttackResolver.beginStep(func);
+            AttackResolver.fireProjectile(func);
          }
 
          if ((step.group & 2) > 0 && func.stepReset)
          {
-            Iterator<Actor> enemies_i = func.unit.hitTargets.iterator();
-            Iterator<Integer> enemyicDummies_i = func.unit.hitSerials.iterator();
+            Iterator<Actor> enemies_i = func.unit.targets.iterator();
+            Iterator<Integer> enemyicDummies_i = func.unit.targetSerials.iterator();
             int enemy_s;
             Actor enemy;
 
@@ -161,7 +161,7 @@ public final class AlternatingAttack extends ActorState
 
                if (enemy.serial == enemy_s)
                {
-                  if (!enemy.world.isDefeated())
+                  if (!enemy.world.isDead())
                   {
                      // launch a homing projectile at the first valid target
                      RenderLayer rView = func.view;
@@ -174,7 +174,7 @@ public final class AlternatingAttack extends ActorState
 
                      mi.kind = 3;
                      mi.source = enemy_atlas.source;
-                     mi.texture = enemy_atlas.texture;
+                     mi.animation = enemy_atlas.texture;
                      // The pivot is centred so SpinEffect rotates the projectile about its middle.
                      mi.pivot.x = enemy_atlas.texture.width / 2.0f;
                      mi.pivot.y = enemy_atlas.texture.height / 2.0f;
@@ -201,12 +201,12 @@ public final class AlternatingAttack extends ActorState
 
                      mi.info.phase = 0;
 
-                     ActorRegistry.addActor(mi);
+                     UnitManager.addItem(mi);
 
                      // Moving to patternC, together with the break, means one use launches at most
                      // one projectile.
                      func.setMotion(SkillMotions.patternC);
-                     Sound.player.play(R.raw.se_mm_swing38);                    
+                     SoundManager.playSound(R.raw.se_mm_swing38);                    
                      break;
                   }
                }
@@ -224,8 +224,8 @@ public final class AlternatingAttack extends ActorState
       else
       {
          // Any motion other than the three patterns means the skill motion has finished.
-         func.behavior.setSkillState(null);
-         func.unit.activeSkill = null;
+         func.stateMachine.setSlotE(null);
+         func.unit.skill = null;
       }
    }
 }

@@ -5,19 +5,19 @@ import java.util.LinkedList;
 
 import v01.MD.R;
 import v01.MD.actor.Actor;
-import v01.MD.actor.ActorRegistry;
+import v01.MD.actor.UnitManager;
 import v01.MD.game.anim.EffectFactory;
-import v01.MD.input.HitBox;
-import v01.MD.actor.Motion;
-import v01.MD.actor.MotionStep;
+import v01.MD.actor.SpawnPoint;
+import v01.MD.actor.MovePattern;
+import v01.MD.actor.Wave;
 import v01.MD.actor.MoveSequence;
 import app.map.Cell;
 import v01.MD.logic.CellQuery;
 import v01.MD.ae.combat.AttackResolver;
-import v01.MD.state.skill.SkillState;
-import v01.MD.util.Sound;
+import battle.skill.BaseSkillState;
+import v01.MD.game.sound.SoundManager;
 
-public final class BossPattern extends SkillState
+public final class BossPattern extends BaseSkillState
 {
    /**
     * pattern is static but assigned in the constructor, so every construction replaces it for all
@@ -35,47 +35,47 @@ public final class BossPattern extends SkillState
    {
       duration = 3600;
       baseDamage = 300;
-      primaryShot = new Motion();
-      primaryShot.loop = false;
+      primaryShot = new MovePattern();
+      primaryShot.looping = false;
       
-      MotionStep step = new MotionStep(3, 1);
-      step.hitBoxes.add(new HitBox(3.0f, 32.0f, -165.0f, false));
+      Wave step = new Wave(3, 1);
+      step.entries.add(new SpawnPoint(3.0f, 32.0f, -165.0f, false));
       primaryShot.addStep(step);
 
-      step = new MotionStep(3, 1);
-      step.hitBoxes.add(new HitBox(4.0f, 34.0f, -180.0f, false));
+      step = new Wave(3, 1);
+      step.entries.add(new SpawnPoint(4.0f, 34.0f, -180.0f, false));
       primaryShot.addStep(step);
 
-      step = new MotionStep(3, 2);
-      step.hitBoxes.add(new HitBox(5.0f, 32.0f, -195.0f, false));
+      step = new Wave(3, 2);
+      step.entries.add(new SpawnPoint(5.0f, 32.0f, -195.0f, false));
       primaryShot.addStep(step);      
       
-      step = new MotionStep(3, 1);
-      step.hitBoxes.add(new HitBox(-1.0f, 22.0f, -40.0f, true));
+      step = new Wave(3, 1);
+      step.entries.add(new SpawnPoint(-1.0f, 22.0f, -40.0f, true));
       primaryShot.addStep(step);
 
-      step = new MotionStep(3, 1);
-      step.hitBoxes.add(new HitBox(-1.0f, 22.0f, -90.0f, true));
+      step = new Wave(3, 1);
+      step.entries.add(new SpawnPoint(-1.0f, 22.0f, -90.0f, true));
       primaryShot.addStep(step);
 
-      step = new MotionStep(4, 1);
-      step.hitBoxes.add(new HitBox(3.0f, 17.0f, 0.0f, true));
+      step = new Wave(4, 1);
+      step.entries.add(new SpawnPoint(3.0f, 17.0f, 0.0f, true));
       primaryShot.addStep(step);
 
-      step = new MotionStep(4, 1);
-      step.hitBoxes.add(new HitBox(3.0f, 17.0f, 60.0f, true));
+      step = new Wave(4, 1);
+      step.entries.add(new SpawnPoint(3.0f, 17.0f, 60.0f, true));
       primaryShot.addStep(step);
 
-      step = new MotionStep(5, 1);
-      step.hitBoxes.add(new HitBox(25.0f, 16.0f, 120.0f, true));
+      step = new Wave(5, 1);
+      step.entries.add(new SpawnPoint(25.0f, 16.0f, 120.0f, true));
       primaryShot.addStep(step);
 
-      step = new MotionStep(5, 1);
-      step.hitBoxes.add(new HitBox(25.0f, 16.0f, 128.0f, true));
+      step = new Wave(5, 1);
+      step.entries.add(new SpawnPoint(25.0f, 16.0f, 128.0f, true));
       primaryShot.addStep(step); 
 
-      step = new MotionStep(5, 2);
-      step.hitBoxes.add(new HitBox(25.0f, 16.0f, 120.0f, true));
+      step = new Wave(5, 2);
+      step.entries.add(new SpawnPoint(25.0f, 16.0f, 120.0f, true));
       primaryShot.addStep(step);        
       
       // Index 3, the fourth step, gets both bits, so it begins a step and resolves hits on the
@@ -98,11 +98,11 @@ public final class BossPattern extends SkillState
       pattern.addKey(2, -8,  0.0f);      
       pattern.addKey(1,  0,  0.0f);
 
-      secondaryShot = new Motion();
-      secondaryShot.loop = false;
+      secondaryShot = new MovePattern();
+      secondaryShot.looping = false;
       
-      step = new MotionStep(5, 30);
-      step.hitBoxes.add(new HitBox(3.0f, 32.0f, -180.0f, false));
+      step = new Wave(5, 30);
+      step.entries.add(new SpawnPoint(3.0f, 32.0f, -180.0f, false));
       secondaryShot.addStep(step);        
    }
    
@@ -146,17 +146,17 @@ public final class BossPattern extends SkillState
       
       func.animationSpeed = 1.0f;
       
-      MotionStep step = func.getPattern().currentStep(func);
+      Wave step = func.getPattern().currentStep(func);
 
       if ((step.group & 1) > 0 && func.stepReset)
       {
-         AttackResolver.beginStep(func);
+         AttackResolver.fireProjectile(func);
       }
 
       if ((step.group & 2) > 0 && func.stepReset)
       {
          func.unit.registerAttack(func);
-         AttackResolver.triggerSkill(func);
+         AttackResolver.updateTargetList(func);
          
          // The reset comes after triggerSkill, so the hit below uses these values and not whatever
          // triggerSkill left behind.
@@ -171,12 +171,12 @@ public final class BossPattern extends SkillState
          // This repeats the outer condition, so it always holds here.
          if ((func.getPattern().currentStep(func).group & 2) > 0 && func.stepReset)
          {
-            Iterator<Actor> enemies_i = func.unit.hitTargets.iterator();
-            Iterator<Integer> enemyicDummies_i = func.unit.hitSerials.iterator();
+            Iterator<Actor> enemies_i = func.unit.targets.iterator();
+            Iterator<Integer> enemyicDummies_i = func.unit.targetSerials.iterator();
             int enemy_s;
             Actor enemy;      
 
-            boolean step_criticalAttack = AttackResolver.rollCritical(func.unit);
+            boolean step_criticalAttack = AttackResolver.rollHit(func.unit);
             
             while (enemies_i.hasNext())
             {
@@ -185,12 +185,12 @@ public final class BossPattern extends SkillState
 
                 if (enemy.serial == enemy_s)
                 {
-                  if (!enemy.world.isDefeated())
+                  if (!enemy.world.isDead())
                   {
-                     AttackResolver.applyDamage(enemy, func, step_criticalAttack);
+                     AttackResolver.attackDefault(enemy, func, step_criticalAttack);
 
                      // Unlike the contact attacks, this grants rewards in every mode.
-                     AttackResolver.grantRewards(enemy, func);
+                     AttackResolver.applyEffects(enemy, func);
                   }
                 }
             }
@@ -199,14 +199,14 @@ public final class BossPattern extends SkillState
          // Modifiers are cleared after each hit step so they do not carry into the area attack or
          // later hits.
          func.unit.resetModifiers();         
-         Sound.player.play(R.raw.se_mm_swing39);
+         SoundManager.playSound(R.raw.se_mm_swing39);
       }
       
       // Clearing the skill state does not return. The rest of this tick still runs, including the
       // timer increment.
       if (tick >= getPower(func))
       {
-         func.behavior.setSkillState(null);
+         func.stateMachine.setSlotE(null);
       }
       
       // The primary shot restarts every 15 ticks. With the area attack every 20, both fall on the
@@ -225,7 +225,7 @@ public final class BossPattern extends SkillState
          // 72² = 5184. The compare below is inclusive, so actors exactly 72 away are hit.
          float range = (float) Math.pow(searchRange, 2.0d);
          
-         boolean step_criticalAttack = AttackResolver.rollCritical(func.unit);
+         boolean step_criticalAttack = AttackResolver.rollHit(func.unit);
          
          func.unit.resetModifiers();
          // Area hits use minus a quarter of the attack, double skill power and two hits each.
@@ -247,7 +247,7 @@ public final class BossPattern extends SkillState
                {
                   if (func.position.distanceSquared(enemy.position) <= range)
                   {
-                     AttackResolver.applyDamage(enemy, func, step_criticalAttack);                
+                     AttackResolver.attackDefault(enemy, func, step_criticalAttack);                
                      
                      if (doEffect == false)
                      {
@@ -269,12 +269,12 @@ public final class BossPattern extends SkillState
            if (func.facing == 1)
               mi_effect.angle = -(float) Math.PI;
            
-           ActorRegistry.addEffect(mi_effect);
+           UnitManager.addEffect(mi_effect);
          }         
          
          func.unit.resetModifiers();         
          
-         Sound.player.play(R.raw.se_mm_hit_p09);
+         SoundManager.playSound(R.raw.se_mm_hit_p09);
       }
       
                   

@@ -3,17 +3,17 @@ package v01.MD.q.attack;
 import java.util.Iterator;
 
 import v01.MD.actor.Actor;
-import v01.MD.actor.MotionStep;
-import v01.MD.logic.GameMode;
+import v01.MD.actor.Wave;
+import v01.MD.battle.AutoModeChecks;
 import v01.MD.ae.combat.AttackResolver;
-import v01.MD.skill.ActiveSkill;
-import v01.MD.state.ActorState;
+import app.mastery.SkillStats;
+import v01.MD.action.Action;
 
 /**
  * A single shared instance serves every actor, so per-actor progress has to live on the Actor and
  * not in this state.
  */
-public class ContactAttack extends ActorState
+public class ContactAttack extends Action
 {
    private static ContactAttack instance;
 
@@ -38,27 +38,27 @@ public class ContactAttack extends ActorState
    @Override
    public final void onTick(Actor func)
    {
-      ActiveSkill skill = func.unit.activeSkill;
+      SkillStats skill = func.unit.skill;
 
       if (func.frameCount == 1)
       {
-         AttackResolver.triggerSkill(func);
+         AttackResolver.updateTargetList(func);
       }
 
-      MotionStep step = func.getPattern().currentStep(func);
+      Wave step = func.getPattern().currentStep(func);
 
-      if (GameMode.isAutoTowerMode() && (step.group & 1) > 0 && func.stepReset)
+      if (AutoModeChecks.isAutoTowerMode() && (step.group & 1) > 0 && func.stepReset)
       {
-         AttackResolver.beginStep(func);
+         AttackResolver.fireProjectile(func);
       }
 
       if ((step.group & 2) > 0 && func.stepReset)
       {
-         Iterator<Actor> enemies_i = func.unit.hitTargets.iterator();
+         Iterator<Actor> enemies_i = func.unit.targets.iterator();
          // This advances in lockstep with hitTargets, so each target needs a recorded serial or
          // next() throws. A serial mismatch means that slot now holds a different actor, and it is
          // skipped.
-         Iterator<Integer> enemyicDummies_i = func.unit.hitSerials.iterator();
+         Iterator<Integer> enemyicDummies_i = func.unit.targetSerials.iterator();
 
          int enemy_s;
 
@@ -66,9 +66,9 @@ public class ContactAttack extends ActorState
          boolean step_criticalAttack;
 
          // One critical roll covers every target hit in this step.
-         step_criticalAttack = AttackResolver.rollCritical(func.unit);
+         step_criticalAttack = AttackResolver.rollHit(func.unit);
 
-         float skill_damage = func.unit.getAttack() * skill.getDamageRate();
+         float skill_damage = func.unit.getAttack() * skill.getScaledOffset();
 
          // the skill bonus only applies while these hits are resolved
          func.unit.attackBonus.addValue(skill_damage);
@@ -80,13 +80,13 @@ public class ContactAttack extends ActorState
 
             if (enemy.serial == enemy_s)
             {
-               if (!enemy.world.isDefeated())
+               if (!enemy.world.isDead())
                {
-                  AttackResolver.applyDamage(enemy, func, step_criticalAttack);
+                  AttackResolver.attackDefault(enemy, func, step_criticalAttack);
 
-                  if (GameMode.isAutoTowerMode())
+                  if (AutoModeChecks.isAutoTowerMode())
                   {
-                     AttackResolver.grantRewards(enemy, func);
+                     AttackResolver.applyEffects(enemy, func);
                   }
                }
             }
@@ -96,10 +96,10 @@ public class ContactAttack extends ActorState
       }
       
       // The skill ends as soon as the actor's motion is no longer the skill's own.
-      if (func.getPattern() != skill.motion)
+      if (func.getPattern() != skill.owner)
       {
-         func.behavior.setSkillState(null);
-         func.unit.activeSkill = null;
+         func.stateMachine.setSlotE(null);
+         func.unit.skill = null;
       }
    }
 }

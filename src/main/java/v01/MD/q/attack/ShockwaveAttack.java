@@ -4,23 +4,23 @@ import java.util.LinkedList;
 
 import v01.MD.R;
 import v01.MD.actor.Actor;
-import v01.MD.actor.ActorRegistry;
+import v01.MD.actor.UnitManager;
 import v01.MD.game.anim.EffectFactory;
 import app.map.Cell;
 import v01.MD.logic.CellQuery;
 import v01.MD.logic.EffectTracker;
 import v01.MD.logic.TriggerBox;
 import v01.MD.ae.combat.AttackResolver;
-import v01.MD.state.ActorState;
+import v01.MD.action.Action;
 import v01.MD.state.basic.HitState;
-import v01.MD.util.Sound;
+import v01.MD.game.sound.SoundManager;
 import app.util.Vector2;
 
 /**
  * All working fields are static and shared by every projectile in this state. Each one is
  * rewritten before use within a tick.
  */
-public final class ShockwaveAttack extends ActorState
+public final class ShockwaveAttack extends Action
 {
    private static ShockwaveAttack instance;
 
@@ -66,7 +66,7 @@ public final class ShockwaveAttack extends ActorState
    {
       // range = width * 0.7 * 2 * 0.35 = width * 0.49, so a width of 64 gives 31.36. The static
       // initial 10 is replaced on the first tick.
-      range = (range = (range = func.texture.width * 0.7f) * 2.0f) * 0.35f;      
+      range = (range = (range = func.animation.width * 0.7f) * 2.0f) * 0.35f;      
       
       trigger.setBounds(range, range, range, range);
 
@@ -121,7 +121,7 @@ public final class ShockwaveAttack extends ActorState
             detector.unit.resetModifiers();
             detector.unit.powerBonus.set(detector.unit.getSkillPower() * 0.5f);
             
-            boolean step_criticalAttack = AttackResolver.rollCritical(func.info.owner.unit);            
+            boolean step_criticalAttack = AttackResolver.rollHit(func.info.owner.unit);            
 
              targets.clear();
              CellQuery.collect(nearbyGroups, func.previousPosition, 100.0f);
@@ -136,7 +136,7 @@ public final class ShockwaveAttack extends ActorState
                      // check trims them to a true circle.
                      if (func.previousPosition.distanceSquared(unit.position) < 10000.0f)
                      {
-                        if (!unit.world.isDefeated())
+                        if (!unit.world.isDead())
                         {
                            targets.add(unit);
                         }
@@ -149,12 +149,12 @@ public final class ShockwaveAttack extends ActorState
              // while the cell lists are being walked.
              for (Actor target : targets)
              { 
-                AttackResolver.applyDamage(target, detector, step_criticalAttack);
+                AttackResolver.attackDefault(target, detector, step_criticalAttack);
              }
 
-            ActorRegistry.addEffect(EffectFactory.create(33, func.previousPosition, func.view));
+            UnitManager.addEffect(EffectFactory.create(33, func.previousPosition, func.view));
             
-            Sound.player.play(R.raw.se_mm_don10_a);
+            SoundManager.playSound(R.raw.se_mm_don10_a);
             
             // Modifiers are cleared again so the blast bonus does not carry into the owner's own
             // attacks.

@@ -2,9 +2,9 @@ package v01.MD.q.attack;
 
 import v01.MD.actor.Actor;
 import v01.MD.draw.DrawManager;
-import v01.MD.state.ActorState;
+import v01.MD.action.Action;
 
-public final class SpinEffect extends ActorState
+public final class SpinEffect extends Action
 {
    private static SpinEffect instance;      
 
@@ -30,7 +30,7 @@ public final class SpinEffect extends ActorState
             
          // The sprite is drawn at twice its size and rotated about the pivot set at launch.
          DrawManager.instance.draw(func.source,
-               func.texture,
+               func.animation,
                func.getFrame(),
                func.position.x, func.position.y,
                func.color,

@@ -2,22 +2,21 @@ package v01.MD.q.cooldown;
 
 import app.core.GameState;
 import app.core.UiMessage;
-import v01.MD.skill.LevelRange;
-import v01.MD.skill.PassiveSkill;
+import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
-import v01.MD.stats.core.Stats;
+import game.fighter.frames.Unit;
 
-public final class CooldownSkill extends PassiveSkill 
+public final class CooldownSkill extends SkillBase 
 {
    public CooldownSkill() 
    {
-      skillId.set(1006);
-      weight.set(5);
+      level.setValue(1006);
+      maxLevel.setValue(5);
       target = UiMessage.SKILL_1SUPER_STAR;
-      setLevelRange(LevelRange.of(0, 4)); 
+      setMaxLevel(5); 
       // The per-level rate is a fifth of baseRate. apply compounds it by level, so this is not the
       // final reduction.
-      effectRate.set(baseRate.get() * 0.2f);      
+      multiplierRange.setValue(unitValue.getValue() * 0.2f);      
             
       String[] name = {"スキルタイム短縮", 
                        "Skill cooldown reduction.",
@@ -40,16 +39,16 @@ public final class CooldownSkill extends PassiveSkill
    }  
    
    @Override
-   public final void apply(Stats st) 
+   public final void apply(Unit st) 
    {
       // Levels stack multiplicatively, not additively. A rate of 0.2 at level 2 gives 1 - 0.8^2 =
       // 0.36, and level 0 gives 0.
-      st.cooldownRate.set(1.0f - (float) Math.pow(1.0f - effectRate.get(), SkillLevel.get()));
+      st.moveStat.setValue(1.0f - (float) Math.pow(1.0f - multiplierRange.getValue(), currentLevel.getValue()));
    }
    
    private float getReductionPercent()
    {
-      return effectRate.get() * 100.0f;
+      return multiplierRange.getValue() * 100.0f;
    }
    
    @Override

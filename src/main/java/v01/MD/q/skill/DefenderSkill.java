@@ -35,7 +35,7 @@ public final class DefenderSkill extends SkillBase
 		{"２人だけ足止め可能", "Up to 2 people can stop at Mastery.","해당 마스터리는 2명까지 적용됩니다."};
 		super.history.add(description03);
 		
-		super.effects.add( new SkillEffect( (int)(this.multiplierRange.getValue()),  SkillEffect.stop, SkillEffect.ValueMode.THIRD, "")  );
+		super.effects.add( new SkillEffect( (int)(this.multiplierRange.getValue()),  SkillEffect.stop, SkillEffect.ValueMode.PERSON_COUNT, "")  );
 	}
 
 	@Override

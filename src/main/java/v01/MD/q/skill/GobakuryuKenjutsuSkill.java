@@ -59,33 +59,33 @@ public final class GobakuryuKenjutsuSkill extends SkillBase
 			
 			final Wave wave02 = new Wave(5, 2); wave02.timer = 0.02f;
 			wave02.entries.add( new SpawnPoint(20.0f, 16.0f, 090.0f, true) );
-			wave02.offset = new Vector2(2.0f, 0.0f);
+			wave02.targetA = new Vector2(2.0f, 0.0f);
 			GobakuryuKenjutsuSkill.patternA.addStep(wave02);
 			
 			final Wave wave03 = new Wave(5, 4); wave03.timer = 0.03f;
 			wave03.entries.add( new SpawnPoint(20.0f, 16.0f, 130.0f, true) );
-			wave03.offset = new Vector2(4.0f, 0.0f);
+			wave03.targetA = new Vector2(4.0f, 0.0f);
 			GobakuryuKenjutsuSkill.patternA.addStep(wave03);
 
 			final Wave wave04 = new Wave(5, 2); wave04.timer = 0.06f;
 			wave04.entries.add( new SpawnPoint(20.0f, 16.0f, 140.0f, true) );
-			wave04.offset = new Vector2(2.0f, 0.0f);
+			wave04.targetA = new Vector2(2.0f, 0.0f);
 			GobakuryuKenjutsuSkill.patternA.addStep(wave04);
 
 			final Wave wave05 = new Wave(5, 2); wave05.timer = 0.10f;
 			wave05.count = 15;
 			wave05.entries.add( new SpawnPoint(20.0f, 16.0f, 130.0f, true) );
-			wave05.offset = new Vector2(-2.0f, 0.0f);
+			wave05.targetA = new Vector2(-2.0f, 0.0f);
 			GobakuryuKenjutsuSkill.patternA.addStep(wave05);
 
 			final Wave wave06 = new Wave(5, 6); wave06.timer = 0.06f;
 			wave06.entries.add( new SpawnPoint(20.0f, 16.0f, 095.0f, true) );
-			wave06.offset = new Vector2(-4.0f, 0.0f);
+			wave06.targetA = new Vector2(-4.0f, 0.0f);
 			GobakuryuKenjutsuSkill.patternA.addStep(wave06);
 
 			final Wave wave07 = new Wave(5, 2); wave07.timer = 0.02f;
 			wave07.entries.add( new SpawnPoint(22.0f, 16.0f, 100.0f, true) );
-			wave07.offset = new Vector2(-4.0f, 0.0f);
+			wave07.targetA = new Vector2(-4.0f, 0.0f);
 			GobakuryuKenjutsuSkill.patternA.addStep(wave07);
 
 			final Wave wave08 = new Wave(5, 2); wave08.timer = 0.01f;
@@ -118,7 +118,7 @@ public final class GobakuryuKenjutsuSkill extends SkillBase
 			
 			final Wave wave15 = new Wave(3, 3);
 			wave15.entries.add( new SpawnPoint(3.0f, 32.0f, -250.0f, false) );
-			wave15.offset = new Vector2(4.0f, 0.0f);
+			wave15.targetA = new Vector2(4.0f, 0.0f);
 			GobakuryuKenjutsuSkill.patternA.addStep(wave15);
 
 			GobakuryuKenjutsuSkill.patternA.getStep(8).group = 3;
@@ -150,12 +150,12 @@ public final class GobakuryuKenjutsuSkill extends SkillBase
 			
 			final Wave wave06 = new Wave(3, 1);wave06.timer = -0.3f;
 			wave06.entries.add( new SpawnPoint(5.0f, 32.0f, -120.0f, false) );
-			wave06.offset = new Vector2(4.0f, 0.0f);
+			wave06.targetA = new Vector2(4.0f, 0.0f);
 			GobakuryuKenjutsuSkill.patternB.addStep(wave06);
 
 			final Wave wave07 = new Wave(3, 1);wave07.timer = -0.3f;
 			wave07.entries.add( new SpawnPoint(-1.0f, 22.0f, -080.0f, true) );
-			wave07.offset = new Vector2(4.0f, 0.0f);
+			wave07.targetA = new Vector2(4.0f, 0.0f);
 			GobakuryuKenjutsuSkill.patternB.addStep(wave07);
 
 			GobakuryuKenjutsuSkill.patternB.getStep(6).group = 3;

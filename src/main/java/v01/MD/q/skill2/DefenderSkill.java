@@ -13,7 +13,7 @@ public final class DefenderSkill extends SkillBase
    public DefenderSkill()
    {
       level.setValue(8003);
-      SkillCost.setCost(5);
+      maxLevel.setValue(5);
 
       // Values are set for levels 0 to 4.
       levelValues[0].setValue(0);
@@ -24,7 +24,7 @@ public final class DefenderSkill extends SkillBase
 
       target = UiMessage.SKILL_8SWORD_THROW;
       setSelectedIndex(SkillFactory.getIcon(7, 3));
-      unitValue.setValue(2f);
+      multiplierRange.setValue(2f);
 
       labels = new String[] { "ロードディフェンダー", "Defender", "로드 디펜더" };
 
@@ -43,7 +43,7 @@ public final class DefenderSkill extends SkillBase
       history.add(ss2);
 
       // The effect shows unitValue truncated to int, here 2.
-      effects.add(new SkillEffect((int) unitValue.getValue(), SkillEffect.stop, SkillEffect.VALUE_TYPE.THIRD, ""));
+      effects.add(new SkillEffect((int) multiplierRange.getValue(), SkillEffect.stop, SkillEffect.ValueMode.PERSON_COUNT, ""));
    }
 
    @Override
@@ -92,7 +92,7 @@ public final class DefenderSkill extends SkillBase
       case 0:
          break;
       case 1:
-         s = String.format(s, (int) unitValue.getValue());
+         s = String.format(s, (int) multiplierRange.getValue());
          break;
       default:
          s = s + " default skill.";

@@ -47,7 +47,7 @@ public final class NinokataSkill extends SkillBase
 
       target = UiMessage.SKILL_ATK_SPD_UP;
       setSelectedIndex(SkillFactory.getIcon(7, 2));
-      unitValue.setValue(1f);
+      multiplierRange.setValue(1f);
 
       labels = new String[] { "二ノ型", "NINOKATA", "니노카타" };
 
@@ -202,13 +202,13 @@ public final class NinokataSkill extends SkillBase
       SkillStats statuseffect = new SkillStats(currentLevel.getValue(), SwingAttack.getInstance());
       statuseffect.owner = animation;
       // The five hits are passed together with unitValue, which is 1.
-      statuseffect.setPowerOffset(hitCount, unitValue.getValue());
+      statuseffect.setPowerOffset(hitCount, multiplierRange.getValue());
       unit.statusList.add(statuseffect);
    }
 
    private float getDisplayValue()
    {
-      return unitValue.getValue() * 100;
+      return multiplierRange.getValue() * 100;
    }
 
    @Override

@@ -18,7 +18,7 @@ public final class PowerSkill extends SkillBase
       target = UiMessage.SKILL_ATK_SPD_UP;
       setSelectedIndex(SkillFactory.getIcon(7, 5));
       // The displayed value is (int)(scale * 20). For example, a scale of 1 shows 20.
-      unitValue.setValue(SkillTuning.getScale() * 0.2f);
+      multiplierRange.setValue(unitValue.getValue() * 0.2f);
 
       labels = new String[] { "剛力", "Power", "공격력 증가" };
 
@@ -33,12 +33,12 @@ public final class PowerSkill extends SkillBase
    {
       // The bonus is linear in level and added on each call. With a scale of 1, level 10 adds 2.0
       // and level 80 adds 16.0.
-      unit.attackPercent.addValue(unitValue.getValue() * currentLevel.getValue());
+      unit.attackPercent.addValue(multiplierRange.getValue() * currentLevel.getValue());
    }
 
    private float getDisplayValue()
    {
-      return unitValue.getValue() * 100;
+      return multiplierRange.getValue() * 100;
    }
 
    @Override

@@ -35,7 +35,7 @@ public final class PushUpSkill extends SkillBase
       target = UiMessage.SKILL_ATK_SPD_UP;
       setSelectedIndex(SkillFactory.getIcon(7, 4));
       // The displayed push value is (int)(scale * 35). For example, a scale of 1 shows 35.
-      unitValue.setValue(SkillTuning.getScale() * 0.35f);
+      multiplierRange.setValue(unitValue.getValue() * 0.35f);
 
       labels = new String[] { "プッシュアップ", "Push UP", "푸쉬 업" };
 
@@ -52,13 +52,13 @@ public final class PushUpSkill extends SkillBase
    {
       // The bonus accumulates with each call. At level 3 with a scale of 1, magicPercent gains
       // 1.05 and attackPercent gains 0.3.
-      unit.magicPercent.addValue(currentLevel.getValue() * unitValue.getValue());
+      unit.magicPercent.addValue(currentLevel.getValue() * multiplierRange.getValue());
       unit.attackPercent.addValue(currentLevel.getValue() * pushRatio.getValue());
    }
 
    private float getDisplayValue()
    {
-      return unitValue.getValue() * 100;
+      return multiplierRange.getValue() * 100;
    }
 
    @Override

@@ -14,11 +14,11 @@ public final class RagingShredderSkill extends SkillBase
    public RagingShredderSkill()
    {
       level.setValue(8001);
-      SkillCost.setCost(1);
+      maxLevel.setValue(1);
 
       target = UiMessage.SKILL_8RAGE;
       setSelectedIndex(SkillFactory.getIcon(7, 0));
-      unitValue.setValue(0.3f);
+      multiplierRange.setValue(0.3f);
       enabled = true;
 
       labels = new String[] { "疾風の千切り", "Raging Shredder", "질풍의 파쇄" };
@@ -44,7 +44,7 @@ public final class RagingShredderSkill extends SkillBase
 
    private float getDisplayValue()
    {
-      return unitValue.getValue() * 100;
+      return multiplierRange.getValue() * 100;
    }
 
    @Override

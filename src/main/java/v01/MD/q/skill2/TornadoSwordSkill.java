@@ -14,11 +14,11 @@ public final class TornadoSwordSkill extends SkillBase
    public TornadoSwordSkill()
    {
       level.setValue(8002);
-      SkillCost.setCost(1);
+      maxLevel.setValue(1);
 
       target = UiMessage.SKILL_8SWORD_THROW;
       setSelectedIndex(SkillFactory.getIcon(7, 1));
-      unitValue.setValue(0.3f);
+      multiplierRange.setValue(0.3f);
       enabled = true;
 
       labels = new String[] { "竜巻飛翔剣", "Tornade sword", "용권비상검" };
@@ -45,7 +45,7 @@ public final class TornadoSwordSkill extends SkillBase
 
    private float getDisplayValue()
    {
-      return unitValue.getValue() * 100;
+      return multiplierRange.getValue() * 100;
    }
 
    @Override

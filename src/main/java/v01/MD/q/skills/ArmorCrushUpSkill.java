@@ -28,7 +28,7 @@ public final class ArmorCrushUpSkill extends SkillBase {
 		levelValues[9].setValue(420);
 
 		target = UiMessage.SKILL_ATK_SPD_UP;
-		setIcon(SkillFactory.getIcon(3, 4));
+		setSelectedIndex(SkillFactory.getIcon(3, 4));
 		// Depends on unitValue, which must already be set when this runs. For example, unitValue 1
 		// gives 0.8, shown as 80.
 		multiplierRange.setValue(unitValue.getValue() * 0.8f);

@@ -22,7 +22,7 @@ public final class BlowUpSkill extends SkillBase {
 		setMaxLevel(80);
 
 		target = UiMessage.SKILL_ATK_SPD_UP;
-		setIcon(SkillFactory.getIcon(3, 5));
+		setSelectedIndex(SkillFactory.getIcon(3, 5));
 		// The step equals unitValue.
 		multiplierRange.setValue(unitValue.getValue() * 1f);
 

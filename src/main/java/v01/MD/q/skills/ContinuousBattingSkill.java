@@ -40,7 +40,7 @@ public final class ContinuousBattingSkill extends SkillBase {
 		levelValues[9].setValue(340);
 
 		target = UiMessage.SKILL_ATK_SPD_UP;
-		setIcon(SkillFactory.getIcon(3, 2));
+		setSelectedIndex(SkillFactory.getIcon(3, 2));
 		baseValue.setValue(1);
 
 		labels = new String[] { //

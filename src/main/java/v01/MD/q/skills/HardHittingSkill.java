@@ -51,7 +51,7 @@ public final class HardHittingSkill extends SkillBase {
 		levelValues[19].setValue(370);
 
 		target = UiMessage.SKILL_ATK_SPD_UP;
-		setIcon(SkillFactory.getIcon(3, 3));
+		setSelectedIndex(SkillFactory.getIcon(3, 3));
 		multiplierRange.setValue(1.0f);
 
 		labels = new String[] { //

@@ -16,7 +16,7 @@ public final class PowerSwingSkill extends SkillBase {
 		level.setValue(4002);
 		maxLevel.setValue(1);
 		target = UiMessage.SKILL_4POWER_SHOT;
-		setIcon(SkillFactory.getIcon(3, 1));
+		setSelectedIndex(SkillFactory.getIcon(3, 1));
 		multiplierRange.setValue(0.3f);
 		enabled = true;
 

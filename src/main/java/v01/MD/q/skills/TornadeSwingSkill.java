@@ -16,7 +16,7 @@ public final class TornadeSwingSkill extends SkillBase {
 		level.setValue(4001);
 		maxLevel.setValue(1);
 		target = UiMessage.SKILL_4HOME_RUN;
-		setIcon(SkillFactory.getIcon(3, 0));
+		setSelectedIndex(SkillFactory.getIcon(3, 0));
 		multiplierRange.setValue(0.3f);
 		enabled = true;
 

@@ -42,7 +42,7 @@ public final class BarricadeUpgradeSkill extends SkillBase {
       String[] description3 = new String[]{"の機能を付けます。", "", "의 기능을 부여합니다."};
       this.history.add(description3);
       // Displays 50 with no sign prefix.
-      this.effects.add(new SkillEffect((int)this.getDamageValue(), SkillEffect.BARRICADE, true, ""));
+      this.effects.add(new SkillEffect((int)this.getDamageValue(), SkillEffect.barricadeReinforce, true, ""));
    }
 
    @Override

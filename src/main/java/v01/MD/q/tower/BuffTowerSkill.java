@@ -31,7 +31,7 @@ public final class BuffTowerSkill extends SkillBase {
       String[] description = new String[]{"バフタワーの性能を強化します。", "BuffTowers will be reinforced.", "버프타워의 성능을 강화합니다."};
       this.history.add(description);
       // Displays 20.
-      this.effects.add(new SkillEffect((int)this.getDamageValue(), SkillEffect.BUFF_TOWER, true, "+"));
+      this.effects.add(new SkillEffect((int)this.getDamageValue(), SkillEffect.buffTowerReinforce, true, "+"));
    }
 
    @Override

@@ -6,7 +6,7 @@ import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
 import app.mastery.SkillFactory;
-import v01.MD.skill.tower.support.CatastropheState;
+import v01.MD.q.c.support.SupportStateB;
 
 public final class CatastropheSkill extends SkillBase {
 
@@ -23,7 +23,7 @@ public final class CatastropheSkill extends SkillBase {
       this.labels = new String[]{"カタストロフィ", "Catastrophe", "카타스토로피"};
       String[] description = new String[]{"全てのタワーが爆発して、敵に大ダメージを与えます。", "Tower all explode. Enemy is subject to damage.", "모든 타워가 폭발하여 적에게 큰 데미지를 부여합니다."};
       this.history.add(description);
-      this.effects.add(new SkillEffect((int)this.getDamageValue(), SkillEffect.ALL_TOWERS, true, "+"));
+      this.effects.add(new SkillEffect((int)this.getDamageValue(), SkillEffect.skillDamage, true, "+"));
    }
 
    @Override
@@ -33,7 +33,7 @@ public final class CatastropheSkill extends SkillBase {
       hero.towerSkillLevel.setValue(this.currentLevel.getValue());
       // At level 0 the animation is left untouched.
       if (this.currentLevel.getValue() > 0) {
-         hero.animation = CatastropheState.getInstance();
+         hero.animation = SupportStateB.getInstance();
       }
    }
 

@@ -21,7 +21,7 @@ public final class CostUpSkill extends SkillBase {
       String[] description = new String[]{"[コスト]が上がります。", "[Cost] will increase.", "[코스트]가 상승합니다."};
       this.history.add(description);
       // Shown unscaled, with the flag false unlike the percentage skills.
-      this.effects.add(new SkillEffect((int)this.multiplierRange.getValue(), SkillEffect.COST, false, "+"));
+      this.effects.add(new SkillEffect((int)this.multiplierRange.getValue(), SkillEffect.cost, false, "+"));
    }
 
    @Override

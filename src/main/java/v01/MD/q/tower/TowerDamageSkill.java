@@ -20,7 +20,7 @@ public final class TowerDamageSkill extends SkillBase {
       this.labels = new String[]{"タワー攻撃力アップ", "Reinforce Tower Damage", "타워 공격력 업"};
       String[] description = new String[]{"タワーの[攻撃力]を上げます。", "Tower [Attack] will be reinforced.", "타워의 [공격력]이 상승합니다."};
       this.history.add(description);
-      this.effects.add(new SkillEffect((int)this.getDamageValue(), SkillEffect.TOWER_DAMAGE, true, "+"));
+      this.effects.add(new SkillEffect((int)this.getDamageValue(), SkillEffect.attack, true, "+"));
    }
 
    @Override

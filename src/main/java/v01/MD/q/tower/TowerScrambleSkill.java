@@ -6,7 +6,7 @@ import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 import app.mastery.SkillEffect;
 import app.mastery.SkillFactory;
-import v01.MD.skill.tower.support.TowerScrambleState;
+import v01.MD.q.c.support.SupportStateA;
 
 public final class TowerScrambleSkill extends SkillBase {
 
@@ -22,7 +22,7 @@ public final class TowerScrambleSkill extends SkillBase {
       this.labels = new String[]{"タワースクランブル", "TowerScramble", "타워 스크램블"};
       String[] description = new String[]{"全てのタワーが一定時間、スクランブル攻撃をします。", "All tower are enhanced only a certain period of time.", "모든 타워가 일정 시간 스크램블 공격을 합니다."};
       this.history.add(description);
-      this.effects.add(new SkillEffect((int)this.getDamageValue(), SkillEffect.ALL_TOWERS, true, "+"));
+      this.effects.add(new SkillEffect((int)this.getDamageValue(), SkillEffect.skillDamage, true, "+"));
    }
 
    @Override
@@ -31,7 +31,7 @@ public final class TowerScrambleSkill extends SkillBase {
       hero.towerSkillLevel.setValue(this.currentLevel.getValue());
       // Level 0 keeps the current animation.
       if (this.currentLevel.getValue() > 0) {
-         hero.animation = TowerScrambleState.getInstance();
+         hero.animation = SupportStateA.getInstance();
       }
    }
 

@@ -29,7 +29,7 @@ public final class AttackSpeedSkill extends SkillBase {
 
     @Override
     public final void apply(Unit unit) {
-        unit.defensePercent.addValue(SkillLevel.getValue() * multiplierRange.getValue());
+        unit.defensePercent.addValue(currentLevel.getValue() * multiplierRange.getValue());
     }
 
     private float percentValue() {

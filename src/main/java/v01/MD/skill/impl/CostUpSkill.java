@@ -28,7 +28,7 @@ public final class CostUpSkill extends SkillBase {
 
     @Override
     public final void apply(Unit unit) {
-        unit.extraCost.addValue(SkillLevel.getValue() * multiplierRange.getValue());
+        unit.extraCost.addValue(currentLevel.getValue() * multiplierRange.getValue());
     }
 
     @Override

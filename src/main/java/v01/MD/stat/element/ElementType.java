@@ -18,6 +18,23 @@ public final class ElementType {
     public static final int MULTIPLIER_PERCENT = 10;
     public static final int SECONDS = 11;
 
+    // The names other classes use for these formats.
+    public static final int AMOUNT = NORMAL;
+    public static final int INTEGER = NORMAL;
+    public static final int GENERAL = NORMAL;
+    public static final int DISTANCE = DECIMAL;
+    public static final int TIME = DECIMAL;
+    public static final int WEAPON_FLAT = SIGNED_INTEGER;
+    public static final int SHARED = SIGNED_DECIMAL;
+    public static final int STATUS = PERCENT;
+    public static final int PLUS_PERCENT = SIGNED_PERCENT;
+    public static final int WEAPON_PERCENT = SIGNED_PERCENT;
+    public static final int SECONDARY = SIGNED_DECIMAL_PERCENT;
+    public static final int MINUS_PERCENT = REDUCTION_PERCENT;
+    public static final int REDUCTION = REDUCTION_PERCENT;
+    public static final int SPECIAL = REDUCTION_PERCENT;
+    public static final int ARMOR_PENALTY = REDUCTION_DECIMAL_PERCENT;
+
     private ElementType() {
     }
 }

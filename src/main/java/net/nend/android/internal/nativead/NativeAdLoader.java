@@ -106,7 +106,7 @@ public class NativeAdLoader extends AbstractAdRequest {
                     @Override
                     public Task apply(final BaseAd baseAd) {
                         EventTracker.track("ApiResponseTimeEvent",
-                                System.currentTimeMillis() - lastRequestTime);
+                                System.currentTimeMillis() - requestSentAt);
                         return adInfoProvider.processResponse(baseAd, context);
                     }
                 });

@@ -27,7 +27,7 @@ import net.nend.android.internal.utilities.EventTracker;
 import net.nend.android.internal.utilities.ImageLoader;
 import net.nend.android.internal.utilities.Logger;
 import net.nend.android.internal.utilities.Paths;
-import net.nend.android.internal.utilities.cache.BitmapCache;
+import net.nend.android.internal.utilities.a.a;
 import net.nend.android.internal.utilities.video.NendVideoAdClientError;
 
 /**
@@ -166,7 +166,7 @@ public class NativeVideoAdLoader extends AbstractAdRequest {
                         // Time from the last request to the arrival of this response, in
                         // milliseconds.
                         EventTracker.track("ApiResponseTimeEvent",
-                                System.currentTimeMillis() - lastRequestTime);
+                                System.currentTimeMillis() - requestSentAt);
                         return adInfoProvider.processResponse(response, context);
                     }
                 });
@@ -178,7 +178,7 @@ public class NativeVideoAdLoader extends AbstractAdRequest {
      */
     public static Task<Bitmap> loadImage(final NativeAd nativeAd) {
         final String imageUrl = nativeAd.imageUrl;
-        final Bitmap cached = BitmapCache.get(imageUrl);
+        final Bitmap cached = a.a(imageUrl);
         return cached != null && !cached.isRecycled()
                 ? Tasks.just(cached)
                 : Tasks.load(ImageLoader.getInstance().getHttpClient(), Paths.fromUrl(imageUrl))
@@ -189,7 +189,7 @@ public class NativeVideoAdLoader extends AbstractAdRequest {
                         // A null download becomes a FAILED_AD_DOWNLOAD error, and only non-null
                         // bitmaps are cached under the image URL.
                         if (downloaded != null) {
-                            BitmapCache.put(imageUrl, downloaded);
+                            a.a(imageUrl, downloaded);
                             result = Tasks.just(downloaded);
                         } else {
                             result = Tasks

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.ExecutorService;
 
 import net.nend.android.NendAdUserFeature;
-import net.nend.android.internal.ad.BaseAd;
+import net.nend.android.internal.model.ad.BaseAd;
 import net.nend.android.internal.async.Function;
 import net.nend.android.internal.async.LooperExecutor;
 import net.nend.android.internal.async.Promise;
@@ -31,6 +31,7 @@ import net.nend.android.internal.request.api.payload.info.ScreenInfo;
 import net.nend.android.internal.request.provider.AdInfoProvider;
 import net.nend.android.internal.utilities.EventLogger;
 import net.nend.android.internal.utilities.HttpRequestHelper;
+import net.nend.android.internal.utilities.ImageLoader;
 import net.nend.android.internal.utilities.ResponseStatus;
 import net.nend.android.internal.utilities.video.NendVideoAdClientError;
 import net.nend.android.internal.utilities.video.PermissionUtils;
@@ -257,7 +258,7 @@ public abstract class AbstractAdRequest {
                                                      String adSpotParam,
                                                      String mediationVideoId);
 
-    public abstract static class ResponseParser<V> implements HttpRequestHelper.ResponseConverter<V> {
+    public abstract static class ResponseParser<V> implements ImageLoader.ResponseType<V> {
 
         protected ResponseParser() {
         }

@@ -20,7 +20,7 @@ public final class EmptySlotEffect extends Enhancement {
     public EmptySlotEffect(Rarity rarity) {
         super(21, rarity);
         // Reads this.index after super(...), so the base constructor must already have set it.
-        this.maxLevelBase = SkillTable.stoneLime[this.index];
+        this.maxLevelBase = SkillTable.stoneLime[this.tier];
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class EmptySlotEffect extends Enhancement {
             lines.add("枠が1個上昇します。この説明は見えないはず");
             lines.add("");
         }
-        lines.add(String.format("[" + SkillTable.skillName(this.skillId.currentId()) + " +%d]", this.getAmountAt(this.getLevel())));
+        lines.add(String.format("[" + SkillTable.skillName(this.skillId.getValue()) + " +%d]", this.getAmountAt(this.getLevel())));
         return lines;
     }
 

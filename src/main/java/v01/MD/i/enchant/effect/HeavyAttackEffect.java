@@ -15,8 +15,8 @@ public final class HeavyAttackEffect extends Enhancement {
     /**
      * Both rates are read after super(...) has run, e.g. a baseScale of 1.0 gives 1.8 and 0.7.
      */
-    private EncryptedFloat attackRate = new EncryptedFloat(baseScale.getValue() * 1.8f);
-    private EncryptedFloat speedRate = new EncryptedFloat(baseScale.getValue() * 0.7f);
+    private EncryptedFloat attackRate = new EncryptedFloat(baseValue.getValue() * 1.8f);
+    private EncryptedFloat speedRate = new EncryptedFloat(baseValue.getValue() * 0.7f);
 
     public HeavyAttackEffect(Rarity rarity) {
         super(3, rarity);
@@ -26,24 +26,24 @@ public final class HeavyAttackEffect extends Enhancement {
     public final void applyEffect(Weapon2 weapon) {
         super.applyEffect(weapon);
         UnitStats bonus = weapon.bonuses;
-        refreshLevel();
-        bonus.setAttack(computeValue(this.attackRate.getValue(), this.getLevel()));
+        currentBase();
+        bonus.setAttack(scaledValue(this.attackRate.getValue(), this.getLevel()));
         bonus = weapon.bonuses;
-        refreshLevel();
+        currentBase();
         // The second bonus receives the negated speedRate value, so it lowers the stat instead of
         // raising it.
-        bonus.setDefense(-computeValue(this.speedRate.getValue(), this.getLevel()));
+        bonus.setDefense(-scaledValue(this.speedRate.getValue(), this.getLevel()));
     }
 
     @Override
     public final void applyEffect(Tower tower) {
         super.applyEffect(tower);
         UnitStats bonus = tower.stats;
-        refreshLevel();
-        bonus.setAttack(computeValue(this.attackRate.getValue(), this.getLevel()));
+        currentBase();
+        bonus.setAttack(scaledValue(this.attackRate.getValue(), this.getLevel()));
         bonus = tower.stats;
-        refreshLevel();
-        bonus.setDefense(-computeValue(this.speedRate.getValue(), this.getLevel()));
+        currentBase();
+        bonus.setDefense(-scaledValue(this.speedRate.getValue(), this.getLevel()));
     }
 
     @Override
@@ -76,14 +76,13 @@ public final class HeavyAttackEffect extends Enhancement {
 
     @Override
     public final long getAmountAt(int level) {
-        refreshLevel();
-        return (int) (computeValue(this.attackRate.getValue(), level) * 100);
+        currentBase();
+        return (int) (scaledValue(this.attackRate.getValue(), level) * 100);
     }
 
-    @Override
     public final long getSpeedAmountAt(int level) {
-        refreshLevel();
+        currentBase();
         // Truncates toward zero like getAmountAt, e.g. 0.357 gives 35.
-        return (int) (computeValue(this.speedRate.getValue(), level) * 100);
+        return (int) (scaledValue(this.speedRate.getValue(), level) * 100);
     }
 }

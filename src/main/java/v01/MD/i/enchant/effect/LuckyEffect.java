@@ -17,31 +17,31 @@ public final class LuckyEffect extends Enhancement {
      * Field initializers run after super(...) returns, so this reads baseScale as the Enhancement
      * constructor left it.
      */
-    private EncryptedFloat rate = new EncryptedFloat(baseScale.getValue() * 0.1f);
+    private EncryptedFloat rate = new EncryptedFloat(baseValue.getValue() * 0.1f);
 
     public LuckyEffect(Rarity rarity) {
         super(29, rarity);
         // Assigned after super(...), so these six false entries replace any flags array the base
         // constructor stored.
-        this.flags = new boolean[]{false, false, false, false, false, false};
+        this.towerAllowed = new boolean[]{false, false, false, false, false, false};
     }
 
     @Override
     public final void applyEffect(Weapon2 weapon) {
         super.applyEffect(weapon);
         UnitStats bonus = weapon.bonuses;
-        refreshLevel();
+        currentBase();
         // The luck bonus comes from rate scaled by the current level. refreshLevel runs first, so
         // getLevel is read after the refresh.
-        bonus.setLuck(computeValue(this.rate.getValue(), this.getLevel()));
+        bonus.setLuck(scaledValue(this.rate.getValue(), this.getLevel()));
     }
 
     @Override
     public final void applyEffect(Tower tower) {
         super.applyEffect(tower);
         UnitStats bonus = tower.stats;
-        refreshLevel();
-        bonus.setLuck(computeValue(this.rate.getValue(), this.getLevel()));
+        currentBase();
+        bonus.setLuck(scaledValue(this.rate.getValue(), this.getLevel()));
     }
 
     @Override
@@ -66,14 +66,14 @@ public final class LuckyEffect extends Enhancement {
             lines.add("");
         }
         // The skill name becomes part of the format pattern, so it must not contain '%'.
-        lines.add(String.format("[" + SkillTable.skillName(this.skillId.currentId()) + " +%d%%]", this.getAmountAt(this.getLevel())));
+        lines.add(String.format("[" + SkillTable.skillName(this.skillId.getValue()) + " +%d%%]", this.getAmountAt(this.getLevel())));
         return lines;
     }
 
     @Override
     public final String getName() {
         // Produces text like "[Name] +15% → 20%", or "[Name] +15%(MAX)" once canLevelUp is false.
-        String str = String.format("[" + SkillTable.skillName(this.skillId.currentId()) + "] +%d%%", this.getAmountAt(this.getLevel()));
+        String str = String.format("[" + SkillTable.skillName(this.skillId.getValue()) + "] +%d%%", this.getAmountAt(this.getLevel()));
         if (this.canLevelUp()) {
             str = str + " → ";
             str = str + this.getAmountAt(this.getLevel() + 1);
@@ -86,8 +86,8 @@ public final class LuckyEffect extends Enhancement {
 
     @Override
     public final long getAmountAt(int level) {
-        refreshLevel();
+        currentBase();
         // Converts the fraction to a whole percent with truncation, e.g. 0.159 gives 15.
-        return (int) (computeValue(this.rate.getValue(), level) * 100);
+        return (int) (scaledValue(this.rate.getValue(), level) * 100);
     }
 }

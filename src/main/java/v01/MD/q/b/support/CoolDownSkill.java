@@ -21,7 +21,7 @@ public final class CoolDownSkill extends SkillBase {
       String[] description2 = new String[]{"もう一度使えるまでの時間が減ります。", "", "시간이 감소합니다."};
       this.history.add(description2);
       // Truncated to int once at construction, so later multiplier changes do not update it.
-      this.effects.add(new SkillEffect((int)this.getDamageValue(), SkillEffect.COOLDOWN, true, "+"));
+      this.effects.add(new SkillEffect((int)this.getDamageValue(), SkillEffect.cooldown, true, "+"));
    }
 
    @Override

@@ -21,7 +21,7 @@ public final class SkyHunterSkill extends SkillBase {
       this.labels = new String[]{"空の支配者", "Sky Hunter", "하늘의 지배자"};
       String[] description = new String[]{"鳥に対して、与えるダメージが上がります。", "Damage against birds, giving goes up.", "새에 대해서 부여하는 데미지가 상승합니다."};
       this.history.add(description);
-      this.effects.add(new SkillEffect((int)this.getDamageValue(), SkillEffect.BIRD_DAMAGE, true, "+"));
+      this.effects.add(new SkillEffect((int)this.getDamageValue(), SkillEffect.antiAir, true, "+"));
    }
 
    @Override

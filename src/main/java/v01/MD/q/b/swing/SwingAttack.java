@@ -42,7 +42,7 @@ public final class SwingAttack extends Action {
    @Override
    public final void onTick(Actor hero) {
       SkillStats skill = hero.unit.skill;
-      Wave wave = hero.getPattern().getWave(hero);
+      Wave wave = hero.getPattern().currentStep(hero);
       // Bit 1 of the wave group fires a projectile, only in auto tower mode. Bit 2 fires the swing
       // volley. Both wait for stepReset, so each fires once per step.
       if (AutoModeChecks.isAutoTowerMode() && (wave.group & 1) > 0 && hero.stepReset) {
@@ -53,7 +53,7 @@ public final class SwingAttack extends Action {
          AttackResolver.updateTargetList(hero);
          Iterator<Actor> targets = hero.unit.targets.iterator();
          Iterator<Integer> serials = hero.unit.targetSerials.iterator();
-         extraArrows = skill.count;
+         extraArrows = (int) skill.power;
          // Arrows beyond the cap raise the damage of each arrow instead
          if (DoubleShotSkill.maxExtraArrows < extraArrows) {
             overflowArrows = extraArrows - DoubleShotSkill.maxExtraArrows;

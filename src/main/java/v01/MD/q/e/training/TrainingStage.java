@@ -7,7 +7,7 @@ import v01.MD.actor.Wave;
 import app.core.UiMessage;
 import battle.skill.BaseSkillState;
 import v01.MD.input.BattleScene;
-import v01.MD.scene.Stage;
+import v01.MD.scene.SceneManager;
 
 public final class TrainingStage extends BaseSkillState {
 
@@ -28,7 +28,7 @@ public final class TrainingStage extends BaseSkillState {
     ambientPattern = new MovePattern();
 
     Wave startWave = new Wave(3, 600000);
-    startWave.spawnPoints.add(new SpawnPoint(6.0f, -27.0f, 0.0f, true));
+    startWave.entries.add(new SpawnPoint(6.0f, -27.0f, 0.0f, true));
     ambientPattern.addStep(startWave);
 
     wavePattern = new MovePattern();
@@ -39,7 +39,7 @@ public final class TrainingStage extends BaseSkillState {
       final float DISTANCE = 7.0f;
       float xx = 6.0f + (DISTANCE * i) / COUNT;
       Wave loop0 = new Wave(3, 1);
-      loop0.spawnPoints.add(new SpawnPoint(xx, -27.0f, 0.0f, true));
+      loop0.entries.add(new SpawnPoint(xx, -27.0f, 0.0f, true));
       wavePattern.addStep(loop0);
 
       if (!direction) {
@@ -58,7 +58,7 @@ public final class TrainingStage extends BaseSkillState {
     }
 
     Wave endWave = new Wave(3, 30);
-    endWave.spawnPoints.add(new SpawnPoint(6.0f, -27.0f, 0.0f, true));
+    endWave.entries.add(new SpawnPoint(6.0f, -27.0f, 0.0f, true));
     wavePattern.addStep(endWave);
     // Only the first sweep wave (x = 6) gets group 3; endWave is untouched.
     wavePattern.getStep(0).group = 3;
@@ -71,8 +71,8 @@ public final class TrainingStage extends BaseSkillState {
     super.onEnter(t);
 
     t.setPattern(ambientPattern);
-    Stage.getGameScene().addActor(t);
-    BattleScene battleScene = Stage.getGameScene().battleScene;
+    SceneManager.getGameScene().addActor(t);
+    BattleScene battleScene = SceneManager.getGameScene().battleScene;
     battleScene.showBanner(UiMessage.BATTLE_TOAST_DECIDE_SKILL);
   }
 

@@ -86,7 +86,7 @@ public final class TrackingState extends Action {
             // Both iterators advance together, so hitSerials needs at least as many entries as
             // hitActors, or idx.next() throws.
             Iterator<Actor> itr = a.unit.hitActors.iterator();
-            Iterator<Integer> idx = a.unit.hitSerials.iterator();
+            Iterator<Integer> idx = a.unit.targetSerials.iterator();
             // One critical roll is shared by every hit in this tick.
             boolean criticalHit = AttackResolver.rollHit(a.unit);
             Actor source;

@@ -19,7 +19,7 @@ public final class CriticalUpSkill extends SkillBase {
     levelValues[3].setValue(35);
     levelValues[4].setValue(45);
     target = UiMessage.SKILL_CRITICAL_RATE_UP;
-    setIcon(SkillFactory.getIcon(5, 4));
+    setSelectedIndex(SkillFactory.getIcon(5, 4));
     multiplierRange.setValue(0.08f);
 
     labels = new String[] {"急所狙い", "Critical UP", "급소 노리기"};

@@ -26,7 +26,7 @@ public final class KyuusyoZukiSkill extends SkillBase {
     level.setValue(6005);
     setMaxLevel(80);
     target = UiMessage.SKILL_ATK_NUM_UP;
-    setIcon(SkillFactory.getIcon(5, 2));
+    setSelectedIndex(SkillFactory.getIcon(5, 2));
     multiplierRange.setValue(0.7f);
 
     labels = new String[] {"急所突き", "Kyuusyo Zuki", "급소 돌격"};
@@ -67,28 +67,28 @@ public final class KyuusyoZukiSkill extends SkillBase {
 
     // 0
     Wave startWave = new Wave(3, 3);
-    startWave.spawnPoints.add(new SpawnPoint(1.0f, -8.0f, -135.0f, true));
+    startWave.entries.add(new SpawnPoint(1.0f, -8.0f, -135.0f, true));
     chainPattern.addStep(startWave);
 
     // Steps 0–4 share one spawn point; B and D (steps 1 and 3) run at speed 0.5.
     Wave waveB = new Wave(3, 3);
     waveB.speed = 0.5f;
-    waveB.spawnPoints.add(new SpawnPoint(1.0f, -8.0f, -135.0f, true));
+    waveB.entries.add(new SpawnPoint(1.0f, -8.0f, -135.0f, true));
 
     chainPattern.addStep(waveB);
 
     Wave waveC = new Wave(3, 3);
-    waveC.spawnPoints.add(new SpawnPoint(1.0f, -8.0f, -135.0f, true));
+    waveC.entries.add(new SpawnPoint(1.0f, -8.0f, -135.0f, true));
     chainPattern.addStep(waveC);
 
     Wave waveD = new Wave(3, 3);
     waveD.speed = 0.5f;
-    waveD.spawnPoints.add(new SpawnPoint(1.0f, -8.0f, -135.0f, true));
+    waveD.entries.add(new SpawnPoint(1.0f, -8.0f, -135.0f, true));
 
     chainPattern.addStep(waveD);
 
     Wave waveE = new Wave(3, 3);
-    waveE.spawnPoints.add(new SpawnPoint(1.0f, -8.0f, -135.0f, true));
+    waveE.entries.add(new SpawnPoint(1.0f, -8.0f, -135.0f, true));
     chainPattern.addStep(waveE);
 
     // Steps 5–8 (F to I) are paused and carry a targetA; only F sets count, to 10.
@@ -97,58 +97,58 @@ public final class KyuusyoZukiSkill extends SkillBase {
     waveF.targetA = new Vector2(-10.0f, 0.0f);
     waveF.paused = true;
     waveF.count = 10;
-    waveF.spawnPoints.add(new SpawnPoint(-11.0f, -1.0f, -160.0f, false));
+    waveF.entries.add(new SpawnPoint(-11.0f, -1.0f, -160.0f, false));
     chainPattern.addStep(waveF);
 
     Wave waveG = new Wave(4, 3);
     waveG.speed = 0.8f;
     waveG.targetA = new Vector2(-15.0f, 0.0f);
     waveG.paused = true;
-    waveG.spawnPoints.add(new SpawnPoint(-11.0f, -1.0f, -90.0f, false));
+    waveG.entries.add(new SpawnPoint(-11.0f, -1.0f, -90.0f, false));
     chainPattern.addStep(waveG);
 
     Wave waveH = new Wave(5, 2);
     waveH.speed = 0.8f;
     waveH.targetA = new Vector2(-15.0f, 0.0f);
     waveH.paused = true;
-    waveH.spawnPoints.add(new SpawnPoint(-3.0f, -4.0f, -10f, true));
+    waveH.entries.add(new SpawnPoint(-3.0f, -4.0f, -10f, true));
     chainPattern.addStep(waveH);
 
     Wave waveI = new Wave(6, 2);
     waveI.speed = 0.8f;
     waveI.targetA = new Vector2(-10.0f, 0.0f);
     waveI.paused = true;
-    waveI.spawnPoints.add(new SpawnPoint(8.0f, -7.0f, 100.0f, true));
+    waveI.entries.add(new SpawnPoint(8.0f, -7.0f, 100.0f, true));
     chainPattern.addStep(waveI);
 
     Wave waveJ = new Wave(6, 2);
     waveJ.speed = 0.8f;
-    waveJ.spawnPoints.add(new SpawnPoint(8.0f, -7.0f, 110.0f, true));
+    waveJ.entries.add(new SpawnPoint(8.0f, -7.0f, 110.0f, true));
     chainPattern.addStep(waveJ);
 
     Wave waveK = new Wave(6, 3);
     waveK.speed = 0.8f;
-    waveK.spawnPoints.add(new SpawnPoint(8.0f, -7.0f, 100.0f, true));
+    waveK.entries.add(new SpawnPoint(8.0f, -7.0f, 100.0f, true));
     chainPattern.addStep(waveK);
 
     Wave waveL = new Wave(6, 3);
     waveL.speed = 0.5f;
-    waveL.spawnPoints.add(new SpawnPoint(8.0f, -7.0f, 100.0f, true));
+    waveL.entries.add(new SpawnPoint(8.0f, -7.0f, 100.0f, true));
     chainPattern.addStep(waveL);
 
     Wave waveM = new Wave(6, 3);
     waveM.speed = 0.8f;
-    waveM.spawnPoints.add(new SpawnPoint(8.0f, -7.0f, 100.0f, true));
+    waveM.entries.add(new SpawnPoint(8.0f, -7.0f, 100.0f, true));
     chainPattern.addStep(waveM);
 
     Wave waveN = new Wave(6, 3);
     waveN.speed = 0.5f;
-    waveN.spawnPoints.add(new SpawnPoint(8.0f, -7.0f, 100.0f, true));
+    waveN.entries.add(new SpawnPoint(8.0f, -7.0f, 100.0f, true));
     chainPattern.addStep(waveN);
 
     Wave waveO = new Wave(6, 3);
     waveO.speed = 0.8f;
-    waveO.spawnPoints.add(new SpawnPoint(8.0f, -7.0f, 100.0f, true));
+    waveO.entries.add(new SpawnPoint(8.0f, -7.0f, 100.0f, true));
     chainPattern.addStep(waveO);
 
     // Index 6 is waveG, counting startWave as 0. Adding or removing an earlier step moves group 3
@@ -163,7 +163,7 @@ public final class KyuusyoZukiSkill extends SkillBase {
     SkillStats stats = new SkillStats(currentLevel.getValue(), TrackingState.getInstance());
     stats.owner = this.chainPattern;
     stats.setOffset(damageRatio, multiplierRange.getValue());
-    unit.skillStats.add(stats);
+    unit.statusList.add(stats);
   }
 
   private float getEffectPercent() {

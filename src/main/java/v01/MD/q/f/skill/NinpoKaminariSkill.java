@@ -14,7 +14,7 @@ public final class NinpoKaminariSkill extends SkillBase {
     level.setValue(6001);
     maxLevel.setValue(1);
     target = UiMessage.SKILL_6NINJA;
-    setIcon(SkillFactory.getIcon(5, 0));
+    setSelectedIndex(SkillFactory.getIcon(5, 0));
     multiplierRange.setValue(0.3f);
     enabled = true;
 
@@ -34,7 +34,7 @@ public final class NinpoKaminariSkill extends SkillBase {
     history.add(strSkill);
 
     effects.add(
-        new SkillEffect((int) getEffectPercent(), SkillEffect.skillAttack, true, "+"));
+        new SkillEffect((int) getEffectPercent(), SkillEffect.skillDamage, true, "+"));
   }
 
   @Override

@@ -14,7 +14,7 @@ public final class NinpoTobakukenSkill extends SkillBase {
     level.setValue(6002);
     maxLevel.setValue(1);
     target = UiMessage.SKILL_6SWORD_BURST;
-    setIcon(SkillFactory.getIcon(5, 1));
+    setSelectedIndex(SkillFactory.getIcon(5, 1));
     multiplierRange.setValue(0.3f);
     enabled = true;
 
@@ -34,7 +34,7 @@ public final class NinpoTobakukenSkill extends SkillBase {
     history.add(strSkill);
 
     effects.add(
-        new SkillEffect((int) getEffectPercent(), SkillEffect.skillAttack, true, "+"));
+        new SkillEffect((int) getEffectPercent(), SkillEffect.skillDamage, true, "+"));
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class ShurikenSkill extends SkillBase {
     levelValues[3].setValue(250);
     levelValues[4].setValue(420);
     target = UiMessage.SKILL_ATK_NUM_UP;
-    setIcon(SkillFactory.getIcon(5, 3));
+    setSelectedIndex(SkillFactory.getIcon(5, 3));
     multiplierRange.setValue(0.5f);
 
     labels = new String[] {"手裏剣投げ", "SHURIKEN", "수리검 던지기"};

@@ -25,7 +25,7 @@ public final class SlowUpSkill extends SkillBase {
 
         // Multiplier is 1.0 times baseRate. With baseRate 1.0, level 4 adds 4.0 to widthBonus in
         // apply. apply uses add, so each call stacks on earlier ones.
-        this.multiplierRange.set(1.0f * baseRate.get());
+        this.multiplierRange.setValue(1.0f * unitValue.getValue());
 
         //Set skill names in 3 languages: Japanese, English, Korean.
         this.labels = new String[]{

@@ -72,7 +72,7 @@ public final class SlashAttack extends BaseSkillState {
 		stance.extraAo.setValue(self.unit.getAccuracy() * 3f);
 		stance.equipBonus.setValue(50f);
 		stance.hpFlat.setValue(3);
-		stance.extraAu.set(GrowthCurves.scaledCostWithFactor(stance.level.getValue(), 30f, 1f));
+		stance.extraAu.setValue(GrowthCurves.scaledCostWithFactor(stance.level.getValue(), 30f, 1f));
 
 		stance.hasMoved = true;
 		// This is the tween target until the first strike lowers it to 2.
@@ -150,7 +150,7 @@ public final class SlashAttack extends BaseSkillState {
 		secondaryShot.addStep(shot);
 
 		self.stepSpeed = 1;
-		skillId = 301;
+		power = 301;
 	}
 
 	/**

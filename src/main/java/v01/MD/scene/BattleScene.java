@@ -1,0 +1,423 @@
+package v01.MD.scene;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.core.GlobalState;
+import app.map.MapBattle;
+import app.stagelabel.StageProgress2;
+import app.stagelabel.StageTotals;
+import app.text.draw.SpriteLayer;
+import app.tower.Tower;
+import app.util.Vector2;
+import game.fighter.frames.Unit;
+import shop.EquipmentScreen;
+import survival.weekly.WaveSpawner;
+import v01.MD.actor.Actor;
+import v01.MD.actor.UnitManager;
+import v01.MD.battle.BattleEmployManager;
+import v01.MD.battle.CostManager;
+import v01.MD.battle.TowerUsageFlags;
+import v01.MD.battle.UnitUsageFlags;
+import v01.MD.draw.DrawManager;
+import v01.MD.draw.effect.EffectManager;
+import v01.MD.game.GameState;
+import v01.MD.input.TouchInput;
+import v01.MD.result.ResultData;
+import v01.MD.ui.BattleField;
+
+/**
+ * One battle: loads the stage through MapBattle, builds the board, the HUD and the employ cursor,
+ * spawns each wave's enemies on their timings, and ends in the results or the game-over panel.
+ */
+public class BattleScene extends Scene {
+
+    /** battleState values. */
+    static final int STATE_PREPARE = 1;
+    static final int STATE_WAVE = 2;
+    static final int STATE_WON = 3;
+    static final int STATE_LOST = 4;
+    static final int STATE_LEAVING = 6;
+    static final int STATE_PAUSED = 7;
+
+    public final int mode;
+    private final int level;
+
+    public int battleState;
+    /** 2 while the battle is in play: the wave and time buttons act only then. */
+    public int type;
+    public int stageType;
+    public int waveIndex;
+    public boolean waveStarted;
+    private int waveTimer;
+    private int skillCountdown;
+    private int pausedState;
+    private Actor skillCaster;
+
+    public long score;
+    public int order;
+    public int playerState;
+    public int gameOverDelay = 60;
+    public boolean updatesEnabled = true;
+    public boolean specialMode;
+    public boolean fastMode;
+    public boolean disabled;
+    public boolean bonusUnlocked;
+
+    public v01.MD.input.BattleScene battleScene;
+    public BattleField battleField;
+    public EquipmentScreen stageLayer;
+    public ResultData levelResult;
+    public CostManager costManager;
+    public final CostCounter coinCounter = new CostCounter();
+    public final Resources resources = new Resources();
+    public final UnitUsageFlags unitUsage = new UnitUsageFlags();
+    public final TowerUsageFlags towerUsage = new TowerUsageFlags();
+    public final StatRecorder statRecorder = new StatRecorder();
+    public final UnitGroup unitGroup = new UnitGroup();
+    public final BattleController battleController = new BattleController();
+    public WaveSpawner spawner;
+
+    public BattleScene(int level, int mode) {
+        this.level = level;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void initDrawManager() {
+        DrawManager.mapLayer1 = new SpriteLayer(2024, 12);
+        DrawManager.mapLayer2 = new SpriteLayer(2024, 12);
+        DrawManager.mapLayer3 = new SpriteLayer(2024, 12);
+        DrawManager.mapLayer4 = new SpriteLayer(2024, 12);
+        DrawManager.mapLayer5 = new SpriteLayer(2024, 12);
+        DrawManager.mapLayer6 = new SpriteLayer(2024, 12);
+        DrawManager.mapLayer7 = new SpriteLayer(2024, 12);
+        DrawManager.mapLayer8 = new SpriteLayer(2024, 12);
+        DrawManager.mapLayer1.scaled = true;
+        DrawManager.mapLayer2.scaled = true;
+    }
+
+    /** Loads the stage and builds everything the battle draws (GL thread, while loading). */
+    @Override
+    public final void onReload() {
+        initDrawManager();
+        MapBattle.loadLevel(level, mode, mode);
+        MapBattle.loadMapTextures();
+        MapBattle.loadEnemyTextures();
+        GameState.loadSprites();
+        GameState.resetUnitsForBattle();
+        UnitManager.clearAll();
+        UnitManager.initBoard();
+        MapBattle.level.scaleEnemies(mode);
+        stageType = mode;
+        levelResult = new ResultData(mode, MapBattle.level);
+        costManager = new CostManager();
+        battleScene = new v01.MD.input.BattleScene(DrawManager.mapLayer4);
+        battleField = new BattleField(battleScene);
+        battleField.prepare();
+        stageLayer = new EquipmentScreen(this, DrawManager.mapLayer7,
+                new Vector2(0.0F, -GlobalState.designHeight), new Vector2(0.0F, -GlobalState.designHeight), new Vector2());
+        BattleEmployManager.init();
+        spawner = new WaveSpawner(1);
+        waveIndex = 0;
+        waveTimer = 0;
+        waveStarted = false;
+        battleScene.selectWave(waveIndex);
+        battleState = STATE_PREPARE;
+        type = 2;
+    }
+
+    @Override
+    public final void update() {
+        if (!updatesEnabled) {
+            stageLayer.tick();
+            stageLayer.update();
+            stageLayer.touch();
+            return;
+        }
+        TouchInput.processEvents();
+        battleScene.update();
+        if (battleState == STATE_PAUSED) {
+            battleScene.isPrimaryPressed();
+            return;
+        }
+        if (!battleScene.isAnyButtonPressed()) {
+            BattleEmployManager.updateCursor();
+        }
+        if (skillCountdown > 0) {
+            skillCountdown--;
+        }
+        switch (battleState) {
+            case STATE_PREPARE:
+                if (waveStarted) {
+                    startWave();
+                }
+                break;
+            case STATE_WAVE:
+                runWave();
+                break;
+            default:
+                break;
+        }
+        UnitManager.updateAll();
+        EffectManager.updateAll();
+        stageLayer.tick();
+        checkEnd();
+    }
+
+    @Override
+    public final void onSuspend() {
+        UnitManager.renderAll();
+        BattleEmployManager.draw();
+        battleScene.draw();
+        if (stageLayer.isOpen) {
+            stageLayer.draw();
+        }
+        EquipmentScreen.drawFade();
+        EffectManager.drawAll();
+    }
+
+    @Override
+    public final void release() {
+        UnitManager.clearAll();
+    }
+
+    /** The fade-in has ended or a pause was closed: the battle runs again. */
+    @Override
+    public final void resume() {
+        if (battleState == STATE_PAUSED) {
+            battleState = pausedState;
+        }
+    }
+
+    @Override
+    public final void onBack() {
+        if (stageLayer.isOpen) {
+            stageLayer.close();
+        } else if (battleState != STATE_PAUSED) {
+            pause();
+        }
+    }
+
+    private void startWave() {
+        waveStarted = false;
+        waveTimer = 0;
+        battleState = STATE_WAVE;
+        battleField.markWave(waveIndex);
+    }
+
+    /** Spawns the entries of the current wave whose time has come. */
+    private void runWave() {
+        waveTimer += fastMode ? 2 : 1;
+        StageTotals wave = MapBattle.level.waves.get(waveIndex);
+        boolean finished = true;
+        for (StageProgress2 entry : wave.progresses) {
+            for (int t = waveTimer - (fastMode ? 1 : 0); t <= waveTimer; t++) {
+                while (entry.matchNext(t)) {
+                    UnitManager.spawnEnemy(entry.getCounterC(), entry.getCounterF(), entry.getCounterB(),
+                            entry.getCounterD(), entry.getCounterG(), entry.getCounterH(), mode, entry);
+                }
+            }
+            if (!entry.isFinished()) {
+                finished = false;
+            }
+        }
+        if (finished && UnitManager.enemyUnits.isEmpty()) {
+            waveIndex++;
+            if (waveIndex < MapBattle.level.waves.size()) {
+                battleScene.selectWave(waveIndex);
+                battleState = STATE_PREPARE;
+            } else {
+                waveIndex = MapBattle.level.waves.size() - 1;
+                battleState = STATE_WON;
+            }
+        }
+    }
+
+    /** A dead castle loses the battle; clearing the last wave wins it. */
+    private void checkEnd() {
+        if (battleState == STATE_WAVE || battleState == STATE_PREPARE) {
+            for (Actor castle : UnitManager.castleSprites) {
+                if (castle.behavior != null && castle.behavior.isDead()) {
+                    battleState = STATE_LOST;
+                    levelResult.defeat = true;
+                    type = 0;
+                    battleScene.getGameOverPanel().show();
+                    return;
+                }
+            }
+        }
+        if (battleState == STATE_WON) {
+            battleState = STATE_LEAVING;
+            type = 0;
+            levelResult.victory = true;
+            GameState.battleEnded = true;
+            SceneManager.setScene(new StageScene2(levelResult), gameOverDelay, 60);
+        }
+    }
+
+    public final boolean isWaveRunning() {
+        return battleState == STATE_WAVE;
+    }
+
+    /** True while the battle is paused (the skill gauge or the config menu is shown). */
+    public final boolean onPause() {
+        return battleState == STATE_PAUSED;
+    }
+
+    public final void pause() {
+        if (battleState != STATE_PAUSED) {
+            pausedState = battleState;
+            battleState = STATE_PAUSED;
+        }
+    }
+
+    /** Loads the same stage again from the start. */
+    public final void restart() {
+        SceneManager.setScene(new BattleScene(level, mode), 30, 30);
+        battleState = STATE_LEAVING;
+    }
+
+    /** Leaves the battle for the hub. */
+    public static void returnToWorldmap() {
+        SceneManager.setScene(new IntermissionScene(), 30, 30);
+    }
+
+    public final int getCoins() {
+        return coinCounter.get();
+    }
+
+    public final void addResource(int amount) {
+        coinCounter.amount += amount;
+    }
+
+    public final Actor getSelectedUnit() {
+        return battleField.selection.getSelected();
+    }
+
+    public final void resetInput() {
+        battleField.clearSelection();
+    }
+
+    /** Drops the selection and closes the unit's info and skill widgets. */
+    public final void resetSelection() {
+        resetInput();
+        battleScene.refreshLayout();
+    }
+
+    /** Leaves a pending skill aim before another skill is tried. */
+    public final void resetGameOver() {
+        skillCaster = null;
+    }
+
+    /** True when the interval since the last skill has passed. */
+    public final boolean refreshLayout() {
+        return skillCountdown <= 0;
+    }
+
+    public final void setCountdown(int duration) {
+        skillCountdown = duration;
+    }
+
+    /** A skill's caster starts aiming; the next skill waits until it is done. */
+    public final void addActor(Actor caster) {
+        skillCaster = caster;
+    }
+
+    public final void restartTutorialStep() {
+        GlobalState.saveData.goTo(GlobalState.saveData.current.getCategory());
+    }
+
+    /** Puts the selected unit back on the bench and gives back its cost. */
+    public final void refundTower() {
+        Actor actor = getSelectedUnit();
+        if (actor == null) {
+            return;
+        }
+        addResource(actor.unit.getMoveCount());
+        actor.unit.employed = false;
+        resetSelection();
+        UnitManager.releaseUnit(actor);
+        battleScene.refreshSlots();
+    }
+
+    public final void notifyTowerRemoved(Tower tower) {
+        costManager.removeTower(tower);
+    }
+
+    public final void refresh() {
+        costManager.recalculateTotal();
+        battleScene.refreshSlots();
+    }
+
+    /** A kill advances the wave's spawn clock by one tick. */
+    public final void tickWaveTimer() {
+        waveTimer++;
+    }
+
+    /** The deploy cost the player has to spend. */
+    public static final class CostCounter {
+        public float amount;
+
+        public final int get() {
+            return (int) amount;
+        }
+
+        public final int getDisplayValue() {
+            return (int) amount;
+        }
+    }
+
+    /** Experience gathered in this battle. */
+    public static final class Resources {
+        public double amount;
+    }
+
+    /** The units deployed in this battle, in deploy order. */
+    public static final class UnitGroup {
+        public final ArrayList<Unit> units = new ArrayList<>();
+    }
+
+    /** Employs and towers of the battle, kept for its result. */
+    public static final class StatRecorder {
+        private final ArrayList<Unit> employed = new ArrayList<>();
+        private final ArrayList<Tower> towers = new ArrayList<>();
+
+        public final void recordEmploy(int wave, Unit unit, int type) {
+            employed.add(unit);
+        }
+
+        public final void recordTower(Tower tower) {
+            towers.add(tower);
+        }
+
+        /** Hands the recorded employs over to the result's unit list. */
+        public final void flush() {
+            Iterator<Unit> it = employed.iterator();
+            while (it.hasNext()) {
+                Unit unit = it.next();
+                if (!SceneManager.getGameScene().levelResult.unitViews.contains(unit)) {
+                    SceneManager.getGameScene().levelResult.unitViews.add(unit);
+                }
+                it.remove();
+            }
+        }
+    }
+
+    /** Reacts to defeated units. */
+    public static final class BattleController {
+        public final DeathHandler deathHandler = new DeathHandler();
+    }
+
+    public static final class DeathHandler {
+        /** An enemy that left its route alive has reached a castle: its remaining HP hits it. */
+        public final void onUnitDefeated(Actor enemy) {
+            for (Actor castle : UnitManager.castleSprites) {
+                if (castle.behavior != null && !castle.behavior.isDead()) {
+                    castle.behavior.damage((float) enemy.world.getHp());
+                    return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package v01.MD.scene;
+
+import v01.MD.MDActivity;
+import app.core.GlobalState;
+import v01.MD.draw.DrawManager;
+import app.text.draw.MapCamera;
+import app.text.draw.SpriteLayer;
+import app.util.SideMenu;
+import app.util.Vector2;
+import shop.EquipmentScreen;
+
+/**
+ * The hub between battles: the side menu switches its sub-screen (world map, hiring, shop,
+ * achievements, fire equip) and the equipment screen slides over whichever one is shown.
+ */
+public class IntermissionScene extends Scene {
+
+    /** While false (the equipment screen is open) the sub-screen is frozen. */
+    public boolean started = true;
+
+    private final IntermissionScene2 worldMap = new IntermissionScene2();
+    private EmploymentScene employmentScene;
+    private ShopScene shopScene;
+    private StageScene achievementScene;
+    private EquipScene equipScene;
+
+    private Scene currentScene;
+    private int mode = SideMenu.MenuMode.modeTwo;
+    private SideMenu sideMenu;
+    private EquipmentScreen equipmentScreen;
+    private final NewBadges newBadges = new NewBadges();
+    private final boolean carryOver;
+    private boolean subResumePending;
+
+    public IntermissionScene() {
+        this.carryOver = false;
+        this.currentScene = worldMap;
+    }
+
+    /** Entered for a carry-over: the carry-over screen opens once the hub is shown. */
+    public IntermissionScene(byte carryOver) {
+        this.carryOver = true;
+        this.currentScene = worldMap;
+    }
+
+    @Override
+    public final void initDrawManager() {
+        DrawManager.mapLayer1 = new SpriteLayer(2024, 12);
+        DrawManager.mapLayer2 = new SpriteLayer(2024, 12);
+        DrawManager.mapLayer3 = new SpriteLayer(2024, 12);
+        DrawManager.mapLayer4 = new SpriteLayer(2024, 12);
+        DrawManager.mapLayer5 = new SpriteLayer(2024, 12);
+        DrawManager.mapLayer6 = new SpriteLayer(2024, 12);
+        DrawManager.mapLayer7 = new SpriteLayer(2024, 12);
+        DrawManager.mapLayer8 = new SpriteLayer(2024, 12);
+        // The world map draws into these: the map scaled with the camera, its buttons, mission
+        // marks and overlays fixed, and its papers and header over them.
+        DrawManager.mapLayer = DrawManager.mapLayer2;
+        DrawManager.uiLayer = DrawManager.mapLayer3;
+        DrawManager.missionLayer = DrawManager.mapLayer3;
+        DrawManager.overlayLayer = DrawManager.mapLayer4;
+        DrawManager.dialogLayer = DrawManager.mapLayer6;
+        DrawManager.headerLayer = DrawManager.mapLayer6;
+    }
+
+    /** Builds the hub and its current sub-screen; runs again after every sub-screen switch. */
+    @Override
+    public final void onReload() {
+        initDrawManager();
+        currentScene.initDrawManager();
+        sideMenu = new SideMenu(DrawManager.mapLayer5);
+        sideMenu.setMode(mode);
+        equipmentScreen = new EquipmentScreen(this, DrawManager.mapLayer7,
+                new Vector2(0.0F, -GlobalState.designHeight), new Vector2(0.0F, -GlobalState.designHeight), new Vector2());
+        started = true;
+        currentScene.onReload();
+    }
+
+    @Override
+    public final void update() {
+        if (subResumePending) {
+            subResumePending = false;
+            currentScene.resume();
+        }
+        int requested = sideMenu.consumePendingMode();
+        if (started && requested != mode && sceneFor(requested) != null) {
+            switchTo(requested);
+            return;
+        }
+        sideMenu.animate();
+        equipmentScreen.tick();
+        equipmentScreen.update();
+        if (started) {
+            currentScene.update();
+            sideMenu.updateHover();
+            currentScene.handleInput();
+        } else {
+            equipmentScreen.touch();
+        }
+    }
+
+    @Override
+    public final void onSuspend() {
+        currentScene.onSuspend();
+        sideMenu.draw();
+        if (equipmentScreen.isOpen) {
+            equipmentScreen.draw();
+        }
+        EquipmentScreen.drawFade();
+    }
+
+    @Override
+    public final void beginExit() {
+        currentScene.beginExit();
+    }
+
+    @Override
+    public final void release() {
+        currentScene.release();
+    }
+
+    @Override
+    public final void resume() {
+        currentScene.resume();
+        syncMusic();
+        if (carryOver) {
+            GlobalState.fontManager.openScene();
+        }
+    }
+
+    @Override
+    public final void onBack() {
+        if (equipmentScreen.isOpen) {
+            equipmentScreen.close();
+        } else {
+            currentScene.onBack();
+        }
+    }
+
+    /**
+     * Leaves the current sub-screen and reloads the hub with the one the mode names; its
+     * textures are loaded by the renderer, which calls onReload, and it resumes on the next
+     * update after loading.
+     */
+    private void switchTo(int newMode) {
+        currentScene.beginExit();
+        currentScene.release();
+        mode = newMode;
+        currentScene = sceneFor(newMode);
+        subResumePending = true;
+        MDActivity.engine.getEngineCore().releaseResources();
+        MDActivity.engine.getEngineCore().prepareResources();
+    }
+
+    /** The sub-screen of a side-menu mode, created on first use; null for modes with none. */
+    private Scene sceneFor(int m) {
+        switch (m) {
+            case SideMenu.MenuMode.modeTwo:
+                return worldMap;
+            case SideMenu.MenuMode.modeThree:
+                if (employmentScene == null) {
+                    employmentScene = new EmploymentScene();
+                }
+                return employmentScene;
+            case SideMenu.MenuMode.modeFour:
+                if (shopScene == null) {
+                    shopScene = new ShopScene();
+                }
+                return shopScene;
+            case SideMenu.MenuMode.modeSix:
+                if (achievementScene == null) {
+                    achievementScene = new StageScene();
+                }
+                return achievementScene;
+            case SideMenu.MenuMode.modeEight:
+                if (equipScene == null) {
+                    equipScene = new EquipScene();
+                }
+                return equipScene;
+            default:
+                return null;
+        }
+    }
+
+    /** Keeps the hub music playing, e.g. after an achievement jingle. */
+    public final void syncMusic() {
+        worldMap.resumeIntermissionMusic();
+    }
+
+    /** Gives the camera back the world map's bounds after the equipment screen closes. */
+    public static void setupCamera() {
+        MapCamera.setBounds(0, 2220, 1020, 2);
+    }
+
+    public final Scene getCurrentScene() {
+        return currentScene;
+    }
+
+    public final IntermissionScene2 getBattleState() {
+        return worldMap;
+    }
+
+    public final SideMenu getCurrentView() {
+        return sideMenu;
+    }
+
+    public final EquipmentScreen getEquipmentScreen() {
+        return equipmentScreen;
+    }
+
+    public final NewBadges getNewBadges() {
+        return newBadges;
+    }
+}
