@@ -12,6 +12,6 @@ final class BackListener extends ClickAction {
     @Override
     public final void perform() {
         // Only dismisses the confirm dialog; no other state changes.
-        this.stage.confirmDialog.dismiss();
+        this.stage.confirmDialog.startClose();
     }
 }

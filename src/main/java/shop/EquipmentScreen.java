@@ -208,15 +208,15 @@ public final class EquipmentScreen {
 		switch (result) {
 		case 0:
 			screen.messageBox.setTitle(Messages.getText(UiMessage.SUB_REINFORCE_SUCCESS));
-			screen.messageBox.show();
+			screen.messageBox.open();
 			break;
 		case 1:
 			screen.messageBox.setTitle(Messages.getText(UiMessage.SUB_REINFORCE_NOMONEY));
-			screen.messageBox.show();
+			screen.messageBox.open();
 			break;
 		case 2:
 			screen.messageBox.setTitle(Messages.getText(UiMessage.SUB_REINFORCE_LIMIT));
-			screen.messageBox.show();
+			screen.messageBox.open();
 			break;
 		default:
 			break;
@@ -384,26 +384,26 @@ public final class EquipmentScreen {
 			return;
 		}
 		this.touchPoint = TouchInput.points[0];
-		if (this.confirmDialog.isShown()) {
-			this.confirmDialog.touch(this.touchPoint);
+		if (this.confirmDialog.isVisible()) {
+			this.confirmDialog.handleTouch(this.touchPoint);
 			return;
 		}
-		if (this.attachPanel.isShown()) {
-			this.attachPanel.touch(this.touchPoint);
+		if (this.attachPanel.isVisible()) {
+			this.attachPanel.handleTouch(this.touchPoint);
 		}
 		// A panel marked closeOnRelease takes every touch while shown. It closes on release once
 		// its animation has ended.
-		if (this.attachPanel.isShown() && this.attachPanel.closeOnRelease) {
+		if (this.attachPanel.isVisible() && this.attachPanel.closeOnRelease) {
 			if (this.attachPanel.closeOnRelease && TouchInput.isReleased() && !this.attachPanel.isAnimating()) {
-				this.attachPanel.hide();
+				this.attachPanel.startClose();
 			}
 			return;
 		}
-		if (this.tooltipPanel.isShown()) {
-			this.tooltipPanel.touch(this.touchPoint);
+		if (this.tooltipPanel.isVisible()) {
+			this.tooltipPanel.handleTouch(this.touchPoint);
 			return;
 		}
-		if (this.statusPanel.touch(this.touchPoint)) {
+		if (this.statusPanel.handleTouch(this.touchPoint)) {
 			return;
 		}
 		if (this.dragController.touch(this.touchPoint)) {
@@ -412,7 +412,7 @@ public final class EquipmentScreen {
 		switch (this.mode) {
 		case 1:
 		case 4: {
-			this.inventoryPanel.touch(this.touchPoint);
+			this.inventoryPanel.handleTouch(this.touchPoint);
 			this.slotManager.touch(this.touchPoint);
 			this.touchList(this.touchPoint);
 			break;
@@ -437,7 +437,7 @@ public final class EquipmentScreen {
 			break;
 		}
 		case 5: {
-			this.inventoryPanel.touch(this.touchPoint);
+			this.inventoryPanel.handleTouch(this.touchPoint);
 			this.touchList(this.touchPoint);
 			break;
 		}
@@ -446,18 +446,18 @@ public final class EquipmentScreen {
 			break;
 		}
 		case 8: {
-			this.inventoryPanel.touch(this.touchPoint);
+			this.inventoryPanel.handleTouch(this.touchPoint);
 			this.touchList(this.touchPoint);
 			break;
 		}
 		case 9: {
-			this.inventoryPanel.touch(this.touchPoint);
+			this.inventoryPanel.handleTouch(this.touchPoint);
 			this.touchList(this.touchPoint);
 			break;
 		}
 		case 10:
 		case 11: {
-			this.inventoryPanel.touch(this.touchPoint);
+			this.inventoryPanel.handleTouch(this.touchPoint);
 			this.touchList(this.touchPoint);
 			break;
 		}
@@ -628,7 +628,7 @@ public final class EquipmentScreen {
 		point.toScreen();
 		point.toWorld();
 		point.y += 48.0f;
-		this.defaultColor.set(-1996519220);
+		this.defaultColor.setArgb(-1996519220);
 		int textureId;
 		if (this.pendingItem != null) {
 			textureId = this.pendingItem.itemKind == 2 ? this.pendingItem.tower.textureId
@@ -688,11 +688,11 @@ public final class EquipmentScreen {
 			if (this.pendingWeapon == null && this.pendingItem == null) {
 				final TextureRegion region = (this.pendingAccessory != null) ? this.pendingAccessory.region : this.pendingUnit.region;
 				// Sprites are centred on point by subtracting half the scaled region size.
-				this.spriteDrawer.drawSprite(textureId, region, 4, point.x - region.width / 2.0f * this.dragScale, point.y - region.height / 2.0f * this.dragScale, this.defaultColor, this.dragScale);
+				this.spriteDrawer.addSpriteScaled(textureId, region, 4, point.x - region.width / 2.0f * this.dragScale, point.y - region.height / 2.0f * this.dragScale, this.defaultColor, this.dragScale);
 			}
 			else {
 				final TextureRegion region = TextureManager.getTexture(textureId).region;
-				DrawManager.mapLayer8.drawSprite(textureId, null, 4, point.x - region.width / 2.0f * this.dragScale, point.y - region.height / 2.0f * this.dragScale, this.defaultColor, this.dragScale);
+				DrawManager.mapLayer8.addSpriteScaled(textureId, null, 4, point.x - region.width / 2.0f * this.dragScale, point.y - region.height / 2.0f * this.dragScale, this.defaultColor, this.dragScale);
 				if (this.pendingItem != null && this.pendingItem.itemKind == 7) {
 					EnchantIcon.draw(this.pendingItem.enchantItem, this.spriteDrawer, 4, point.x - region.width / 2.0f * this.dragScale, point.y - region.height / 2.0f * this.dragScale, this.defaultColor, this.dragScale, this.dragScale, 0.0f, 0.0f);
 				}
@@ -758,7 +758,7 @@ public final class EquipmentScreen {
 		if (this.mode == 4) {
 			this.dragController.select(item, 0, this.mode);
 			this.inventoryPanel.setEquipment(item.equipment);
-			this.statusPanel.hide();
+			this.statusPanel.startClose();
 		}
 		if (this.mode == 1) {
 			this.dragController.select(item, 0, this.mode);
@@ -829,11 +829,11 @@ public final class EquipmentScreen {
 		this.dragController.deselect();
 		this.inventoryPanel.showUnit(unit);
 		final SkillResetPanel panel = this.statusPanel;
-		panel.show();
+		panel.open();
 		panel.setUnit(unit);
 		panel.screen.inventoryPanel.detail.reset();
-		if (!this.inventoryPanel.isShown() || this.inventoryPanel.isClosing()) {
-			this.inventoryPanel.show();
+		if (!this.inventoryPanel.isVisible() || this.inventoryPanel.isClosing()) {
+			this.inventoryPanel.open();
 		}
 	}
 
@@ -872,7 +872,7 @@ public final class EquipmentScreen {
 		EquipmentScreen.transitionState = 1;
 		this.dragController.deselect();
 		this.dragController.release();
-		this.statusPanel.hide();
+		this.statusPanel.startClose();
 		if (this.parentScene.getClass() == BattleScene.class) {
 			SceneManager.getGameScene().battleScene.refreshSlots();
 		}
@@ -927,22 +927,22 @@ public final class EquipmentScreen {
 			this.scrollBar.setRange(this.scrollBar.minimum, ShopController.contentHeight(GameState.ownedUnitCount()));
 			this.scrollBar.scrollTo(0.0f);
 			this.fillUnitPage(0);
-			this.inventoryPanel.hide();
+			this.inventoryPanel.startClose();
 		}
 		else if (n == 2) {
-			this.statusPanel.hide();
+			this.statusPanel.startClose();
 			this.requestRefresh(n, this.selectedLevel, false);
 			this.scrollBar.setRange(this.scrollBar.minimum, ShopController.contentHeight(GameState.ownedTowerCount()));
-			this.inventoryPanel.hide();
+			this.inventoryPanel.startClose();
 		}
 		else if (n == 1) {
-			this.statusPanel.hide();
+			this.statusPanel.startClose();
 			this.requestRefresh(n, this.selectedLevel, false);
 			this.scrollBar.setRange(this.scrollBar.minimum, ShopController.contentHeight(GameState.ownedItemCount() + GameState.ownedSoulCount()));
-			this.inventoryPanel.hide();
+			this.inventoryPanel.startClose();
 		}
 		else if (n == 4) {
-			this.statusPanel.hide();
+			this.statusPanel.startClose();
 			this.requestRefresh(n, this.selectedLevel, false);
 			dragController.setMode(n);
 			dragController.setUnit(this.inventoryPanel.unit);
@@ -951,7 +951,7 @@ public final class EquipmentScreen {
 			}
 		}
 		else if (n == 5) {
-			this.statusPanel.hide();
+			this.statusPanel.startClose();
 			this.requestRefresh(n, this.selectedLevel, false);
 			if (dragController.selectedItem != null) {
 				this.inventoryPanel.setReinforceTarget(dragController.selectedItem.equipment, dragController.selectedItem.tower);
@@ -963,12 +963,12 @@ public final class EquipmentScreen {
 			ShopController.setCompareMode(this, true);
 		}
 		else if (n == 7) {
-			this.statusPanel.hide();
+			this.statusPanel.startClose();
 			this.requestRefresh(n, this.selectedLevel, false);
-			this.inventoryPanel.hide();
+			this.inventoryPanel.startClose();
 		}
 		else if (n == 8) {
-			this.statusPanel.hide();
+			this.statusPanel.startClose();
 			this.requestRefresh(n, this.selectedLevel, false);
 			if (dragController.selectedItem != null) {
 				if (dragController.selectedItem.equipment != null) {
@@ -981,23 +981,23 @@ public final class EquipmentScreen {
 			else if (dragController.selectedTowerSlot != null) {
 				EnchantEquipManager.setTower(dragController.selectedTowerSlot.tower);
 			}
-			this.inventoryPanel.show();
+			this.inventoryPanel.open();
 		}
 		else if (n == 9) {
-			this.statusPanel.hide();
+			this.statusPanel.startClose();
 			this.requestRefresh(n, this.selectedLevel, false);
 			if (dragController.selectedItem != null && dragController.selectedItem.enchantItem != null) {
 				FusionManager.setTarget(dragController.selectedItem.enchantItem);
 			}
-			this.inventoryPanel.show();
+			this.inventoryPanel.open();
 		}
 		else if (n == 10) {
-			this.statusPanel.hide();
+			this.statusPanel.startClose();
 			this.requestRefresh(n, this.selectedLevel, false);
-			this.inventoryPanel.hide();
+			this.inventoryPanel.startClose();
 		}
 		else if (n == 11) {
-			this.statusPanel.hide();
+			this.statusPanel.startClose();
 			this.requestRefresh(n, this.selectedLevel, false);
 			if (dragController.selectedItem != null) {
 				FusionController.select(dragController.selectedItem);
@@ -1005,7 +1005,7 @@ public final class EquipmentScreen {
 			else if (dragController.selectedTowerSlot != null) {
 				FusionController.setTower(dragController.selectedTowerSlot.tower);
 			}
-			this.inventoryPanel.show();
+			this.inventoryPanel.open();
 		}
 		this.previewPanel.setMode(n);
 		this.slotManager.setMode(n);
@@ -1077,7 +1077,7 @@ public final class EquipmentScreen {
 		while (iterator.hasNext()) {
 			iterator.next().unitIndex = -1;
 		}
-		this.statusPanel.hide();
+		this.statusPanel.startClose();
 	}
 
 	private void clearUnitSlots() {
@@ -1085,7 +1085,7 @@ public final class EquipmentScreen {
 		while (iterator.hasNext()) {
 			iterator.next().unitIndex = -1;
 		}
-		this.statusPanel.hide();
+		this.statusPanel.startClose();
 	}
 
 	private void clearTowerSlots() {
@@ -1093,7 +1093,7 @@ public final class EquipmentScreen {
 		while (iterator.hasNext()) {
 			iterator.next().tower = null;
 		}
-		this.statusPanel.hide();
+		this.statusPanel.startClose();
 	}
 
 	/**
@@ -1225,8 +1225,8 @@ public final class EquipmentScreen {
 					for (int i = 0; i < slotManager.unitSlots.size(); ++i) {
 						if (GameState.deckUnits.size() > i && isInside(point, slotManager.unitSlots.get(i)) && (slotManager.screen.mode == 1 || slotManager.screen.mode == 4)) {
 							if (!Availability.canAttach(pendingItem.equipment.soul)) {
-								slotManager.screen.alertBox.showMessage(Messages.getText(UiMessage.CANNOT_ATTACH_SOUL__ONLY_ONE_ITEM), 180);
-								slotManager.screen.alertBox.show();
+								slotManager.screen.alertBox.addMessageWithSize(Messages.getText(UiMessage.CANNOT_ATTACH_SOUL__ONLY_ONE_ITEM), 180);
+								slotManager.screen.alertBox.open();
 								break handled;
 							}
 							EquipHelper.equip(GameState.deckUnits.get(i).id.get(), pendingItem.equipment);
@@ -1235,8 +1235,8 @@ public final class EquipmentScreen {
 					for (; towerSlotIndex < slotManager.towerSlots.size(); ++towerSlotIndex) {
 						if (isInside(point, slotManager.towerSlots.get(towerSlotIndex)) && slotManager.screen.mode == 2) {
 							if (!Availability.canAttach(pendingItem.tower.soul)) {
-								slotManager.screen.alertBox.showMessage(Messages.getText(UiMessage.CANNOT_ATTACH_SOUL__ONLY_ONE_ITEM), 180);
-								slotManager.screen.alertBox.show();
+								slotManager.screen.alertBox.addMessageWithSize(Messages.getText(UiMessage.CANNOT_ATTACH_SOUL__ONLY_ONE_ITEM), 180);
+								slotManager.screen.alertBox.open();
 								// Leaves only the tower loop. The alert stays up and the deck is
 								// unchanged.
 								break;
@@ -1278,8 +1278,8 @@ public final class EquipmentScreen {
 							else {
 								if (screen.slotLocked) {
 									screen.messageBox.setTitle(Messages.getText(UiMessage.SUB_SUTAMENLOCK_TOWER1));
-									screen.messageBox.setMessage(Messages.getText(UiMessage.SUB_SUTAMENLOCK_TOWER2));
-									screen.messageBox.show();
+									screen.messageBox.addLine(Messages.getText(UiMessage.SUB_SUTAMENLOCK_TOWER2));
+									screen.messageBox.open();
 									SoundManager.play(R.raw.se_mm_cursor01);
 									// A locked deck refuses the drop for this slot, and the loop
 									// goes on to the remaining slots.
@@ -1305,7 +1305,7 @@ public final class EquipmentScreen {
 								screen.slotManager.towerSlots.get(target).setTower(pendingItem.tower);
 								SoundManager.play(R.raw.se_mm_chari15_a);
 							}
-							screen.statusPanel.hide();
+							screen.statusPanel.startClose();
 							screen.requestRefresh(2, screen.selectedLevel, true);
 							if (screen.parentScene.getClass() == BattleScene.class) {
 								SceneManager.getGameScene().battleScene.refreshBottomSlots();
@@ -1333,8 +1333,8 @@ public final class EquipmentScreen {
 					continue;
 				}
 				if (!Availability.canAttach(GameState.units.get(unitIcon.unitIndex).getStatus().soul)) {
-					slotManager.screen.alertBox.showMessage(Messages.getText(UiMessage.CANNOT_ATTACH_SOUL__ONLY_ONE_UNIT), 180);
-					slotManager.screen.alertBox.show();
+					slotManager.screen.alertBox.addMessageWithSize(Messages.getText(UiMessage.CANNOT_ATTACH_SOUL__ONLY_ONE_UNIT), 180);
+					slotManager.screen.alertBox.open();
 				}
 				else {
 					final EquipmentScreen screen = slotManager.screen;
@@ -1348,8 +1348,8 @@ public final class EquipmentScreen {
 					else {
 						if (screen.slotLocked) {
 							screen.messageBox.setTitle(Messages.getText(UiMessage.SUB_SUTAMENLOCK_UNIT1));
-							screen.messageBox.setMessage(Messages.getText(UiMessage.SUB_SUTAMENLOCK_UNIT2));
-							screen.messageBox.show();
+							screen.messageBox.addLine(Messages.getText(UiMessage.SUB_SUTAMENLOCK_UNIT2));
+							screen.messageBox.open();
 							break;
 						}
 						final Unit replaced = GameState.deckUnits.get(i);
@@ -1471,8 +1471,8 @@ public final class EquipmentScreen {
 				if (GameState.units.get(unitSlot.unitIndex).deckIndex.get() != -1 && !GameState.isLeader(unitSlot.unitIndex)) {
 					if (this.slotLocked) {
 						this.messageBox.setTitle(Messages.getText(UiMessage.SUB_SUTAMENLOCK_UNIT1));
-						this.messageBox.setMessage(Messages.getText(UiMessage.SUB_SUTAMENLOCK_UNIT2));
-						this.messageBox.show();
+						this.messageBox.addLine(Messages.getText(UiMessage.SUB_SUTAMENLOCK_UNIT2));
+						this.messageBox.open();
 					}
 					else {
 						GameState.removeFromDeck(GameState.units.get(unitSlot.unitIndex).deckIndex.get());
@@ -1540,7 +1540,7 @@ public final class EquipmentScreen {
 						else {
 							GameState.setDeckTower(i, tower);
 						}
-						this.statusPanel.hide();
+						this.statusPanel.startClose();
 						this.requestRefresh(2, 0, true);
 						this.clearTowerSlots();
 						this.refreshTowerSlots();
@@ -1562,13 +1562,13 @@ public final class EquipmentScreen {
 		}
 		else if (this.slotLocked) {
 			this.messageBox.setTitle(Messages.getText(UiMessage.SUB_SUTAMENLOCK_TOWER1));
-			this.messageBox.setMessage(Messages.getText(UiMessage.SUB_SUTAMENLOCK_TOWER2));
-			this.messageBox.show();
+			this.messageBox.addLine(Messages.getText(UiMessage.SUB_SUTAMENLOCK_TOWER2));
+			this.messageBox.open();
 		}
 		else {
 			GameState.removeDeckTower(slotButton.tower);
 			SoundManager.play(R.raw.se_mm_kachi40);
-			this.statusPanel.hide();
+			this.statusPanel.startClose();
 			this.requestRefresh(2, this.selectedLevel, true);
 			this.clearTowerSlots();
 			this.refreshTowerSlots();
@@ -1582,7 +1582,7 @@ public final class EquipmentScreen {
 			this.fillUnitPage(this.pageStart);
 		}
 		else {
-			this.statusPanel.hide();
+			this.statusPanel.startClose();
 			this.requestRefresh(this.mode, this.selectedLevel, false);
 		}
 	}
@@ -1617,16 +1617,16 @@ public final class EquipmentScreen {
 	}
 
 	public final void showReinforceDialog(final long num) {
-		this.confirmDialog.setTitle(Messages.getText(UiMessage.SUB_REINFORCE_QUESTION));
-		this.confirmDialog.setMessage(String.format(Messages.getText(UiMessage.SUB_REINFORCE_NEED_MONEY), num));
-		this.confirmDialog.setYesAction(this.reinforceYesButton);
-		this.confirmDialog.setNoAction(this.reinforceNoButton);
-		this.confirmDialog.show();
+		this.confirmDialog.replaceText(Messages.getText(UiMessage.SUB_REINFORCE_QUESTION));
+		this.confirmDialog.addMessage(String.format(Messages.getText(UiMessage.SUB_REINFORCE_NEED_MONEY), num));
+		this.confirmDialog.setConfirmAction(this.reinforceYesButton);
+		this.confirmDialog.setCancelAction(this.reinforceNoButton);
+		this.confirmDialog.open();
 	}
 
 	public final void setSellActions() {
-		this.confirmDialog.setYesAction(this.sellOkButton);
-		this.confirmDialog.setNoAction(this.sellCancelButton);
+		this.confirmDialog.setConfirmAction(this.sellOkButton);
+		this.confirmDialog.setCancelAction(this.sellCancelButton);
 	}
 
 	/**
@@ -1687,12 +1687,12 @@ public final class EquipmentScreen {
 	 * the attach panel took the touch.
 	 */
 	public final boolean touchOverlays() {
-		if (this.confirmDialog.isShown()) {
-			this.confirmDialog.touch(TouchInput.points[0]);
+		if (this.confirmDialog.isVisible()) {
+			this.confirmDialog.handleTouch(TouchInput.points[0]);
 		}
-		else if (!this.attachPanel.touch(TouchInput.points[0])) {
+		else if (!this.attachPanel.handleTouch(TouchInput.points[0])) {
 			this.inventoryPanel.detail.touch(TouchInput.points[0]);
-			this.statusPanel.touch(TouchInput.points[0]);
+			this.statusPanel.handleTouch(TouchInput.points[0]);
 			return this.actionButton.onTouch(TouchInput.points[0]);
 		}
 		return false;

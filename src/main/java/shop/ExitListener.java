@@ -12,6 +12,6 @@ final class ExitListener extends ClickAction {
     @Override
     public final void perform() {
         // Only dismisses the confirm dialog; no other state changes.
-        this.stage.confirmDialog.dismiss();
+        this.stage.confirmDialog.startClose();
     }
 }

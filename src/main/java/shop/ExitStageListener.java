@@ -13,6 +13,6 @@ final class ExitStageListener extends ClickAction {
     public final void perform() {
         // Settings are saved before the confirm dialog is dismissed.
         EquipmentScreen.saveSettings(this.stage);
-        this.stage.confirmDialog.dismiss();
+        this.stage.confirmDialog.startClose();
     }
 }

@@ -29,15 +29,15 @@ public final class ReinforceHelper {
         if (screen.mode == 1 || screen.mode == 4) {
             if (item == null || item.vehicle == null) {
                 screen.messageBox.setTitle(Messages.getText(UiMessage.SUB_REINFORCE_NONE_ITEM));
-                screen.messageBox.show();
+                screen.messageBox.open();
                 return;
             }
             if (item.vehicle.canAfford()) {
                 screen.showReinforceDialog(item.vehicle.getReinforceCost());
             } else {
                 screen.messageBox.setTitle(Messages.getText(UiMessage.SUB_REINFORCE_NOMONEY));
-                screen.messageBox.setText(String.format(Messages.getText(UiMessage.SUB_REINFORCE_NEED_MONEY), item.vehicle.getReinforceCost()));
-                screen.messageBox.show();
+                screen.messageBox.addLine(String.format(Messages.getText(UiMessage.SUB_REINFORCE_NEED_MONEY), item.vehicle.getReinforceCost()));
+                screen.messageBox.open();
             }
         }
 
@@ -53,8 +53,8 @@ public final class ReinforceHelper {
                     screen.showReinforceDialog(target.getReinforceCost());
                 } else {
                     screen.messageBox.setTitle(Messages.getText(UiMessage.SUB_REINFORCE_NOMONEY));
-                    screen.messageBox.setText(String.format(Messages.getText(UiMessage.SUB_REINFORCE_NEED_MONEY), target.getReinforceCost()));
-                    screen.messageBox.show();
+                    screen.messageBox.addLine(String.format(Messages.getText(UiMessage.SUB_REINFORCE_NEED_MONEY), target.getReinforceCost()));
+                    screen.messageBox.open();
                 }
             }
         }

@@ -13,7 +13,7 @@ final class RestartListener extends ClickAction {
     public final void perform() {
         // The screen is reset first, then the dialog closes and the drag controller refreshes.
         EquipmentScreen.resetScreen(this.stage);
-        this.stage.confirmDialog.dismiss();
+        this.stage.confirmDialog.startClose();
         this.stage.dragController.refresh();
     }
 }

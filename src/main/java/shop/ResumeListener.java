@@ -13,7 +13,7 @@ final class ResumeListener extends ClickAction {
     public final void perform() {
         // prepareStage runs before the dialog closes, and finishStage runs after.
         EquipmentScreen.prepareStage(this.stage);
-        this.stage.confirmDialog.dismiss();
+        this.stage.confirmDialog.startClose();
         EquipmentScreen.finishStage(this.stage);
     }
 }

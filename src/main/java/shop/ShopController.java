@@ -133,10 +133,10 @@ public final class ShopController {
 		if (screen.lockMode) {
 			screen.alertBox.setTitle(Messages.getText(UiMessage.SUB_LOCKMODE_START1));
 			screen.alertBox.addLine(Messages.getText(UiMessage.SUB_LOCKMODE_START2));
-			screen.alertBox.show();
+			screen.alertBox.open();
 		} else {
 			screen.alertBox.setTitle(Messages.getText(UiMessage.SUB_LOCKMODE_END));
-			screen.alertBox.show();
+			screen.alertBox.open();
 		}
 	}
 
@@ -165,19 +165,19 @@ public final class ShopController {
 					}
 				}
 				if (hasSelection) {
-					screen.confirmDialog.setTitle(Messages.getText(UiMessage.SUB_SELL_QUESTION));
-					screen.confirmDialog.addLine("");
+					screen.confirmDialog.replaceText(Messages.getText(UiMessage.SUB_SELL_QUESTION));
+					screen.confirmDialog.addMessage("");
 					// The count covers flipped weapon slots holding a vehicle and flipped armor
 					// slots holding a soldier.
-					screen.confirmDialog.addLine(Messages.getText(UiMessage.SUB_SELL_QUESTION_ITEMNUM)
+					screen.confirmDialog.addMessage(Messages.getText(UiMessage.SUB_SELL_QUESTION_ITEMNUM)
 							+ (countSelectedEquipment(screen) + 0 + countSelectedMaterials(screen)));
 					// Shows the current gold and the gold after adding the summed price of the
 					// selection.
-					screen.confirmDialog.addLine("[ Gold : " + GameState.getMoney() + " → "
+					screen.confirmDialog.addMessage("[ Gold : " + GameState.getMoney() + " → "
 							+ (GameState.getMoney() + getSelectedTotalPrice(screen)) + " ]");
-					screen.confirmDialog.setConfirmButton(screen.unitButton);
-					screen.confirmDialog.setCancelButton(screen.equipButton);
-					screen.confirmDialog.show();
+					screen.confirmDialog.setConfirmAction(screen.unitButton);
+					screen.confirmDialog.setCancelAction(screen.equipButton);
+					screen.confirmDialog.open();
 					screen.rightPanel.active = true;
 				} else {
 					screen.sellMode = false;
@@ -219,10 +219,10 @@ public final class ShopController {
 		if (screen.sellMode) {
 			screen.alertBox.setTitle(Messages.getText(UiMessage.SUB_SELLMODE_START1));
 			screen.alertBox.addLine(Messages.getText(UiMessage.SUB_SELLMODE_START2));
-			screen.alertBox.show();
+			screen.alertBox.open();
 		} else {
 			screen.alertBox.setTitle(Messages.getText(UiMessage.SUB_SELLMODE_END));
-			screen.alertBox.show();
+			screen.alertBox.open();
 		}
 	}
 
@@ -700,7 +700,7 @@ public final class ShopController {
 				&& screen.inventoryPanel.selectedSlot != null) {
 			if (screen.dragController.dragged.vehicle.category.get() != screen.inventoryPanel.selectedSlot.kind.get()) {
 				screen.messageBox.setTitle(Messages.getText(UiMessage.SUB_EQUIP_CANNOT));
-				screen.messageBox.show();
+				screen.messageBox.open();
 			} else {
 				SubSceneEquip.equipWeapon(screen.inventoryPanel.selectedSlot.slotIndex.get(), slot.vehicle);
 			}

@@ -14,6 +14,6 @@ final class ShopListener extends ClickAction {
     public final void perform() {
         // Fusion is confirmed before the confirm dialog is dismissed.
         FusionController.confirm();
-        this.stage.confirmDialog.dismiss();
+        this.stage.confirmDialog.startClose();
     }
 }

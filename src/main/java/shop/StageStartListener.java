@@ -67,7 +67,7 @@ final class StageStartListener extends ClickAction {
         EffectManager.effects.add(fusion);
 
         SoundManager.instance.play(R.raw.se_mm_don09_a);
-        this.stage.confirmDialog.dismiss();
+        this.stage.confirmDialog.startClose();
         
         SceneManager.getCurrentView().controller.refresh();
     }

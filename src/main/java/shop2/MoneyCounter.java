@@ -19,7 +19,7 @@ public final class MoneyCounter extends BaseSprite {
 
   public MoneyCounter(SpriteLayer renderer, int layer) {
     super(R.drawable.shop_money_bar, renderer, layer);
-    this.color.w = 1.0F;
+    this.color.alpha = 1.0F;
     this.label = new TextLabel(renderer);
     this.label.depth = layer;
     this.label.setVisibilityProvider(this);

@@ -21,7 +21,7 @@ public final class ScoreCounter extends BaseSprite {
   public ScoreCounter(int imageId, int mode) {
     super(imageId, null, 0);
     this.mode = mode;
-    this.color.w = 1.0F;
+    this.color.alpha = 1.0F;
     this.label = new TextLabel(null);
     this.label.depth = 0;
     this.label.setVisibilityProvider(this);

@@ -30,14 +30,14 @@ public final class ScrollBar extends BaseSprite {
     } else {
       this.holdFrames = 0;
       this.icon.set(this.position);
-      this.color.w = 1.0F;
+      this.color.alpha = 1.0F;
     }
 
     // fade out once the bar has not moved for 60 frames
     if (this.holdFrames > 60) {
       // At 0.05 per update, the bar fades from opaque to invisible in 20 updates.
-      this.color.w -= 0.05F;
-      this.color.w = Math.max(this.color.w, 0.0F);
+      this.color.alpha -= 0.05F;
+      this.color.alpha = Math.max(this.color.alpha, 0.0F);
     }
 
   }

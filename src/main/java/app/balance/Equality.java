@@ -15,8 +15,8 @@ public final class Equality {
 	public static boolean isMergeable(Weapon2 primary, Weapon2 secondary) {
 		// An instance never merges with itself. Category, sub-category and rarity must all match,
 		// and the secondary must have null effects.
-		return (primary.category.getKind() == secondary.category.getKind() &&
-				primary.subCategory.getKind() == secondary.subCategory.getKind() &&
+		return (primary.category.getValue() == secondary.category.getValue() &&
+				primary.subCategory.getValue() == secondary.subCategory.getValue() &&
 				primary.rarity == secondary.rarity) &&
 				(primary != secondary) &&
 				(secondary.effects == null);
@@ -28,19 +28,19 @@ public final class Equality {
 	public static boolean isMergeable(Tower primary, Tower secondary) {
 		// GOD towers must also match on rank; other rarities ignore rank.
 		if (primary.rarity == Rarity.GOD) {
-			return (primary.type.getKind() == secondary.type.getKind() &&
-					primary.subtype.getKind() == secondary.subtype.getKind() &&
-					primary.rank.getKind() == secondary.rank.getKind() &&
+			return (primary.type.getValue() == secondary.type.getValue() &&
+					primary.subtype.getValue() == secondary.subtype.getValue() &&
+					primary.rank.getValue() == secondary.rank.getValue() &&
 					primary.rarity == secondary.rarity) &&
 					(primary != secondary) &&
-					(secondary.slot.getKind() == -1);
+					(secondary.slot.getValue() == -1);
 		}
 		// For every rarity, the secondary's slot kind must be -1; a value of 0, for example,
 		// refuses the merge.
-		return (primary.type.getKind() == secondary.type.getKind() &&
-				primary.subtype.getKind() == secondary.subtype.getKind() &&
+		return (primary.type.getValue() == secondary.type.getValue() &&
+				primary.subtype.getValue() == secondary.subtype.getValue() &&
 				primary.rarity == secondary.rarity) &&
 				(primary != secondary) &&
-				(secondary.slot.getKind() == -1);
+				(secondary.slot.getValue() == -1);
 	}
 }

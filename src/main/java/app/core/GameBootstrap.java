@@ -158,7 +158,7 @@ public class GameBootstrap
         DebugLog.log("Gamehoshino", "Surface Created");
     }
 
-    public final GameRenderer getRenderer() {
+    public final GameRenderer getEngineCore() {
         return renderer;
     }
 

@@ -271,11 +271,11 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
     public final synchronized void onSurfaceRestored() {
     }
 
-    public final void startLoading() {
+    public final void releaseResources() {
         loading = true;
     }
 
-    public final void requestReload() {
+    public final void prepareResources() {
         reloadRequested = true;
     }
 
@@ -292,7 +292,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
         return loading;
     }
 
-    public final float getFps() {
+    public final float getEnergy() {
         return fpsCounter.getValue();
     }
 
@@ -351,7 +351,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
         }
     }
 
-    public final void updateTitle()
+    public final void requestRender()
     {
         String s = (new StringBuilder()).append("-").append(Tips.getTip(SceneManager.getNext())).toString();
         loadingText.setTextAndRefresh(s);

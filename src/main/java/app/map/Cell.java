@@ -6,7 +6,7 @@ import java.util.LinkedList;
 
 import v01.MD.action.skill.BowlAction;
 import v01.MD.actor.Actor;
-import v01.MD.battle.unit.Unit;
+import game.fighter.frames.Unit;
 import app.core.GlobalState;
 import app.tower.Tower;
 import app.util.Vector2;
@@ -68,7 +68,7 @@ public final class Cell {
 
         Point cell = (Point) GlobalState.saveManager.acquire();
         this.locateInMap(cell);
-        boolean shouldCheck = (tower.type.getKind() == 1);
+        boolean shouldCheck = (tower.type.getValue() == 1);
 
         if (shouldCheck && BowlAction.findAdjacentPoints(cell).size() == 0) {
             GlobalState.saveManager.release(cell);

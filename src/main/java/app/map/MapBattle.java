@@ -10,7 +10,7 @@ import v01.MD.actor.AccessoryFactory;
 import battle.effects.ChallengeBattle;
 import v01.MD.battle.enemy.EPConst;
 import v01.MD.battle.enemy.UnitFactory;
-import v01.MD.battle.enemy.UnitState;
+import v01.MD.enemy.UnitState;
 import app.core.GlobalState;
 import v01.MD.core.Settings;
 import v01.MD.draw.DrawManager;
@@ -287,11 +287,11 @@ public final class MapBattle {
             for (int y = 0; y < mapHeight; y++) {
                 // tileIndex % 5 picks the sheet column and tileIndex / 5 the row, so tileIndex
                 // must stay below 25.
-                DrawManager.mapLayer1.draw(mapTexture, TextureCuttingTable.tile48.regions[cells[x][y].tileIndex % 5][cells[x][y].tileIndex / 5], 0, (int)(x * 48), (int)(y * 48), null);
+                DrawManager.mapLayer1.addSprite(mapTexture, TextureCuttingTable.tile48.regions[cells[x][y].tileIndex % 5][cells[x][y].tileIndex / 5], 0, (int)(x * 48), (int)(y * 48), null);
             }
         }
         DrawManager.mapLayer1.flush();
-        DrawManager.mapLayer1.getBatch().end();
+        DrawManager.mapLayer1.locked = true;
     }
 
     // Cells without a unit lose a little score for each nearby cell that has one.

@@ -77,7 +77,7 @@ public final class StageProgress2 {
 		counterB.setValue(value);
 	}
 
-	public final void setCounterC(int value) {
+	public final void setEnemyType(int value) {
         counterC.setValue(value);
 	}
 
@@ -85,11 +85,11 @@ public final class StageProgress2 {
 		counterD.setValue(value);
 	}
 
-	public final void setCounterF(int value) {
+	public final void setLevel(int value) {
 		counterF.setValue(value);
 	}
 
-	public final void setCounterG(int value) {
+	public final void setDelay(int value) {
 		counterG.setValue(value);
 	}
 
@@ -106,7 +106,7 @@ public final class StageProgress2 {
 		return counterH.getValue();
 	}
 
-	public final void setCounterH(int value) {
+	public final void setInterval(int value) {
 		counterH.setValue(value);
 	}
 

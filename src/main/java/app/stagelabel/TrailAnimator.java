@@ -43,7 +43,7 @@ public final class TrailAnimator {
 				position.add(offsets.get(i));
 				color.copyFrom(colors.get(i));
 			}
-			DrawManager.mapLayer1.drawTexture(R.drawable.pochipochi, null, 0, position.x, position.y, color, 0.84000003F);
+			DrawManager.mapLayer1.addSpriteScaled(R.drawable.pochipochi, null, 0, position.x, position.y, color, 0.84000003F);
 		}
 		GlobalState.scoreManager.release(color);
 		GlobalState.unlockManager.release(pooled);

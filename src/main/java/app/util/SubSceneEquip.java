@@ -44,8 +44,8 @@ public final class SubSceneEquip {
 			// available.
 			boolean unitIsGuest= !(unit.nameId.get() == -1);
 			if (unitIsGuest && !Availability.allAvailable(weapon.skillStats)) {
-				scene.alertBox.show(Messages.getText(UiMessage.CANNOT_ATTACH_SOUL__ONLY_ONE_ITEM), 180);
-				scene.alertBox.hide();
+				scene.alertBox.addMessageWithSize(Messages.getText(UiMessage.CANNOT_ATTACH_SOUL__ONLY_ONE_ITEM), 180);
+				scene.alertBox.startClose();
 				return;
 			}
 			// Finds a unit already holding this weapon by identity; if several match, the last one
@@ -64,7 +64,7 @@ public final class SubSceneEquip {
 				if (SceneManager.isGameScene() && SceneManager.getGameScene().costManager.isAffordable(SceneManager.getGameScene().playerState, unit, weapon)) {
 					scene.messageBox.setTitle(Messages.getText(UiMessage.SUB_EQUIP_CANNOT_COST_SHORT1));
 					scene.messageBox.addLine(Messages.getText(UiMessage.SUB_EQUIP_CANNOT_COST_SHORT2));
-					scene.messageBox.show();
+					scene.messageBox.open();
 					return;
 				}
 				// The equip proceeds only when the unit's faction matches the weapon category.
@@ -84,8 +84,8 @@ public final class SubSceneEquip {
 					scene.inventoryPanel.addUnit(unit);
 					scene.dragController.endDrag();
 				} else {
-					scene.alertBox.setMessage(Messages.getText(UiMessage.SUB_EQUIP_CANNOT));
-					scene.alertBox.hide();
+					scene.alertBox.addLine(Messages.getText(UiMessage.SUB_EQUIP_CANNOT));
+					scene.alertBox.startClose();
 					SoundManager.playSound(R.raw.se_mm_cursor01);
 				}
 				// The status panel and mode are refreshed after both the matching and the
@@ -107,7 +107,7 @@ public final class SubSceneEquip {
 		if (SceneManager.isGameScene() && SceneManager.getGameScene().costManager.isAffordable(SceneManager.getGameScene().playerState, unit, null)) {
 			scene.messageBox.setTitle(Messages.getText(UiMessage.SUB_EQUIP_CANNOT_COST_SHORT1));
 			scene.messageBox.addLine(Messages.getText(UiMessage.SUB_EQUIP_CANNOT_COST_SHORT2));
-			scene.messageBox.show();
+			scene.messageBox.open();
 			return false;
 		}
 		// The old weapon is kept before detaching, so any drag holder or list entry still holding

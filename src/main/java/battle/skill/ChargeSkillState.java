@@ -76,9 +76,9 @@ public final class ChargeSkillState extends BaseSkillState
     {
         super.onEnter(actor);
         actor.setPattern(effects);
-        SceneManager.getInstance().addActor(actor);
+        SceneManager.getGameScene().addActor(actor);
 
-        final BattleScene scene = SceneManager.getInstance().battleScene;
+        final BattleScene scene = SceneManager.getGameScene().battleScene;
         scene.showBanner(UiMessage.BATTLE_TOAST_DECIDE_SKILL);
     }
 

@@ -96,9 +96,9 @@ public final class ShellBarrageState extends BaseSkillState
     {
         super.onEnter(actor);
         actor.setPattern(burstEffects);
-        SceneManager.getInstance().addProjectile(actor);
+        SceneManager.getGameScene().addProjectile(actor);
 
-        final BattleScene scene = SceneManager.getInstance().battleScene;
+        final BattleScene scene = SceneManager.getGameScene().battleScene;
         scene.showBanner(UiMessage.BATTLE_TOAST_DECIDE_SKILL);
         // layer counts the shells left, moveRange + 3; a range of 2 gives 5 shells. A start of 0
         // or less still fires one, because the check follows the decrement.
@@ -171,7 +171,7 @@ public final class ShellBarrageState extends BaseSkillState
                 spawn.stateMachine.setRenderer(ShadowSprite.getInstance());
 
                 UnitManager.addItem(spawn);
-                SoundManager.instance.playSound(R.raw.se_mm_bom16);
+                SoundManager.playSound(R.raw.se_mm_bom16);
 
                 final int type = actor.unit.getActiveStats().getProjectileId();
                 // -1 means the active stats give no projectile, and only the shell is fired.

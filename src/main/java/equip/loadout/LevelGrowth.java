@@ -11,7 +11,7 @@ import app.tower.Weapon2;
 import v01.MD.util.DebugLog;
 import app.util.GrowthCurves;
 import v01.MD.ad.drop.DropManager;
-import v01.MD.util.drop.PlayerStats;
+import v01.MD.ad.drop.PlayerStats;
 
 public final class LevelGrowth {
 	public static float scaleByRarity(Rarity type, int level, float base) {

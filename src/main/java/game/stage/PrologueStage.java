@@ -7,7 +7,7 @@ import v01.MD.battle.AnimFrame;
 import app.stagelabel.StageProgress2;
 import app.stagelabel.StageTotals;
 import app.stagelabel.Track;
-import v01.MD.level.tables.Stage;
+import v01.MD.tables.Stage;
 import app.util.Vector2;
 
 /** プロローグ */
@@ -85,21 +85,21 @@ public final class PrologueStage extends Stage {
 			// Round 0
 			waves.clear();
 			waves.add(new StageTotals());
-			// currentWave and currentProgress always point at the element just added, so later
+			// currentWave and currentSpawn always point at the element just added, so later
 			// setters act on the newest one.
 			currentWave = waves.get(waves.size() - 1);
 
 			{
 				currentWave.progresses.add(new StageProgress2());
-				currentProgress = currentWave.progresses.get(currentWave.progresses.size() - 1);
+				currentSpawn = currentWave.progresses.get(currentWave.progresses.size() - 1);
 				// This evaluates to startWave, 40 for this stage.
-				currentProgress.setCounterB(startWave + 1 - 1);
-				currentProgress.setCounterC(0);
-				currentProgress.setCounterD(0);
-				currentProgress.setCounterE(10);
-				currentProgress.markCleared(false);
+				currentSpawn.setCounterB(startWave + 1 - 1);
+				currentSpawn.setEnemyType(0);
+				currentSpawn.setCounterD(0);
+				currentSpawn.setLevel(10);
+				currentSpawn.markCleared(false);
 				// The values ascend. This progress has 16 of them and the next one has 12.
-				currentProgress.history = new ArrayList<>(Arrays.asList(
+				currentSpawn.history = new ArrayList<>(Arrays.asList(
 						60, 180, 300, 420, 540, 660,
 						1140, 1150, 1160, 1170, 1180, 1190, 1200, 1210, 1220, 1230));
 
@@ -107,13 +107,13 @@ public final class PrologueStage extends Stage {
 
 			{
 				currentWave.progresses.add(new StageProgress2());
-				currentProgress = currentWave.progresses.get(currentWave.progresses.size() - 1);
-				currentProgress.setCounterB(startWave + 1 - 1);
-				currentProgress.setCounterC(0);
-				currentProgress.setCounterD(0);
-				currentProgress.setCounterE(11);
-				currentProgress.markCleared(false);
-				currentProgress.history = new ArrayList<>(Arrays.asList(
+				currentSpawn = currentWave.progresses.get(currentWave.progresses.size() - 1);
+				currentSpawn.setCounterB(startWave + 1 - 1);
+				currentSpawn.setEnemyType(0);
+				currentSpawn.setCounterD(0);
+				currentSpawn.setLevel(11);
+				currentSpawn.markCleared(false);
+				currentSpawn.history = new ArrayList<>(Arrays.asList(
 						120, 240, 360, 480, 600, 720,
 						1240, 1250, 1260, 1270, 1280, 1290));
 
@@ -128,13 +128,13 @@ public final class PrologueStage extends Stage {
 
 			{
 				currentWave.progresses.add(new StageProgress2());
-				currentProgress = currentWave.progresses.get(currentWave.progresses.size() - 1);
-				currentProgress.setCounterB(startWave + 1 - 1);
-				currentProgress.setCounterC(0);
-				currentProgress.setCounterD(0);
-				currentProgress.setCounterE(11);
-				currentProgress.markCleared(false);
-				currentProgress.history = new ArrayList<>(Arrays.asList(
+				currentSpawn = currentWave.progresses.get(currentWave.progresses.size() - 1);
+				currentSpawn.setCounterB(startWave + 1 - 1);
+				currentSpawn.setEnemyType(0);
+				currentSpawn.setCounterD(0);
+				currentSpawn.setLevel(11);
+				currentSpawn.markCleared(false);
+				currentSpawn.history = new ArrayList<>(Arrays.asList(
 						60, 70, 80, 90, 100, 110,
 						540, 550, 560, 570, 580, 590,
 						850, 860, 870, 880, 890, 900, 910, 920, 930, 940, 950));
@@ -143,15 +143,15 @@ public final class PrologueStage extends Stage {
 
 			{
 				currentWave.progresses.add(new StageProgress2());
-				currentProgress = currentWave.progresses.get(currentWave.progresses.size() - 1);
-				currentProgress.setCounterB(startWave + 1 - 1);
-				currentProgress.setCounterC(0);
-				currentProgress.setCounterD(1);
-				currentProgress.setCounterE(12);
-				currentProgress.markCleared(false);
+				currentSpawn = currentWave.progresses.get(currentWave.progresses.size() - 1);
+				currentSpawn.setCounterB(startWave + 1 - 1);
+				currentSpawn.setEnemyType(0);
+				currentSpawn.setCounterD(1);
+				currentSpawn.setLevel(12);
+				currentSpawn.markCleared(false);
 				// This is the only progress here with counterD set to 1, and it holds a single
 				// entry.
-				currentProgress.history = new ArrayList<>(Arrays.asList(
+				currentSpawn.history = new ArrayList<>(Arrays.asList(
 						1030));
 
 			}

@@ -7,7 +7,7 @@ import v01.MD.battle.AnimFrame;
 import app.stagelabel.StageProgress2;
 import app.stagelabel.StageTotals;
 import app.stagelabel.Track;
-import v01.MD.tables.base.Stage;
+import v01.MD.tables.Stage;
 import app.util.Vector2;
 
 /**
@@ -72,14 +72,14 @@ extends
 		currentSpawn             = currentWave.progresses.get(currentWave.progresses.size() - 1);
 		// startWave + 1 - 1 evaluates to startWave, which is 60. Every group in this stage uses
 		// that same value.
-		currentSpawn.setStartWave(startWave + 1 - 1);
+		currentSpawn.setCounterB(startWave + 1 - 1);
 		currentSpawn.setEnemyType(4);
 		// The route number is a position in the routes list built at the end of this method,
 		// counted in add order. Reordering the routes.add blocks sends spawn groups down different
 		// paths.
-		currentSpawn.setRoute(0);
+		currentSpawn.setCounterD(0);
 		currentSpawn.setLevel(10);
-		currentSpawn.setCleared(false);
+		currentSpawn.markCleared(false);
 		// Entries are ascending, in steps of 30. The blank line marks the jump from 330 to 660.
 		currentSpawn.history      = new ArrayList<Integer>(Arrays.asList(new Integer[] {
 			/*   60 */ 60,
@@ -107,11 +107,11 @@ extends
 		
 		currentWave.progresses.add                 (new StageProgress2());
 		currentSpawn             = currentWave.progresses.get(currentWave.progresses.size() - 1);
-		currentSpawn.setStartWave(startWave + 1 - 1);
+		currentSpawn.setCounterB(startWave + 1 - 1);
 		currentSpawn.setEnemyType(1);
-		currentSpawn.setRoute(0);
+		currentSpawn.setCounterD(0);
 		currentSpawn.setLevel(10);
-		currentSpawn.setCleared(false);
+		currentSpawn.markCleared(false);
 		currentSpawn.history      = new ArrayList<Integer>(Arrays.asList(new Integer[] {
 			/*  420 */ 420,
 			/*  425 */ 425,
@@ -131,11 +131,11 @@ extends
 		
 		currentWave.progresses.add                 (new StageProgress2());
 		currentSpawn             = currentWave.progresses.get(currentWave.progresses.size() - 1);
-		currentSpawn.setStartWave(startWave + 1 - 1);
+		currentSpawn.setCounterB(startWave + 1 - 1);
 		currentSpawn.setEnemyType(0);
-		currentSpawn.setRoute(0);
+		currentSpawn.setCounterD(0);
 		currentSpawn.setLevel(11);
-		currentSpawn.setCleared(false);
+		currentSpawn.markCleared(false);
 		currentSpawn.history      = new ArrayList<Integer>(Arrays.asList(new Integer[] {
 			/*   60 */ 60,
 			/*  120 */ 120,
@@ -147,11 +147,11 @@ extends
 		
 		currentWave.progresses.add                 (new StageProgress2());
 		currentSpawn             = currentWave.progresses.get(currentWave.progresses.size() - 1);
-		currentSpawn.setStartWave(startWave + 1 - 1);
+		currentSpawn.setCounterB(startWave + 1 - 1);
 		currentSpawn.setEnemyType(4);
-		currentSpawn.setRoute(0);
+		currentSpawn.setCounterD(0);
 		currentSpawn.setLevel(10);
-		currentSpawn.setCleared(false);
+		currentSpawn.markCleared(false);
 		// The blank line marks the jump from 750 to 1050.
 		currentSpawn.history      = new ArrayList<Integer>(Arrays.asList(new Integer[] {
 			/*  540 */ 540,
@@ -177,11 +177,11 @@ extends
 		
 		currentWave.progresses.add                 (new StageProgress2());
 		currentSpawn             = currentWave.progresses.get(currentWave.progresses.size() - 1);
-		currentSpawn.setStartWave(startWave + 1 - 1);
+		currentSpawn.setCounterB(startWave + 1 - 1);
 		currentSpawn.setEnemyType(0);
-		currentSpawn.setRoute(3);
+		currentSpawn.setCounterD(3);
 		currentSpawn.setLevel(10);
-		currentSpawn.setCleared(false);
+		currentSpawn.markCleared(false);
 		currentSpawn.history      = new ArrayList<Integer>(Arrays.asList(new Integer[] {
 			/*  780 */ 780,
 			/*  910 */ 910,
@@ -195,11 +195,11 @@ extends
 		
 		currentWave.progresses.add                 (new StageProgress2());
 		currentSpawn             = currentWave.progresses.get(currentWave.progresses.size() - 1);
-		currentSpawn.setStartWave(startWave + 1 - 1);
+		currentSpawn.setCounterB(startWave + 1 - 1);
 		currentSpawn.setEnemyType(1);
-		currentSpawn.setRoute(0);
+		currentSpawn.setCounterD(0);
 		currentSpawn.setLevel(10);
-		currentSpawn.setCleared(false);
+		currentSpawn.markCleared(false);
 		currentSpawn.history      = new ArrayList<Integer>(Arrays.asList(new Integer[] {
 			/* 1350 */ 1350,
 			/* 1355 */ 1355,
@@ -219,11 +219,11 @@ extends
 		
 		currentWave.progresses.add                 (new StageProgress2());
 		currentSpawn             = currentWave.progresses.get(currentWave.progresses.size() - 1);
-		currentSpawn.setStartWave(startWave + 1 - 1);
+		currentSpawn.setCounterB(startWave + 1 - 1);
 		currentSpawn.setEnemyType(4);
-		currentSpawn.setRoute(0);
+		currentSpawn.setCounterD(0);
 		currentSpawn.setLevel(10);
-		currentSpawn.setCleared(false);
+		currentSpawn.markCleared(false);
 		// Ascending, with a jump from 240 to 2340 and no blank line marking it.
 		currentSpawn.history      = new ArrayList<Integer>(Arrays.asList(new Integer[] {
 			/*   30 */ 30,
@@ -248,11 +248,11 @@ extends
 		
 		currentWave.progresses.add                 (new StageProgress2());
 		currentSpawn             = currentWave.progresses.get(currentWave.progresses.size() - 1);
-		currentSpawn.setStartWave(startWave + 1 - 1);
+		currentSpawn.setCounterB(startWave + 1 - 1);
 		currentSpawn.setEnemyType(1);
-		currentSpawn.setRoute(2);
+		currentSpawn.setCounterD(2);
 		currentSpawn.setLevel(11);
-		currentSpawn.setCleared(false);
+		currentSpawn.markCleared(false);
 		currentSpawn.history      = new ArrayList<Integer>(Arrays.asList(new Integer[] {
 			/*  990 */ 990,
 			/* 1020 */ 1020,
@@ -276,11 +276,11 @@ extends
 		
 		currentWave.progresses.add                 (new StageProgress2());
 		currentSpawn             = currentWave.progresses.get(currentWave.progresses.size() - 1);
-		currentSpawn.setStartWave(startWave + 1 - 1);
+		currentSpawn.setCounterB(startWave + 1 - 1);
 		currentSpawn.setEnemyType(4);
-		currentSpawn.setRoute(3);
+		currentSpawn.setCounterD(3);
 		currentSpawn.setLevel(10);
-		currentSpawn.setCleared(false);
+		currentSpawn.markCleared(false);
 		currentSpawn.history      = new ArrayList<Integer>(Arrays.asList(new Integer[] {
 			/* 1680 */ 1680,
 			/* 1800 */ 1800,
@@ -295,11 +295,11 @@ extends
 		
 		currentWave.progresses.add                 (new StageProgress2());
 		currentSpawn             = currentWave.progresses.get(currentWave.progresses.size() - 1);
-		currentSpawn.setStartWave(startWave + 1 - 1);
+		currentSpawn.setCounterB(startWave + 1 - 1);
 		currentSpawn.setEnemyType(4);
-		currentSpawn.setRoute(3);
+		currentSpawn.setCounterD(3);
 		currentSpawn.setLevel(12);
-		currentSpawn.setCleared(false);
+		currentSpawn.markCleared(false);
 		currentSpawn.history      = new ArrayList<Integer>(Arrays.asList(new Integer[] {
 			/* 3150 */ 3150,
 			/* 3210 */ 3210
@@ -307,11 +307,11 @@ extends
 		
 		currentWave.progresses.add                 (new StageProgress2());
 		currentSpawn             = currentWave.progresses.get(currentWave.progresses.size() - 1);
-		currentSpawn.setStartWave(startWave + 1 - 1);
+		currentSpawn.setCounterB(startWave + 1 - 1);
 		currentSpawn.setEnemyType(4);
-		currentSpawn.setRoute(0);
+		currentSpawn.setCounterD(0);
 		currentSpawn.setLevel(13);
-		currentSpawn.setCleared(false);
+		currentSpawn.markCleared(false);
 		currentSpawn.history      = new ArrayList<Integer>(Arrays.asList(new Integer[] {
 			/* 3070 */ 3070,
 			/* 3130 */ 3130
@@ -319,11 +319,11 @@ extends
 		
 		currentWave.progresses.add                 (new StageProgress2());
 		currentSpawn             = currentWave.progresses.get(currentWave.progresses.size() - 1);
-		currentSpawn.setStartWave(startWave + 1 - 1);
+		currentSpawn.setCounterB(startWave + 1 - 1);
 		currentSpawn.setEnemyType(0);
-		currentSpawn.setRoute(0);
+		currentSpawn.setCounterD(0);
 		currentSpawn.setLevel(11);
-		currentSpawn.setCleared(false);
+		currentSpawn.markCleared(false);
 		// The blank line marks the jump from 480 to 960.
 		currentSpawn.history      = new ArrayList<Integer>(Arrays.asList(new Integer[] {
 			/*  180 */ 180,
@@ -367,7 +367,7 @@ extends
 		currentRoute.points.add(new Vector2( 9.0F,  4.0F));
 		currentRoute.points.add(new Vector2(10.0F,  4.0F));
 		currentRoute.points.add(new Vector2(11.0F,   4.0F));
-		currentRoute.wasFlipped = false;
+		currentRoute.active = false;
 		// ratio is 48 per point and count is the point count. Here 19 points give a ratio of 912
 		// and a count of 19. Adding or removing points changes both, since they are computed after
 		// the list is complete.
@@ -399,7 +399,7 @@ extends
 		currentRoute.points.add(new Vector2(11.0F,  5.0F));
 		currentRoute.points.add(new Vector2(11.0F,   4.0F));
 		// Among the four routes, this one alone has wasFlipped set to true.
-		currentRoute.wasFlipped = true;
+		currentRoute.active = true;
 		// 21 points give a ratio of 1008.
 		currentRoute.ratio    = currentRoute.points.size() * 48;
 		currentRoute.count    = currentRoute.points.size();
@@ -432,7 +432,7 @@ extends
 		currentRoute.points.add(new Vector2(13.0F,  4.0F));
 		currentRoute.points.add(new Vector2(12.0F,  4.0F));
 		currentRoute.points.add(new Vector2(11.0F,   4.0F));
-		currentRoute.wasFlipped = false;
+		currentRoute.active = false;
 		// 23 points give a ratio of 1104.
 		currentRoute.ratio    = currentRoute.points.size() * 48;
 		currentRoute.count    = currentRoute.points.size();
@@ -447,7 +447,7 @@ extends
 		currentRoute.points.add(new Vector2(13.0F,  4.0F));
 		currentRoute.points.add(new Vector2(12.0F,  4.0F));
 		currentRoute.points.add(new Vector2(11.0F,   4.0F));
-		currentRoute.wasFlipped = false;
+		currentRoute.active = false;
 		// 5 points give a ratio of 240.
 		currentRoute.ratio    = currentRoute.points.size() * 48;
 		currentRoute.count    = currentRoute.points.size();

@@ -71,7 +71,7 @@ public final class BossKillerSkill extends SkillBase {
     @Override
     public final void apply(Unit unit) {
         // Level 5 with multiplier 0.8 adds 4.0 to bossDamageBonus, and add stacks on each call.
-        unit.bossDamageBonus.add(this.currentLevel.getValue() * this.multiplierRange.getValue());
+        unit.extraI.addValue(this.currentLevel.getValue() * this.multiplierRange.getValue());
     }//end apply
 
     private float getDamagePercent() {

@@ -56,7 +56,7 @@ public final class PenetrationSkill extends SkillBase {
     @Override
     public final void apply(Unit unit) {
         // This is set even at level 0, so an unlearned skill writes 0 to specialShotLevel.
-        unit.specialShotLevel.set(this.currentLevel.getValue());
+        unit.extraG.setValue(this.currentLevel.getValue());
         // At level 0 the animation is left as it was, not reset.
         if (0 < this.currentLevel.getValue()) {
             unit.animation = BeatGunAttack.getInstance();

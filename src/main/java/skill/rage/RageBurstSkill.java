@@ -60,7 +60,7 @@ public final class RageBurstSkill extends SkillBase {
     public final void apply(Unit unit) {
         // This is set even at level 0. The animation changes only once learned and is never reset
         // here.
-        unit.specialShotLevel.set(this.currentLevel.getValue());
+        unit.extraG.setValue(this.currentLevel.getValue());
         if (0 < this.currentLevel.getValue()) {
             unit.animation = BeatCannonAttack.getInstance();
         }

@@ -32,13 +32,13 @@ public class WeeklyScreen extends LevelSelectPaper
     {
         // Does nothing while state is 2.
         if (state != 2)
-            SceneManager.getResultView().setLevelNo(floorPicker.getFloorNo(), layoutId);
+            SceneManager.getResultView().closePaperStart(floorPicker.getFloorNo(), layoutId);
     }
 
     final void closeResultView()
     {
         if (state != 2)
-            SceneManager.getResultView().clearModeIfDone();
+            SceneManager.getResultView().closePaperWeekly();
     }
 
     public WeeklyScreen(final SpriteLayer layer)

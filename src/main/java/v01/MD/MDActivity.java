@@ -115,7 +115,7 @@ public class MDActivity extends BillingActivity implements SensorEventListener,
 		engine = new GameBootstrap();
 		// need screen sizes
 		engine.init(this, dm.widthPixels, dm.heightPixels, gameHandler);
-		renderer = engine.getRenderer();
+		renderer = engine.getEngineCore();
 		// start glview
 		glView = (GLSurfaceView) findViewById(R.id.glSurfaceview);
 		// setRenderer may be called only once per GLSurfaceView, and glView.onPause/onResume are
@@ -196,7 +196,7 @@ public class MDActivity extends BillingActivity implements SensorEventListener,
 				e1.printStackTrace();
 			}
 		}
-		engine.getRenderer().onSurfaceRestored();
+		engine.getEngineCore().onSurfaceRestored();
 		return true;
 	}
 	@Override
@@ -206,7 +206,7 @@ public class MDActivity extends BillingActivity implements SensorEventListener,
 	        glView.onResume();
 	        DebugLog.log("MDActivity", "onResume");
 	        engine.onResume();	     
-	        engine.getRenderer().resumeLoading();   
+	        engine.getEngineCore().resumeLoading();   
 	        restoreTransactions();
 	        // The sensor list is re-read on every resume. Every accelerometer found is registered
 	        // at UI rate.

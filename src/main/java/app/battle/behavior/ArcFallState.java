@@ -10,7 +10,7 @@ import v01.MD.actor.ProjectileFactory;
 import v01.MD.actor.UnitManager;
 import v01.MD.battle.AutoModeChecks;
 import app.text.draw.SpriteLayer;
-import v01.MD.pool.Pools;
+import app.core.GlobalState;
 
 /**
  * Singleton arc like ArcThrowState but with a steeper tilt and a magic circle on landing.
@@ -24,7 +24,7 @@ public final class ArcFallState extends Action {
 
 	@Override
 	public final void onEnter(Actor actor) {
-		Vector2 temp = Pools.vectors.obtain();
+		Vector2 temp = GlobalState.unlockManager.obtain();
 		temp.set(actor.previousPosition);
 		temp.subtract(actor.position);
 		// duration must exceed 1; this rewinds one step and sets the prior frame's height.
@@ -35,12 +35,12 @@ public final class ArcFallState extends Action {
 		applyArcHeight(actor);
 
 		actor.frameCount++;
-		Pools.vectors.free(temp);
+		GlobalState.unlockManager.free(temp);
 	}
 
 	@Override
 	public final void onTick(Actor actor) {
-		Vector2 temp = Pools.vectors.obtain();
+		Vector2 temp = GlobalState.unlockManager.obtain();
 		temp.set(actor.previousPosition);
 		temp.subtract(actor.position);
 		// Remaining offset over remaining frames, so the step before landing arrives exactly.
@@ -51,7 +51,7 @@ public final class ArcFallState extends Action {
 		if (actor.facing == 3) {
 			dist *= -1;
 		}
-		Pools.vectors.free(temp);
+		GlobalState.unlockManager.free(temp);
 
 		float prevHeight = actor.height;
 		applyArcHeight(actor);
@@ -70,7 +70,7 @@ public final class ArcFallState extends Action {
 					Vector2 target = actor.previousPosition;
 					SpriteLayer view = actor.view;
 					// Pooled actor, so every field the circle's states read is set here.
-					Actor circle = Pools.actors.obtain();
+					Actor circle = GlobalState.achievementManager.obtain();
 					circle.view = view;
 					circle.kind = 3;
 					circle.flags = R.drawable.battle_circle256;
@@ -81,19 +81,19 @@ public final class ArcFallState extends Action {
 					circle.drift.y = 128.0f;
 					circle.setUniformScale(0.5859375f);
 					circle.position.set(target);
-					circle.info = Pools.infos.obtain();
+					circle.info = GlobalState.enemyManager.obtain();
 					circle.info.owner = owner;
 					circle.info.targetSerial = owner.serial;
 					circle.stateMachine.changeState(PeriodicShotState.getInstance());
 					circle.stateMachine.setRenderer(FlashDrawState.getInstance());
-					UnitManager.createUnit(circle);
+					UnitManager.queueUnit(circle);
 				}
 
 				SoundManager.instance.play(R.raw.se_mm_byoro00);
 			}
 
 			// Spawns the landing effect whether or not the owner still targets itself.
-			UnitManager.createUnit(ProjectileFactory.createProjectile(25, actor.position,
+			UnitManager.queueUnit(ProjectileFactory.createProjectile(25, actor.position,
 					actor.view));
 
 			actor.deactivateChain();

@@ -10,7 +10,7 @@ import v01.MD.actor.ProjectileFactory;
 import v01.MD.actor.UnitManager;
 import v01.MD.battle.AutoModeChecks;
 import v01.MD.ae.combat.AttackResolver;
-import v01.MD.pool.Pools;
+import app.core.GlobalState;
 
 /**
  * Singleton flight along a parabola from position to previousPosition, landing exactly on the last
@@ -27,7 +27,7 @@ public final class ArcThrowState extends Action {
 	public final void onEnter(Actor actor) {
 		// Step back one frame's share of the path and set height for frameCount - 1, so the first
 		// tick's height change and angle start from a real prior point.
-		Vector2 temp = Pools.vectors.obtain();
+		Vector2 temp = GlobalState.unlockManager.obtain();
 		temp.set(actor.previousPosition);
 		temp.subtract(actor.position);
 		temp.divide(actor.info.duration - 1);
@@ -38,7 +38,7 @@ public final class ArcThrowState extends Action {
 
 		actor.frameCount++;
 
-		Pools.vectors.free(temp);
+		GlobalState.unlockManager.free(temp);
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public final class ArcThrowState extends Action {
 			}
 		}
 
-		Vector2 temp = Pools.vectors.obtain();
+		Vector2 temp = GlobalState.unlockManager.obtain();
 		temp.set(actor.previousPosition);
 		temp.subtract(actor.position);
 		// Remaining offset split over remaining frames: 30 px left with 3 frames to go moves 10
@@ -68,7 +68,7 @@ public final class ArcThrowState extends Action {
 		if (actor.facing == 3) {
 			dist *= -1;
 		}
-		Pools.vectors.free(temp);
+		GlobalState.unlockManager.free(temp);
 
 		float prevHeight = actor.height;
 		applyArcHeight(actor);
@@ -90,7 +90,7 @@ public final class ArcThrowState extends Action {
 				AttackResolver.attackDefault(linked, actor.info.owner, hit);
 
 				if (AutoModeChecks.isAutoTowerMode()) {
-					UnitManager.createUnit(ProjectileFactory.createProjectile(5,
+					UnitManager.queueUnit(ProjectileFactory.createProjectile(5,
 							actor.previousPosition, actor.view));
 				}
 

@@ -58,13 +58,13 @@ public final class ArrowShot extends Action {
 				if (other == null) continue;
 				if (other.world == null) continue;
 				if (hitEntries.containsId(other.serial)) continue;
-				other.world.bounds.setOwner(other);
-				if (other.world.bounds.intersects(MultiShotSkillState.ArrowHitBox)) {
+				other.world.renderer.setOwner(other);
+				if (other.world.renderer.intersects(MultiShotSkillState.ArrowHitBox)) {
 					// Unlike the slash and bomb actions, the hit is rolled separately for each
 					// target.
 					final boolean hitRoll = AttackResolver.rollHit(attacker.unit);
 					AttackResolver.attack(other, attacker, hitRoll, actor.info.hitOption);
-					SoundManager.player.playSound(R.raw.se_mm_arrow01);
+					SoundManager.instance.playSound(R.raw.se_mm_arrow01);
 					// Extra projectiles spawn only in auto tower mode once progress reaches 100.
 					if (AutoModeChecks.isAutoTowerMode() && GlobalState.achievementManager.getProgress() >= 100) {
 						final Actor projectile = ProjectileFactory.createProjectile(5, other.position, actor.view);

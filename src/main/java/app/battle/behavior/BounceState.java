@@ -13,7 +13,7 @@ import v01.MD.battle.PathUtils;
 import v01.MD.battle.TimedEntryList;
 import v01.MD.ae.combat.AttackResolver;
 import app.map.Cell;
-import v01.MD.pool.Pools;
+import app.core.GlobalState;
 
 /**
  * Singleton: a short hop, then a sliding bounce that hits nearby actors, slows on each hit and
@@ -168,7 +168,7 @@ public final class BounceState extends Action {
 
 				// bounce off the first actor that was hit
 				if (closest != null) {
-					Vector2 temp = Pools.vectors.obtain();
+					Vector2 temp = GlobalState.unlockManager.obtain();
 					temp.set(closest.position).subtract(actor.position);
 
 					if (Math.abs(temp.x) > Math.abs(temp.y)) {
@@ -176,7 +176,7 @@ public final class BounceState extends Action {
 					} else {
 						actor.velocity.y *= -1;
 					}
-					Pools.vectors.free(temp);
+					GlobalState.unlockManager.free(temp);
 				}
 
 				SoundManager.instance.play(R.raw.se_mm_hit76_b);

@@ -79,7 +79,7 @@ public final class ChainHook extends Action {
 						attacker.unit.powerBonus.set(attacker.unit.getPower() * recoil);
 						AttackResolver.attackDefault(target, actor.info.owner, hitRoll);
 						attacker.unit.refreshStats();
-						SoundManager.player.playSound(R.raw.se_mm_arrow01);
+						SoundManager.instance.playSound(R.raw.se_mm_arrow01);
 					}
 				}
 			}

@@ -16,8 +16,8 @@ public final class FrameSprite extends Action
 		int frame = actor.computeCell();
 		if (frame < 0) {
 			frame = 0;
-		} else if (frame > actor.view.getMaxFrame()) {
-			frame = actor.view.getMaxFrame();
+		} else if (frame > actor.view.getLastSlot()) {
+			frame = actor.view.getLastSlot();
 		}
 		//	2. Draw sprite
 		actor.view.draw(actor.flags, actor.animation.regions[0][0], frame, actor.position.x, actor.position.y,

@@ -66,8 +66,8 @@ public final class LightningStrike extends Action {
 			final Cell cell = nearIter.next();
 			for (Actor other : cell.objects) {
 				if (other == null || other.world == null) continue;
-				other.world.bounds.setOwner(other);
-				if (other.world.bounds.intersects(areaBox)) {
+				other.world.renderer.setOwner(other);
+				if (other.world.renderer.intersects(areaBox)) {
 					hasTarget = true;
 					// Only leaves the inner loop. The remaining cells are still scanned, but
 					// hasTarget cannot change back.
@@ -87,9 +87,9 @@ public final class LightningStrike extends Action {
 				final Cell cell = farIter.next();
 				for (Actor other : cell.objects) {
 					if (other == null || other.world == null) continue;
-					other.world.bounds.setOwner(other);
+					other.world.renderer.setOwner(other);
 					// Dead targets are skipped, so killTarget never runs twice on the same actor.
-					if (other.world.bounds.intersects(strikeBox) && !other.world.isDead()) {
+					if (other.world.renderer.intersects(strikeBox) && !other.world.isDead()) {
 						AttackResolver.attackDefault(other, owner, hitRoll);
 						AttackResolver.killTarget(other, owner.unit);
 					}
@@ -97,7 +97,7 @@ public final class LightningStrike extends Action {
 			}
 			final Actor lightning = ProjectileFactory.createProjectile(20, actor.position, actor.view);
 			UnitManager.queueUnit(lightning);
-			SoundManager.player.playSound(R.raw.se_mm_tm2_lightning000);
+			SoundManager.instance.playSound(R.raw.se_mm_tm2_lightning000);
 			// The strike is single-use: the chain is deactivated right after the burst.
 			actor.deactivateChain();
 		}

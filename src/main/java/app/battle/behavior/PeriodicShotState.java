@@ -6,7 +6,7 @@ import v01.MD.R;
 import app.util.GrowthCurves;
 import v01.MD.game.sound.SoundManager;
 import v01.MD.action.Action;
-import v01.MD.action.skill.SkillDamage;
+import battle.skill.BaseSkillState;
 import battle.skill.SwingSkillState;
 import v01.MD.actor.Actor;
 import v01.MD.battle.PathUtils;
@@ -53,7 +53,7 @@ public final class PeriodicShotState extends Action {
 				owner.unit.levelBonus.setValue(3 * GrowthCurves.sqrtCost(owner.unit.level.getValue()));
 				owner.unit.accuracyBonus.setValue(-owner.unit.getAccuracy());
 
-				SkillDamage.applyDamageToTargets(owner.unit);
+				BaseSkillState.applyDamageToTargets(owner.unit);
 
 				PathUtils.collectTiles(targets, actor.position, 75f);
 				for (Cell active : targets) {

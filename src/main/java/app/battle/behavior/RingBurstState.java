@@ -109,7 +109,7 @@ public final class RingBurstState extends Action {
 			Actor burst = ProjectileFactory.createProjectile(8, position, actor.view);
 			// Sprite scales with radius: 64 gives 2.
 			burst.setUniformScale(owner.unit.getCounterDamage() / 32f);
-			UnitManager.createUnit(burst);
+			UnitManager.queueUnit(burst);
 
 			SoundManager.instance.play(R.raw.se_mm_don10_a);
 

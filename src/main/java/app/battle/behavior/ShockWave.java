@@ -105,7 +105,7 @@ public final class ShockWave extends Action {
 						}
 					}
 				}
-				SoundManager.player.playSound(R.raw.se_mm_don10_a);
+				SoundManager.instance.playSound(R.raw.se_mm_don10_a);
 				attacker.unit.refreshStats();
 				// Layer 1 skips detection, so the burst happens only once.
 				actor.layer = 1;

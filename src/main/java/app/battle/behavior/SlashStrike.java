@@ -85,8 +85,8 @@ public final class SlashStrike extends Action
 				{
 					continue;
 				}
-				other.world.bounds.setOwner(other);
-				if (other.world.bounds.intersects(hitBox))
+				other.world.renderer.setOwner(other);
+				if (other.world.renderer.intersects(hitBox))
 				{
 					AttackResolver.attackDefault(other, actor.info.owner, hitRoll);
 					float hitAmount = totalHit;
@@ -100,7 +100,7 @@ public final class SlashStrike extends Action
 					actor.velocity.scale(0.95f);
 					// Blocks the same target from being hit again for 20 ticks.
 					hitEntries.addEntry(other.serial, 20);
-					SoundManager.player.playSound(R.raw.se_mm_hit_s07_a);
+					SoundManager.instance.playSound(R.raw.se_mm_hit_s07_a);
 					if (AutoModeChecks.isAutoTowerMode())
 					{
 						Actor projectile = ProjectileFactory.createProjectile(22, other.position, actor.view);

@@ -97,7 +97,7 @@ public final class SplashBomb extends Action {
 					explosion.setUniformScale(attacker.unit.getSplashRadius() / 32.0f);
 					UnitManager.queueUnit(explosion);
 				}
-				SoundManager.player.playSound(R.raw.se_mm_don10_a);
+				SoundManager.instance.playSound(R.raw.se_mm_don10_a);
 			}
 			actor.deactivateChain();
 		}

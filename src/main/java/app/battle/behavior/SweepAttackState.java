@@ -61,7 +61,7 @@ public final class SweepAttackState extends Action {
 				SoundManager.instance.play(R.raw.se_mm_arrow01);
 
 				if (AutoModeChecks.isAutoTowerMode()) {
-					UnitManager.createUnit(ProjectileFactory.createProjectile(10,
+					UnitManager.queueUnit(ProjectileFactory.createProjectile(10,
 							unit.position, actor.view));
 				}
 			}

@@ -6,7 +6,7 @@ import v01.MD.action.Action;
 import v01.MD.actor.Actor;
 import app.text.draw.FloatRect;
 import v01.MD.draw.TextureCuttingTable;
-import v01.MD.pool.Pools;
+import app.core.GlobalState;
 
 public final class TargetedDrawState extends Action {
 	private static TargetedDrawState INSTANCE = new TargetedDrawState();
@@ -36,7 +36,7 @@ public final class TargetedDrawState extends Action {
 				source = table.leftFrames[index % modulo][index / modulo];
 			}
 
-			Vector2 temp = Pools.vectors.obtain();
+			Vector2 temp = GlobalState.unlockManager.obtain();
 
 			temp.set(actor.position);
 			temp.y += actor.height;
@@ -53,7 +53,7 @@ public final class TargetedDrawState extends Action {
 					actor.angle + wave.timer, actor.drift.x,
 					actor.drift.y, actor.info.spec.blendMode);
 
-			Pools.vectors.free(temp);
+			GlobalState.unlockManager.free(temp);
 		}
 	}
 }

@@ -101,7 +101,7 @@ public final class ThrowBomb extends Action {
 				// Scales the explosion to the radius. For example, a 64 px radius gives 2x.
 				explosion.setUniformScale(attacker.unit.getSplashRadius() / 32.0f);
 				UnitManager.queueUnit(explosion);
-				SoundManager.player.playSound(R.raw.se_mm_don10_a);
+				SoundManager.instance.playSound(R.raw.se_mm_don10_a);
 			}
 			actor.deactivateChain();
 		}

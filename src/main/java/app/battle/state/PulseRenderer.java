@@ -81,8 +81,8 @@ public final class PulseRenderer extends Action
             if (n5 < 0) {
                 n5 = 0;
             }
-            else if (n5 > DrawManager.mapLayer2.layerCount() - 1) {
-                n5 = DrawManager.mapLayer2.layerCount() - 1;
+            else if (n5 > DrawManager.mapLayer2.getSlotCount() - 1) {
+                n5 = DrawManager.mapLayer2.getSlotCount() - 1;
             }
             // Mount offsets use the pulse scale. For example, entry x 10 lands 15 out at 1.5, or
             // 12 out at rank 0.
@@ -126,8 +126,8 @@ public final class PulseRenderer extends Action
                 if (n7 < 0) {
                     n7 = 0;
                 }
-                else if (n7 > DrawManager.mapLayer2.layerCount() - 1) {
-                    n7 = DrawManager.mapLayer2.layerCount() - 1;
+                else if (n7 > DrawManager.mapLayer2.getSlotCount() - 1) {
+                    n7 = DrawManager.mapLayer2.getSlotCount() - 1;
                 }
                 target.view.addSpriteTransformed(n6, floatRect2, n7, target.position.x + tempObj4.x * n2, target.position.y + tempObj4.y * n2, target.color, n2, n2, angle, tempObj.x, tempObj.y);
             }

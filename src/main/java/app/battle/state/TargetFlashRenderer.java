@@ -72,8 +72,8 @@ public final class TargetFlashRenderer extends Action
             if (n3 < 0) {
                 n3 = 0;
             }
-            else if (n3 > DrawManager.mapLayer2.layerCount() - 1) {
-                n3 = DrawManager.mapLayer2.layerCount() - 1;
+            else if (n3 > DrawManager.mapLayer2.getSlotCount() - 1) {
+                n3 = DrawManager.mapLayer2.getSlotCount() - 1;
             }
             // Mount offsets are multiplied by the unit scale, so an entry x of 10 at scale 2 lands
             // 20 units away.
@@ -118,8 +118,8 @@ public final class TargetFlashRenderer extends Action
                 if (n5 < 0) {
                     n5 = 0;
                 }
-                else if (n5 > DrawManager.mapLayer2.layerCount() - 1) {
-                    n5 = DrawManager.mapLayer2.layerCount() - 1;
+                else if (n5 > DrawManager.mapLayer2.getSlotCount() - 1) {
+                    n5 = DrawManager.mapLayer2.getSlotCount() - 1;
                 }
                 target.view.addSpriteTransformed(n4, floatRect2, n5, target.position.x + tempObj4.x * scaleX2, target.position.y + tempObj4.y * scaleX2, target.color, scaleX2, scaleX2, angle, tempObj.x, tempObj.y);
             }

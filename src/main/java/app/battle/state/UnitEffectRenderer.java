@@ -96,7 +96,7 @@ public final class UnitEffectRenderer extends Action
         if (target.unit.skill != null) {
             // The skill button gets a fresh layer and sits at position + 12 on both axes, drawn at
             // one sixth scale.
-            final int newLayer = target.view.newLayer();
+            final int newLayer = target.view.getLastSlot();
             final float n = target.position.x + 24.0f - 12.0f;
             final float n2 = target.position.y + 24.0f - 12.0f;
             target.view.addSpriteScaled(R.drawable.battle_button_skill, null, newLayer, n, n2, target.color, 0.16666667f);
@@ -182,7 +182,7 @@ public final class UnitEffectRenderer extends Action
         // Animation frames sit in three columns: column kind % 3, row kind / 3. For example, kind
         // 7 is frame [1][2].
         target.view.addSpriteTransformed(target.flags, array[kind % 3][kind / 3], target.computeCell(), target.position.x + UnitEffectRenderer.tempVector.x, target.position.y + UnitEffectRenderer.tempVector.y + target.height + target.pivot, UnitEffectRenderer.bodyTint, target.getScaleX(), target.getScaleX(), UnitEffectRenderer.angleOffset, target.drift.x, target.drift.y);
-        final int newLayer = target.view.newLayer();
+        final int newLayer = target.view.getLastSlot();
         final Wave pullBack2 = target.getPattern().currentStep(target);
         UnitEffectRenderer.highlightTint.copyFrom(target.color);
         final Color highlightTint = UnitEffectRenderer.highlightTint;
@@ -276,7 +276,7 @@ public final class UnitEffectRenderer extends Action
             // The weapon is drawn with identical parameters on the unit's cell and again on a new
             // layer. The aura pass below returns to the unit's cell.
             target.view.draw(UnitEffectRenderer.skillData.index, rect, computeCell, target.position.x + tempObj2.x + UnitEffectRenderer.tempVector.x, target.position.y + tempObj2.y + UnitEffectRenderer.tempVector.y + target.height + target.pivot, UnitEffectRenderer.bodyTint, UnitEffectRenderer.skillData.drawScale * target.getScaleX() * UnitEffectRenderer.scaleX, UnitEffectRenderer.skillData.drawScale * target.getScaleX() * UnitEffectRenderer.scaleY, angle, tempObj.x, tempObj.y);
-            final int newLayer = target.view.newLayer();
+            final int newLayer = target.view.getLastSlot();
             target.view.draw(UnitEffectRenderer.skillData.index, rect, newLayer, target.position.x + tempObj2.x + UnitEffectRenderer.tempVector.x, target.position.y + tempObj2.y + UnitEffectRenderer.tempVector.y + target.height + target.pivot, UnitEffectRenderer.bodyTint, UnitEffectRenderer.skillData.drawScale * target.getScaleX() * UnitEffectRenderer.scaleX, UnitEffectRenderer.skillData.drawScale * target.getScaleX() * UnitEffectRenderer.scaleY, angle, tempObj.x, tempObj.y);
             if (target.aura != null) {
                 this.auraScale = UnitEffectRenderer.skillData.drawScale * target.getScaleX() * target.aura.intensity();

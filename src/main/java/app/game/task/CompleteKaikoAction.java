@@ -46,7 +46,7 @@ final class CompleteKaikoAction extends ClickAction {
 		ShopSlotFiller.fillEmptySlots(SceneManager.getCurrentView());
 		SceneManager.getCurrentView().refresh();
 		MessageBox msgBox = SceneManager.getCurrentView().messageBox;
-		msgBox.showText(Messages.getText(UiMessage.SUB_KAIKO_COMPLETE));
+		msgBox.setTitle(Messages.getText(UiMessage.SUB_KAIKO_COMPLETE));
 		msgBox.open();
 		// The confirm dialog closes last, after the message box has opened.
 		this.dialog.startClose();

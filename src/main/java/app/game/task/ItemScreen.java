@@ -184,7 +184,7 @@ public final class ItemScreen implements Renderable {
         equipButton = new ChainButton(drawContext, new EquipAction(this), null, 1, new Vector2(380.0F, 0.0F), new Vector2(380.0F, 0.0F), ImageResources.windowEquipButtons[app.core.GameState.busyCount]);
         equipButton.setParent(this);
         // Placed on the topmost layer, one below the layer count.
-        effectPanel = new HelpMessage(context, context.getLayerCount() - 1, false);
+        effectPanel = new HelpMessage(context, context.getSlotCount() - 1, false);
         infoPanel = new InfoPanel(context, this);
         infoPanel.setParent(this);
         // Built under the same condition as the block above (equip is stageData), so fusionButton

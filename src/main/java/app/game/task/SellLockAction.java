@@ -15,9 +15,9 @@ final class SellLockAction extends ClickAction {
     @Override
     public final void perform() {
         var equipScreen = owner.stageData;
-        equipScreen.alertBox.setMessage(Messages.getText(UiMessage.SUB_LOCK_CANNOT_SELL1));
-        equipScreen.alertBox.setSubMessage(Messages.getText(UiMessage.SUB_LOCK_CANNOT_SELL2));
-        equipScreen.alertBox.show();
+        equipScreen.alertBox.addLine(Messages.getText(UiMessage.SUB_LOCK_CANNOT_SELL1));
+        equipScreen.alertBox.addLine(Messages.getText(UiMessage.SUB_LOCK_CANNOT_SELL2));
+        equipScreen.alertBox.open();
     }
 
     final ItemScreen owner;

@@ -16,10 +16,10 @@ final class SellQuestionAction extends ClickAction {
     @Override
     public final void perform() {
         var equipScreen = owner.stageData;
-        equipScreen.confirmDialog.setMessage(Messages.getText(UiMessage.SUB_SELL_QUESTION));
-        equipScreen.confirmDialog.setYesButton(equipScreen.sellYesButton);
-        equipScreen.confirmDialog.setNoButton(equipScreen.sellNoButton);
-        equipScreen.confirmDialog.show();
+        equipScreen.confirmDialog.replaceText(Messages.getText(UiMessage.SUB_SELL_QUESTION));
+        equipScreen.confirmDialog.setConfirmAction(equipScreen.sellYesButton);
+        equipScreen.confirmDialog.setCancelAction(equipScreen.sellNoButton);
+        equipScreen.confirmDialog.open();
     }
 
     final ItemScreen owner;

@@ -22,6 +22,14 @@ public final class Color {
     public static final Color GOLD = new Color(0xffd700ff);
     public static final Color PURPLE = new Color(0x800080ff);
     public static final Color NAVY = new Color(0x000080ff);
+    public static final Color SALMON = new Color(0xfa8072ff);
+    public static final Color MAGENTA = new Color(0xff00ffff);
+    public static final Color SKY_BLUE = new Color(0x87ceebff);
+    public static final Color INDIGO = new Color(0x4b0082ff);
+    public static final Color DARK_GREEN = new Color(0x006400ff);
+    public static final Color CYAN = new Color(0x00ffffff);
+    /** Half-transparent black for drop shadows. */
+    public static final Color SHADOW = new Color(0x00000080);
 
     public static final Color PINK = new Color(0xffc0cbff);
     public static final Color PALE_TURQUOISE=new Color(0xafeeeeff);
@@ -85,6 +93,11 @@ public final class Color {
                 (value >> 16 & 0xff) / 255.0f,
                 (value >> 8 & 0xff) / 255.0f,
                 (value >> 0 & 0xff) / 255.0f);
+    }
+
+    /** Same as copyFrom. */
+    public final void set(Color other) {
+        copyFrom(other);
     }
 
     /** 他の色オブジェクトの内容をコピー */

@@ -13,25 +13,25 @@ public final class NoticeView extends ScrollableMenu {
 
 	public NoticeView(SpriteLayer layer) {
 		super(layer);
-		leftMargin = 20;
+		marginX = 20;
 		label = new BitmapLabel(renderer);
-		label.depth = stageData;
+		label.depth = layer;
 		label.fontSize = textSize;
 		label.bold = true;
-		attachNode(label);
+		addEffect(label);
 		label.setTextAndRefresh("お知らせ");
 		label.setScale(getWidth() - 40.0F);
 		float y = getHeight() - 70.0F;
 		label.position.x = 50;
 		label.position.y = y;
-		textIndent = 0;
+		labelIndent = 0;
 		// Reserves the top 70 px for the title; the labels use the area below it.
 		setLayout((int) getHeight() - 70, 0, (int) getWidth(), 70);
 		new MdConnection(); //MdConnection
 		if (!MdConnection.isNetworkAvailable()) {
 			addLabel("通信が不安定で、お知らせが読み込めませんでした。", 0);
 		} else {
-			String result = OsiraseApi.fetchNotice(GameState.noticeGroup, GameState.noticeIndex); //OsiraseApi
+			String result = OsiraseApi.fetchNotice(GameState.pendingCount, GameState.activeCount); //OsiraseApi
 			// A reply containing "html" is handled as a failed load, the same as having no
 			// network.
 			if (result.contains("html")) {

@@ -7,7 +7,7 @@ import v01.MD.actor.Actor;
 import v01.MD.actor.Wave;
 import v01.MD.battle.AutoModeChecks;
 import v01.MD.ae.combat.AttackResolver;
-import v01.MD.unit.SkillStats;
+import app.mastery.SkillStats;
 import app.util.GrowthCurves;
 import app.util.Vector2;
 

@@ -28,7 +28,7 @@ public final class MedalText {
 	 * Must run after setDescriptions. A description containing %s switches both formats to
 	 * threshold labels instead of numbers.
 	 */
-	public final void refreshFormatFlag() {
+	public final void init() {
 		if (this.medal.descriptionTexts[GameState.busyCount].indexOf(this.formatString) != -1) {
 			this.useSingleFormat = true;
 		}

@@ -462,7 +462,7 @@ public final class BattleEmployManager {
 			}							
 			
 			// The card image is offset by half a tile (24 px) so it is centred on the cursor.
-			layer2.draw(employingCard.imageId, null, layer2.getTopOrder(), cursorPos.x - 24.0f, cursorPos.y  - 24.0f, currentColor);
+			layer2.draw(employingCard.imageId, null, layer2.getLastSlot(), cursorPos.x - 24.0f, cursorPos.y  - 24.0f, currentColor);
 			
 			if (valid) {
 				drawRange(null, cursorPos, employingCard.behavior, employingCard.getRange(), employingCard.getAreaRange(), (float)(Math.PI));							
@@ -674,7 +674,7 @@ public final class BattleEmployManager {
 	 */
 	private static void drawRange(UnitData unit, Vector2 pos, Behavior behavior, float attackRange, float moveRange, float direction) {
 		final SpriteLayer layer2 = DrawManager.mapLayer2;
-		final int order = layer2.getBottomOrder() - 1;
+		final int order = layer2.getLastSlot() - 1;
 		final FloatRect rect = TextureManager.getTexture(R.drawable.battle_circle256).region;
 		Color color = colorDefault;
 		if (unit != null) {
@@ -741,7 +741,7 @@ public final class BattleEmployManager {
 
 		final Actor unit = FriendUnitFactory2.create(employingUnit.unit, cursorPos, DrawManager.mapLayer2);
 
-		UnitManager.add(unit);
+		UnitManager.addPlayerUnit(unit);
 		unit.unit.setCell(c);
 		if (!unit.unit.path.isAssigned()) {
 			// The path index is the count in MapBattle.unitGroup at this moment, taken before the
@@ -955,7 +955,7 @@ public final class BattleEmployManager {
 		}
 
 		// The preview is drawn just below the top of the layer.
-		employingUnit.drawOrder = DrawManager.mapLayer2.getTopOrder() - 1;
+		employingUnit.drawOrder = DrawManager.mapLayer2.getLastSlot() - 1;
 		SceneManager.getGameScene().resetInput();
 		final BattleScene scene = SceneManager.getGameScene();
 		scene.battleField.onPlacementStarted();
@@ -1079,7 +1079,7 @@ public final class BattleEmployManager {
 		// The arrow texture is stretched along x to the start-stop distance. It is rotated about
 		// its left-middle point (0, height/2), so it starts exactly at start.
 		final float scaleX = start.distanceTo(posTmp) / rect.width;
-		layer.draw(R.drawable.battle_yajirushi, null, layer.getTopOrder(), start.x, start.y, Color.WHITE, scaleX, 1.0f, start.angleTo(posTmp), 0.0f, rect.height / 2);
+		layer.draw(R.drawable.battle_yajirushi, null, layer.getLastSlot(), start.x, start.y, Color.WHITE, scaleX, 1.0f, start.angleTo(posTmp), 0.0f, rect.height / 2);
 
 		GlobalState.NodePool.free(posTmp);
 	}

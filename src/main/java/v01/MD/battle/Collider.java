@@ -68,7 +68,7 @@ public final class Collider {
         return this.owner.position.y - this.bottom;
     }
 
-    public final boolean overlaps(final Collider collider) {
+    public final boolean intersects(final Collider collider) {
         // Strict comparisons, so boxes that only share an edge do not overlap.
         return this.getLeft() < collider.getRight() && this.getRight() > collider.getLeft() && this.getTop() > collider.getBottom() && this.getBottom() < collider.getTop();
     }

@@ -1,6 +1,6 @@
 package v01.MD.battle;
 
-import v01.MD.core.DirectionBoxManager;
+import app.core.GameTypes;
 
 final class DirectionOrdinalMap {
    /**
@@ -8,30 +8,30 @@ final class DirectionOrdinalMap {
     */
    static final int[] $SwitchMap$v01$MD$core$DirectionBoxManager$Direction;
    static {
-      $SwitchMap$v01$MD$core$DirectionBoxManager$Direction = new int[DirectionBoxManager.Direction.values().length];
+      $SwitchMap$v01$MD$core$DirectionBoxManager$Direction = new int[GameTypes.Direction.values().length];
 
       try {
          // If the constant does not exist in Direction at run time, its entry stays 0 instead of
          // the class failing to load.
-         DirectionOrdinalMap.$SwitchMap$v01$MD$core$DirectionBoxManager$Direction[DirectionBoxManager.Direction.NORTH.ordinal()] = 1;
+         DirectionOrdinalMap.$SwitchMap$v01$MD$core$DirectionBoxManager$Direction[GameTypes.Direction.NORTH.ordinal()] = 1;
       } catch (NoSuchFieldError ignored) {
          ;
       }
 
       try {
-         DirectionOrdinalMap.$SwitchMap$v01$MD$core$DirectionBoxManager$Direction[DirectionBoxManager.Direction.EAST.ordinal()] = 2;
+         DirectionOrdinalMap.$SwitchMap$v01$MD$core$DirectionBoxManager$Direction[GameTypes.Direction.EAST.ordinal()] = 2;
       } catch (NoSuchFieldError ignored) {
          ;
       }
 
       try {
-         DirectionOrdinalMap.$SwitchMap$v01$MD$core$DirectionBoxManager$Direction[DirectionBoxManager.Direction.SOUTH.ordinal()] = 3;
+         DirectionOrdinalMap.$SwitchMap$v01$MD$core$DirectionBoxManager$Direction[GameTypes.Direction.SOUTH.ordinal()] = 3;
       } catch (NoSuchFieldError ignored) {
          ;
       }
 
       try {
-         DirectionOrdinalMap.$SwitchMap$v01$MD$core$DirectionBoxManager$Direction[DirectionBoxManager.Direction.WEST.ordinal()] = 4;
+         DirectionOrdinalMap.$SwitchMap$v01$MD$core$DirectionBoxManager$Direction[GameTypes.Direction.WEST.ordinal()] = 4;
       } catch (NoSuchFieldError ignored) {
          ;
       }

@@ -105,7 +105,7 @@ public final class FireDotSprite extends
 				c.multiply(parent.getColor());
 			}
 
-			renderer.drawSprite(TextureManager.getTexture(imageId),
+			renderer.addEntryWithOffset(TextureManager.getTexture(imageId),
 				image, layer, position.x + tmp.x,
 				position.y + tmp.y, c, scaleX * scale,
 				scaleY * scale, imageCenter.x,

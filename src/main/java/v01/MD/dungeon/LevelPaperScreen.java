@@ -260,12 +260,12 @@ public class LevelPaperScreen extends LevelSelectPaper {
 			} else {
 				// ステージ進行の際にはスタミナ量が必要
 				SceneManager
-					.getResultView().messagePopup
+					.getResultView().headerPanel
 					.showTextFor(Messages
 						.getText(UiMessage.INTER_NOT_ENOUGH_STAMINA),
 						150);
 				SceneManager
-					.getResultView().messagePopup.open();
+					.getResultView().headerPanel.open();
 			}
 		}
 	}
@@ -273,7 +273,7 @@ public class LevelPaperScreen extends LevelSelectPaper {
 	void openResultView() {
 		// The result view opens only when state is not 2.
 		if (state != 2) {
-			SceneManager.getResultView().show();
+			SceneManager.getResultView().closePaperAttribute();
 		}
 	}
 }

@@ -21,13 +21,13 @@ final class ReinforceAction extends ClickAction {
 		// 強化する
 		if (c.skill.isMaxLevel()) {
 			c.messageBox
-				.showText(Messages
+				.setTitle(Messages
 					.getText(UiMessage.SUB_REINFORCE_LIMIT));
 			c.messageBox.open();
 		} else if (PlayerData.getMoney() < c.skill
 			.getUpgradeCost()) {
 			c.messageBox
-				.showText(Messages
+				.setTitle(Messages
 					.getText(UiMessage.SUB_REINFORCE_NOMONEY));
 			c.messageBox.open();
 		} else {
@@ -40,7 +40,7 @@ final class ReinforceAction extends ClickAction {
 			}
 			c.reinforced = true;
 			c.messageBox
-				.showText(Messages
+				.setTitle(Messages
 					.getText(UiMessage.SUB_REINFORCE_SUCCESS));
 			c.messageBox.open();
 		}

@@ -50,11 +50,11 @@ final class FusionClick extends ClickAction {
 		}
 		// Checks run in order, and only the first one that fails opens an alert.
 		if (rarityIsNormal) {
-			game.alertBox.addMessage( Messages.getText(UiMessage.SUB_CANT_FUSION_WHEN_MAX), 200 );
+			game.alertBox.addMessageWithSize( Messages.getText(UiMessage.SUB_CANT_FUSION_WHEN_MAX), 200 );
 			game.alertBox.open();
 		} else /// check 2: max count limit?
 			if (UnitRules.isWithinLimit(vehicle, tower)) {
-			game.alertBox.addMessage( Messages.getText(UiMessage.SUB_CANT_FUSION_WHEN_MAX), 200 );
+			game.alertBox.addMessageWithSize( Messages.getText(UiMessage.SUB_CANT_FUSION_WHEN_MAX), 200 );
 			game.alertBox.open();
 		} else /// check 3: has materials?
 			{
@@ -77,7 +77,7 @@ final class FusionClick extends ClickAction {
 				}
 			}
 			if (!cond3) {
-				game.alertBox.addMessage(Messages.getText(UiMessage.SUB_NO_FUSION_MATERIAL), 200);
+				game.alertBox.addMessageWithSize(Messages.getText(UiMessage.SUB_NO_FUSION_MATERIAL), 200);
 				game.alertBox.open();
 			} else {
 				// Only reached when all three checks pass.

@@ -265,7 +265,7 @@ public final class BattleScene
 	    final TextureCuttingTable cuttingTable = TextureCuttingTable.tile32;
         numpad = new ScoreDisplay(layer, 1, R.drawable.numpack_wave, 21, cuttingTable);
         numpad.position.set(130, 500);
-		numpad.animator.setScale(0.6f);
+		numpad.animator.setStep(0.6f);
         numpad.addPrefix(BattleScene.waveIds[app.core.GameState.busyCount]);
         // Total number of waves in the current level.
         numpad.setExtraValue(MapBattle.level.waves.size());

@@ -128,4 +128,10 @@ public final class TouchInput
 	{
 		return (points[0].down && !points[0].wasDown);
 	}
+
+	/** True in the update step whose events released the first point. */
+	public static boolean isReleased()
+	{
+		return (!points[0].down && points[0].upFrame == GlobalState.fpsLimit);
+	}
 }

@@ -21,7 +21,7 @@ final class BackClickListener extends ClickAction
         {
             // Floors are shown from 1, so one is subtracted. The click does nothing while state is
             // 2.
-            SceneManager.getResultView().setLevelNo(owner.floorSelector.getFloorNo() - 1, sceneId);
+            SceneManager.getResultView().closePaperStart(owner.floorSelector.getFloorNo() - 1, sceneId);
         }
     }
 }

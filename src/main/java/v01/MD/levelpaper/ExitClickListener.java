@@ -18,7 +18,7 @@ final class ExitClickListener extends ClickAction
         // As with the ok button, the click is ignored while the paper's state is 2.
         if (owner.state != 2)
         {
-            SceneManager.getResultView().applyMode();
+            SceneManager.getResultView().closePaperOmake();
         }
     }
 }

@@ -1,7 +1,7 @@
 package v01.MD.levelpaper;
 
 import app.text.draw.SpriteLayer;
-import v01.MD.game.FloorProgress;
+import app.stagelabel.StageMap;
 import v01.MD.n.stages.StageTable;
 import app.core.Messages;
 import app.core.UiMessage;
@@ -55,7 +55,7 @@ public final class FloorSelector extends FloorSelectorBase
         // the floor must exist and must not be above the next unlocked level
         floorNoOk =
                 (floorNo <= StageTable.stages.size() && floorNo > 0) ?
-                        (FloorProgress.nextLevel(FloorProgress.currentFloor) + 1 >= floorNo ? true : false) : false;
+                        (StageMap.nextLevel(StageMap.currentFloor) + 1 >= floorNo ? true : false) : false;
 
         DebugLog.log("floorNoOK = " + floorNoOk);
 
@@ -66,7 +66,7 @@ public final class FloorSelector extends FloorSelectorBase
             if (floorNo > 0)
             {
                 owner.setText(String.format(Messages.getText(UiMessage.LEVELPAPER_MODE_LOCK)));
-                owner.textBuilder.show();
+                owner.textBuilder.open();
             }
         }
 

@@ -2,7 +2,7 @@ package v01.MD.levelpaper;
 
 import v01.MD.R;
 import app.text.draw.SpriteLayer;
-import v01.MD.game.FloorProgress;
+import app.stagelabel.StageMap;
 import v01.MD.input.TouchPoint;
 import v01.MD.battle.button.ChainButton;
 import v01.MD.battle.button.OkButton;
@@ -31,7 +31,7 @@ public class LevelPaperScreen extends LevelSelectPaper
 
         // Starts one floor past nextLevel(currentFloor); for example, 4 gives floor 5.
         // FloorSelector clamps it to the stage count.
-        floorSelector = new FloorSelector(spriteLayer, FloorProgress.nextLevel(FloorProgress.currentFloor) + 1,
+        floorSelector = new FloorSelector(spriteLayer, StageMap.nextLevel(StageMap.currentFloor) + 1,
                 new Vector2(482, 150),
                 scrollPos, this);
 

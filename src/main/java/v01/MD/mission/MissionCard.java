@@ -112,15 +112,15 @@ public final class MissionCard extends BaseWindow
 		if(mission.counter.getValue()>0)
 		{
 			int i=mission.counter.getValue();
-			gemIcon.color.w=1;
-			goldIcon.color.w=0;
+			gemIcon.color.alpha=1;
+			goldIcon.color.alpha=0;
 			countLabel.setTextAndRefresh(i+Messages.getText(UiMessage.KOSUU));
 		}
 		else
 		{
 			int i=mission.secondCounter.getValue();
-			gemIcon.color.w=0;
-			goldIcon.color.w=1;
+			gemIcon.color.alpha=0;
+			goldIcon.color.alpha=1;
 			countLabel.setTextAndRefresh(String.valueOf(i));
 		}
 		
@@ -135,7 +135,7 @@ public final class MissionCard extends BaseWindow
 		animator.advanceAll();
 
 		// The overlay alpha follows channel A's value every frame.
-		overlay.color.w=animator.getChannelAWidth();
+		overlay.color.alpha=animator.getChannelAWidth();
 	}
 	
 	private void updateProgressText()
@@ -151,9 +151,9 @@ public final class MissionCard extends BaseWindow
 	private void setCompleteVisible(boolean b)
 	{
 		if(b)
-			completeIcon.color.w=1;
+			completeIcon.color.alpha=1;
 		else
-			completeIcon.color.w=0;
+			completeIcon.color.alpha=0;
 	}
 	
 	public final void refresh()
@@ -179,7 +179,7 @@ public final class MissionCard extends BaseWindow
 			if(i.hasB) i.channelB.rewind();
 			if(i.hasC) i.channelC.rewind();
 			
-			overlay.color.w=0;
+			overlay.color.alpha=0;
 		}
 	}
 }

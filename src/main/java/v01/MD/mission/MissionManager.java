@@ -80,7 +80,7 @@ public final class MissionManager
 			i.onStart();
 		}
 		if(SceneManager.isLoadingScene())
-			SceneManager.getResultView().menu.refresh();
+			SceneManager.getResultView().touchHandler.refresh();
 	}
 
 	public final void notifyListeners()
@@ -90,7 +90,7 @@ public final class MissionManager
 			i.onTick();
 		}
 		if(SceneManager.isLoadingScene())
-			SceneManager.getResultView().menu.refresh();
+			SceneManager.getResultView().touchHandler.refresh();
 
 	}
 	
@@ -101,7 +101,7 @@ public final class MissionManager
 			i.onEnd();
 		}
 		if(SceneManager.isLoadingScene())
-			SceneManager.getResultView().menu.refresh();
+			SceneManager.getResultView().touchHandler.refresh();
 	}
 
 }

@@ -7,7 +7,7 @@ import app.text.draw.FloatRect;
 import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.dungeon.Element;
-import v01.MD.unit.enemy.UnitFactory;
+import v01.MD.enemy.UnitFactory;
 import v01.MD.enemy.UnitState;
 import app.util.BaseSprite;
 import app.util.Renderable;

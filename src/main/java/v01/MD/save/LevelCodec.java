@@ -4,12 +4,12 @@ import java.util.ArrayList;
 
 import app.balance.KindDispatcher;
 import app.core.GameTypes.Rarity;
-import v01.MD.data.GameState;
+import v01.MD.game.GameState;
 import ui.fusion.CardStack;
 import ui.fusion.Enhancement;
 import ui.fusion.SkillTable;
 import soul.SkillIds;
-import v01.MD.soul.SoulSlots;
+import soul.StoneHand;
 import soul.SoulStone;
 import app.util.Bytes;
 import app.tower.Weapon2;
@@ -68,16 +68,16 @@ public final class LevelCodec {
                     writeInt(0);
             }
 
-            writeInt(weapon.gauge.get());
-            // The reader decodes these two fields with readStock or readFloat, depending on the
+            writeInt(weapon.rankBonus.get());
+            // The reader decodes these two fields with readDouble or readFloat, depending on the
             // save version.
-            writeInt(weapon.stockA.get());
-            writeInt(weapon.stockB.get());
+            writeDouble(weapon.bankedGold.get());
+            writeDouble(weapon.pendingGold.get());
             CardStack cards = weapon.listeners;
             writeInt(cards.size());
 
             for (Enhancement card : cards.getCards()) {
-                writeInt(card.kind.get());
+                writeInt(card.skillId.get());
                 writeInt(card.rarity.ordinal());
                 writeInt(card.getLevel());
                 // Exp is stored as the raw float bits, so readFloat can restore it.
@@ -90,7 +90,7 @@ public final class LevelCodec {
                 ++SaveData.offset;
                 SaveData.buffer[SaveData.offset] = expBytes[3];
                 ++SaveData.offset;
-                if (card.enabled) {
+                if (card.boostApplied) {
                     writeInt(1);
                 } else {
                     writeInt(0);
@@ -111,7 +111,7 @@ public final class LevelCodec {
      * the reader uses it directly as an index into SkillId.all(). For example, typeId 3 is written
      * as 2.
      */
-    public static void writeTable(SoulSlots slots) {
+    public static void writeTable(StoneHand slots) {
         writeInt(slots.count());
 
         for (SoulStone stone : slots.getStones()) {
@@ -194,14 +194,14 @@ public final class LevelCodec {
                     weapon.rarity = Rarity.NORMAL;
             }
 
-            weapon.gauge.set(readInt());
+            weapon.rankBonus.set(readInt());
             // The stock values are encoded differently depending on the save version.
             if (SaveData.versions.stockFormat - 1 <= SaveData.version - 1) {
-                weapon.stockA.set(SaveData.readStock());
-                weapon.stockB.set(SaveData.readStock());
+                weapon.bankedGold.set(SaveData.readDouble());
+                weapon.pendingGold.set(SaveData.readDouble());
             } else {
-                weapon.stockA.set(readFloat());
-                weapon.stockB.set(readFloat());
+                weapon.bankedGold.set(readFloat());
+                weapon.pendingGold.set(readFloat());
             }
 
             int cardCount = readInt();
@@ -223,7 +223,7 @@ public final class LevelCodec {
                 Enhancement card = SkillTable.createSkill(kind, rarity);
                 card.setLevel(level);
                 card.setExp(exp);
-                card.enabled = enabled;
+                card.boostApplied = enabled;
                 weapon.listeners.addCard(card);
             }
 

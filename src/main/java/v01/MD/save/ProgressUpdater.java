@@ -1,8 +1,7 @@
 package v01.MD.save;
 
-import v01.MD.core.Profile;
-import v01.MD.data.GameState;
-import v01.MD.data.unit.Unit;
+import v01.MD.game.GameState;
+import game.fighter.frames.Unit;
 
 public final class ProgressUpdater {
 
@@ -13,7 +12,7 @@ public final class ProgressUpdater {
      * and addRedGems(192).
      */
     public static void applyBonusProgress() {
-        if (Profile.resources.get() != 1) {
+        if (app.core.GameState.resources.get() != 1) {
             int bonus = 0;
 
             for (Unit unit : GameState.allUnits) {
@@ -61,8 +60,8 @@ public final class ProgressUpdater {
 
             GameState.reduceStamina(bonus * 10);
             GameState.addRedGems(bonus * 4);
-            Profile.resources.set(1);
-            Profile.needSave = true;
+            app.core.GameState.resources.set(1);
+            app.core.GameState.needSave = true;
         }
     }
 }

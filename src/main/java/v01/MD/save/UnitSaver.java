@@ -17,7 +17,7 @@ import v01.MD.m.skill.SkillEffects;
 import app.util.Bytes;
 
 /**
- * Every write and read goes through SaveData.buffer at SaveData.position, and each advances
+ * Every write and read goes through SaveData.buffer at SaveData.offset, and each advances
  * position by the width it handled. saveUnits and loadUnits must therefore list the same fields in
  * the same order and widths.
  */
@@ -80,15 +80,15 @@ public final class UnitSaver {
             // exp is written inline as 4 float bytes, which is the width readFloat consumes on
             // load.
             byte[] expBytes = Bytes.toBytes(Float.floatToIntBits(card.getExp()));
-            SaveData.buffer[SaveData.position] = expBytes[0];
-            ++SaveData.position;
-            SaveData.buffer[SaveData.position] = expBytes[1];
-            ++SaveData.position;
-            SaveData.buffer[SaveData.position] = expBytes[2];
-            ++SaveData.position;
-            SaveData.buffer[SaveData.position] = expBytes[3];
-            ++SaveData.position;
-            if (card.equipped) {
+            SaveData.buffer[SaveData.offset] = expBytes[0];
+            ++SaveData.offset;
+            SaveData.buffer[SaveData.offset] = expBytes[1];
+            ++SaveData.offset;
+            SaveData.buffer[SaveData.offset] = expBytes[2];
+            ++SaveData.offset;
+            SaveData.buffer[SaveData.offset] = expBytes[3];
+            ++SaveData.offset;
+            if (card.boostApplied) {
                writeInt(1);
             } else {
                writeInt(0);
@@ -100,7 +100,7 @@ public final class UnitSaver {
          if (tower.buffs == null) {
             writeInt(-1);
          } else {
-            writeInt(tower.buffs.element.ordinal());
+            writeInt(tower.buffs.owner.ordinal());
          }
 
          // These two ints are placeholders. loadUnits skips them with two readFloat calls, which
@@ -114,7 +114,7 @@ public final class UnitSaver {
    public static void loadUnits() {
       int slotIndex = 0;
       GameState.parties.clear();
-      GameState.addNewGameUnits.clear();
+      GameState.towerSlots.clear();
 
       for(int i = 0; i < SaveData.unitCount; ++i) {
          // level and rank are held here and applied only after refreshStats and the dispatch
@@ -169,9 +169,9 @@ public final class UnitSaver {
             card.setLevel(readInt());
             card.setExp(readFloat());
             if (readInt() == 0) {
-               card.equipped = false;
+               card.boostApplied = false;
             } else {
-               card.equipped = true;
+               card.boostApplied = true;
             }
 
             tower.view.addCard(card);
@@ -179,15 +179,15 @@ public final class UnitSaver {
 
          tower.view.refresh();
          // Talent data is only read for saves at or past the configured talent version
-         if(SaveData.config.talentVersion - 1 <= SaveData.version - 1) {
-            tower.talents.getItems().clear();
+         if(SaveData.versions.talentVersion - 1 <= SaveData.version - 1) {
+            tower.talents.getStones().clear();
             int talentCount = readInt();
 
             for(int k = 0; k < talentCount; ++k) {
                int skillIndex = readInt();
                int rarityIndex = readInt();
                SoulStone stone = SkillIds.create(SkillIds.SkillId.values()[skillIndex], Rarity.values()[rarityIndex]);
-               tower.talents.add(stone);
+               tower.talents.getStones().add(stone);
             }
          }
 
@@ -199,13 +199,13 @@ public final class UnitSaver {
             case 0:
             case 1:
             case 2:
-               tower.buffs = ElementRegistry.defaultOwner();
+               tower.buffs = ElementRegistry.randomElement();
                break;
             default:
-               tower.buffs = ElementRegistry.ownerOf(Element.Nothing);
+               tower.buffs = ElementRegistry.get(Element.Nothing);
             }
          } else {
-            tower.buffs = ElementRegistry.ownerOf(Element.values()[elementIndex]);
+            tower.buffs = ElementRegistry.get(Element.values()[elementIndex]);
          }
 
          // Two unused float slots
@@ -219,7 +219,7 @@ public final class UnitSaver {
 
          // Stats and dispatch run before the saved level and rank are set. SkillEffects then runs
          // with the saved level.
-         tower.refreshStats();
+         tower.updateStats();
          StateDispatcher.dispatchByState(tower);
          tower.level.setValue(level);
          tower.rank.setValue(rank);
@@ -237,7 +237,7 @@ public final class UnitSaver {
          while(iterator.hasNext()) {
             Tower unit = (Tower)iterator.next();
             if (unit.slot.getValue() == slotIndex) {
-               GameState.addNewGameUnits.add(unit);
+               GameState.towerSlots.add(unit);
             }
          }
 
@@ -252,14 +252,14 @@ public final class UnitSaver {
     */
    private static void writeInt(int value) {
       byte[] bytes = Bytes.toBytes(value);
-      SaveData.buffer[SaveData.position] = bytes[0];
-      ++SaveData.position;
-      SaveData.buffer[SaveData.position] = bytes[1];
-      ++SaveData.position;
-      SaveData.buffer[SaveData.position] = bytes[2];
-      ++SaveData.position;
-      SaveData.buffer[SaveData.position] = bytes[3];
-      ++SaveData.position;
+      SaveData.buffer[SaveData.offset] = bytes[0];
+      ++SaveData.offset;
+      SaveData.buffer[SaveData.offset] = bytes[1];
+      ++SaveData.offset;
+      SaveData.buffer[SaveData.offset] = bytes[2];
+      ++SaveData.offset;
+      SaveData.buffer[SaveData.offset] = bytes[3];
+      ++SaveData.offset;
    }
 
    /**
@@ -267,36 +267,36 @@ public final class UnitSaver {
     */
    private static void writeDouble(double value) {
       byte[] bytes = Bytes.toBytes(Double.doubleToLongBits(value));
-      SaveData.buffer[SaveData.position] = bytes[0];
-      ++SaveData.position;
-      SaveData.buffer[SaveData.position] = bytes[1];
-      ++SaveData.position;
-      SaveData.buffer[SaveData.position] = bytes[2];
-      ++SaveData.position;
-      SaveData.buffer[SaveData.position] = bytes[3];
-      ++SaveData.position;
-      SaveData.buffer[SaveData.position] = bytes[4];
-      ++SaveData.position;
-      SaveData.buffer[SaveData.position] = bytes[5];
-      ++SaveData.position;
-      SaveData.buffer[SaveData.position] = bytes[6];
-      ++SaveData.position;
-      SaveData.buffer[SaveData.position] = bytes[7];
-      ++SaveData.position;
+      SaveData.buffer[SaveData.offset] = bytes[0];
+      ++SaveData.offset;
+      SaveData.buffer[SaveData.offset] = bytes[1];
+      ++SaveData.offset;
+      SaveData.buffer[SaveData.offset] = bytes[2];
+      ++SaveData.offset;
+      SaveData.buffer[SaveData.offset] = bytes[3];
+      ++SaveData.offset;
+      SaveData.buffer[SaveData.offset] = bytes[4];
+      ++SaveData.offset;
+      SaveData.buffer[SaveData.offset] = bytes[5];
+      ++SaveData.offset;
+      SaveData.buffer[SaveData.offset] = bytes[6];
+      ++SaveData.offset;
+      SaveData.buffer[SaveData.offset] = bytes[7];
+      ++SaveData.offset;
    }
 
    /**
     * Reads 4 bytes at position and advances past them, mirroring writeInt.
     */
    private static int readInt() {
-      int value = Bytes.readInt(SaveData.buffer, SaveData.position);
-      SaveData.position += 4;
+      int value = Bytes.readInt(SaveData.buffer, SaveData.offset);
+      SaveData.offset += 4;
       return value;
    }
 
    private static float readFloat() {
-      float value = Bytes.readFloat(SaveData.buffer, SaveData.position);
-      SaveData.position += 4;
+      float value = Bytes.readFloat(SaveData.buffer, SaveData.offset);
+      SaveData.offset += 4;
       return value;
    }
 }

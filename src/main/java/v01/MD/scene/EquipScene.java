@@ -187,7 +187,7 @@ public class EquipScene extends Scene {
         BaseSprite pillarLeft = new BaseSprite(R.drawable.att_fire_acce_pillar, DrawManager.mapLayer2, 1);
         pillarLeft.position.set(GlobalState.designWidth / 2.0F - 220.0F, invY);
         pillarLeft.setScale(1.8F, 1.8F);
-        pillarLeft.color.set(-572662273);
+        pillarLeft.color.setArgb(-572662273);
         this.pillars.add(pillarLeft);
         BaseSprite pillarRight = new BaseSprite(R.drawable.att_fire_acce_pillar, DrawManager.mapLayer2, 1);
         pillarRight.position.set(GlobalState.designWidth / 2.0F + 140.0F, invY);

@@ -189,7 +189,7 @@ public class IntermissionScene extends Scene {
 
     /** Gives the camera back the world map's bounds after the equipment screen closes. */
     public static void setupCamera() {
-        MapCamera.setBounds(0, 2220, 1020, 2);
+        MapCamera.initCamera(0, 2220, 1020, 2);
     }
 
     public final Scene getCurrentScene() {

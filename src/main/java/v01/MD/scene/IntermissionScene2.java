@@ -41,8 +41,7 @@ import v01.MD.scene.wobble.WobbleEffects;
 import v01.MD.scene.wobble.WobbleItem;
 import v01.MD.scene.wobble.WobbleLayers;
 import v01.MD.scene.wobble.WobbleParticles;
-import v01.MD.scene.wobble.WobbleTarget;
-import v01.MD.sprite.AttributePaper;
+import v01.MD.visual.wobble.WobbleRegion;
 import v01.MD.dungeon.FireDotSprite;
 import v01.MD.dungeon.PulseEffect;
 import app.stagelabel.StageMap;
@@ -130,7 +129,7 @@ public class IntermissionScene2 extends Scene {
 	public RewardScreen tutorialMessage;
 	public MissionCardList touchHandler;
 	public MessageBox headerPanel;
-	public WobbleTarget focusTarget;
+	public WobbleRegion focusTarget;
 
 	private ArrayList<LevelNode> levelButtons;
 	private ArrayList<LevelNode> extraLevelButtons;
@@ -216,7 +215,7 @@ public class IntermissionScene2 extends Scene {
 		configButton = new ChainButton(DrawManager.uiLayer, new ConfigButtonListener(this),null,0, new Vector2(GlobalState.designWidth-180-100, 0), null, R.drawable.inter_btn_config);
 		TextureManager.load(R.drawable.inter_btn_config_overlay);
 		configButton.setPriority(R.drawable.inter_btn_config_overlay);
-		configButton.grayColor.set(1, 1, 1, configButton.grayColor.alpha);
+		configButton.grayColor.setRgba(1, 1, 1, configButton.grayColor.alpha);
 		configButton.setScale(0.9f, 0.9f);
 
 		int bottom = 95;
@@ -225,12 +224,12 @@ public class IntermissionScene2 extends Scene {
 	        null, R.drawable.osirase_button);
 		TextureManager.load(R.drawable.osirase_button_overlay);
 		noticeButton.setPriority(R.drawable.osirase_button_overlay);
-		noticeButton.grayColor.set(1, 1, 1, noticeButton.grayColor.alpha);
+		noticeButton.grayColor.setRgba(1, 1, 1, noticeButton.grayColor.alpha);
 		noticeButton.setScale(0.90f, 0.90f);
 		freeGemButton = new AnimatedButton(DrawManager.uiLayer, new FreeGemButtonListener(this), new Vector2(235, GlobalState.designHeight - 100), R.drawable.free_gem);
 		TextureManager.load(R.drawable.free_gem_overlay);
 		freeGemButton.setOverlay(R.drawable.free_gem_overlay);
-		freeGemButton.grayColor.set(1, 1, 1, freeGemButton.grayColor.alpha);
+		freeGemButton.grayColor.setRgba(1, 1, 1, freeGemButton.grayColor.alpha);
 		freeGemButton.setScale(0.42f, 0.42f);
 
 		naverButton = new AnimatedButton(DrawManager.uiLayer,	new NaverButtonListener(this), new Vector2(GlobalState.designWidth - 180 - 90, GlobalState.designHeight - 83),	R.drawable.naver);
@@ -301,7 +300,7 @@ public class IntermissionScene2 extends Scene {
 		towerButton = new ChainButton(DrawManager.uiLayer,new TowerButtonListener(this),null,0,new Vector2(GlobalState.designWidth-180-270, 0), null,ImageResources.upStatusImages[app.core.GameState.busyCount]);
 		towerButton.setScale(0.60f, 0.60f);
 
-		final BattleMessageWindow messageWindow = SceneManager.getCurrentView().messageWindow;
+		final BattleMessageWindow messageWindow = SceneManager.getCurrentView().confirmDialog;
 		tutorialDialog = new TabController(DrawManager.dialogLayer, messageWindow);
 		storyDialog = new NoticeView(DrawManager.dialogLayer);
 		tutorialMessage = new RewardScreen(DrawManager.dialogLayer);
@@ -365,7 +364,7 @@ public class IntermissionScene2 extends Scene {
 		DrawManager.mapLayer.scaled = true;
 		DrawManager.uiLayer.scaled = false;
 		DrawManager.overlayLayer.scaled = false;
-		MapCamera.setBounds(0, 2220, 1020, 2);
+		MapCamera.initCamera(0, 2220, 1020, 2);
 		// On the first start the camera is centred on the last played node, or on the dungeon node
 		// when selectedIndex is 10. Later starts restore the position saved by onPause.
 		if (cameraOffset == null) {
@@ -378,12 +377,12 @@ public class IntermissionScene2 extends Scene {
 			// is 100x80 at scale 1, the centre is (550, 340). With designWidth 1280, the camera x
 			// is 550 - (1280 - 180) / 2 = 0.
 			target.add(focus.getWidth() * focus.scaleX * 0.5f, focus.scaleY * focus.getHeight() * 0.5f);
-			MapCamera.setX(target.x - ((GlobalState.designWidth - 180) * 0.5f));
-			MapCamera.setY(target.y - (GlobalState.designHeight * 0.5f));
+			MapCamera.setPanX(target.x - ((GlobalState.designWidth - 180) * 0.5f));
+			MapCamera.setPanY(target.y - (GlobalState.designHeight * 0.5f));
 			GlobalState.unlockManager.setCameraFocus(target);
 		} else {
-			MapCamera.setX(cameraOffset.x);
-			MapCamera.setY(cameraOffset.y);
+			MapCamera.setPanX(cameraOffset.x);
+			MapCamera.setPanY(cameraOffset.y);
 		}
 		// Sets selectedLevelButton, which the next lines dereference. It has to come first, and
 		// GameState.lastIndex must be a valid index into levelButtons for the button to be set.
@@ -427,8 +426,8 @@ public class IntermissionScene2 extends Scene {
 	@Override public final void beginExit() {
 		if (cameraOffset == null)
 		cameraOffset = new Vector2();
-		cameraOffset.x = MapCamera.getX();
-		cameraOffset.y = MapCamera.getY();
+		cameraOffset.x = MapCamera.getPanX();
+		cameraOffset.y = MapCamera.getPanY();
 		paused = true;
 	}
 
@@ -834,7 +833,7 @@ public class IntermissionScene2 extends Scene {
 			boolean found = false;
 
 			for (final LevelPaper paper : paperEntries) {
-				if (paper.getLevelNo() == level.getLevelIndex() && paper.getMode() == level.levelData.stage.getNumber()) {
+				if (paper.getLevelNo() == level.getLevelIndex() && paper.getMode() == level.levelData.stageMode.getValue()) {
 					paper.reset();
 					found = true;
 					break;
@@ -842,15 +841,15 @@ public class IntermissionScene2 extends Scene {
 			}
 
 			if (found == false) {
-				final LevelPaper paper = new LevelPaper(DrawManager.dialogLayer, selectedLevel.levelData.stage.getNumber());
-				paper.setLevelNo(level.getLevelIndex(), level.levelData.stage.getNumber());
+				final LevelPaper paper = new LevelPaper(DrawManager.dialogLayer, selectedLevel.levelData.stageMode.getValue());
+				paper.setLevelNo(level.getLevelIndex(), level.levelData.stageMode.getValue());
 				paperEntries.add(paper);
 				// lastIndex is updated only when a new paper is created, not when an existing one
 				// is reused.
 				GameState.lastIndex = level.getLevelIndex();
 				// Stage number 9999 gives an endless-mode paper, matching the number passed for
 				// omakeLevel.
-				if( selectedLevel.levelData.stage.getNumber() == 9999 )
+				if( selectedLevel.levelData.stageMode.getValue() == 9999 )
 					paper.setEndlessMode();
 				else
 					paper.setMode(GameState.selectedIndex);
@@ -933,7 +932,7 @@ public class IntermissionScene2 extends Scene {
 	 * No level is selected or compared here, so every call plays the sound and reopens the mode 12
 	 * paper.
 	 */
-	public final void showLevelPaper_Attribute() {
+	public final void showAttributePaper() {
 		DebugLog.log("showLevelPaper_Attribute");
 			SoundManager.playSound(R.raw.se_mm_paper00);
 			boolean found = false;
@@ -947,7 +946,7 @@ public class IntermissionScene2 extends Scene {
 			}
 
 			if (found == false) {
-				LevelPaper paper = new AttributePaper(DrawManager.dialogLayer);
+				LevelPaper paper = new v01.MD.dungeon.LevelPaperScreen(DrawManager.dialogLayer);
 				paper.setLevelNo( app.core.GameState.stageIndex , 12);
 				paperEntries.add(paper);
 			}
@@ -960,17 +959,17 @@ public class IntermissionScene2 extends Scene {
 			GameState.addCard(level.levelData.weapon);
 			final EquipmentScreen screen = SceneManager.getLoadingScene().getEquipmentScreen();
 			screen.weaponSlots = ShopController.createEquipmentItems(screen.spriteDrawer, screen);
-			MedalEvents.reportLevel(level.levelData.weapon.level);
+			MedalEvents.reportLevel(level.levelData.weapon.level.getValue());
 		} else if ( level.levelData.squad != null) {
 			worldmapController.showArmor(level.levelData.squad, level.position);
 			GameState.parties.add(level.levelData.squad);
 			final EquipmentScreen screen = SceneManager.getLoadingScene().getEquipmentScreen();
 			screen.armorSlots = ShopController.createMaterialItems(screen.spriteDrawer, screen);
-			MedalEvents.reportLevel(level.levelData.squad.level);
+			MedalEvents.reportLevel(level.levelData.squad.level.getValue());
 		} else {
-			GameState.addRedGems(level.levelData.gems.getAmount());
+			GameState.addRedGems(level.levelData.lootCount.getValue());
 		}
-		level.levelData.progress.setValue(1);
+		level.levelData.normalClears.setValue(1);
 	}
 
 	public final void closePaperStart( int stageIndex ) {
@@ -980,11 +979,11 @@ public class IntermissionScene2 extends Scene {
 			if(GameState.hasRoomForCards() || GameState.hasRoomForSquads()){
 				final EquipmentScreen screen = SceneManager.getLoadingScene().getEquipmentScreen();
 				if (GameState.hasRoomForCards()) {
-					screen.alertBox.showText(Messages.getText(UiMessage.ETC_FULL_WEAPON_NUM));
+					screen.alertBox.setTitle(Messages.getText(UiMessage.ETC_FULL_WEAPON_NUM));
 					screen.alertBox.open();
 				} 
 				if (GameState.hasRoomForSquads()) {
-					screen.alertBox.showText(Messages.getText(UiMessage.ETC_FULL_TOWER_NUM));
+					screen.alertBox.setTitle(Messages.getText(UiMessage.ETC_FULL_TOWER_NUM));
 					screen.alertBox.open();
 				}
 			}
@@ -1012,11 +1011,11 @@ public class IntermissionScene2 extends Scene {
 			if(GameState.hasRoomForCards() || GameState.hasRoomForSquads()){
 				final EquipmentScreen screen = SceneManager.getLoadingScene().getEquipmentScreen();
 				if (GameState.hasRoomForCards()) {
-					screen.alertBox.showText(Messages.getText(UiMessage.ETC_FULL_WEAPON_NUM));
+					screen.alertBox.setTitle(Messages.getText(UiMessage.ETC_FULL_WEAPON_NUM));
 					screen.alertBox.open();
 				} 
 				if (GameState.hasRoomForSquads()) {
-					screen.alertBox.showText(Messages.getText(UiMessage.ETC_FULL_TOWER_NUM));
+					screen.alertBox.setTitle(Messages.getText(UiMessage.ETC_FULL_TOWER_NUM));
 					screen.alertBox.open();
 				}
 			}
@@ -1089,7 +1088,7 @@ public class IntermissionScene2 extends Scene {
 	public final void closePaperAttribute() {
 
 			for (final LevelPaper paper : paperEntries)
-				if ( paper.getClass() == AttributePaper.class )
+				if ( paper.getClass() == v01.MD.dungeon.LevelPaperScreen.class )
 					paper.startClosing();
 			if (selectedLevel != null) {
 				selectedLevel.pressed = false;
@@ -1331,7 +1330,7 @@ public class IntermissionScene2 extends Scene {
 	 * The check acts on every 11th call: calls 1 to 10 only count, and call 11 runs it and resets
 	 * the counter.
 	 */
-	public final void checkResetRecovery() {
+	public final void checkResetTimer() {
 		resetCheckTimer++;
 		if (10 < resetCheckTimer) {
 			resetCheckTimer = 0;
@@ -1353,7 +1352,7 @@ public class IntermissionScene2 extends Scene {
 	 * particles, renderer, backgroundLayers and effects are created in onStart, so this must not
 	 * run before it. Each effect item is retargeted after the group target changes.
 	 */
-	public final void setFocusTarget(WobbleTarget target) {
+	public final void setFocusTarget(WobbleRegion target) {
 		focusTarget = target;
 		particles.setTarget(target);
 		renderer.loadSettings(target);

@@ -190,7 +190,7 @@ public class ShopScene extends Scene {
         //workerHandler 作成
         handler = new Handler(handlerThread.getLooper());
 
-        unitPanel = SceneManager.getCurrentView().unitPopup;
+        unitPanel = SceneManager.getCurrentView().attachPanel;
         ReloadTask reloadTask = new ReloadTask(this);
         // The button rests 20 below the bottom edge and travels 240 up. With a design height of
         // 480 it moves from y 500 to y 260. It is faded in only while page 1 is the target.

@@ -140,11 +140,11 @@ public class TitleScene extends Scene {
             startPulse.color.alpha = 0.2F * rightGauge.getChannelAWidth();
             if (newGameStarted) {
                 glowBack.update();
-                glowBack.fader.tick();
+                glowBack.fader.update();
                 glowFront.update();
-                glowFront.fader.tick();
+                glowFront.fader.update();
                 glowOverlay.update();
-                glowOverlay.fader.tick();
+                glowOverlay.fader.update();
             }
         } catch (Exception error) {
             try {
@@ -197,11 +197,11 @@ public class TitleScene extends Scene {
             if (!sceneEnded) {
                 // Players who have not yet reached the end of stage 1 start a new game
                 if (!GlobalState.adsEnabled && GlobalState.saveData.tutorialState.getStep().ordinal()
-                        < TutorialManager.Step.stage1_result_all_get1.ordinal()) {
+                        < TutorialManager.TutorialStep.stage1_result_all_get1.ordinal()) {
                     // The step is rewound to stage1_employ1 before the switch, so the new game
                     // begins at the first stage 1 step. This applies only when adsEnabled is
                     // false.
-                    GlobalState.saveData.setStep(TutorialManager.Step.stage1_employ1);
+                    GlobalState.saveData.setStep(TutorialManager.TutorialStep.stage1_employ1);
                     Answers.getInstance()
                             .logCustom(new CustomEvent("UserProgress").putCustomAttribute("progress", "NewGame"));
                     SceneManager.setScene(new NewGameScene(0, 0));

@@ -17,7 +17,7 @@ final class ToggleReinforceAction extends ClickAction {
         // While hasRoom() returns true, only the reinforce-limit message opens. The reinforce
         // confirmation opens only when it returns false.
         if (this.owner.reinforceController.reinforceWindow.hasRoom()) {
-            this.owner.messageBox.showText(
+            this.owner.messageBox.setTitle(
                     Messages.getText(UiMessage.SUB_REINFORCE_LIMIT));
             this.owner.messageBox.open();
         } else {

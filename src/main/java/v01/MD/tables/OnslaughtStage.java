@@ -26,9 +26,9 @@ public final class OnslaughtStage extends Stage {
 		// This evaluates to startWave, which is 3 here.
 		currentSpawn.setCounterB(startWave + 1 - 1);
 		currentSpawn.setEnemyType(4);
-		currentSpawn.setRouteIndex(0);
+		currentSpawn.setCounterD(0);
 		currentSpawn.setLevel(0);
-		currentSpawn.setBoss(false);
+		currentSpawn.markCleared(false);
 		// Delay and interval are set explicitly to 0. PrologueStage leaves them at their defaults.
 		currentSpawn.setDelay(0);
 		currentSpawn.setInterval(0);
@@ -42,9 +42,9 @@ public final class OnslaughtStage extends Stage {
 		currentSpawn = currentWave.progresses.get(currentWave.progresses.size() - 1);
 		currentSpawn.setCounterB(startWave + 1 - 1);
 		currentSpawn.setEnemyType(0);
-		currentSpawn.setRouteIndex(0);
+		currentSpawn.setCounterD(0);
 		currentSpawn.setLevel(0);
-		currentSpawn.setBoss(false);
+		currentSpawn.markCleared(false);
 		currentSpawn.setDelay(0);
 		currentSpawn.setInterval(0);
 		currentSpawn.history = new ArrayList<Integer>(Arrays.asList(60, 120, 180, 240, 920, 980, 1040, 1100));
@@ -54,9 +54,9 @@ public final class OnslaughtStage extends Stage {
 		currentSpawn = currentWave.progresses.get(currentWave.progresses.size() - 1);
 		currentSpawn.setCounterB(startWave + 1 - 1);
 		currentSpawn.setEnemyType(4);
-		currentSpawn.setRouteIndex(0);
+		currentSpawn.setCounterD(0);
 		currentSpawn.setLevel(0);
-		currentSpawn.setBoss(false);
+		currentSpawn.markCleared(false);
 		currentSpawn.setDelay(0);
 		currentSpawn.setInterval(0);
 		currentSpawn.history = new ArrayList<Integer>(Arrays.asList(540, 600, 660, 720, 1580, 1640, 1700, 1760, 1820));
@@ -68,9 +68,9 @@ public final class OnslaughtStage extends Stage {
 		currentSpawn = currentWave.progresses.get(currentWave.progresses.size() - 1);
 		currentSpawn.setCounterB(startWave + 1 - 1);
 		currentSpawn.setEnemyType(0);
-		currentSpawn.setRouteIndex(0);
+		currentSpawn.setCounterD(0);
 		currentSpawn.setLevel(0);
-		currentSpawn.setBoss(false);
+		currentSpawn.markCleared(false);
 		currentSpawn.setDelay(0);
 		currentSpawn.setInterval(0);
 		currentSpawn.history = new ArrayList<Integer>(Arrays.asList(60, 90, 120, 150, 180, 210, 780, 810, 840, 870, 900, 930));
@@ -80,9 +80,9 @@ public final class OnslaughtStage extends Stage {
 		currentSpawn = currentWave.progresses.get(currentWave.progresses.size() - 1);
 		currentSpawn.setCounterB(startWave + 1 - 1);
 		currentSpawn.setEnemyType(4);
-		currentSpawn.setRouteIndex(0);
+		currentSpawn.setCounterD(0);
 		currentSpawn.setLevel(0);
-		currentSpawn.setBoss(false);
+		currentSpawn.markCleared(false);
 		currentSpawn.setDelay(0);
 		currentSpawn.setInterval(0);
 		currentSpawn.history = new ArrayList<Integer>(Arrays.asList(540, 570, 600, 630, 660, 1200, 1230, 1260, 1290, 1320, 1350, 1380));
@@ -113,9 +113,9 @@ public final class OnslaughtStage extends Stage {
 		currentRoute.points.add(new Vector2(9f, 4f));
 		currentRoute.points.add(new Vector2(10f, 4f));
 		currentRoute.points.add(new Vector2(11f, 4f));
-		currentRoute.loop = false;
-		currentRoute.length = currentRoute.points.size() * 48;
-		currentRoute.pointCount = currentRoute.points.size();
+		currentRoute.active = false;
+		currentRoute.ratio = currentRoute.points.size() * 48;
+		currentRoute.count = currentRoute.points.size();
 
 		// 経路 2
 		routes.add(new Track());
@@ -144,9 +144,9 @@ public final class OnslaughtStage extends Stage {
 		currentRoute.points.add(new Vector2(10f, 5f));
 		currentRoute.points.add(new Vector2(11f, 5f));
 		currentRoute.points.add(new Vector2(11f, 4f));
-		currentRoute.loop = true;
-		currentRoute.length = currentRoute.points.size() * 48;
-		currentRoute.pointCount = currentRoute.points.size();
+		currentRoute.active = true;
+		currentRoute.ratio = currentRoute.points.size() * 48;
+		currentRoute.count = currentRoute.points.size();
 	}
 	public OnslaughtStage() {
 		cursorColumn = 0;

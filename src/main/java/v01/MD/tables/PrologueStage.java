@@ -28,9 +28,9 @@ public final class PrologueStage extends Stage {
 		// populate must run after construction.
 		currentSpawn.setCounterB(startWave + 1 - 1);
 		currentSpawn.setEnemyType(0);
-		currentSpawn.setRouteIndex(0);
+		currentSpawn.setCounterD(0);
 		currentSpawn.setLevel(0);
-		currentSpawn.setBoss(false);
+		currentSpawn.markCleared(false);
 		// countMaxSpawns reads only the last value, so each history must end with its largest
 		// value. Here that is 120.
 		currentSpawn.history = new ArrayList<Integer>(Arrays.asList(120));
@@ -42,9 +42,9 @@ public final class PrologueStage extends Stage {
 		currentSpawn = currentWave.progresses.get(currentWave.progresses.size() - 1);
 		currentSpawn.setCounterB(startWave + 1 - 1);
 		currentSpawn.setEnemyType(0);
-		currentSpawn.setRouteIndex(0);
+		currentSpawn.setCounterD(0);
 		currentSpawn.setLevel(0);
-		currentSpawn.setBoss(false);
+		currentSpawn.markCleared(false);
 		// This history ends at 950, so the stage's countMaxSpawns is 120 + 950 = 1070.
 		currentSpawn.history = new ArrayList<Integer>(Arrays.asList(60, 120, 540, 600, 850, 860, 870, 880, 890, 900, 910, 920, 930, 940, 950));
 
@@ -68,10 +68,10 @@ public final class PrologueStage extends Stage {
 		currentRoute.points.add(new Vector2(9f, 2f));
 		currentRoute.points.add(new Vector2(10f, 2f));
 		currentRoute.points.add(new Vector2(11f, 2f));
-		currentRoute.loop = false;
+		currentRoute.active = false;
 		// 13 points × 48 = 624.
-		currentRoute.length = currentRoute.points.size() * 48;
-		currentRoute.pointCount = currentRoute.points.size();
+		currentRoute.ratio = currentRoute.points.size() * 48;
+		currentRoute.count = currentRoute.points.size();
 	}
 	public PrologueStage() {
 		cursorColumn = 0;

@@ -8,9 +8,9 @@ final class StageRegistry2 extends HashMap<Integer, Stage> {
 
 		// Keys come from the counter in Stage. It is not reset here, so the keys continue from its
 		// current value, and each put advances it by one.
-		put(Stage.currentStageId++, new v01.MD.level.stage.PrologueStage());
+		put(Stage.currentStageId++, new game.stage.PrologueStage());
 		put(Stage.currentStageId++, new v01.MD.level.stage.Chapter2());
-		put(Stage.currentStageId++, new v01.MD.level.stage.StageData());
+		put(Stage.currentStageId++, new game.stage.StageData());
 		put(Stage.currentStageId++, new v01.MD.level.stage.Chapter4());
 		put(Stage.currentStageId++, new v01.MD.level.stage.Chapter5());
 		put(Stage.currentStageId++, new v01.MD.level.stage.Chapter6());

@@ -32,7 +32,7 @@ public class BaseWindow
   implements Renderable, PositionProvider
 {
   public float fadeSpeed;
-  private float scale;
+  public float scale;
   private float scaleX;
   private float scaleY;
   public boolean stayOnScreen;
@@ -49,7 +49,7 @@ public class BaseWindow
   public ArrayList<BitmapLabel> effects;
   public ArrayList<BaseSprite> nodes;
   public ArrayList<UiWidget> inputHandlers;
-  protected boolean active;
+  public boolean active;
   private boolean opening;
   private boolean closing;
   public TouchPoint dragTarget;

@@ -63,7 +63,7 @@ public final class BattleMessageWindow extends BaseWindow {
 		addStyledMessage(txt, 36, slot, Color.WHITE, Color.NAVY);
 	}
 
-	public final void addMessageWithSize(String txt, int fontSize) {
+	public final void addMessage(String txt, int fontSize) {
 		// Always uses slot 7, whatever the window's own slot is.
 		addStyledMessage(txt, fontSize, 7, Color.WHITE, Color.NAVY);
 	}

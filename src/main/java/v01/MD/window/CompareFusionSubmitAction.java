@@ -32,10 +32,10 @@ final class CompareFusionSubmitAction extends ClickAction
 		// Only opens the confirmation. Yes runs enchantButton and No runs unequipButton, so the
 		// fusion itself happens through those.
 		EquipmentScreen equipScene = owner.parent.stage;
-		equipScene.confirmDialog.setTitle(Messages.getText(UiMessage.SUB_FUSION_QUESTION1));
-		equipScene.confirmDialog.setMessage(Messages.getText(UiMessage.SUB_FUSION_QUESTION2));
-		equipScene.confirmDialog.setYesAction(equipScene.enchantButton);
-		equipScene.confirmDialog.setNoAction(equipScene.unequipButton);
-		equipScene.confirmDialog.show();
+		equipScene.confirmDialog.replaceText(Messages.getText(UiMessage.SUB_FUSION_QUESTION1));
+		equipScene.confirmDialog.addMessage(Messages.getText(UiMessage.SUB_FUSION_QUESTION2));
+		equipScene.confirmDialog.setConfirmAction(equipScene.enchantButton);
+		equipScene.confirmDialog.setCancelAction(equipScene.unequipButton);
+		equipScene.confirmDialog.open();
 	}
 }

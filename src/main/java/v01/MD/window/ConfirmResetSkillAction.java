@@ -41,16 +41,16 @@ final class ConfirmResetSkillAction extends ClickAction{
 			owner.setSkill(owner.skill);
 			
 			
-			owner.uiContext.messageBox.setMessage(Messages.getText(UiMessage.UPGRADE_SKILL_RESET_SUCCESS));
-			owner.uiContext.messageBox.show();
+			owner.uiContext.messageBox.addLine(Messages.getText(UiMessage.UPGRADE_SKILL_RESET_SUCCESS));
+			owner.uiContext.messageBox.open();
 			
 		}
 		else
 		{
-			owner.uiContext.messageBox.setMessage(Messages.getText(UiMessage.UPGRADE_SKILL_RESET_NOT_NEED));
-			owner.uiContext.messageBox.show();
+			owner.uiContext.messageBox.addLine(Messages.getText(UiMessage.UPGRADE_SKILL_RESET_NOT_NEED));
+			owner.uiContext.messageBox.open();
 		}
 		// The dialog closes on both outcomes.
-		owner.uiContext.confirmDialog.hide();
+		owner.uiContext.confirmDialog.startClose();
 	}
 }

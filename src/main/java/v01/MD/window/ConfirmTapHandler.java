@@ -17,7 +17,7 @@ final class ConfirmTapHandler extends ClickAction {
     @Override
     public final void perform() {
         if (owner.state != 2) {
-            SceneManager.getResultView().confirm();
+            SceneManager.getResultView().closePaper();
         }
     }
 }

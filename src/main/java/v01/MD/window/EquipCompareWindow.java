@@ -242,7 +242,7 @@ public final class EquipCompareWindow extends BaseWindow
 		// variant instead.
 		slotButton.slotUnit = new EquipCompareConfirmAction(this);
 
-		show();
+		open();
 	}
 
 	/**
@@ -290,7 +290,7 @@ public final class EquipCompareWindow extends BaseWindow
 			compareWindow.setTower(tower);
 		}
 
-		show();
+		open();
 		compareWindow.pendingRefresh = true;
 	}
 

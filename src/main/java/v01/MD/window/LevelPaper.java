@@ -698,7 +698,7 @@ public class LevelPaper {
 
         for (int i = 0; i < texts.length; i++) {
             if (i == 0) {
-                textBuilder.showText(Messages.getText(texts[i]));
+                textBuilder.setTitle(Messages.getText(texts[i]));
             } else {
                 textBuilder.addLine(Messages.getText(texts[i]));
             }
@@ -707,7 +707,7 @@ public class LevelPaper {
 
     public final void setText(String txt) {
         textBuilder.clear();
-        textBuilder.showText(txt);
+        textBuilder.setTitle(txt);
     }
 
     public final int getTextureId() {

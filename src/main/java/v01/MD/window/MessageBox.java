@@ -82,14 +82,14 @@ public class MessageBox extends BaseWindow {
 	}
 
 	// replace text and auto close
-	public final void showText(String t) {
+	public final void setTitle(String t) {
 		messages.clear();
 		addLine(t);
 		// showText always resets the delay to 90 frames.
 		displayFrames = 90;
 	}
 
-	public final void showTextFor(String txt, int frames) {
+	public final void addMessageWithSize(String txt, int frames) {
 		messages.clear();
 		addLine(txt);
 		displayFrames = frames;

@@ -16,6 +16,6 @@ final class RefreshSkillAction extends ClickAction{
 
 	@Override
 	public final void perform(){
-		owner.uiContext.confirmDialog.hide();
+		owner.uiContext.confirmDialog.startClose();
 	}
 }

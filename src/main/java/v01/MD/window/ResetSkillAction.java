@@ -23,18 +23,18 @@ final class ResetSkillAction extends ClickAction{
 		int points = GameState.coins.get();
 		if(points > 0)
 		{
-    	owner.uiContext.confirmDialog.setFirstLine(Messages.getText(UiMessage.UPGRADE_SKILL_RESET_QUESTION1));
-		owner.uiContext.confirmDialog.setSecondLine(Messages.getText(UiMessage.UPGRADE_SKILL_RESET_QUESTION2));
+    	owner.uiContext.confirmDialog.replaceText(Messages.getText(UiMessage.UPGRADE_SKILL_RESET_QUESTION1));
+		owner.uiContext.confirmDialog.addMessage(Messages.getText(UiMessage.UPGRADE_SKILL_RESET_QUESTION2));
 		
-		owner.uiContext.confirmDialog.setOkListener(owner.confirmListener);
+		owner.uiContext.confirmDialog.setConfirmAction(owner.confirmListener);
 		// Cancel goes to RefreshSkillAction, which only hides the dialog.
-		owner.uiContext.confirmDialog.setCancelListener(owner.refreshListener);
-		owner.uiContext.confirmDialog.show();
+		owner.uiContext.confirmDialog.setCancelAction(owner.refreshListener);
+		owner.uiContext.confirmDialog.open();
 		}
 		else
 		{
-			owner.uiContext.messageBox.setMessage(Messages.getText(UiMessage.UPGRADE_SKILL_RESET_NOT_EXIST_POINT));
-			owner.uiContext.messageBox.show();
+			owner.uiContext.messageBox.addLine(Messages.getText(UiMessage.UPGRADE_SKILL_RESET_NOT_EXIST_POINT));
+			owner.uiContext.messageBox.open();
 		}
 	
 	}

@@ -18,7 +18,7 @@ final class ResetTapHandler extends ClickAction {
     @Override
     public final void perform() {
         if (owner.state != 2) {
-            SceneManager.getResultView().resetMode(owner.mode);
+            SceneManager.getResultView().closePaperStart(owner.mode);
         }
     }
 }

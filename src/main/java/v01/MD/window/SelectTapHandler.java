@@ -20,7 +20,7 @@ final class SelectTapHandler extends ClickAction {
     @Override
     public final void perform() {
         if (owner.state != 2) {
-            SceneManager.getResultView().selectLevel(owner.levelGrid.getFloorNo() - 1, index);
+            SceneManager.getResultView().closePaperStart(owner.levelGrid.getFloorNo() - 1, index);
         }
     }
 }

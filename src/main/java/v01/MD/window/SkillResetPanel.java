@@ -153,7 +153,7 @@ public final class SkillResetPanel extends BaseWindow{
 			// While inactive, the map layer is flagged dirty every frame.
 			if(DrawManager.mapLayer4 != null)
 			{
-				DrawManager.mapLayer4.dirty = true;
+				DrawManager.mapLayer4.enabled = true;
 			}
 			if(overlayColor.alpha > 0)
 			{
@@ -234,7 +234,7 @@ public final class SkillResetPanel extends BaseWindow{
 
 		if(DrawManager.mapLayer4 != null)
 		{
-			DrawManager.mapLayer4.dirty = true;
+			DrawManager.mapLayer4.enabled = true;
 		}
 		
 		active = false;

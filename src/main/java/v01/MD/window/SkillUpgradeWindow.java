@@ -74,7 +74,7 @@ public final class SkillUpgradeWindow
             // activeAction and passiveAction are created in updateButtons, so they are null here
             // unless bindPlayer ran for a non-passive skill.
             BattleMessageWindow confirm = window.uiManager.confirmWindow;
-            confirm.setOkAction(window.activeAction);
+            confirm.setConfirmAction(window.activeAction);
             confirm.setCancelAction(window.passiveAction);
             // Title and lines mirror the description panel built in bindPlayer.
             String title = skill.labels[GameState.busyCount];

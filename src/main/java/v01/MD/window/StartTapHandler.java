@@ -17,7 +17,7 @@ final class StartTapHandler extends ClickAction {
     @Override
     public final void perform() {
         if (owner.state != 2) {
-            SceneManager.getResultView().start();
+            SceneManager.getResultView().closePaperTower();
         }
     }
 }

@@ -3,11 +3,10 @@ package v01.MD.ad.billing;
 import android.util.Log;
 
 import v01.MD.ad.ikou.IkouManager;
-import v01.MD.box.spawn.BoxSpawner;
+import v01.MD.box.spawn.TierBoxes;
 import app.core.GameState;
 import app.core.GlobalState;
 import misc.flags.Toggle;
-import v01.MD.gem.GemHistory;
 import com.billing.Purchase;
 
 /**
@@ -49,7 +48,7 @@ public final class PurchaseConsumer {
 		// The platform test SKU only records a 100-gem history entry with a fixed marker ID and
 		// skips everything below, including Toggle.disable().
 		if (skuName.equals("android.test.purchased")) {
-			GemHistory.addGemHistory(100, System.currentTimeMillis(), "-77777");
+			v01.MD.game.GameState.addGemHistory(100, System.currentTimeMillis(), "-77777");
 		} else {
 			Toggle.disable();
 
@@ -91,24 +90,24 @@ public final class PurchaseConsumer {
 				case consume_gem_2000yen:
 				case consume_gem_5000yen:
 					// ジェムを追加
-					GemHistory.addGemHistory(chargeQuantity, p.purchaseTime, p.orderId);
+					v01.MD.game.GameState.addGemHistory(chargeQuantity, p.purchaseTime, p.orderId);
 					GlobalState.cheatsEnabled = true;
 					break;
 
 				// テスト用
 				case test_consume:
-					GemHistory.addGemHistory(100, p.purchaseTime, "-7777");
+					v01.MD.game.GameState.addGemHistory(100, p.purchaseTime, "-7777");
 					GlobalState.cheatsEnabled = true;
 					break;
 
 				case consume_booster_weapon:
 					Log.d(logTag, "AddBoosterPack weapon");
-					BoxSpawner.addTierOneBoxes();
+					TierBoxes.addTierOneBoxes();
 					GlobalState.cheatsEnabled = true;
 					break;
 				case consume_booster_tower:
 					Log.d(logTag, "AddBoosterPack tower");
-					BoxSpawner.addTierTwoBoxes();
+					TierBoxes.addTierTwoBoxes();
 					GlobalState.cheatsEnabled = true;
 					break;
 				default:

@@ -9,7 +9,6 @@ import v01.MD.util.DebugLog;
 import app.util.EncryptedFloat;
 import app.util.EncryptedInt;
 import app.map.MapBattle;
-import v01.MD.stage.StageLoader;
 import app.stagelabel.StageMap;
 import v01.MD.tables.Stage;
 import v01.MD.util.color.ColorFilter;
@@ -68,7 +67,7 @@ public final class DropManager {
      * clearCount set here.
      */
     public static void setupStage(int difficultyId, int levelId, int modeId) {
-        stageData = StageLoader.pickTemplate(difficultyId, modeId);
+        stageData = app.stagelabel.Stage.pickTemplate(difficultyId, modeId);
         dropStats = Stage.textureFor(difficultyId, modeId);
         rarityScaleA.setValue(dropStats.scaleA);
         rarityScaleB.setValue(dropStats.scaleB);

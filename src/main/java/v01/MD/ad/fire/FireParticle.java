@@ -94,7 +94,7 @@ public final class FireParticle {
                     break;
                 }
             }
-            this.sprite.color.w = this.size;
+            this.sprite.color.alpha = this.size;
         }
         else {
             this.size = 0.0f;

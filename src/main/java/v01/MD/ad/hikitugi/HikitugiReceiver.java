@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import v01.MD.util.DebugLog;
-import v01.MD.save.SaveManager;
+import v01.MD.save.SaveData;
 import v01.MD.scene.SceneManager;
 import v01.MD.scene.TitleScene;
 import app.core.GameState;
@@ -58,7 +58,7 @@ public final class HikitugiReceiver {
 				DebugLog.log("HikitugiReceive:receiveData  createSaveFiles complete");
 				// The save is loaded before the scene change, so the title scene is built after
 				// the loaded data is in place.
-				SaveManager.loadFromBytes(data);
+				SaveData.restore(data);
 				SceneManager.setScene(new TitleScene());
 				rtn = true;
 			}

@@ -17,7 +17,7 @@ import v01.MD.inventory.Inventory;
 import v01.MD.inventory.unit.Unit;
 import app.tower.Tower;
 import app.tower.Weapon;
-import v01.MD.save.SaveManager;
+import v01.MD.save.SaveData;
 import v01.MD.scene.SceneManager;
 import v01.MD.scene.TitleScene;
 import shop.EquipmentScreen;
@@ -130,23 +130,23 @@ public final class HikitugiScene {
 				switch (mode) {
 					case Mode.UNIT_SELECT: {
 						owner.confirmDialog.open();
-						owner.confirmDialog.setMessage("これでよろしいですか？");
+						owner.confirmDialog.replaceText("これでよろしいですか？");
 						break;
 					}
 					case Mode.ITEM_SELECT: {
 						owner.confirmDialog.open();
-						owner.confirmDialog.setMessage("これでよろしいですか？");
+						owner.confirmDialog.replaceText("これでよろしいですか？");
 						break;
 					}
 					case Mode.ENCHANT_SELECT: {
 						owner.confirmDialog.open();
-						owner.confirmDialog.setMessage("これでよろしいですか？");
+						owner.confirmDialog.replaceText("これでよろしいですか？");
 						break;
 					}
 					case Mode.BEFORE_END: {
 						owner.confirmDialog.open();
-						owner.confirmDialog.setMessage("引き継いでよろしいですか？");
-						owner.confirmDialog.setNote("「Cancel」でやりなおせます。");
+						owner.confirmDialog.replaceText("引き継いでよろしいですか？");
+						owner.confirmDialog.addMessage("「Cancel」でやりなおせます。");
 						break;
 					}
 				}
@@ -226,7 +226,7 @@ public final class HikitugiScene {
 
 		// Abort the operation if there is a confirmation message
 		if (owner.confirmDialog.isVisible()) {
-			owner.confirmDialog.onTouching(touchPoint);
+			owner.confirmDialog.handleTouch(touchPoint);
 			return;
 		}
 
@@ -332,19 +332,19 @@ public final class HikitugiScene {
 							setMode(Mode.BEFORE_END);
 						}
 
-						owner.confirmDialog.close();
+						owner.confirmDialog.startClose();
 					}
 				};
 
 				backListener = new ClickAction() {
 					@Override
 					public final void perform() {
-						owner.confirmDialog.close();
+						owner.confirmDialog.startClose();
 					}
 				};
 
-				owner.confirmDialog.onPress(nextListener);
-				owner.confirmDialog.onRelease(backListener);
+				owner.confirmDialog.setConfirmAction(nextListener);
+				owner.confirmDialog.setCancelAction(backListener);
 
 				owner.scrollBar.setPageCount(owner.scrollBar.pageCount,
 						ListMetrics.getContentHeight(Inventory.units.size()));
@@ -369,19 +369,19 @@ public final class HikitugiScene {
 						} else if (HikitugiScene.this.mode == Mode.ENCHANT_SELECT) {
 							setMode(Mode.BEFORE_END);
 						}
-						owner.confirmDialog.close();
+						owner.confirmDialog.startClose();
 					}
 				};
 
 				backListener = new ClickAction() {
 					@Override
 					public final void perform() {
-						owner.confirmDialog.close();
+						owner.confirmDialog.startClose();
 					}
 				};
 
-				owner.confirmDialog.onPress(nextListener);
-				owner.confirmDialog.onRelease(backListener);
+				owner.confirmDialog.setConfirmAction(nextListener);
+				owner.confirmDialog.setCancelAction(backListener);
 
 				owner.scrollBar.setPageCount(owner.scrollBar.pageCount,
 						ListMetrics.getContentHeight(Inventory.weaponCount() + Inventory.towerCount()));
@@ -404,19 +404,19 @@ public final class HikitugiScene {
 						} else if (HikitugiScene.this.mode == Mode.ENCHANT_SELECT) {
 							setMode(Mode.BEFORE_END);
 						}
-						owner.confirmDialog.close();
+						owner.confirmDialog.startClose();
 					}
 				};
 
 				backListener = new ClickAction() {
 					@Override
 					public final void perform() {
-						owner.confirmDialog.close();
+						owner.confirmDialog.startClose();
 					}
 				};
 
-				owner.confirmDialog.onPress(nextListener);
-				owner.confirmDialog.onRelease(backListener);
+				owner.confirmDialog.setConfirmAction(nextListener);
+				owner.confirmDialog.setCancelAction(backListener);
 
 				owner.scrollBar.setPageCount(owner.scrollBar.pageCount,
 						ListMetrics.getContentHeight(Inventory.pendingEvents.size()));
@@ -526,9 +526,9 @@ public final class HikitugiScene {
 						DebugLog.log("Hikitugi:  isResetMode = true");
 
 						DebugLog.log("Hikitugi:  lastSave start");
-						SaveManager.save();
-						SaveManager.money += 100000000L;
-						SaveManager.load();
+						SaveData.save();
+						SaveData.saveTimes += 100000000L;
+						SaveData.load();
 						DebugLog.log("Hikitugi:  lastSave end");
 
 						// 次のシーンに、遷移
@@ -536,7 +536,7 @@ public final class HikitugiScene {
 
 						MessageQueue.addTimedMessage("End", 360);
 
-						owner.confirmDialog.close();
+						owner.confirmDialog.startClose();
 					}
 				};
 
@@ -545,12 +545,12 @@ public final class HikitugiScene {
 					public final void perform() {
 						// Start the selection over
 						initSelectors();
-						owner.confirmDialog.close();
+						owner.confirmDialog.startClose();
 					}
 				};
 
-				owner.confirmDialog.onPress(nextListener);
-				owner.confirmDialog.onRelease(backListener);
+				owner.confirmDialog.setConfirmAction(nextListener);
+				owner.confirmDialog.setCancelAction(backListener);
 
 				titleLabel.setText("引き継ぎモード　終了前確認");
 				infoLabel.setText("「OK」で引き継ぐか、やり直すか選べます。");

@@ -107,9 +107,9 @@ public final class UnitPanel {
                     selectedUnits.remove(GameState.allUnits.get(e.unitIndex));
                 } else {
                     if(selectedUnits.size() >= maxUnits) {
-                        SceneManager.getCurrentView().messageBox.setText(Messages.getText(UiMessage.HIKITUGI_LIMIT_OVER1));
+                        SceneManager.getCurrentView().messageBox.addLine(Messages.getText(UiMessage.HIKITUGI_LIMIT_OVER1));
                         SceneManager.getCurrentView().messageBox.scale = 0.90f;
-                        SceneManager.getCurrentView().messageBox.show();
+                        SceneManager.getCurrentView().messageBox.open();
                     } else {
                         e.selected = true;
                         selectedUnits.add(GameState.allUnits.get(e.unitIndex));

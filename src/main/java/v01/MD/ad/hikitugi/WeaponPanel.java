@@ -78,9 +78,9 @@ public final class WeaponPanel {
                 } else {
                     // Weapons and towers are counted together against maxSelected.
                     if(selectedWeapons.size()+selectedTowers.size() >= maxSelected) {
-                        SceneManager.getCurrentView().messageBox.setText(Messages.getText(UiMessage.HIKITUGI_LIMIT_OVER1));
+                        SceneManager.getCurrentView().messageBox.addLine(Messages.getText(UiMessage.HIKITUGI_LIMIT_OVER1));
                         SceneManager.getCurrentView().messageBox.scale = 0.90f;
-                        SceneManager.getCurrentView().messageBox.show();
+                        SceneManager.getCurrentView().messageBox.open();
                     } else {
                         selectedEntry.selected = true;
                         if(selectedEntry.vehicle != null) {

@@ -1,6 +1,6 @@
 package v01.MD.battle.button;
 
-import v01.MD.action.Action;
+import v01.MD.input.ClickAction;
 import app.text.draw.SpriteLayer;
 import app.util.Vector2;
 import v01.MD.ad.sparkle.SparkleEmitter;
@@ -9,7 +9,7 @@ public class AnimatedButton extends ChainButton {
 	private SparkleEmitter animator = new SparkleEmitter();
 	
 //コンストラクタ
-public AnimatedButton(SpriteLayer renderer, Action leftLink, Vector2 position, int imageId) {
+public AnimatedButton(SpriteLayer renderer, ClickAction leftLink, Vector2 position, int imageId) {
 	super(renderer, leftLink, null, 0, position, null, imageId);
 
 	//アニメファクトリ初期化

@@ -287,10 +287,10 @@ public class BattleItem extends UiWidget {
     }
 
     public static void startHighlight() {
-        highlightEffect.setFade(0.0f, 0.35f, 0.2f);
+        highlightEffect.setRange(0.0f, 0.35f, 0.2f);
         highlightEffect.looping = true;
-        highlightEffect.setRepeatCount(3);
-        highlightEffect.start();
+        highlightEffect.setHoldFrames(3);
+        highlightEffect.restart();
     }
 
     /**
@@ -416,9 +416,9 @@ public class BattleItem extends UiWidget {
                             equipmentScreen.select(this);
                             selected = true;
                         } else {
-                            equipmentScreen.messageBox.addLine(Messages.get(UiMessage.SUB_FUSION_LOCK_SARETERU1), 150);
+                            equipmentScreen.messageBox.addMessageWithSize(Messages.get(UiMessage.SUB_FUSION_LOCK_SARETERU1), 150);
                             equipmentScreen.messageBox.addLine(Messages.get(UiMessage.SUB_FUSION_LOCK_SARETERU2));
-                            equipmentScreen.messageBox.show();
+                            equipmentScreen.messageBox.open();
                         }
                     } else if (equipmentScreen.mode == 8) {
                         equipmentScreen.select(this);

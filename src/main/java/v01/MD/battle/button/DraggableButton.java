@@ -2,7 +2,7 @@ package v01.MD.battle.button;
 
 import v01.MD.R;
 import v01.MD.input.TouchPoint;
-import v01.MD.core.Pools;
+import app.core.GlobalState;
 import app.text.draw.Color;
 import app.text.draw.SpriteLayer;
 import app.util.Vector2;
@@ -48,7 +48,7 @@ applyFade(float zOffset)
 		(parent == null || parent.isShown()))
 	{
 		offset.set(Vector2.ZERO);
-		Color tint = (Color)Pools.colors.obtain();
+		Color tint = (Color)GlobalState.scoreManager.obtain();
 		tint.set(this.color);
 
 		//親から強制的にオーバライドされた色を取得
@@ -77,7 +77,7 @@ applyFade(float zOffset)
 				tint, scaleX * scale, scaleY * scale, 0.0f, imageCenter.x, imageCenter.y);
 		}
 		// The pooled tint goes back after either draw branch, so both paths release it.
-		Pools.colors.free(tint);
+		GlobalState.scoreManager.free(tint);
 	}
 }
 

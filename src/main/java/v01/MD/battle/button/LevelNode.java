@@ -15,8 +15,8 @@ import v01.MD.draw.TextureManager;
 import v01.MD.draw.effect.EffectManager;
 import v01.MD.draw.effect.RecoveryEffect;
 import v01.MD.scene.SceneManager;
-import v01.MD.scene.view.TouchHandler;
-import v01.MD.stage.StageMap;
+import v01.MD.visual.wobble.WobbleRegion;
+import app.stagelabel.StageMap;
 import app.stagelabel.StageProgress;
 import app.stagelabel.TrailAnimator;
 import app.util.BaseSprite;
@@ -61,7 +61,7 @@ public final class LevelNode extends UiWidget {
     private final float topOffset = 28.0f;
     private final float bottomOffset = 29.0f;
 
-    public TouchHandler touchHandler = new TouchHandler();
+    public WobbleRegion touchHandler = new WobbleRegion();
     private int waitFrames = 0, delayFrames = 0;
     int pauseFrames = 0;
     private int levelIndex;
@@ -376,29 +376,29 @@ public final class LevelNode extends UiWidget {
     public final boolean onPress(TouchPoint touch) {
         boolean pressed = false;
         if (visible) {
-            if (SceneManager.getResultView().getOwner() != this) {
-                SceneManager.getResultView().clear();
+            if (SceneManager.getResultView().getActiveLevel() != this) {
+                SceneManager.getResultView().closePaper();
             }
             if (levelData.openRequested) {
-                SceneManager.getResultView().pushFront(this);
+                SceneManager.getResultView().showLevelPaperMugen(this);
             } else if (levelData.closeRequested) {
-                SceneManager.getResultView().pushBack(this);
+                SceneManager.getResultView().showLevelPaperOmake(this);
             } else if (levelData.dismissRequested) {
-                SceneManager.getResultView().pushTop(this);
+                SceneManager.getResultView().showLevelPaperWeekly(this);
             } else if (!levelData.active) {
-                SceneManager.getResultView().push(this);
+                SceneManager.getResultView().showLevelPaper(this);
             } else {
                 if (!boxOpened) {
                     return pressed;
                 }
                 if (!levelData.isNormalCleared()) {
-                    SceneManager.getResultView().remove(this);
+                    SceneManager.getResultView().nextLevel(this);
                     refreshBoxState();
                 } else {
-                    SceneManager.getResultView().refresh(this);
+                    SceneManager.getResultView().setActiveLevel(this);
                 }
             }
-            SceneManager.getResultView().setHandler(touchHandler);
+            SceneManager.getResultView().setFocusTarget(touchHandler);
             pressed = super.onPress(touch);
         }
         return pressed;
@@ -465,7 +465,7 @@ public final class LevelNode extends UiWidget {
         ++phaseTicks;
         switch (phase) {
         case 1:
-            if (SceneManager.getResultView().isShown()) {
+            if (SceneManager.getResultView().isEntered()) {
                 if (phaseTicks == 60) {
                     RecoveryEffect effect = new RecoveryEffect(DrawManager.mapLayer1);
                     effect.position.set(position);

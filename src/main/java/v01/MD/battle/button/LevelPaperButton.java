@@ -4,15 +4,15 @@ import v01.MD.R;
 import v01.MD.badge.Badge;
 import v01.MD.badge.BadgeRow;
 import v01.MD.input.TouchPoint;
-import v01.MD.core.Pools;
+import app.core.GlobalState;
 import v01.MD.core.TextKey;
 import app.text.draw.Color;
 import app.text.draw.SpriteLayer;
 import v01.MD.util.DebugLog;
 import app.util.Vector2;
 import v01.MD.game.GameState;
-import v01.MD.stage.Stage;
-import v01.MD.stage.StageMap;
+import v01.MD.tables.Stage;
+import app.stagelabel.StageMap;
 import app.stagelabel.StageProgress;
 import v01.MD.window.LevelPaper;
 
@@ -132,7 +132,7 @@ drawFront()
 
 		Vector2 offset = Vector2.ZERO;
 		//親から強制的にオーバライドされた色を取得
-		Color tint = (Color)Pools.colors.obtain();
+		Color tint = (Color)GlobalState.scoreManager.obtain();
 		tint.set(this.color);
 
 		if (this.getParent() != null)
@@ -151,7 +151,7 @@ drawFront()
 			tint, this.scaleX, this.scaleY, 0f, 0f, 0f);
 
 		//色を返却
-		Pools.colors.free(tint);
+		GlobalState.scoreManager.free(tint);
 
 		// The DIM_TINT overlay marks the chosen mode.
 		if (selected)
@@ -165,7 +165,7 @@ drawFront()
 				DIM_TINT, this.scaleX, this.scaleY, 0f, 0f, 0f);
 		}
 		
-		Vector2 space = Pools.vectors.acquire();
+		Vector2 space = GlobalState.unlockManager.acquire();
 		space.x = (position.x + offset.x);
 		space.y = (position.y + offset.y);
 		// Only modes 20 and 21 show medals, and only when unlocked, drawn at the button's offset
@@ -185,7 +185,7 @@ drawFront()
 				break;
 		}
 		// The pooled vector is released on every path through the switch.
-		Pools.vectors.release(space);
+		GlobalState.unlockManager.release(space);
 	}
 }
 // end of drawFront()
@@ -220,7 +220,7 @@ refreshLock()
 			{
 				DebugLog.log("LevelPaper", "level=" + levelNo);
 				//ステージデータが存在しない
-				if(Stage.instance.stagesByName.get(levelNo) == null)
+				if(Stage.stagesByName.get(levelNo) == null)
 				{
 					locked = true;
 				}

@@ -5,7 +5,7 @@ import v01.MD.action.Action;
 import v01.MD.input.TouchPoint;
 import v01.MD.core.ButtonImages;
 import v01.MD.core.DeviceInfo;
-import v01.MD.core.Pools;
+import app.core.GlobalState;
 import app.text.draw.Color;
 import app.text.draw.SpriteLayer;
 import app.text.draw.FloatRect;
@@ -71,7 +71,7 @@ public LockedItemButton(SpriteLayer renderer, Action lockedAction, Action unlock
 			(parent == null || parent.isShown()))
 		{
 			Vector2 offset = Vector2.ZERO;
-			Color tint = (Color)Pools.colors.obtain();
+			Color tint = (Color)GlobalState.scoreManager.obtain();
 			tint.set(this.color);
 
 			//親から強制的にオーバライドされた色を取得
@@ -87,7 +87,7 @@ public LockedItemButton(SpriteLayer renderer, Action lockedAction, Action unlock
 				(position.x + offset.x),
 				(position.y + offset.y),
 				tint, 0.4f, 0.4f, 0f, 0f, 0f);
-			Pools.colors.free(tint);
+			GlobalState.scoreManager.free(tint);
 		}
 	}
  }

@@ -1,6 +1,6 @@
 package v01.MD.battle.button;
 
-import v01.MD.action.Action;
+import v01.MD.input.ClickAction;
 import v01.MD.input.TouchPoint;
 import app.text.draw.SpriteLayer;
 import v01.MD.draw.Textures;
@@ -16,7 +16,7 @@ public class OptionButton extends ChainButton {
 	protected OptionGroup group;
 
 //コンストラクタ
-public OptionButton(SpriteLayer renderer, int depth, int normalId, int lockedId, OptionGroup group, Action leftLink)
+public OptionButton(SpriteLayer renderer, int depth, int normalId, int lockedId, OptionGroup group, ClickAction leftLink)
 {
 	super(renderer, leftLink, null, depth, new Vector2(), null, normalId);
 	

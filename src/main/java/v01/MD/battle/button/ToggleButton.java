@@ -3,7 +3,7 @@ package v01.MD.battle.button;
 import v01.MD.R;
 import v01.MD.action.Action;
 import v01.MD.input.TouchPoint;
-import v01.MD.core.Pools;
+import app.core.GlobalState;
 import app.text.draw.Color;
 import app.text.draw.SpriteLayer;
 import app.text.draw.FloatRect;
@@ -40,7 +40,7 @@ public final class ToggleButton extends ChainButton {
 				(parent == null || parent.isShown()))
 			{
 				offset.set(Vector2.ZERO);
-				Color tint = (Color)Pools.colors.obtain();
+				Color tint = (Color)GlobalState.scoreManager.obtain();
 				tint.set(this.color);
 				
 				//親から強制的にオーバライドされた色を取得
@@ -56,7 +56,7 @@ public final class ToggleButton extends ChainButton {
 					(position.x + offset.x),
 					(position.y + offset.y),
 					tint, 1.0f, 1.0f, 0.0f, 0.0f, 0.0f);
-				Pools.colors.free(tint);
+				GlobalState.scoreManager.free(tint);
 			}
 		}
 	 }

@@ -76,7 +76,7 @@ public abstract class UiWidget implements Renderable, PositionProvider {
 	public Color color;
 	public Color grayColor;
 	public Vector2 returnTarget;
-	public Vector2 pressTarget;
+	public Vector2 moveDelta;
 	public Vector2 moveStep;
 	protected Renderable parent;
 	public float scaleX;
@@ -119,7 +119,7 @@ public abstract class UiWidget implements Renderable, PositionProvider {
 		color = new Color(WHITE_TINT);
 		grayColor = new Color(DIM_TINT);
 		returnTarget = new Vector2();
-		pressTarget = new Vector2();
+		moveDelta = new Vector2();
 		moveStep = new Vector2();
 		parent = null;
 		scaleX = 1f;
@@ -436,15 +436,15 @@ public abstract class UiWidget implements Renderable, PositionProvider {
 				if (extraOffset != null) {
 					// Snapping once within one step keeps the widget from overshooting. With a
 					// zero moveStep the check never passes and moveMode stays set.
-					if (extraOffset.distanceSquared(pressTarget) < moveStep.lengthSquared()) {
-						extraOffset.set(pressTarget);
+					if (extraOffset.distanceSquared(moveDelta) < moveStep.lengthSquared()) {
+						extraOffset.set(moveDelta);
 						moveMode = 0;
 					} else {
 						extraOffset.add(moveStep);
 					}
 				} else {
-					if (position.distanceSquared(pressTarget) < moveStep.lengthSquared()) {
-						position.set(pressTarget);
+					if (position.distanceSquared(moveDelta) < moveStep.lengthSquared()) {
+						position.set(moveDelta);
 						moveMode = 0;
 					} else {
 						position.add(moveStep);

@@ -77,7 +77,7 @@ public final class AttackState extends Action {
             }
             final BattleUnit animator = target.animator;
             final Color defaultTint = Constants.DEFAULT_TINT;
-            animator.gauge.setTint(defaultTint);
+            animator.gauge.copyFrom(defaultTint);
             animator.turn = 20;
             animator.damage = 0;
         }

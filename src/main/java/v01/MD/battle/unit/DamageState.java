@@ -27,7 +27,7 @@ import v01.MD.result.ResultData;
 import survival.weekly.RewardDropper;
 import v01.MD.scene.BattleScene;
 import v01.MD.scene.SceneManager;
-import v01.MD.stage.StageMap;
+import app.stagelabel.StageMap;
 import app.stagelabel.StageProgress;
 import app.util.GrowthCurves;
 import v01.MD.ad.drop.DropManager;

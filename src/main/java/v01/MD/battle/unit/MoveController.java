@@ -8,7 +8,7 @@ import v01.MD.actor.Actor;
 import v01.MD.actor.UnitManager;
 import v01.MD.action.Action;
 import app.core.GlobalState;
-import v01.MD.logic.SlideMotion;
+import v01.MD.battle.PathUtils;
 import app.map.Cell;
 import app.map.MapBattle;
 import app.util.Vector2;
@@ -43,7 +43,7 @@ public class MoveController extends Action {
             e.move(true, 0.0f);
             updateTarget(e);
             updateTargetScore(e);
-            SlideMotion.slideAlong(e, e.offsetX);
+            PathUtils.slideAlong(e, e.offsetX);
             if (e.velocity.lengthSquared() == 0) {
                 e.world.active = false;
                 e.world.fireCooldown = 8;
@@ -75,10 +75,10 @@ public class MoveController extends Action {
                                 if (e.world.facingLeft && node.unit.stealth != null && node.unit.stealth.isHidden()) {
                                     continue;
                                 }
-                                e.world.renderer.refresh(e);
+                                e.world.renderer.setOwner(e);
                                 node.unit.targetFilter.refresh(node);
 
-                                if (!node.unit.isTargetable() || !e.world.renderer.accepts(node.unit.targetFilter)) {
+                                if (!node.unit.isTargetable() || !e.world.renderer.intersects(node.unit.targetFilter)) {
                                     continue;
                                 }
                                 targets.add(node);

@@ -35,7 +35,7 @@ import soul.StonePicker;
 import v01.MD.game.GameState;
 import app.util.Renderable;
 import app.util.Vector2;
-import v01.MD.util.drop.PlayerStats;
+import v01.MD.ad.drop.PlayerStats;
 import v01.MD.game.sound.SoundManager;
 import v01.MD.ad.sparkle.SparkleEmitter;
 import v01.MD.ad.tutorial.TutorialManager;

@@ -2,7 +2,7 @@ package v01.MD.dungeon.palace;
 
 import java.util.HashMap;
 
-import v01.MD.tables.base.Stage;
+import v01.MD.tables.Stage;
 import v01.MD.tables.stages.fire.FirePalaceStage1;
 import v01.MD.tables.stages.fire.FirePalaceStage2;
 import v01.MD.tables.stages.fire.FirePalaceStage3;

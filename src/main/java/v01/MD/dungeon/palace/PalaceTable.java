@@ -3,7 +3,7 @@ package v01.MD.dungeon.palace;
 import java.util.HashMap;
 
 import app.core.GameState;
-import v01.MD.tables.base.Stage;
+import v01.MD.tables.Stage;
 
 public final class PalaceTable {
 	/**

@@ -4,7 +4,7 @@ import java.util.LinkedList;
 
 import v01.MD.actor.Actor;
 import v01.MD.input.TouchPoint;
-import v01.MD.unit.spray.burst.SwingState;
+import v01.MD.q.f.burst.SwingState;
 import app.util.Vector2;
 
 public final class PoisonHandler extends EffectHandler

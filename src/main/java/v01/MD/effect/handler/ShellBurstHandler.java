@@ -6,7 +6,7 @@ import v01.MD.R;
 import v01.MD.actor.Actor;
 import v01.MD.actor.ProjectileFactory;
 import v01.MD.actor.UnitManager;
-import v01.MD.battle.behavior.FadeOutState;
+import app.battle.behavior.FadeOutState;
 import app.battle.behavior.ShadowSprite;
 import battle.skill.ChargeSkillState;
 import app.core.GlobalState;

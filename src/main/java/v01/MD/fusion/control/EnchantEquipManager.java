@@ -1,6 +1,6 @@
 package v01.MD.fusion.control;
 
-import v01.MD.battle.EnchantInventory;
+import v01.MD.game.GameState;
 import v01.MD.battle.unit.Unit;
 import app.core.GlobalState;
 import app.core.MessageQueue;
@@ -108,7 +108,7 @@ public final class EnchantEquipManager {
                 if (canRemoveEnchant(enchant)) {
                     // The enchant returns to the inventory only when removeCard reported it was
                     // taken from the stack.
-                    EnchantInventory.addEvent(enchant);
+                    GameState.addEnhancement(enchant);
                 }
                 HandPanel handPanel = menu.getInfoPanel().deckPile;
                 handPanel.stack = getSlotPanel();
@@ -158,7 +158,7 @@ public final class EnchantEquipManager {
             showCostWarning();
         } else {
             canRemoveEnchant(pendingEnchant);
-            EnchantInventory.addEvent(pendingEnchant);
+            GameState.addEnhancement(pendingEnchant);
             pendingEnchant.finish();
             resetSelection();
             game.scrollBar.setOffset(game.scrollBar.getOffset());
@@ -202,7 +202,7 @@ public final class EnchantEquipManager {
     private static void showCostWarning() {
         EquipmentScreen screen = SceneManager.getCurrentView();
         screen.messageBox.replaceText(Messages.getText(UiMessage.SUB_EQUIP_CANNOT_COST_SHORT1));
-        screen.messageBox.addMessage(Messages.getText(UiMessage.SUB_EQUIP_CANNOT_COST_SHORT2));
+        screen.messageBox.addLine(Messages.getText(UiMessage.SUB_EQUIP_CANNOT_COST_SHORT2));
         screen.messageBox.open();
     }
 
@@ -240,7 +240,7 @@ public final class EnchantEquipManager {
                 GlobalState.saveData.markStep(TutorialStep.stage3_inter_enchant_equip7);
             }
             getSlotPanel().addCard(enchantment);
-            EnchantInventory.removeSquad(enchantment);
+            GameState.removeEnhancement(enchantment);
             resetSelection();
             game.scrollBar.setOffset(game.scrollBar.getOffset());
             ShopController.loadStockItems(game);

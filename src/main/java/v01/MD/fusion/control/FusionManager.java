@@ -1,6 +1,6 @@
 package v01.MD.fusion.control;
 
-import v01.MD.battle.EnchantInventory;
+import v01.MD.game.GameState;
 import app.core.GlobalState;
 import app.core.Messages;
 import app.core.UiMessage;
@@ -83,7 +83,7 @@ public final class FusionManager {
             // Uses the target's rarity, then removes the target from the inventory. pendingEnchant
             // is kept so the panel can show its new level.
             pendingEnchant.fuse(fusionTarget.skillItem.rarity);
-            EnchantInventory.removeSquad(fusionTarget.skillItem);
+            GameState.removeEnhancement(fusionTarget.skillItem);
             fusionTarget = null;
             fusionPanel.refresh(pendingEnchant);
             menu.cancel();

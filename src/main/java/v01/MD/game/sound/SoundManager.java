@@ -30,6 +30,8 @@ public final class SoundManager {
 	private static int queueTail = 0;
 	private static HashMap<Integer, MediaPlayer> musicPlayers = new HashMap<Integer, MediaPlayer>();
 	private static HashMap<Integer, Integer> soundIds = new HashMap<Integer, Integer>();
+	/** The shared instance some callers reach the static methods through. */
+	public static final SoundManager instance = new SoundManager();
 	public static float musicVolume = 1.0f;
 	public static float sfxVolume = 1.0f;
 	public static float musicDuck = 1.0f;
@@ -293,6 +295,11 @@ public final class SoundManager {
 		return fadeVolume * musicVolume * musicDuck;
 	}
 	
+	/** Same as playSound. */
+	public static void play(int id) {
+		playSound(id);
+	}
+
 	public static void playSound(int id) {
 		sfxScale = 1.0f;
 		if(soundIds.containsKey(id)) {

@@ -27,7 +27,7 @@ public final class RarityEffectsA {
         applyBuffs(tower);
         // Assigned after applyBuffs, so the tower always ends this call holding a newly created
         // default registry, whatever registry it held before.
-        tower.buffs = ElementRegistry.createDefault();
+        tower.buffs = ElementRegistry.get(v01.MD.dungeon.Element.Nothing);
     }
 
     /**

@@ -26,7 +26,7 @@ public final class RarityEffectsB {
         }
 
         applyBuffs(tower);
-        tower.buffs = ElementRegistry.createFor(Element.Nothing);
+        tower.buffs = ElementRegistry.get(Element.Nothing);
     }
 
     /**

@@ -37,7 +37,7 @@ public final class SkillA {
 
         // Assigned last, so it replaces whatever buffs object the tower held before, including one
         // set during setupStats.
-        tower.buffs = ElementRegistry.createAll();
+        tower.buffs = ElementRegistry.get(v01.MD.dungeon.Element.Nothing);
     }
 
     /**

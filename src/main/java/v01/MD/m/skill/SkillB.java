@@ -47,7 +47,7 @@ public final class SkillB {
         // This replaces the IronAttribute that setupStats gives subtypes 0 and 1. Towers built
         // through applySkill end with ElementRegistry.createAll(); only setupStats called alone
         // leaves the IronAttribute.
-        tower.buffs = ElementRegistry.createAll();
+        tower.buffs = ElementRegistry.get(v01.MD.dungeon.Element.Nothing);
     }
 
     /**

@@ -5,7 +5,7 @@ import app.balance.Spawner;
 import app.util.EncryptedInt;
 import app.util.GrowthCurves;
 import v01.MD.ad.drop.DropManager;
-import v01.MD.common.drop.PlayerStats;
+import v01.MD.ad.drop.PlayerStats;
 import app.core.GameTypes.Rarity;
 import app.core.GlobalState;
 import v01.MD.dungeon.Element;
@@ -86,16 +86,16 @@ public final class SkillEffects {
         // Types outside 0 to 6 get no stats, skills or rarity entries.
         switch (tower.type.getValue()) {
             case 0:
-                TypeZeroSkill.applySkill(tower, clamped);
+                SkillA.applySkill(tower, clamped);
                 break;
             case 1:
-                TypeOneSkill.applySkill(tower, clamped);
+                SkillB.applySkill(tower, clamped);
                 break;
             case 2:
-                TypeTwoSkill.apply(tower, clamped);
+                RarityEffectsA.apply(tower, clamped);
                 break;
             case 3:
-                TypeThreeSkill.apply(tower, clamped);
+                RarityEffectsB.apply(tower, clamped);
                 break;
             case 4:
                 StatUpgrader.applyUpgrade(tower, clamped);
@@ -119,16 +119,16 @@ public final class SkillEffects {
         // applyLevel adds.
         switch (tower.type.getValue()) {
             case 0:
-                TypeZeroSkill.setupStats(tower, level);
+                SkillA.setupStats(tower, level);
                 break;
             case 1:
-                TypeOneSkill.setupStats(tower, level);
+                SkillB.setupStats(tower, level);
                 break;
             case 2:
-                TypeTwoSkill.setStats(tower, level);
+                RarityEffectsA.setStats(tower, level);
                 break;
             case 3:
-                TypeThreeSkill.setStats(tower, level);
+                RarityEffectsB.setStats(tower, level);
                 break;
             case 4:
                 StatUpgrader.applyBaseStats(tower, level);
@@ -171,7 +171,7 @@ public final class SkillEffects {
                 tower.setRangeBase(4000.0f);
                 tower.setBurstBase(5.0f);
                 // Type 6 burst is never rarity-scaled. It is 5.0 at level 1 and 10.0 at level 31.
-                tower.setScaledBurst(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
+                tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 // Rarity multiplies only speed and range extra, by 1.2, 1.5, 2.0 or 2.5. Other
                 // rarities keep the level-scaled values.
                 if (tower.rarity == Rarity.RARE) {
@@ -222,7 +222,7 @@ public final class SkillEffects {
                 if (tower.rarity == Rarity.GOD) {
                     // godVariant is read here but not set by this method, so whatever value the
                     // tower already holds picks the bonus set.
-                    if (tower.godVariant.getValue() == 0) {
+                    if (tower.variantB.getValue() == 0) {
                         Spawner.addEntry(tower, Game.StatKind.BASE_RATE, 0.1f);
                         Spawner.addEntry(tower, Game.StatKind.PAIRED_RATE, 0.1f);
                         Spawner.addEntry(tower, Game.StatKind.FLAT_BONUS, 5.0f);
@@ -272,6 +272,6 @@ public final class SkillEffects {
                 break;
         }
         // Buffs are replaced, not merged, after all other setup.
-        tower.buffs = ElementRegistry.of(Element.Nothing);
+        tower.buffs = ElementRegistry.get(Element.Nothing);
     }
 }

@@ -34,7 +34,7 @@ public final class SkillLevelEffects {
         // These entries depend only on subtype and rarity, never on level.
         applyRarityBonuses(tower);
         // Buffs are replaced, not merged, as the final step.
-        tower.buffs = ElementRegistry.of(Element.Nothing);
+        tower.buffs = ElementRegistry.get(Element.Nothing);
     }
 
     /** Apply setting per-level stats. */
@@ -52,18 +52,18 @@ public final class SkillLevelEffects {
                 tower.setBurstBase(2.7f);
                 // The scaled burst must be recomputed whenever burstBase changes. At level 1 it is
                 // 2.7; at level 31 it is 5.4.
-                tower.setScaledBurst(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
+                tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 tower.setSplashBase(100.0f);
                 if (tower.rarity == Rarity.LEGENDARY || tower.rarity == Rarity.RARE) {
                 }
                 // ULTIMATE multiplies the already level-scaled damage and the burst base, then
                 // rescales burst from the new base. At level 31: 2.7 × 1.5 = 4.05, scaled to 8.1.
                 if (tower.rarity == Rarity.ULTIMATE) {
-                    tower.ultimateVariant.setValue(0);
+                    tower.variantA.setValue(0);
                     tower.setRangeBase(6400.0f);
                     tower.setDamageBase(tower.damageBase.getValue() * 1.5f);
                     tower.setBurstBase(tower.burstBase.getValue() * 1.5f);
-                    tower.setScaledBurst(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
+                    tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 }
                 // Rarity has one value, so GOD multiplies the common base and never the ULTIMATE
                 // values. Range is replaced, not scaled.
@@ -71,32 +71,32 @@ public final class SkillLevelEffects {
                     tower.setRangeBase(8000.0f);
                     tower.setDamageBase(tower.damageBase.getValue() * 4.0f);
                     tower.setBurstBase(tower.burstBase.getValue() * 4.0f);
-                    tower.setScaledBurst(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
-                    tower.godVariant.setValue(0);
+                    tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
+                    tower.variantB.setValue(0);
                 }
                 break;
             case 1:
                 tower.setDamageBase(SkillEffects.rarityScaledValue(tower.rarity, level, 160));
                 tower.setRangeBase(2000.0f);
                 tower.setBurstBase(1.5f);
-                tower.setScaledBurst(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
+                tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 tower.setSplashBase(100.0f);
                 if (tower.rarity == Rarity.LEGENDARY || tower.rarity == Rarity.RARE) {
                 }
                 // ULTIMATE doubles burst here, from 1.5 to 3.0, but raises damage by only 1.4.
                 if (tower.rarity == Rarity.ULTIMATE) {
-                    tower.ultimateVariant.setValue(0);
+                    tower.variantA.setValue(0);
                     tower.setRangeBase(6400.0f);
                     tower.setDamageBase(tower.damageBase.getValue() * 1.4f);
                     tower.setBurstBase(tower.burstBase.getValue() * 2.0f);
-                    tower.setScaledBurst(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
+                    tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 }
                 if (tower.rarity == Rarity.GOD) {
                     tower.setRangeBase(8000.0f);
                     tower.setDamageBase(tower.damageBase.getValue() * 2.0f);
                     tower.setBurstBase(tower.burstBase.getValue() * 4.0f);
-                    tower.setScaledBurst(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
-                    tower.godVariant.setValue(0);
+                    tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
+                    tower.variantB.setValue(0);
                 }
                 break;
             case 2:
@@ -105,7 +105,7 @@ public final class SkillLevelEffects {
                 tower.setSlowBase(SkillEffects.rollChanceValue(tower.rarity, level, 0.4f));
                 tower.setRangeBase(4800.0f);
                 tower.setBurstBase(2.4f);
-                tower.setScaledBurst(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
+                tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 tower.setSplashBase(100.0f);
                 // The delay multiplier starts at 8. ULTIMATE raises it to 8.8 and GOD to 9.6.
                 tower.setDelayMultiplier(8.0f);
@@ -114,14 +114,14 @@ public final class SkillLevelEffects {
                 // Speed, slow and damage all scale by the same 1.4. Burst is recomputed after it
                 // doubles, 2.4 to 4.8.
                 if (tower.rarity == Rarity.ULTIMATE) {
-                    tower.ultimateVariant.setValue(0);
+                    tower.variantA.setValue(0);
                     tower.setRangeBase(6400.0f);
                     tower.setDamageBase(tower.damageBase.getValue() * 1.4f);
                     tower.setSpeedBase(tower.speedBase.getValue() * 1.4f);
                     tower.setSlowBase(tower.slowBase.getValue() * 1.4f);
                     tower.setDelayMultiplier(tower.delayMultiplier.getValue() * 1.1f);
                     tower.setBurstBase(tower.burstBase.getValue() * 2.0f);
-                    tower.setScaledBurst(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
+                    tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 }
                 if (tower.rarity == Rarity.GOD) {
                     tower.setRangeBase(8000.0f);
@@ -130,8 +130,8 @@ public final class SkillLevelEffects {
                     tower.setSlowBase(tower.slowBase.getValue() * 2.0f);
                     tower.setDelayMultiplier(tower.delayMultiplier.getValue() * 1.2f);
                     tower.setBurstBase(tower.burstBase.getValue() * 4.0f);
-                    tower.setScaledBurst(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
-                    tower.godVariant.setValue(0);
+                    tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
+                    tower.variantB.setValue(0);
                 }
                 break;
             default:

@@ -31,7 +31,7 @@ public final class StatUpgrader {
         applyRarityBonuses(tower);
         // buffs is replaced with the Element.Nothing entry on every upgrade, after the bonuses are
         // added.
-        tower.buffs = ElementRegistry.lookup(Element.Nothing);
+        tower.buffs = ElementRegistry.get(Element.Nothing);
     }
 
     /** Ændrer kun baseStats, ikke skill. */

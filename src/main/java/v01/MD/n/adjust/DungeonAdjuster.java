@@ -2,7 +2,7 @@ package v01.MD.n.adjust;
 
 import v01.MD.R;
 import app.map.MapBattle;
-import v01.MD.unit.enemy.UnitState;
+import v01.MD.enemy.UnitState;
 import v01.MD.util.DebugLog;
 import app.util.MersenneTwister;
 

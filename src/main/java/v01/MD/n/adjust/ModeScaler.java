@@ -1,6 +1,6 @@
 package v01.MD.n.adjust;
 
-import v01.MD.unit.enemy.UnitState;
+import v01.MD.enemy.UnitState;
 
 public final class ModeScaler {
 

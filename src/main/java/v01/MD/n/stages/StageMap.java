@@ -2,7 +2,7 @@ package v01.MD.n.stages;
 
 import java.util.HashMap;
 
-import v01.MD.game.tables.Stage;
+import v01.MD.tables.Stage;
 
 /**
  * This class gathers the list of Floors

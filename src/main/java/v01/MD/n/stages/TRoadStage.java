@@ -6,7 +6,7 @@ import java.util.Arrays;
 import app.stagelabel.StageProgress2;
 import app.stagelabel.StageTotals;
 import app.stagelabel.Track;
-import v01.MD.game.tables.Stage;
+import v01.MD.tables.Stage;
 import app.util.Vector2;
 
 /**
@@ -93,9 +93,9 @@ public final class TRoadStage extends Stage
         // startWave + 1 - 1 is just startWave, so every spawn runs at level 20, and changing
         // startWave moves all of them together.
         currentSpawn.setCounterB(startWave + 1 - 1);  //level no
-        currentSpawn.setCounterC(0);
+        currentSpawn.setEnemyType(0);
         currentSpawn.setCounterD(1);
-        currentSpawn.setCounterE(2);
+        currentSpawn.setLevel(2);
         currentSpawn.markCleared(false);
 
         // Ten entries from 10 to 280 in steps of 30. Every history list in this stage is
@@ -111,9 +111,9 @@ public final class TRoadStage extends Stage
         currentSpawn = currentWave.progresses.get(currentWave.progresses.size() - 1);
 
         currentSpawn.setCounterB(startWave + 1 - 1);  //level no
-        currentSpawn.setCounterC(4);
+        currentSpawn.setEnemyType(4);
         currentSpawn.setCounterD(2);
-        currentSpawn.setCounterE(1);
+        currentSpawn.setLevel(1);
         currentSpawn.markCleared(false);
 
         currentSpawn.history = new ArrayList<>(Arrays.asList( 30,90, 150, 210, 270, 330, 390, 450, 510, 570));
@@ -123,9 +123,9 @@ public final class TRoadStage extends Stage
         currentSpawn = currentWave.progresses.get(currentWave.progresses.size() - 1);
 
         currentSpawn.setCounterB(startWave + 1 - 1);  //level no
-        currentSpawn.setCounterC(4);
+        currentSpawn.setEnemyType(4);
         currentSpawn.setCounterD(2);
-        currentSpawn.setCounterE(2);
+        currentSpawn.setLevel(2);
         currentSpawn.markCleared(false);
 
         currentSpawn.history = new ArrayList<>(Arrays.asList( 60,120, 180, 240, 300, 360,420, 480, 540, 600));
@@ -135,9 +135,9 @@ public final class TRoadStage extends Stage
         currentSpawn = currentWave.progresses.get(currentWave.progresses.size() - 1);
 
         currentSpawn.setCounterB(startWave + 1 - 1);  //level no
-        currentSpawn.setCounterC(2);
+        currentSpawn.setEnemyType(2);
         currentSpawn.setCounterD(3);
-        currentSpawn.setCounterE(2);
+        currentSpawn.setLevel(2);
         currentSpawn.markCleared(false);
 
         currentSpawn.history = new ArrayList<>(Arrays.asList( 310,370, 430, 490, 550, 610,670, 730, 790));
@@ -151,9 +151,9 @@ public final class TRoadStage extends Stage
         currentSpawn = currentWave.progresses.get(currentWave.progresses.size() - 1);
 
         currentSpawn.setCounterB(startWave + 1 - 1);  //level no
-        currentSpawn.setCounterC(0);
+        currentSpawn.setEnemyType(0);
         currentSpawn.setCounterD(0);
-        currentSpawn.setCounterE(5);
+        currentSpawn.setLevel(5);
         currentSpawn.markCleared(false);
 
         // Two runs in steps of 60: 60 to 180, then 550 to 910.
@@ -164,9 +164,9 @@ public final class TRoadStage extends Stage
         currentSpawn = currentWave.progresses.get(currentWave.progresses.size() - 1);
 
         currentSpawn.setCounterB(startWave + 1 - 1);  //level no
-        currentSpawn.setCounterC(0);
+        currentSpawn.setEnemyType(0);
         currentSpawn.setCounterD(1);
-        currentSpawn.setCounterE(2);
+        currentSpawn.setLevel(2);
         currentSpawn.markCleared(false);
 
         // 17 entries: steps of 60 up to 510, then steps of 30 from 820 to 1120.
@@ -177,9 +177,9 @@ public final class TRoadStage extends Stage
         currentSpawn = currentWave.progresses.get(currentWave.progresses.size() - 1);
 
         currentSpawn.setCounterB(startWave + 1 - 1);  //level no
-        currentSpawn.setCounterC(2);
+        currentSpawn.setEnemyType(2);
         currentSpawn.setCounterD(3);
-        currentSpawn.setCounterE(5);
+        currentSpawn.setLevel(5);
         currentSpawn.markCleared(false);
 
         currentSpawn.history = new ArrayList<>(Arrays.asList(370,490, 610, 890, 950,1010,1070, 1130, 1190));
@@ -189,9 +189,9 @@ public final class TRoadStage extends Stage
         currentSpawn = currentWave.progresses.get(currentWave.progresses.size() - 1);
 
         currentSpawn.setCounterB(startWave + 1 - 1);  //level no
-        currentSpawn.setCounterC(4);
+        currentSpawn.setEnemyType(4);
         currentSpawn.setCounterD(2);
-        currentSpawn.setCounterE(2);
+        currentSpawn.setLevel(2);
         currentSpawn.markCleared(false);
 
         currentSpawn.history = new ArrayList<>(Arrays.asList(210,240, 270, 300,1410,1440,1470,1500,1530, 1560, 1590, 1620,1650,1680,1710));
@@ -201,9 +201,9 @@ public final class TRoadStage extends Stage
         currentSpawn = currentWave.progresses.get(currentWave.progresses.size() - 1);
 
         currentSpawn.setCounterB(startWave + 1 - 1);  //level no
-        currentSpawn.setCounterC(1);
+        currentSpawn.setEnemyType(1);
         currentSpawn.setCounterD(2);
-        currentSpawn.setCounterE(2);
+        currentSpawn.setLevel(2);
         currentSpawn.markCleared(false);
 
         // 15 entries from 1450 to 1590 in steps of 10, the densest list here.
@@ -214,9 +214,9 @@ public final class TRoadStage extends Stage
         currentSpawn = currentWave.progresses.get(currentWave.progresses.size() - 1);
 
         currentSpawn.setCounterB(startWave + 1 - 1);  //level no
-        currentSpawn.setCounterC(4);
+        currentSpawn.setEnemyType(4);
         currentSpawn.setCounterD(2);
-        currentSpawn.setCounterE(5);
+        currentSpawn.setLevel(5);
         currentSpawn.markCleared(false);
 
         currentSpawn.history = new ArrayList<>(Arrays.asList(1570,1630, 1690));

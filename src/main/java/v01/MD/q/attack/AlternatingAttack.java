@@ -96,7 +96,7 @@ public final class AlternatingAttack extends Action
 
             step_criticalAttack = AttackResolver.rollHit(func.unit);
 
-            damageAmount = func.unit.getAttack() * currentSkill.getDamageRate();
+            damageAmount = func.unit.getAttack() * currentSkill.getScaledOffset();
             // Extra flat damage scales with the unit level at legendary rarity. Like the attack
             // bonus, it is removed again once the hits below are resolved.
             bonusAmount = StatFormula.scale(Rarity.LEGENDARY, func.unit.level.getValue(), 5.0f);
@@ -150,7 +150,7 @@ public final class AlternatingAttack extends Action
             Actor enemy;
 
             // Pattern B rolls no critical here; its damage comes later, when the projectile lands.
-            damageAmount = func.unit.getAttack() * currentSkill.getDamageRate();
+            damageAmount = func.unit.getAttack() * currentSkill.getScaledOffset();
 
             func.unit.attackBonus.addValue(damageAmount);
 
@@ -192,7 +192,7 @@ public final class AlternatingAttack extends Action
                      mi.velocity.divide(mi.velocity.length());
                      // The initial velocity is the unit direction to the target times speed 4.
                      // ShockwaveAttack re-aims it on each tick while the target lives.
-                     mi.velocity.multiply(mi.speed);
+                     mi.velocity.scale(mi.speed);
 
                      // The projectile's movement and hit come from ShockwaveAttack, and its
                      // drawing comes from SpinEffect.

@@ -94,7 +94,7 @@ public final class ShockwaveAttack extends Action
             func.velocity.set(enemy.position);
             func.velocity.subtract(func.position);
             func.velocity.divide(func.velocity.length());
-            func.velocity.multiply(func.speed);
+            func.velocity.scale(func.speed);
          }
       }
 

@@ -29,7 +29,7 @@ public final class SpinEffect extends Action
          rotation = func.info.ticks % 15.0f / 2.387324f;            
             
          // The sprite is drawn at twice its size and rotated about the pivot set at launch.
-         DrawManager.instance.draw(func.source,
+         func.view.addSpriteTransformed(func.source,
                func.animation,
                func.getFrame(),
                func.position.x, func.position.y,

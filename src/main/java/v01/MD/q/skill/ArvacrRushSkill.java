@@ -41,7 +41,7 @@ public final class ArvacrRushSkill extends SkillBase
 	{
 		final int lv = this.currentLevel.getValue();
 
-		targetUnit.rushLevel.setValue(lv);
+		targetUnit.extraG.setValue(lv);
 		if(lv > 0) targetUnit.animation = (BossPattern.getInstance());
 	}
 	

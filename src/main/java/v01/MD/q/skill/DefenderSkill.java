@@ -46,7 +46,7 @@ public final class DefenderSkill extends SkillBase
 		if(lv > 0) 
 		{
 			targetUnit.buffQueue.addValue(2);
-			targetUnit.defenderRange.setValue(40.0f);
+			targetUnit.extraP.setValue(40.0f);
 		}
 	}
 	

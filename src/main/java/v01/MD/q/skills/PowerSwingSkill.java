@@ -41,7 +41,7 @@ public final class PowerSwingSkill extends SkillBase {
 	public final void apply(Unit u) {
 		// The level is always written, even 0. The animation is replaced only above level 0, so
 		// level 0 keeps whatever animation was set before.
-		u.specialSkillLevel.set(currentLevel.getValue());
+		u.extraG.setValue(currentLevel.getValue());
 
 		if (currentLevel.getValue() > 0)
 			u.animation = ChargeShotPattern.getInstance();

@@ -48,13 +48,13 @@ public final class BarricadeUpgradeSkill extends SkillBase {
    @Override
    public final void apply(Unit hero) {
       // The same product goes to both HP bonus and powerValue. Level 4 gives 4 * 0.5 = 2.0 each.
-      hero.barricadeHpBonus.add(this.currentLevel.getValue() * this.multiplierRange.getValue());
+      hero.extraAa.addValue(this.currentLevel.getValue() * this.multiplierRange.getValue());
       hero.powerValue.addValue(this.currentLevel.getValue() * this.multiplierRange.getValue());
       // Regeneration starts only from level 1: 0.003 base plus 0.002 per level. Level 1 gives
       // 0.005, level 10 gives 0.023.
       if (this.currentLevel.getValue() > 0) {
-         hero.barricadeRegen.add(BASE_REGEN.getValue());
-         hero.barricadeRegen.add(this.currentLevel.getValue() * REGEN_PER_LEVEL.getValue());
+         hero.extraAd.addValue(BASE_REGEN.getValue());
+         hero.extraAd.addValue(this.currentLevel.getValue() * REGEN_PER_LEVEL.getValue());
       }
    }
 

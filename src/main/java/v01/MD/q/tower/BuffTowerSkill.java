@@ -37,7 +37,7 @@ public final class BuffTowerSkill extends SkillBase {
    @Override
    public final void apply(Unit hero) {
       // Level 10 adds 10 * 0.2 = 2.0.
-      hero.buffTowerBonus.add(this.currentLevel.getValue() * this.multiplierRange.getValue());
+      hero.extraS.addValue(this.currentLevel.getValue() * this.multiplierRange.getValue());
    }
 
    private float getDamageValue() {

@@ -30,7 +30,7 @@ public final class CatastropheSkill extends SkillBase {
    public final void apply(Unit hero) {
       // Overwritten, not added. TowerScrambleSkill writes the same field and animation, so
       // whichever applies last decides both.
-      hero.towerSkillLevel.setValue(this.currentLevel.getValue());
+      hero.extraG.setValue(this.currentLevel.getValue());
       // At level 0 the animation is left untouched.
       if (this.currentLevel.getValue() > 0) {
          hero.animation = SupportStateB.getInstance();

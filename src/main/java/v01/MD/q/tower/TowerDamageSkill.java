@@ -26,7 +26,7 @@ public final class TowerDamageSkill extends SkillBase {
    @Override
    public final void apply(Unit hero) {
       // At the max level of 80 the bonus reaches 80 * 0.2 = 16.0.
-      hero.towerDamageBonus.add(this.currentLevel.getValue() * this.multiplierRange.getValue());
+      hero.extraT.addValue(this.currentLevel.getValue() * this.multiplierRange.getValue());
    }
 
    private float getDamageValue() {

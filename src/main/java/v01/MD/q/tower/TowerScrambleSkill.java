@@ -28,7 +28,7 @@ public final class TowerScrambleSkill extends SkillBase {
    @Override
    public final void apply(Unit hero) {
       // Overwrites the value set by CatastropheSkill, and the later apply wins.
-      hero.towerSkillLevel.setValue(this.currentLevel.getValue());
+      hero.extraG.setValue(this.currentLevel.getValue());
       // Level 0 keeps the current animation.
       if (this.currentLevel.getValue() > 0) {
          hero.animation = SupportStateA.getInstance();

@@ -1,6 +1,6 @@
 package v01.MD.serial.reserve;
 
-import v01.MD.data.unit.Unit;
+import game.fighter.frames.Unit;
 import app.mastery.SkillBase;
 
 public final class ReserveUpdater {

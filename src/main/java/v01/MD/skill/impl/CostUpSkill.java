@@ -28,7 +28,7 @@ public final class CostUpSkill extends SkillBase {
 
     @Override
     public final void apply(Unit unit) {
-        unit.extraCost.addValue(currentLevel.getValue() * multiplierRange.getValue());
+        unit.costBonus.addValue(currentLevel.getValue() * multiplierRange.getValue());
     }
 
     @Override

@@ -86,7 +86,7 @@ public final class FusionController {
             isUsable = soul.isFlagSet(towerTarget.type.get());
         }
         if (!isUsable) {
-            screen.alertBox.setMessage(Messages.getText(UiMessage.SUB_ENCH_NOT_USABLE_ITEM), 180);
+            screen.alertBox.addMessageWithSize(Messages.getText(UiMessage.SUB_ENCH_NOT_USABLE_ITEM), 180);
             screen.alertBox.open();
             ok = false;
         }
@@ -101,7 +101,7 @@ public final class FusionController {
             // A stone type that Availability marks unavailable cannot be added to a subject that
             // already has an effect.
             if (hasEffect && !Availability.isAvailable(soul.typeId)) {
-                screen.alertBox.setMessage(Messages.getText(UiMessage.CANNOT_ATTACH_SOUL__ONLY_ONE), 180);
+                screen.alertBox.addMessageWithSize(Messages.getText(UiMessage.CANNOT_ATTACH_SOUL__ONLY_ONE), 180);
                 screen.alertBox.open();
                 ok = false;
             }
@@ -156,7 +156,7 @@ public final class FusionController {
     
     public static void showOverrideDialog() {
         final EquipmentScreen ss = screen;
-        ss.confirmDialog.setTitle(Messages.getText(UiMessage.SUB_OVERRIDE_SOUL_QUESTION1));
+        ss.confirmDialog.replaceText(Messages.getText(UiMessage.SUB_OVERRIDE_SOUL_QUESTION1));
         ss.confirmDialog.addMessage(Messages.getText(UiMessage.SUB_OVERRIDE_SOUL_QUESTION2));
         ss.showSellConfirm();
         ss.confirmDialog.open();
@@ -164,7 +164,7 @@ public final class FusionController {
     
     public static void showAddAttemptDialog() {
         final EquipmentScreen ss = screen;
-        ss.confirmDialog.setTitle(Messages.getText(UiMessage.SUB_ADD_SOUL_ATTEMPT1));
+        ss.confirmDialog.replaceText(Messages.getText(UiMessage.SUB_ADD_SOUL_ATTEMPT1));
         ss.confirmDialog.addMessage(Messages.getText(UiMessage.SUB_ADD_SOUL_ATTEMPT2));
         ss.confirmDialog.addMessage(Messages.getText(UiMessage.SUB_ADD_SOUL_ATTEMPT3));
         ss.showSellConfirm();

@@ -158,7 +158,7 @@ public final class AreaBurst extends BaseSkillState {
             }
             if (hitCount > 0) {
                 // The sound plays once per burst, and only if something was hit.
-                SoundManager.instance.playSound(R.raw.se_mm_bom20_b);
+                SoundManager.playSound(R.raw.se_mm_bom20_b);
             }
         }
         //leave the state once the counter reaches the duration

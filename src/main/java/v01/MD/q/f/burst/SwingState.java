@@ -138,7 +138,7 @@ public final class SwingState extends BaseSkillState {
 
         // Switching to pat2 ends the long hold of pat1.
         a.setPattern(this.pat2);
-        SoundManager.instance.playSound(R.raw.se_mm_swing38);
+        SoundManager.playSound(R.raw.se_mm_swing38);
 
     }//end spawnProjectile()
 

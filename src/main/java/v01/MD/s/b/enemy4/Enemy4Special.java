@@ -3,7 +3,7 @@ package v01.MD.s.b.enemy4;
 import v01.MD.R;
 import v01.MD.dungeon.Element;
 import v01.MD.enemy.EnemyTable;
-import v01.MD.game.unit.UnitState;
+import v01.MD.enemy.UnitState;
 import v01.MD.enemy.UnitUpgrade;
 import app.util.EncryptedInt;
 

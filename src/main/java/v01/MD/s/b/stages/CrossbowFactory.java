@@ -4,7 +4,7 @@ import app.util.EncryptedInt;
 import v01.MD.dungeon.Element;
 import v01.MD.enemy.Enemy5bUnit;
 import v01.MD.enemy.EnemyTable;
-import v01.MD.game.enemy.UnitState;
+import v01.MD.enemy.UnitState;
 import v01.MD.enemy.UnitUpgrade;
 
 public final class CrossbowFactory extends UnitUpgrade {

@@ -1,6 +1,6 @@
 package v01.MD.s.b.stages;
 
-import v01.MD.game.enemy.UnitState;
+import v01.MD.enemy.UnitState;
 
 /**
  * Each method changes the unit in place and returns the same object, so calls can nest. Applying

@@ -6,7 +6,7 @@ import v01.MD.actor.Wave;
 import v01.MD.battle.Collider;
 import v01.MD.dungeon.Element;
 import v01.MD.enemy.ShooterUnit;
-import v01.MD.game.enemy.UnitState;
+import v01.MD.enemy.UnitState;
 import v01.MD.enemy.UnitUpgrade;
 
 public final class ShieldFactory extends UnitUpgrade {

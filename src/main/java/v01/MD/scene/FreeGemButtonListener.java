@@ -1,0 +1,18 @@
+package v01.MD.scene;
+
+import v01.MD.input.ClickAction;
+
+/**
+ * Click handler bound to an IntermissionScene2; a click changes no state.
+ */
+final class FreeGemButtonListener extends ClickAction {
+
+    final IntermissionScene2 owner;
+
+    FreeGemButtonListener(IntermissionScene2 scene) {
+        this.owner = scene;
+    }
+
+    @Override
+    public final void perform() {}
+}

@@ -1,0 +1,20 @@
+package v01.MD.scene;
+
+import v01.MD.input.ClickAction;
+
+/**
+ * On click, calls the static IntermissionScene2.resetProgress; the owner is not consulted.
+ */
+final class TowerButtonListener extends ClickAction {
+
+    final IntermissionScene2 owner;
+
+    TowerButtonListener(IntermissionScene2 scene) {
+        this.owner = scene;
+    }
+
+    @Override
+    public final void perform() {
+        IntermissionScene2.resetProgress();
+    }
+}

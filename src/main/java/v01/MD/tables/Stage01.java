@@ -1,0 +1,8 @@
+package v01.MD.tables;
+
+/** Main stage 1 in its plainest playable form (see PlainStage). */
+public final class Stage01 extends PlainStage {
+	public Stage01() {
+		super(2);
+	}
+}

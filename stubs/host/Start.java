@@ -1,0 +1,129 @@
+// Stand-in for the Android device that runs the game (see the class comment).
+package host;
+
+import android.Manifest;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import gameserver.GameServerStandIn;
+import v01.MD.MDActivity;
+import v01.MD.api.MdConnection;
+
+/**
+ * Stand-in for the Android device: Robolectric is the host. It starts the game server stand-in on
+ * this machine, launches MDActivity the way Android would (application, activity created, started
+ * and resumed, storage permission granted), plays the GL thread with {@link GlThreadStandIn}, and
+ * hands a player's taps to the activity: lines "x y" in screen pixels from standard input, each
+ * dispatched as a touch down then up after the game has run about a second since the last. It
+ * ends at end of input or when the activity finishes.
+ */
+public final class Start {
+    /** The display size that Robolectric's default device reports, landscape. */
+    public static final int WIDTH = 960;
+    public static final int HEIGHT = 540;
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(Device.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The launched game: its activity, GL thread and server. */
+    public static final class Game {
+        public final ActivityController<MDActivity> controller;
+        public final MDActivity activity;
+        public final GlThreadStandIn glThread;
+        public final GameServerStandIn server;
+
+        Game(ActivityController<MDActivity> controller, GlThreadStandIn glThread, GameServerStandIn server) {
+            this.controller = controller;
+            this.activity = controller.get();
+            this.glThread = glThread;
+            this.server = server;
+        }
+
+        /** Lets the game run for about the given time, with the main looper serving it. */
+        public void run(long millis) {
+            long end = SystemClock.uptimeMillis() + millis;
+            do {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                try {
+                    Thread.sleep(16);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            } while (SystemClock.uptimeMillis() < end);
+        }
+
+        /** A finger's tap at screen pixels x, y: down, then up. */
+        public void tap(float x, float y) {
+            long now = SystemClock.uptimeMillis();
+            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+            activity.dispatchTouchEvent(down);
+            down.recycle();
+            run(50);
+            MotionEvent up = MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+            activity.dispatchTouchEvent(up);
+            up.recycle();
+        }
+
+        public void stop() throws InterruptedException {
+            glThread.stop();
+            server.stop();
+        }
+    }
+
+    /** Starts the server stand-in and the game, with the storage permission granted. */
+    public static Game launch() throws Exception {
+        GameServerStandIn server = GameServerStandIn.start();
+        MdConnection.serverAddress = server.address();
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<MDActivity> controller = Robolectric.buildActivity(MDActivity.class).setup();
+        GlThreadStandIn glThread = new GlThreadStandIn(MDActivity.renderer, WIDTH, HEIGHT);
+        glThread.start();
+        return new Game(controller, glThread, server);
+    }
+
+    /** Runs the game under Robolectric, reading taps from standard input. */
+    @RunWith(RobolectricTestRunner.class)
+    @Config(sdk = 35, qualifiers = "w960dp-h540dp-land-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static final class Device {
+        @Test
+        public void play() throws Exception {
+            Game game = launch();
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            game.run(1000);
+            String line;
+            while (!game.activity.isFinishing() && (line = in.readLine()) != null) {
+                String[] xy = line.trim().split("\\s+");
+                if (xy.length < 2) {
+                    continue;
+                }
+                game.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+                game.run(1000);
+            }
+            game.stop();
+        }
+    }
+}
