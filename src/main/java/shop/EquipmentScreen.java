@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import v01.MD.R;
-import v01.MD.core.CoreState;
 import app.core.GlobalState;
 import app.core.ImageResources;
 import app.core.Messages;
@@ -57,7 +56,7 @@ import app.util.VisibleRange;
 import v01.MD.ad.ikou.CodeIssuer;
 import v01.MD.game.sound.SoundManager;
 import v01.MD.game.tile.TileGroup;
-import v01.MD.util.tutorial.Tutorial;
+import v01.MD.ad.tutorial.TutorialManager.TutorialStep;
 import v01.MD.game.anim.Tween;
 import v01.MD.window.BattleMessageWindow;
 import v01.MD.window.EquipCompareWindow;
@@ -222,7 +221,7 @@ public final class EquipmentScreen {
 			break;
 		}
 		if (!GlobalState.adsEnabled) {
-			GlobalState.saveData.complete(Tutorial.Step.stage1_inter_reiforce_weapon4_2);
+			GlobalState.saveData.checkStep(TutorialStep.stage1_inter_reiforce_weapon4_2);
 		}
 	}
 
@@ -294,8 +293,8 @@ public final class EquipmentScreen {
 		this.previewPanel = new TowerButtons(this, DrawManager.mapLayer7);
 		this.scrollBar = new DragBar(DrawManager.mapLayer7, new Vector2(860.0f, -72.0f), ShopController.contentHeight(GameState.countIdleCommon()));
 		this.scrollBar.init();
-		this.leftPanel = new ToggleButton(DrawManager.mapLayer7, new ToggleListener(this), new Vector2(0.0f, 0.0f), new Vector2(655.0f, 440.0f), ImageResources.lockModeButtons[CoreState.busyCount]);
-		this.rightPanel = new ToggleButton(DrawManager.mapLayer7, new CancelListener2(this), new Vector2(0.0f, 0.0f), new Vector2(757.0f, 440.0f), ImageResources.sellModeButtons[CoreState.busyCount]);
+		this.leftPanel = new ToggleButton(DrawManager.mapLayer7, new ToggleListener(this), new Vector2(0.0f, 0.0f), new Vector2(655.0f, 440.0f), ImageResources.lockModeButtons[app.core.GameState.busyCount]);
+		this.rightPanel = new ToggleButton(DrawManager.mapLayer7, new CancelListener2(this), new Vector2(0.0f, 0.0f), new Vector2(757.0f, 440.0f), ImageResources.sellModeButtons[app.core.GameState.busyCount]);
 		this.confirmDialog = new BattleMessageWindow(DrawManager.mapLayer8, 7, Messages.getText(UiMessage.SUB_SELL_QUESTION), new PauseListener(this), new BackListener(this));
 		this.unitButton = new ResumeListener(this);
 		this.equipButton = new ConfirmListener2(this);
@@ -475,7 +474,7 @@ public final class EquipmentScreen {
 		}
 		this.actionButton.onTouch(this.touchPoint);
 		this.previewPanel.touch(this.touchPoint);
-		this.scrollBar.touch(this.touchPoint);
+		this.scrollBar.handleTouch(this.touchPoint);
 	}
 
 	/**
@@ -553,7 +552,7 @@ public final class EquipmentScreen {
 	 */
 	private void layoutWidgets() {
 		final Vector2 point = GlobalState.unlockManager.obtain();
-		this.scrollY = this.scrollBar.getScroll();
+		this.scrollY = this.scrollBar.getOffset();
 		if (this.mode != 3) {
 			this.listScroller.scroll(this.placedSlots, this.scrollY);
 		}
@@ -862,7 +861,7 @@ public final class EquipmentScreen {
 		this.pushState(1);
 		this.actionButton.reset();
 		if (!GlobalState.adsEnabled) {
-			GlobalState.saveData.complete(Tutorial.Step.stage3_inter_enchant_equip1);
+			GlobalState.saveData.checkStep(TutorialStep.stage3_inter_enchant_equip1);
 			this.actionButton.pressed = false;
 		}
 	}
@@ -924,7 +923,7 @@ public final class EquipmentScreen {
 		ShopController.setCompareMode(this, false);
 		if (n == 3) {
 			this.clearUnitIcons();
-			this.scrollBar.setRange(this.scrollBar.minimum, ShopController.contentHeight(GameState.ownedUnitCount()));
+			this.scrollBar.setRange(this.scrollBar.position, ShopController.contentHeight(GameState.ownedUnitCount()));
 			this.scrollBar.scrollTo(0.0f);
 			this.fillUnitPage(0);
 			this.inventoryPanel.startClose();
@@ -932,13 +931,13 @@ public final class EquipmentScreen {
 		else if (n == 2) {
 			this.statusPanel.startClose();
 			this.requestRefresh(n, this.selectedLevel, false);
-			this.scrollBar.setRange(this.scrollBar.minimum, ShopController.contentHeight(GameState.ownedTowerCount()));
+			this.scrollBar.setRange(this.scrollBar.position, ShopController.contentHeight(GameState.ownedTowerCount()));
 			this.inventoryPanel.startClose();
 		}
 		else if (n == 1) {
 			this.statusPanel.startClose();
 			this.requestRefresh(n, this.selectedLevel, false);
-			this.scrollBar.setRange(this.scrollBar.minimum, ShopController.contentHeight(GameState.ownedItemCount() + GameState.ownedSoulCount()));
+			this.scrollBar.setRange(this.scrollBar.position, ShopController.contentHeight(GameState.ownedItemCount() + GameState.ownedSoulCount()));
 			this.inventoryPanel.startClose();
 		}
 		else if (n == 4) {
@@ -1036,7 +1035,7 @@ public final class EquipmentScreen {
 	public final void pushState(final int nextState) {
 		this.dragController.saveState();
 		this.dragController.prepare(nextState);
-		final ShopItem shopItem = new ShopItem(this.mode, this.scrollBar.getScroll());
+		final ShopItem shopItem = new ShopItem(this.mode, this.scrollBar.getOffset());
 		if (this.mode == 4) {
 			shopItem.setUnit(this.inventoryPanel.unit);
 		}
@@ -1105,7 +1104,7 @@ public final class EquipmentScreen {
 		this.selectedLevel = selectedLevel;
 		this.needsRefresh = true;
 		if (b) {
-			this.scrollBar.scrollTo((float) this.scrollBar.getScroll());
+			this.scrollBar.scrollTo((float) this.scrollBar.getOffset());
 		}
 	}
 
@@ -1249,12 +1248,12 @@ public final class EquipmentScreen {
 							if (!GlobalState.adsEnabled) {
 								switch (GlobalState.saveData.tracker.currentStep()) {
 								case stage2_inter_equip_tower3: {
-									GlobalState.saveData.complete(Tutorial.Step.stage2_inter_equip_tower3);
+									GlobalState.saveData.checkStep(TutorialStep.stage2_inter_equip_tower3);
 									target = 2;
 									break;
 								}
 								case stage2_inter_equip_tower4: {
-									GlobalState.saveData.complete(Tutorial.Step.stage2_inter_equip_tower4);
+									GlobalState.saveData.checkStep(TutorialStep.stage2_inter_equip_tower4);
 									target = 2;
 									break;
 								}
@@ -1366,7 +1365,7 @@ public final class EquipmentScreen {
 						screen.slotManager.unitSlots.get(i).setUnitIndex(unitIcon.unitIndex);
 					}
 					screen.clearUnitIcons();
-					screen.scrollBar.scrollTo((float) screen.scrollBar.getScroll());
+					screen.scrollBar.scrollTo((float) screen.scrollBar.getOffset());
 					screen.fillUnitPage(screen.pageStart);
 					if (screen.parentScene.getClass() == BattleScene.class) {
 						SceneManager.getGameScene().battleScene.refreshTopSlots();
@@ -1455,7 +1454,7 @@ public final class EquipmentScreen {
 
 	public static void completeEquipTutorial(final int n) {
 		if (!GlobalState.adsEnabled && n == 0) {
-			GlobalState.saveData.complete(Tutorial.Step.stage1_inter_equip_item4);
+			GlobalState.saveData.checkStep(TutorialStep.stage1_inter_equip_item4);
 		}
 	}
 
@@ -1478,7 +1477,7 @@ public final class EquipmentScreen {
 						GameState.removeFromDeck(GameState.units.get(unitSlot.unitIndex).deckIndex.get());
 						unitSlot.unitIndex = -1;
 						this.clearUnitIcons();
-						this.scrollBar.scrollTo((float) this.scrollBar.getScroll());
+						this.scrollBar.scrollTo((float) this.scrollBar.getOffset());
 						this.fillUnitPage(0);
 						this.clearUnitSlots();
 						this.refreshUnitSlots();
@@ -1505,7 +1504,7 @@ public final class EquipmentScreen {
 							GameState.setDeckUnit(i, deckIndex);
 						}
 						this.clearUnitIcons();
-						this.scrollBar.scrollTo((float) this.scrollBar.getScroll());
+						this.scrollBar.scrollTo((float) this.scrollBar.getOffset());
 						this.fillUnitPage(0);
 						this.clearUnitSlots();
 						this.refreshUnitSlots();
@@ -1633,7 +1632,7 @@ public final class EquipmentScreen {
 	 * Row spacing 130 matches listSpacing.
 	 */
 	public final void layoutPlacedSlots() {
-		this.listScroller.layout(this.placedSlots, this.scrollBar.getScroll(), 130);
+		this.listScroller.layout(this.placedSlots, this.scrollBar.getOffset(), 130);
 	}
 
 	public static void showShopPanel() {

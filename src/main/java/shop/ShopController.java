@@ -254,7 +254,7 @@ public final class ShopController {
 				if (item.vehicle != null) {
 					total = total + item.vehicle.finalDamage.get();
 				} else if (item.soldier != null) {
-					total = total + item.soldier.targetValue.get();
+					total = total + item.soldier.targetValue.getValue();
 				}
 			}
 		}
@@ -263,7 +263,7 @@ public final class ShopController {
 				if (item.vehicle != null) {
 					total = total + item.vehicle.finalDamage.get();
 				} else if (item.soldier != null) {
-					total = total + item.soldier.targetValue.get();
+					total = total + item.soldier.targetValue.getValue();
 				}
 			}
 		}
@@ -505,7 +505,7 @@ public final class ShopController {
 				if (item >= GameState.parties.size()) {
 					return;
 				}
-				if (GameState.parties.get(item).slot.get() != -1) {
+				if (GameState.parties.get(item).slot.getValue() != -1) {
 					item++;
 				} else {
 					screen.armorSlots.get(item).gridPosition.set(pX, pY);

@@ -1,7 +1,7 @@
 package shop;
 
 import v01.MD.R;
-import v01.MD.balance.Defaults;
+import app.balance.Defaults;
 import app.balance.Merger;
 import v01.MD.draw.DrawManager;
 import v01.MD.draw.effect.EffectManager;
@@ -58,7 +58,7 @@ final class StageStartListener extends ClickAction {
         ShopController.exitItemView(screen);
         new Defaults();
 
-        Vector2 pos = compare.getFusionImage().center;
+        Vector2 pos = compare.getFusionImage().position;
         int layer = compare.getWeaponButton().layer;
         FusionEffect fusion = new FusionEffect(DrawManager.mapLayer8);
         fusion.position.set(pos);

@@ -81,8 +81,8 @@ public final class TowerPanel {
             // Each record button starts offset by -100 in y from its return target, with a move
             // step of -10 in y.
             recordButton.returnTarget.set(pos);
-            recordButton.drawPosition.set(recordButton.returnTarget);
-            recordButton.drawPosition.add(0.0f, -100.0f);
+            recordButton.position.set(recordButton.returnTarget);
+            recordButton.position.add(0.0f, -100.0f);
             recordButton.moveStep.y = -10f;
 
             recordButtons.add(recordButton);
@@ -112,8 +112,8 @@ public final class TowerPanel {
 
             // The tower row mirrors the record row: offset +100 in y, step +10.
             towerButton.returnTarget.set(pos);
-            towerButton.drawPosition.set(towerButton.returnTarget);
-            towerButton.drawPosition.add(0.0f, 100.0f);
+            towerButton.position.set(towerButton.returnTarget);
+            towerButton.position.add(0.0f, 100.0f);
             towerButton.moveStep.y = 10f;
 
             towerButtons.add(towerButton);
@@ -129,8 +129,8 @@ public final class TowerPanel {
 
         // Both ends use buttonA's width and y = 80; left lies 60 to the right of right. With
         // designWidth 800 and width 100, right x = 350 and left x = 410.
-        Vector2 left = new Vector2(GlobalState.designWidth / 2f - buttonA.size.width / 2f + 60f, 80f);
-        Vector2 right = new Vector2(GlobalState.designWidth / 2f - buttonA.size.width / 2f, 80f);
+        Vector2 left = new Vector2(GlobalState.designWidth / 2f - buttonA.getWidth() / 2f + 60f, 80f);
+        Vector2 right = new Vector2(GlobalState.designWidth / 2f - buttonA.getWidth() / 2f, 80f);
 
         buttonB.slideBetween(left, right);
         buttonA.slideBetween(left, right);

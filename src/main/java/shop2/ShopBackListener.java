@@ -12,7 +12,7 @@ final class ShopBackListener extends ClickAction {
 
   @Override
   public final void perform() {
-    SceneManager.getLoadingPanel().returnItem(this.owner.detailView.getItem());
+    SceneManager.getLoadingPanel().purchaseItem(this.owner.detailView.getItem());
     this.owner.startClose();
   }
 }

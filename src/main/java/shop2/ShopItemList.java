@@ -36,7 +36,7 @@ public final class ShopItemList {
 				name = Unit.getUnitName(9);
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GOLD;
-				item.nameList.set(60);
+				item.nameList.setValue(60);
 				item.name = String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT), name);
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT_DES),
 						name));
@@ -46,7 +46,7 @@ public final class ShopItemList {
 				item.imageId = R.drawable.unit_friend2_gold;
 				item.texture = TextureCuttingTable.tile48.regions[0][0];
 				item.scale = 2.0f;
-				item.unitId.set(9);
+				item.unitId.setValue(9);
 				// Gold hires take their price from computePrice, unlike every gem item, which sets
 				// a fixed price. Here it is called last, after unitId is set.
 				item.computePrice();
@@ -57,7 +57,7 @@ public final class ShopItemList {
 				name = Unit.getUnitName(10);
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GOLD;
-				item.nameList.set(61);
+				item.nameList.setValue(61);
 				item.name = String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT), name);
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT_DES),
 						name));
@@ -67,7 +67,7 @@ public final class ShopItemList {
 				item.imageId = R.drawable.unit_friend3_gold;
 				item.texture = TextureCuttingTable.tile48.regions[0][0];
 				item.scale = 2.0f;
-				item.unitId.set(10);
+				item.unitId.setValue(10);
 				item.computePrice();
 				items.add(item);
 			}
@@ -76,7 +76,7 @@ public final class ShopItemList {
 				name = Unit.getUnitName(11);
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GOLD;
-				item.nameList.set(62);
+				item.nameList.setValue(62);
 				item.name = String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT), name);
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT_DES),
 						name));
@@ -86,7 +86,7 @@ public final class ShopItemList {
 				item.imageId = R.drawable.unit_friend4_gold;
 				item.texture = TextureCuttingTable.tile48.regions[0][0];
 				item.scale = 2.0f;
-				item.unitId.set(11);
+				item.unitId.setValue(11);
 				item.computePrice();
 				items.add(item);
 			}
@@ -95,7 +95,7 @@ public final class ShopItemList {
 				name = Unit.getUnitName(12);
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GOLD;
-				item.nameList.set(63);
+				item.nameList.setValue(63);
 				item.name = String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT), name);
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT_DES),
 						name));
@@ -105,7 +105,7 @@ public final class ShopItemList {
 				item.imageId = R.drawable.unit_friend5_gold;
 				item.texture = TextureCuttingTable.tile48.regions[0][0];
 				item.scale = 2.0f;
-				item.unitId.set(12);
+				item.unitId.setValue(12);
 				item.computePrice();
 				items.add(item);
 			}
@@ -116,7 +116,7 @@ public final class ShopItemList {
 				name = Unit.getUnitName(8);
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GOLD;
-				item.nameList.set(64);
+				item.nameList.setValue(64);
 				item.name = String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT), name);
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT_DES),
 						name));
@@ -126,7 +126,7 @@ public final class ShopItemList {
 				item.imageId = R.drawable.unit_friend8_gold;
 				item.texture = TextureCuttingTable.tile48.regions[0][0];
 				item.scale = 2.0f;
-				item.unitId.set(8);
+				item.unitId.setValue(8);
 				item.computePrice();
 				items.add(item);
 			}
@@ -142,7 +142,7 @@ public final class ShopItemList {
 			 {
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(13);
+				item.nameList.setValue(13);
 				item.name = Messages.getText(UiMessage.ITEM_GACHA_RANDOM_WEAPON);
 				item.choices.add(Messages.getText(UiMessage.ITEM_GACHA_RANDOM_WEAPON_DES));
 				item.descriptions.add(Messages.getText(UiMessage.ITEM_GACHA_WEAPON_CONF));
@@ -155,7 +155,7 @@ public final class ShopItemList {
 			 {
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(14);
+				item.nameList.setValue(14);
 				item.name = Messages.getText(UiMessage.ITEM_GACHA_RANDOM_WEAPON_10);
 				item.choices.add(Messages.getText(UiMessage.ITEM_GACHA_RANDOM_WEAPON_DES_10));
 				item.descriptions.add(Messages.getText(UiMessage.ITEM_GACHA_WEAPON_CONF));
@@ -167,7 +167,7 @@ public final class ShopItemList {
 			 {
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.BLUE_GEM;
-				item.nameList.set(10025);
+				item.nameList.setValue(10025);
 				item.name = Messages.getText(UiMessage.ITEM_GACHA_SOUL);
 				item.choices.add(Messages.getText(UiMessage.ITEM_GACHA_SOUL_DESC1));
 				item.choices.add(Messages.getText(UiMessage.ITEM_GACHA_SOUL_DESC2));
@@ -183,7 +183,7 @@ public final class ShopItemList {
 			{
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(10015);
+				item.nameList.setValue(10015);
 				item.name = String.format(Messages.getText(UiMessage.ITEM_GACHA_RANDOM_WEAPON_NISHIKI_8bai), cost);
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_GACHA_RANDOM_WEAPON_DES_CUSTOM1),cost));
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_GACHA_RANDOM_WEAPON_DES_CUSTOM2),cost));
@@ -196,7 +196,7 @@ public final class ShopItemList {
 			{
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(10016);
+				item.nameList.setValue(10016);
 				item.name = String.format(Messages.getText(UiMessage.ITEM_GACHA_RANDOM_WEAPON_10_NISHIKI_8bai), cost);
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_GACHA_RANDOM_WEAPON_DES_10_bai_CUSTOM),cost));
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_GACHA_RANDOM_WEAPON_DES_CUSTOM2),cost));
@@ -209,7 +209,7 @@ public final class ShopItemList {
 			{
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(10017);
+				item.nameList.setValue(10017);
 				item.name = String.format(Messages.getText(UiMessage.ITEM_GACHA_RANDOM_WEAPON_GURENA_8bai_title), cost);
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_GACHA_RANDOM_WEAPON_DES_CUSTOM1),cost));
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_GACHA_RANDOM_WEAPON_DES_CUSTOM2),cost));
@@ -222,7 +222,7 @@ public final class ShopItemList {
 			{
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(10018);
+				item.nameList.setValue(10018);
 				item.name = String.format(Messages.getText(UiMessage.ITEM_GACHA_RANDOM_WEAPON_10_GURENA_8bai_title), cost);
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_GACHA_RANDOM_WEAPON_DES_10_bai_CUSTOM),cost));
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_GACHA_RANDOM_WEAPON_DES_CUSTOM2),cost));
@@ -235,7 +235,7 @@ public final class ShopItemList {
 			{
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(10019);
+				item.nameList.setValue(10019);
 				item.name = String.format(Messages.getText(UiMessage.ITEM_GACHA_OBORO_title), cost);
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_GACHA_RANDOM_WEAPON_DES_PICKUP1),cost));
 				item.descriptions.add(Messages.getText(UiMessage.ITEM_GACHA_WEAPON_CONF));
@@ -247,7 +247,7 @@ public final class ShopItemList {
 			{
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(10020);
+				item.nameList.setValue(10020);
 				item.name = String.format(Messages.getText(UiMessage.ITEM_GACHA_OBORO_title_10), cost);
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_GACHA_RANDOM_WEAPON_DES_PICKUPx10),cost));
 				item.descriptions.add(Messages.getText(UiMessage.ITEM_GACHA_WEAPON_CONF));
@@ -259,7 +259,7 @@ public final class ShopItemList {
 			{
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(10021);
+				item.nameList.setValue(10021);
 				item.name = String.format(Messages.getText(UiMessage.ITEM_GACHA_AMATERASU_title), cost);
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_GACHA_RANDOM_WEAPON_DES_PICKUP1),cost));
 				item.descriptions.add(Messages.getText(UiMessage.ITEM_GACHA_WEAPON_CONF));
@@ -271,7 +271,7 @@ public final class ShopItemList {
 			{
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(10022);
+				item.nameList.setValue(10022);
 				item.name = String.format(Messages.getText(UiMessage.ITEM_GACHA_AMATERASU_title_10), cost);
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_GACHA_RANDOM_WEAPON_DES_PICKUPx10),cost));
 				item.descriptions.add(Messages.getText(UiMessage.ITEM_GACHA_WEAPON_CONF));
@@ -283,7 +283,7 @@ public final class ShopItemList {
 			{
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(10023);
+				item.nameList.setValue(10023);
 				// These two titles come from an Android string resource through
 				// GlobalState.activity rather than Messages, so the activity must already exist
 				// when this list is built.
@@ -298,7 +298,7 @@ public final class ShopItemList {
 			{
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(10024);
+				item.nameList.setValue(10024);
 				item.name = GlobalState.activity.getString(R.string.ame_no_hashidate_pickup_x10);
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_GACHA_RANDOM_WEAPON_DES_PICKUPx10),cost));
 				item.descriptions.add(Messages.getText(UiMessage.ITEM_GACHA_WEAPON_CONF));
@@ -311,7 +311,7 @@ public final class ShopItemList {
 			{
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(15);
+				item.nameList.setValue(15);
 				item.name = Messages.getText(UiMessage.ITEM_GACHA_RANDOM_TOWER);
 				item.choices.add(Messages.getText(UiMessage.ITEM_GACHA_RANDOM_TOWER_DES));
 				item.descriptions.add(Messages.getText(UiMessage.ITEM_GACHA_WEAPON_CONF));
@@ -323,7 +323,7 @@ public final class ShopItemList {
 			 {
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(16);
+				item.nameList.setValue(16);
 				item.name = Messages.getText(UiMessage.ITEM_GACHA_RANDOM_TOWER_10);
 				item.choices.add(Messages.getText(UiMessage.ITEM_GACHA_RANDOM_TOWER_DES_10));
 				item.descriptions.add(Messages.getText(UiMessage.ITEM_GACHA_WEAPON_CONF));
@@ -338,7 +338,7 @@ public final class ShopItemList {
 				name = Unit.getUnitName(13);
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(57);
+				item.nameList.setValue(57);
 				item.name = String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT), name);
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT_DES),
 						name));
@@ -348,7 +348,7 @@ public final class ShopItemList {
 				item.imageId = R.drawable.unit_friend9;
 				item.texture = TextureCuttingTable.tile48.regions[0][0];
 				item.scale = 2.0f;
-				item.unitId.set(13);
+				item.unitId.setValue(13);
 				item.setPrice(300);
 				// Every gem unit hire sets price 300 directly and calls Toggle.disable() once per
 				// item.
@@ -360,7 +360,7 @@ public final class ShopItemList {
 				name = Unit.getUnitName(1);
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(50);
+				item.nameList.setValue(50);
 				item.name = String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT), name);
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT_DES),
 						name));
@@ -371,7 +371,7 @@ public final class ShopItemList {
 				item.imageId = R.drawable.unit_friend2;
 				item.texture = TextureCuttingTable.tile48.regions[0][0];
 				item.scale = 2.0f;
-				item.unitId.set(1);
+				item.unitId.setValue(1);
 				item.setPrice(300);
 				Toggle.disable();
 				items.add(item);
@@ -381,7 +381,7 @@ public final class ShopItemList {
 				name = Unit.getUnitName(2);
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(51);
+				item.nameList.setValue(51);
 				item.name = String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT), name);
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT_DES),
 						name));
@@ -392,7 +392,7 @@ public final class ShopItemList {
 				item.imageId = R.drawable.unit_friend3;
 				item.texture = TextureCuttingTable.tile48.regions[0][0];
 				item.scale = 2.0f;
-				item.unitId.set(2);
+				item.unitId.setValue(2);
 				item.setPrice(300);
 				Toggle.disable();
 				items.add(item);
@@ -402,7 +402,7 @@ public final class ShopItemList {
 				name = Unit.getUnitName(3);
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(52);
+				item.nameList.setValue(52);
 				item.name = String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT), name);
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT_DES),
 						name));
@@ -413,7 +413,7 @@ public final class ShopItemList {
 				item.imageId = R.drawable.unit_friend4;
 				item.texture = TextureCuttingTable.tile48.regions[0][0];
 				item.scale = 2.0f;
-				item.unitId.set(3);
+				item.unitId.setValue(3);
 				item.setPrice(300);
 				Toggle.disable();
 				items.add(item);
@@ -423,7 +423,7 @@ public final class ShopItemList {
 				name = Unit.getUnitName(4);
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(53);
+				item.nameList.setValue(53);
 				item.name = String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT), name);
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT_DES),
 						name));
@@ -434,7 +434,7 @@ public final class ShopItemList {
 				item.imageId = R.drawable.unit_friend5;
 				item.texture = TextureCuttingTable.tile48.regions[0][0];
 				item.scale = 2.0f;
-				item.unitId.set(4);
+				item.unitId.setValue(4);
 				item.setPrice(300);
 				Toggle.disable();
 				items.add(item);
@@ -444,7 +444,7 @@ public final class ShopItemList {
 				name = Unit.getUnitName(7);
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(54);
+				item.nameList.setValue(54);
 				item.name = String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT), name);
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT_DES),
 						name));
@@ -455,7 +455,7 @@ public final class ShopItemList {
 				item.imageId = R.drawable.unit_friend8;
 				item.texture = TextureCuttingTable.tile48.regions[0][0];
 				item.scale = 2.0f;
-				item.unitId.set(7);
+				item.unitId.setValue(7);
 				item.setPrice(300);
 				Toggle.disable();
 				items.add(item);
@@ -465,7 +465,7 @@ public final class ShopItemList {
 				name = Unit.getUnitName(5);
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(55);
+				item.nameList.setValue(55);
 				item.name = String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT), name);
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT_DES),
 						name));
@@ -475,7 +475,7 @@ public final class ShopItemList {
 				item.imageId = R.drawable.unit_friend6;
 				item.texture = TextureCuttingTable.tile48.regions[0][0];
 				item.scale = 2.0f;
-				item.unitId.set(5);
+				item.unitId.setValue(5);
 				item.setPrice(300);
 				Toggle.disable();
 				items.add(item);
@@ -485,7 +485,7 @@ public final class ShopItemList {
 				name = Unit.getUnitName(6);
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(56);
+				item.nameList.setValue(56);
 				item.name = String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT), name);
 				item.choices.add(String.format(Messages.getText(UiMessage.ITEM_EMPLOY_UNIT_DES),
 						name));
@@ -495,7 +495,7 @@ public final class ShopItemList {
 				item.imageId = R.drawable.unit_friend7;
 				item.texture = TextureCuttingTable.tile48.regions[0][0];
 				item.scale = 2.0f;
-				item.unitId.set(6);
+				item.unitId.setValue(6);
 				item.setPrice(300);
 				Toggle.disable();
 				items.add(item);
@@ -504,7 +504,7 @@ public final class ShopItemList {
 			 {
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(101);
+				item.nameList.setValue(101);
 				item.name = Messages.getText(UiMessage.SHOP_GOLD_UP_NAME);
 				item.choices.add(Messages.getText(UiMessage.SHOP_GOLD_UP_DESCRIPTION));
 				// The empty entry keeps one description per item, as every other entry in the list
@@ -519,7 +519,7 @@ public final class ShopItemList {
 			 {
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(104);
+				item.nameList.setValue(104);
 				item.name = Messages.getText(UiMessage.SHOP_LIMIT_INCREASE_WEAPON);
 				item.choices.add(Messages.getText(UiMessage.SHOP_LIMIT_INCREASE_WEAPON_DESC));
 				item.descriptions.add("");
@@ -535,7 +535,7 @@ public final class ShopItemList {
 			 {
 				item = new ShopItem();
 				item.kind = ShopItem.ItemKind.GEM;
-				item.nameList.set(105);
+				item.nameList.setValue(105);
 				item.name = Messages.getText(UiMessage.SHOP_LIMIT_INCREASE_TOWER);
 				item.choices.add(Messages.getText(UiMessage.SHOP_LIMIT_INCREASE_TOWER_DESC));
 				item.descriptions.add("");
@@ -561,7 +561,7 @@ public final class ShopItemList {
 			
 			{
 				final ShopItem item = new ShopItem();
-				item.nameList.set(200);
+				item.nameList.setValue(200);
 				// The leading "" makes this string concatenation rather than int addition, e.g.
 				// "140" followed by the GEM text. The number must match the gem argument passed to
 				// addGemItem below.
@@ -575,7 +575,7 @@ public final class ShopItemList {
 			
 			 {
 				final ShopItem item = new ShopItem();
-				item.nameList.set(201);
+				item.nameList.setValue(201);
 				item.name = "" + 750 + Messages.getText(UiMessage.GEM);
 				item.iconInfo = BillingCatalog.ProductId.consume_gem_500yen;
 				addGemItem(500, 750, item);
@@ -584,7 +584,7 @@ public final class ShopItemList {
 			
 			 {
 				final ShopItem item = new ShopItem();
-				item.nameList.set(202);
+				item.nameList.setValue(202);
 				item.name = "" + 1650 + Messages.getText(UiMessage.GEM);
 				item.iconInfo = BillingCatalog.ProductId.consume_gem_1000yen;
 				addGemItem(1000, 1650, item);
@@ -593,7 +593,7 @@ public final class ShopItemList {
 			
 			 {
 				final ShopItem item = new ShopItem();
-				item.nameList.set(203);
+				item.nameList.setValue(203);
 				item.name = "" + 3500 + Messages.getText(UiMessage.GEM);
 				item.iconInfo = BillingCatalog.ProductId.consume_gem_2000yen;
 				addGemItem(2000, 3500, item);
@@ -611,7 +611,7 @@ public final class ShopItemList {
 				
 				{
 					item = new ShopItem();
-					item.nameList.set(300);
+					item.nameList.setValue(300);
 					item.name = "Weapon Pack";
 					item.iconInfo = BillingCatalog.ProductId.consume_booster_weapon;
 					item.imageId = R.drawable.weapon_gacha;
@@ -623,7 +623,7 @@ public final class ShopItemList {
 				
 				 {
 					item = new ShopItem();
-					item.nameList.set(301);
+					item.nameList.setValue(301);
 					item.name = "Tower Pack";
 					item.iconInfo = BillingCatalog.ProductId.consume_booster_tower;
 					item.imageId = R.drawable.gacha_tower;

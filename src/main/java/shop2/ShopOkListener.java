@@ -12,6 +12,6 @@ final class ShopOkListener extends ClickAction {
 
   @Override
   public final void perform() {
-    SceneManager.getLoadingPanel().confirm();
+    SceneManager.getLoadingPanel().resetViews();
   }
 }

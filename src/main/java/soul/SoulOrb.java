@@ -198,7 +198,7 @@ public final class SoulOrb extends UiWidget {
 				if (point == this.touch && this.touching && !this.collider.contains(this.touch)) {
 					this.onTouchCancel(point);
 				}
-				if (point.wasPressedThisFrame() && this.collider.hitTest(point) && !point.consumed) {
+				if (point.wasPressedThisFrame() && this.collider.isTouched(point) && !point.consumed) {
 					// Unless consumesTouch is set, the point is marked consumed so other handlers
 					// that check it skip this press.
 					if (!this.consumesTouch) {

@@ -124,14 +124,14 @@ public final class Steering
         // Flooring distance at a fifth of minDistance bounds the force. Example: world unit 1,
         // minDistance 10 and distance 1 floor to 2, giving force 25.
         if (distance < minDistance * 0.2f) distance = minDistance * 0.2f;
-        computeSteer(actor, other, actor.world.getWorldUnit() / distance * 50.0f);
+        computeSteer(actor, other, actor.world.getDepthRange() / distance * 50.0f);
     }
 
     public final void onHit(final Actor actor, final Actor other)
     {
         // From other to actor, so actor is pushed away from other. The force grows with knockback
         // and shrinks as the world unit grows.
-        computeSteer(other, actor, (other.unit.getKnockbackPower() + other.unit.getKnockbackBonus()) / actor.world.getWorldUnit() * 30.0);
+        computeSteer(other, actor, (other.unit.getKnockbackPower() + other.unit.getKnockbackBonus()) / actor.world.getDepthRange() * 30.0);
     }
 
     private void computeSteer(final Actor from, final Actor to, final double force)

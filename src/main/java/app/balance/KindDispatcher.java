@@ -17,7 +17,7 @@ public final class KindDispatcher {
 	public static void dispatchByKind(Weapon2 weapon) {
 		// Arrow cases run exactly one handler with no fallthrough. Categories outside 0 to 6 reach
 		// the empty default, so they are left unchanged without an error.
-		switch (weapon.category.getKind()) {
+		switch (weapon.category.getValue()) {
 			case 0 ->
 					UnitStatSetup.applyTypeBonuses(weapon);
 			case 1 ->

@@ -17,15 +17,15 @@ public final class Merger {
 	public static void applyMerge(EquipmentScreen equipScreen, Weapon2 primary, Weapon2 secondary) {
 		// The merge adds one on top of both levels. For example, levels 4 and 3 give 8, which an
 		// ULTIMATE weapon clamps to 6.
-		int merged = primary.mergeLevel.getKind() + 1 + secondary.mergeLevel.getKind();
+		int merged = primary.rankBonus.getValue() + 1 + secondary.rankBonus.getValue();
 		if (UnitRules.isBelowLimit(primary, merged)) {
 			merged = UnitRules.getLimit(primary);
 		}
-		primary.mergeLevel.setKind(merged);
+		primary.rankBonus.setValue(merged);
 		if (primary != null) {
 			// Every weapon slot is refreshed, not only the one holding the primary.
 			for (BattleItem si : equipScreen.weaponSlots)
-				si.updateLevelBonus();
+				si.updateLevel();
 		}
 	}
 
@@ -34,16 +34,16 @@ public final class Merger {
 	 */
 	public static void applyMerge(EquipmentScreen equipScreen, Tower primary, Tower secondary) {
 		// Same sum-and-clamp rule as the weapon overload, with modifiers as the level.
-		int merged = primary.modifiers.getKind() + 1 + secondary.modifiers.getKind();
+		int merged = primary.modifiers.getValue() + 1 + secondary.modifiers.getValue();
 		if (UnitRules.isBelowLimit(primary, merged)) {
 			merged = UnitRules.getLimit(primary);
 		}
-		primary.modifiers.setKind(merged);
+		primary.modifiers.setValue(merged);
 		if (primary != null) {
 			for (BattleItem si : equipScreen.armorSlots)
-				si.updateLevelBonus();
+				si.updateLevel();
 			// Tower merges also relabel every slot-manager button.
-			for (UnitSlotButton ub : equipScreen.slotManager.buttons)
+			for (UnitSlotButton ub : equipScreen.slotManager.towerButtons)
 				ub.refreshLabel();
 		}
 	}

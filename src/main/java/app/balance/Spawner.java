@@ -34,7 +34,7 @@ public final class Spawner {
 	 */
 	private static Stat createEntry(int statType, float amount, int itemKind) {
 		Stat e = new Stat();
-		e.setKind(statType);
+		e.setValue(statType);
 		// Only itemKind 0 counts as a weapon; any other value takes the armor branches.
 		boolean weapon = itemKind == 0;
 		// Every branch stores amount unchanged; only source and target vary. The case labels must

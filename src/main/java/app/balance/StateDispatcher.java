@@ -19,7 +19,7 @@ public final class StateDispatcher {
 	public static void dispatchByState(Tower armor) {
 		// Type kinds outside 0 to 5 match no case and, with no default, apply nothing. Arrow cases
 		// never fall through.
-		switch (armor.type.getKind()) {
+		switch (armor.type.getValue()) {
 			case 0 -> {
 				SkillA.applyBuffs(armor);
 			}

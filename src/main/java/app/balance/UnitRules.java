@@ -16,7 +16,7 @@ public final class UnitRules {
 	public static boolean isWithinLimit(Weapon2 weapon, Tower tower) {
 		// True once the current level is at or above the cap. For example, a RARE weapon at level
 		// 10 gives true. When both arguments are non-null, only the weapon is checked.
-		return weapon != null ? UnitRules.getLimit(weapon) <= weapon.mergeLevel.getKind() : UnitRules.getLimit(tower) <= tower.modifiers.getKind();
+		return weapon != null ? UnitRules.getLimit(weapon) <= weapon.rankBonus.getValue() : UnitRules.getLimit(tower) <= tower.modifiers.getValue();
 	}
 
 	/**
@@ -44,7 +44,7 @@ public final class UnitRules {
 			case GOD:
 				Toggle.disable();
 				// Category 0 with sub-category 2 gets a lower cap.
-				int limit = weapon.category.getKind() == 0 && weapon.subCategory.getKind() == 2 ? 100 : 1000;
+				int limit = weapon.category.getValue() == 0 && weapon.subCategory.getValue() == 2 ? 100 : 1000;
 				return limit;
 			case ULTIMATE:
 				Toggle.disable();

@@ -8,8 +8,8 @@ import com.crashlytics.android.answers.LevelStartEvent;
 import v01.MD.R;
 import v01.MD.actor.AccessoryFactory;
 import battle.effects.ChallengeBattle;
-import v01.MD.battle.enemy.EPConst;
-import v01.MD.battle.enemy.UnitFactory;
+import v01.MD.enemy.EnemyTable;
+import v01.MD.enemy.UnitFactory;
 import v01.MD.enemy.UnitState;
 import app.core.GlobalState;
 import v01.MD.core.Settings;
@@ -18,8 +18,8 @@ import app.text.draw.FloatRect;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.draw.TextureManager;
 import survival.weekly.EnemyImageLoader;
-import v01.MD.stage.Stage;
-import v01.MD.stage.StageMap;
+import app.stagelabel.Stage;
+import app.stagelabel.StageMap;
 import app.stagelabel.StageProgress2;
 import app.stagelabel.StageTotals;
 import app.stagelabel.Track;
@@ -135,12 +135,12 @@ public final class MapBattle {
             case 21:
                 Stage level = MapBattle.level;
                 DebugLog.info("ChallengeBattleInit", "inittttttttttttttttttttttttttttttttt");
-                int challenge_level = level.enemyCount.getLevel();
+                int challenge_level = level.enemyCount.getValue();
                 DebugLog.info("ChallengeBattleInit", "challenge_level = " + challenge_level);
                 ChallengeBattle.load(challenge_level);
                 break;
         }
-        Answers.getInstance().logLevelStart(new LevelStartEvent().putLevelName(level.description).putCustomAttribute("progress", StageMap.getMaxTowerLevel()).putCustomAttribute("basic level", level.enemyCount.getLevel()));
+        Answers.getInstance().logLevelStart(new LevelStartEvent().putLevelName(level.description).putCustomAttribute("progress", StageMap.getMaxTowerLevel()).putCustomAttribute("basic level", level.enemyCount.getValue()));
         createTileRects();
         // Tiles are 48 px. mapPixelSize uses the height alone. The pixel width and height add one
         // tile, e.g. a 10 by 8 map gives 528 by 432 and a mapPixelSize of 384.
@@ -192,7 +192,7 @@ public final class MapBattle {
                     if (unit == null) {
                         DebugLog.log("MapBattle", "troop=null");
                     }
-                    if (EPConst.EPArray == null) {
+                    if (EnemyTable.units == null) {
                         DebugLog.log("MapBattle", "EPConst.EPArray=null");
                     }
                     // A unit is built only to learn which textures it uses.
@@ -218,10 +218,10 @@ public final class MapBattle {
 
     private static void loadStaticTextures() {
         // These two EPArray entries load on both paths, including the early return above.
-        TextureManager.load(EPConst.EPArray[2][6].imageId);
-        TextureManager.load(EPConst.EPArray[2][6].depth);
-        TextureManager.load(EPConst.EPArray[9][6].imageId);
-        TextureManager.load(EPConst.EPArray[9][6].depth);
+        TextureManager.load(EnemyTable.units[2][6].imageId);
+        TextureManager.load(EnemyTable.units[2][6].depth);
+        TextureManager.load(EnemyTable.units[9][6].imageId);
+        TextureManager.load(EnemyTable.units[9][6].depth);
     }
 
     public static Cell cellAtUnit(Vector2 pos) {
@@ -400,7 +400,7 @@ public final class MapBattle {
                 if (unit == null) {
                     DebugLog.log("MapBattle", "troop=null");
                 }
-                if (EPConst.EPArray == null) {
+                if (EnemyTable.units == null) {
                     DebugLog.log("MapBattle", "EPConst.EPArray=null");
                 }
                 if (unit.getCounterC() != targetId) {

@@ -212,7 +212,7 @@ public final class StageProgress {
 		unit.mainSprite = TextureManager.getTexture(unit.imageIndex).region;
 	}
 
-	public final void setParty(Tower party) {
+	public final void setUnit(Tower party) {
 		this.squad = party;
 		TextureManager.load(party.imageId);
 	}

@@ -25,9 +25,9 @@ public final class BattleEntityFactory
 	/**
 	 * Categories 0 to 6 pick a setup routine; any other category gets no setup.
 	 */
-	public static WeaponItem createWeaponEntity(int category, int subCategory, GameTypes.Rarity rarity, int level)
+	public static Weapon2 createWeaponEntity(int category, int subCategory, GameTypes.Rarity rarity, int level)
 	{
-		WeaponItem entity = new WeaponItem();
+		Weapon2 entity = new Weapon2();
 		entity.category.setValue(category);
 		entity.subCategory.setValue(subCategory);
 		
@@ -62,8 +62,8 @@ public final class BattleEntityFactory
 		}
 		
 		// Setups that assign no element leave it null; it falls back to Nothing here.
-		if(entity.element == null)
-			entity.element = ElementRegistry.lookup(Element.Nothing);
+		if(entity.spriteSheet == null)
+			entity.spriteSheet = ElementRegistry.get(Element.Nothing);
 		
 		// Category 2 keeps its full attack and power base; the other scalings apply to all
 		// categories.

@@ -20,7 +20,7 @@ import v01.MD.d.battle.EquipmentRegistry;
 import ui.fusion.CardStack;
 import ui.fusion.Enhancement;
 import v01.MD.game.GameState;
-import v01.MD.game.UnitStats;
+import battle.effects.UnitStats;
 import battle.effects.Game.StatKind;
 import soul.StoneHand;
 import v01.MD.m.skill.SkillEffects;
@@ -357,7 +357,7 @@ public final class Tower implements ElementOwner {
 		if (9.99999999999E11d < accumulated) {
 			accumulated = 9.99999999999E11d;
 		}
-		long cost = Weapon2.upgradeCost(level.getValue(), rarity) -
+		long cost = Weapon2.costFor(level.getValue(), rarity) -
 				(long)accumulated;
 		if (cost < 0)
 			cost = 0;
@@ -479,7 +479,7 @@ public final class Tower implements ElementOwner {
 	 * Cards are removed only after the money has been added.
 	 */
 	public int collectReward() {
-		final int goldValue = Weapon2.sellValue(rarity, targetValue.getValue());
+		final int goldValue = Weapon2.rarityScaled(rarity, targetValue.getValue());
 		GameState.addMoney(goldValue);
 		MedalEvents.reportTotal(goldValue);
 		view.removeAll();
@@ -496,7 +496,7 @@ public final class Tower implements ElementOwner {
 		// Every card is activated and queued before any is removed. The cards are cleared only
 		// after the loop ends.
 		for (Enhancement e : view.getCards()) {
-			e.activate();
+			e.detach();
 			GameState.pendingEvents.add(e);
 		}
 		view.clearCards();

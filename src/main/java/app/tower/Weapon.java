@@ -1,12 +1,12 @@
 package app.tower;
 
 import app.core.GameTypes;
-import v01.MD.state.GameState;
+import v01.MD.game.GameState;
 import app.util.EncryptedFloat;
 import app.util.EncryptedInt;
 import app.util.GrowthCurves;
 import v01.MD.ad.drop.DropManager;
-import v01.MD.util.drop.PlayerStats;
+import v01.MD.ad.drop.PlayerStats;
 
 public final class Weapon
 {

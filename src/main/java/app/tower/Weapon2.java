@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import v01.MD.achievement.MedalEvents;
 import app.balance.Modifier;
 import app.balance.Stat;
-import v01.MD.battle.GameState;
-import v01.MD.battle.UnitStats;
-import v01.MD.battle.effects.EffectGroup;
+import v01.MD.game.GameState;
+import battle.effects.UnitStats;
+import game.fighter.frames.Unit;
 import battle.effects.Game.StatKind;
 import app.core.GameTypes;
 import app.core.GlobalState;
@@ -41,7 +41,7 @@ public final class Weapon2 implements ElementOwner {
 		v01.MD.R.drawable.weapon_bow_string48, v01.MD.R.drawable.weapon_bow_string64,
 		v01.MD.R.drawable.weapon_bow_string64, v01.MD.R.drawable.weapon_bow_string64
 	};
-	public EffectGroup effects;
+	public Unit effects;
 	public ElementBase spriteSheet;
 	public int index;
 	/**

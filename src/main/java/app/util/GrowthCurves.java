@@ -117,7 +117,7 @@ public final class GrowthCurves
 	}
 	
 	//Square root of the cost multiplier at level
-	public static float costRoot(int level) {
+	public static float sqrtCost(int level) {
 		return (float)Math.sqrt(cost(level, 1.0));
 	}
 	
@@ -133,10 +133,10 @@ public final class GrowthCurves
 		SceneManager.getGameScene().resources.amount += gainVal;
 		double denominator = expTable[fighter.level.getValue()];
 		gainVal *= 100.0/denominator;
-		fighter.growth.add(gainVal);	
+		fighter.growth.addValue(gainVal);	
 		// Growth above 100 is discarded before leveling up.
-		if(fighter.growth.get() >= 100.0) {
-			fighter.growth.set(100.0);
+		if(fighter.growth.getValue() >= 100.0) {
+			fighter.growth.setValue(100.0);
 			fighter.levelUp();	
 		}
 	}

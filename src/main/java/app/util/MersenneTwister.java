@@ -112,6 +112,11 @@ public final class MersenneTwister
     return (d1 + d2 * 2097152.0D) * 1.1102230246251565E-16D;
   }
 
+  /** nextDouble as a float, in [0, 1]. */
+  public final float nextFloat() {
+    return (float) nextDouble();
+  }
+
   /** Two 32-bit words, high word first, as one signed 64-bit value. */
   public final long nextLong() {
     long high = generate();

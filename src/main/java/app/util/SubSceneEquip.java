@@ -42,10 +42,10 @@ public final class SubSceneEquip {
 			}
 			// Units whose nameId is not -1 may only take weapons whose skill stats are all
 			// available.
-			boolean unitIsGuest= !(unit.nameId.get() == -1);
+			boolean unitIsGuest= !(unit.nameId.getValue() == -1);
 			if (unitIsGuest && !Availability.allAvailable(weapon.skillStats)) {
 				scene.alertBox.addMessageWithSize(Messages.getText(UiMessage.CANNOT_ATTACH_SOUL__ONLY_ONE_ITEM), 180);
-				scene.alertBox.startClose();
+				scene.alertBox.open();
 				return;
 			}
 			// Finds a unit already holding this weapon by identity; if several match, the last one
@@ -53,7 +53,7 @@ public final class SubSceneEquip {
 			int oldUnitId= -1;
 			for (Unit u : GameState.allUnits) {
 				if (u.getActiveStats() == weapon) {
-					oldUnitId= u.unitId.get();
+					oldUnitId= u.unitId.getValue();
 				}
 			}
 			boolean doEquip= true;
@@ -69,7 +69,7 @@ public final class SubSceneEquip {
 				}
 				// The equip proceeds only when the unit's faction matches the weapon category.
 				// Otherwise an alert and the cursor sound are given.
-				if (unit.factionId.get() == weapon.category.get()) {
+				if (unit.factionId.getValue() == weapon.category.getValue()) {
 					EquipmentScreen.checkEquipTutorial(unitNo);
 					if (unit.battleTarget != null) {
 						// Clears effects on the currently attached weapon before it is replaced.
@@ -77,15 +77,15 @@ public final class SubSceneEquip {
 					}
 					unit.attachTo(weapon, true);
 					refreshSoulState(unit);
-					if (unit.nameId.get() != -1) {
-						scene.slotManager.slots.get(unit.nameId.get());
+					if (unit.nameId.getValue() != -1) {
+						scene.slotManager.slots.get(unit.nameId.getValue());
 						UnitSlotIconButton.fillLevelLabel();
 					}
 					scene.inventoryPanel.addUnit(unit);
 					scene.dragController.endDrag();
 				} else {
-					scene.alertBox.addLine(Messages.getText(UiMessage.SUB_EQUIP_CANNOT));
-					scene.alertBox.startClose();
+					scene.alertBox.setTitle(Messages.getText(UiMessage.SUB_EQUIP_CANNOT));
+					scene.alertBox.open();
 					SoundManager.playSound(R.raw.se_mm_cursor01);
 				}
 				// The status panel and mode are refreshed after both the matching and the
@@ -118,8 +118,8 @@ public final class SubSceneEquip {
 			unit.attachTo(null, true);
 			refreshSoulState(unit);
 		}
-		if (unit.nameId.get() != -1) {
-			scene.slotManager.slots.get(unit.nameId.get());
+		if (unit.nameId.getValue() != -1) {
+			scene.slotManager.slots.get(unit.nameId.getValue());
 			UnitSlotIconButton.fillLevelLabel();
 		}
 		// Only mode 4 adds the unit back to the inventory panel.

@@ -74,7 +74,7 @@ public final class UnitPreview {
 	public final void apply() {
 		if (this.unit != null) {
 			this.unit.assignedSlot= this.slot;
-			this.unit.getPattern().addTargetIfClose(this.unit);
+			this.unit.getPattern().advance(this.unit);
 		}
 	}
 
@@ -88,7 +88,7 @@ public final class UnitPreview {
 		if (id != -1) {
 			this.frame= TextureCuttingTable.getTileFor(getSelectedUnit().gridX);
 			Unit source= GameState.allUnits.get(id);
-			Unit copy= new Unit(0, source.classId.get(), 0, 1, 0.0d);
+			Unit copy= new Unit(0, source.classId.getValue(), 0, 1, 0.0d);
 			copy.battleTarget= source.battleTarget;
 			UnitManager.releaseUnit(this.unit);
 			this.unit= FriendUnitFactory.createFriendUnit(copy, new Vector2(), this.renderer);

@@ -239,15 +239,15 @@ public final class Game {
         public static final int Z = WEAPON_CRIT_MULTIPLIER;
         public static final int T = CRIT_DAMAGE;
 
-        private static final int COUNT = 44;
+        private static final int KIND_COUNT = 44;
 
         private StatKind() {
         }
 
         /** Every kind in numbering order; entry i holds kind i + 1. */
         public static int[] values() {
-            final int[] all = new int[COUNT];
-            for (int i = 0; i < COUNT; i++) {
+            final int[] all = new int[KIND_COUNT];
+            for (int i = 0; i < KIND_COUNT; i++) {
                 all[i] = i + 1;
             }
             return all;

@@ -13,7 +13,7 @@ public final class UnitStatus {
     /**
      * ratio has no initializer, so it starts at 0.0f like the other numeric defaults.
      */
-    public float peakHeight;
+    public float ratio;
     public float timer = 0.0f;
     /**
      * tier starts at 1, while the other counters start at 0.

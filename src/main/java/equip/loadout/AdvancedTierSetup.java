@@ -23,7 +23,7 @@ public final class AdvancedTierSetup {
         applyAdvancedTierStats(weapon, level);
 
         // Assign signature skill by subtype
-        switch (weapon.subCategory.getIndex()) {
+        switch (weapon.subCategory.getValue()) {
             // Subtypes 3 and 8 share skill 0, and subtypes 5 and 9 share skill 18. Index 11 and
             // above has no case here or in applyAdvancedTierStats, so those weapons keep their
             // current skill and stats.
@@ -44,7 +44,7 @@ public final class AdvancedTierSetup {
         applyAdvancedTierModifiers(weapon);
 
         // Finalize actual naming and index setup
-        weapon.index = Weapon2.weaponIconIds[weapon.category.getIndex()][weapon.subCategory.getIndex()];
+        weapon.index = Weapon2.weaponIconIds[weapon.category.getValue()][weapon.subCategory.getValue()];
         // Runs after the index is written and after the skill and modifiers are applied, so the
         // name is built from the finished weapon.
         weapon.resetSubtype();
@@ -58,7 +58,7 @@ public final class AdvancedTierSetup {
      * level here; the other bases are constants.
      */
     public static void applyAdvancedTierStats(Weapon2 weapon, int level) {
-        switch (weapon.subCategory.getIndex()) {
+        switch (weapon.subCategory.getValue()) {
             case 0:
                 weapon.setBaseStat(LevelGrowth.scaleBaseStat(weapon.rarity, level, 1.0f));
                 weapon.setExtraPower(0.8f);
@@ -169,12 +169,12 @@ public final class AdvancedTierSetup {
                 weapon.setBonusB(LevelGrowth.rollBonus(weapon.rarity, level, 2.0f));
                 if (weapon.rarity == Rarity.LEGENDARY) {
                     weapon.setComboBonus(weapon.extraPower.getValue() + 0.1f);
-                    weapon.setBonusB(weapon.bonusA.getValue() * Weapon2.getRarityMultiplier(weapon.rarity));
+                    weapon.setBonusB(weapon.bonusA.getValue() * Weapon2.rarityMultiplier(weapon.rarity));
                 }
                 if (weapon.rarity == Rarity.ULTIMATE) {
                     weapon.setExtraPower(weapon.extraPowerBase.getValue() + 0.1f);
                     weapon.setComboBonus(weapon.extraPower.getValue() + 0.2f);
-                    weapon.setBonusB(weapon.bonusA.getValue() * Weapon2.getRarityMultiplier(weapon.rarity));
+                    weapon.setBonusB(weapon.bonusA.getValue() * Weapon2.rarityMultiplier(weapon.rarity));
                 }
                 break;
             case 7:
@@ -191,7 +191,7 @@ public final class AdvancedTierSetup {
                     weapon.setAttackBase(weapon.attackBase.getValue() * 1.1f);
                     weapon.setPowerBase(weapon.powerBase.getValue() * 1.1f);
                     weapon.setComboBonus(weapon.extraPower.getValue() + 0.2f);
-                    weapon.setBonusA(weapon.bonusB.getValue() * Weapon2.getRarityMultiplier(weapon.rarity));
+                    weapon.setBonusA(weapon.bonusB.getValue() * Weapon2.rarityMultiplier(weapon.rarity));
                 }
                 if (weapon.rarity == Rarity.ULTIMATE) {
                     weapon.setExtraPower(weapon.extraPowerBase.getValue() + 0.3f);
@@ -199,7 +199,7 @@ public final class AdvancedTierSetup {
                     weapon.setPowerBase(weapon.powerBase.getValue() * 0.9f);
                     weapon.setAttackScale(weapon.attackScale.getValue() * 0.9f);
                     weapon.setComboBonus(weapon.extraPower.getValue() + 0.4f);
-                    weapon.setBonusA(weapon.bonusB.getValue() * Weapon2.getRarityMultiplier(weapon.rarity));
+                    weapon.setBonusA(weapon.bonusB.getValue() * Weapon2.rarityMultiplier(weapon.rarity));
                 }
                 break;
             case 8:
@@ -259,7 +259,7 @@ public final class AdvancedTierSetup {
      * CRIT_CHANCE_BONUS.
      */
     public static void applyAdvancedTierModifiers(Weapon2 weapon) {
-        switch (weapon.subCategory.getIndex()) {
+        switch (weapon.subCategory.getValue()) {
             case 1:
                 Spawner.addEntry(weapon, StatKind.CRIT_CHANCE_BONUS, 0.03f);
                 break;

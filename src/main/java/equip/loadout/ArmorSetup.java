@@ -24,7 +24,7 @@ public final class ArmorSetup {
     public static void setupArmorAttack(Weapon2 weapon, int level) {
         applyArmorStats(weapon, level);
         // The skill id depends on the armor sub-type index.
-        switch (weapon.subCategory.getIndex()) {
+        switch (weapon.subCategory.getValue()) {
             // Indices 1 and 4 share skill 8, and indices 5 and 6 share skill 17. An index outside
             // 0–6 leaves the skill unchanged.
             case 0:
@@ -50,7 +50,7 @@ public final class ArmorSetup {
                 break;
         }
         applyArmorPassives(weapon);
-        weapon.weaponIconIds = Weapon2.iconIdTable[weapon.category.getIndex()][weapon.subCategory.getIndex()];
+        weapon.weaponIconIds = Weapon2.iconIdTable[weapon.category.getValue()][weapon.subCategory.getValue()];
         weapon.resetSubtype();
         weapon.updateName();
     }
@@ -60,7 +60,7 @@ public final class ArmorSetup {
      * 3.0 for power. Index 0 assigns no spriteSheet, so the prior value stays.
      */
     public static void applyArmorStats(Weapon2 weapon, int level) {
-        switch (weapon.subCategory.getIndex()) {
+        switch (weapon.subCategory.getValue()) {
             case 0:
                 weapon.setAttackBase(LevelGrowth.scaleByRarity(weapon.rarity, level, 2.f));
                 weapon.setPowerBase(LevelGrowth.scaleByRarity(weapon.rarity, level, 2.f));
@@ -143,7 +143,7 @@ public final class ArmorSetup {
      * An index outside 0–6 adds nothing.
      */
     public static void applyArmorPassives(Weapon2 weapon) {
-        switch (weapon.subCategory.getIndex()) {
+        switch (weapon.subCategory.getValue()) {
             case 0:
                 Spawner.addEntry(weapon, StatKind.ATTACK, 0.08f);
                 Spawner.addEntry(weapon, StatKind.DEFENSE_BONUS, 0.04f);

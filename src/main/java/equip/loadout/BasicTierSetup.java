@@ -24,7 +24,7 @@ public final class BasicTierSetup {
         applyTierStats(weapon, level);
 
         // Assign appropriate skill by sub-type
-        switch (weapon.subCategory.getIndex()) {
+        switch (weapon.subCategory.getValue()) {
             // Subtypes 0 and 2 share skill 21. The skill is set only after applyTierStats has
             // already recomputed damage and set the icon index and name. An index outside 0–11
             // matches no case, so the weapon keeps its current skill.
@@ -54,7 +54,7 @@ public final class BasicTierSetup {
      * factor is 1.6.
      */
     public static void applyTierStats(Weapon2 weapon, int level) {
-        switch (weapon.subCategory.getIndex()) {
+        switch (weapon.subCategory.getValue()) {
             case 0:
                 weapon.setAttackBase(LevelGrowth.scaleByRarity(weapon.rarity, level, 1.5f));
                 weapon.setPowerBase(LevelGrowth.scaleByRarity(weapon.rarity, level, 1.5f));
@@ -175,7 +175,7 @@ public final class BasicTierSetup {
         weapon.recalculateDamage();
         // The icon table is indexed by category first, then subtype. An index outside either bound
         // throws ArrayIndexOutOfBoundsException.
-        weapon.index = Weapon2.weaponIconIds[weapon.category.getIndex()][weapon.subCategory.getIndex()];
+        weapon.index = Weapon2.weaponIconIds[weapon.category.getValue()][weapon.subCategory.getValue()];
         // Runs after the icon index is set and after every stat is in place, so the subtype reset
         // and the name see the final values.
         weapon.resetSubtype();
@@ -188,7 +188,7 @@ public final class BasicTierSetup {
      * LEGENDARY and ULTIMATE, and ULTIMATE gets equal or larger values.
      */
     public static void applyTierModifiers(Weapon2 weapon) {
-        switch (weapon.subCategory.getIndex()) {
+        switch (weapon.subCategory.getValue()) {
             case 2:
                 Spawner.addEntry(weapon, StatKind.ATTACK, 0.02f);
                 Spawner.addEntry(weapon, StatKind.HP, 10f);

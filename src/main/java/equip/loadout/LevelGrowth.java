@@ -20,6 +20,11 @@ public final class LevelGrowth {
 				Weapon2.rarityMultiplier(type)) * base;
 	}
 
+	// The base-stat growth the higher weapon tiers use (AdvancedTierSetup): the rarity curve.
+	public static float scaleBaseStat(Rarity type, int level, float base) {
+		return scaleByRarity(type, level, base);
+	}
+
 	public static float rollBonus(Rarity type, int level, float base) {
 		if ((float) GlobalState.randomGenerator.nextInt(100) > 100f) {
 			return 0f;

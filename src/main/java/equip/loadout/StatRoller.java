@@ -38,17 +38,17 @@ public final class StatRoller {
 		switch (count) {
 			case 7:
 			case 6:
-				sum += s.growthLuck.get();
+				sum += s.growthLuck.getValue();
 			case 5:
-				sum += s.growthMag.get();
+				sum += s.growthMag.getValue();
 			case 4:
-				sum += s.growthSpd.get();
+				sum += s.growthSpd.getValue();
 			case 3:
-				sum += s.growthDef.get();
+				sum += s.growthDef.getValue();
 			case 2:
-				sum += s.growthAtk.get();
+				sum += s.growthAtk.getValue();
 			case 1:
-				sum += s.growthHp.get();
+				sum += s.growthHp.getValue();
 				break;
 		}
 		return sum;

@@ -25,7 +25,7 @@ public final class UnitInitializer {
 		setBaseStats(weapon, level);
 		
 		// skill per sub-category
-		switch(weapon.subCategory.get())
+		switch(weapon.subCategory.getValue())
 		{
 		// Sub-categories 0, 2 and 7 share skill id 10, and 1 and 9 share id 1. Each skill is built
 		// from the weapon's current rarity, so rarity must be set before this runs.
@@ -73,7 +73,7 @@ public final class UnitInitializer {
 	 * in some cases and otherwise keep their earlier value.
 	 */
 	public static void setBaseStats(Weapon2 weapon, int level) {
-		switch(weapon.subCategory.get())
+		switch(weapon.subCategory.getValue())
 		{
 		// Cases 0, 2 and 7 use the same numbers. They differ only in sprite sheet and in the
 		// bonuses from applyEffects.
@@ -205,7 +205,7 @@ public final class UnitInitializer {
 		
 		// The table is indexed by category, then sub-category. A value outside either dimension
 		// throws ArrayIndexOutOfBoundsException.
-		weapon.index = Weapon2.weaponIconIds[weapon.category.get()][weapon.subCategory.get()];
+		weapon.index = Weapon2.weaponIconIds[weapon.category.getValue()][weapon.subCategory.getValue()];
 		weapon.resetSubtype();
 		weapon.updateName();
 	}
@@ -217,7 +217,7 @@ public final class UnitInitializer {
 	 * to default and get nothing. A null rarity throws NullPointerException in the inner switches.
 	 */
 	public static void applyEffects(Weapon2 weapon) {
-	    switch (weapon.subCategory.get()) {
+	    switch (weapon.subCategory.getValue()) {
 	        case 2:
 	            Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.02f);
 	            Spawner.addStatBonus(weapon, StatKind.POWER, 0.1f);

@@ -26,7 +26,7 @@ public final class UnitInitializerAlt {
 		setBaseStats(weapon, level);
 		
 		// skill per sub-category
-		switch(weapon.subCategory.get())
+		switch(weapon.subCategory.getValue())
 		{
 		case 0:
 			weapon.setSkill(SkillTable.createSkill(1,weapon.rarity));
@@ -62,7 +62,7 @@ public final class UnitInitializerAlt {
 		}
 		applyEffects(weapon);
 
-		weapon.index = Weapon2.weaponIconIds[weapon.category.get()][weapon.subCategory.get()];
+		weapon.index = Weapon2.weaponIconIds[weapon.category.getValue()][weapon.subCategory.getValue()];
 		weapon.resetSubtype();
 		weapon.updateName();
 	}
@@ -73,7 +73,7 @@ public final class UnitInitializerAlt {
 	 * getters, so they must stay below the setters they adjust.
 	 */
 	public static void setBaseStats(Weapon2 weapon, int level) {
-		switch(weapon.subCategory.get())
+		switch(weapon.subCategory.getValue())
 		{
 		case 0:
 			weapon.setAttackBase(LevelGrowth.scaleByRarity(weapon.rarity, level, 1.4f));
@@ -99,9 +99,9 @@ public final class UnitInitializerAlt {
 			// Worked example for RARE: attack scale 0.8 × 1.05 = 0.84, speed bonus 0 − 10 = −10,
 			// and combo bonus −0.5 − 0.05 = −0.55.
 			if(weapon.rarity==GameTypes.Rarity.RARE) {
-				weapon.setAttackScale(weapon.attackScale.get()*1.05f);
-				weapon.setSpeedBonus(weapon.speedBonus.get()+(-10f));
-				weapon.setComboBonus(weapon.comboBonus.get()+(-0.05f));
+				weapon.setAttackScale(weapon.attackScale.getValue()*1.05f);
+				weapon.setSpeedBonus(weapon.speedBonus.getValue()+(-10f));
+				weapon.setComboBonus(weapon.comboBonus.getValue()+(-0.05f));
 			}
 			break;
 		case 3:
@@ -122,8 +122,8 @@ public final class UnitInitializerAlt {
 			weapon.setBonusJ(2.5f);
 			// Worked example for RARE: speed bonus 30 + 10 = 40 and combo bonus −0.4 + 0.1 = −0.3.
 			if(weapon.rarity==GameTypes.Rarity.RARE) {
-				weapon.setSpeedBonus(weapon.speedBonus.get()+(10f));
-				weapon.setComboBonus(weapon.comboBonus.get()+(0.1f));
+				weapon.setSpeedBonus(weapon.speedBonus.getValue()+(10f));
+				weapon.setComboBonus(weapon.comboBonus.getValue()+(0.1f));
 			}
 			break;
 		case 5:
@@ -138,8 +138,8 @@ public final class UnitInitializerAlt {
 			// For ULTIMATE, the already rarity-scaled attack base is multiplied by 1.3 and attack
 			// scale drops from 0.63 to 0.53. Speed bonus is replaced by −45, not offset.
 			if(weapon.rarity==GameTypes.Rarity.ULTIMATE) {
-				weapon.setAttackBase(weapon.attackBase.get()*1.3f);
-				weapon.setAttackScale(weapon.attackScale.get()+(-0.1f));
+				weapon.setAttackBase(weapon.attackBase.getValue()*1.3f);
+				weapon.setAttackScale(weapon.attackScale.getValue()+(-0.1f));
 				weapon.setSpeedBonus(-45);
 			}
 			break;
@@ -157,16 +157,16 @@ public final class UnitInitializerAlt {
 			// For ULTIMATE: attack base × 0.9, attack scale 0.7 × 1.2 = 0.84 before the tier step
 			// below, and speed bonus set outright to −30.
 			if(weapon.rarity==GameTypes.Rarity.ULTIMATE) {
-				weapon.setAttackBase(weapon.attackBase.get()*0.9f);
-				weapon.setAttackScale(weapon.attackScale.get()*1.2f);
+				weapon.setAttackBase(weapon.attackBase.getValue()*0.9f);
+				weapon.setAttackScale(weapon.attackScale.getValue()*1.2f);
 				weapon.setSpeedBonus(-30);
 				// keep the attack scale independent of the tier change
-				weapon.setAttackScale(weapon.attackScale.get()*weapon.getTierMultiplier());
+				weapon.setAttackScale(weapon.attackScale.getValue()*weapon.getTierMultiplier());
 				// The multiply above reads the tier-5 multiplier and the divide below reads the
 				// tier-8 one, so setTier must stay between them. Moving it changes the final
 				// attack scale.
 				weapon.setTier(8);
-				weapon.setAttackScale(weapon.attackScale.get()/weapon.getTierMultiplier());
+				weapon.setAttackScale(weapon.attackScale.getValue()/weapon.getTierMultiplier());
 			}
 			break;
 		case 7:
@@ -183,7 +183,7 @@ public final class UnitInitializerAlt {
 			// For ULTIMATE: combo bonus −0.7 + 0.1 = −0.6, and bonus C is replaced, going from 0.5
 			// to 0.8.
 			if(weapon.rarity==GameTypes.Rarity.ULTIMATE) {
-				weapon.setComboBonus(weapon.comboBonus.get()+0.1f);
+				weapon.setComboBonus(weapon.comboBonus.getValue()+0.1f);
 				weapon.setBonusC(0.8f);
 			}
 			break;
@@ -203,11 +203,11 @@ public final class UnitInitializerAlt {
 			// For ULTIMATE: attack and power base × 0.9, attack scale 1.0 × 1.1 = 1.1, speed bonus
 			// 30 + 20 = 50, combo bonus −0.2 + 0.3 = 0.1, and bonus D replaced by 0.3.
 			if(weapon.rarity==GameTypes.Rarity.ULTIMATE) {
-				weapon.setAttackBase(weapon.attackBase.get()*0.9f);
-				weapon.setPowerBase(weapon.powerBase.get()*0.9f);
-				weapon.setAttackScale(weapon.attackScale.get()*1.1f);
-				weapon.setSpeedBonus(weapon.speedBonus.get()+20);
-				weapon.setComboBonus(weapon.comboBonus.get()+0.3f);
+				weapon.setAttackBase(weapon.attackBase.getValue()*0.9f);
+				weapon.setPowerBase(weapon.powerBase.getValue()*0.9f);
+				weapon.setAttackScale(weapon.attackScale.getValue()*1.1f);
+				weapon.setSpeedBonus(weapon.speedBonus.getValue()+20);
+				weapon.setComboBonus(weapon.comboBonus.getValue()+0.3f);
 				weapon.setBonusD(0.3f);
 			}
 			break;
@@ -222,8 +222,8 @@ public final class UnitInitializerAlt {
 			// For ULTIMATE: attack scale 0.6 × 1.15 = 0.69, while speed and combo bonus are
 			// replaced outright by −10 and 0.5.
 			if(weapon.rarity==GameTypes.Rarity.ULTIMATE) {
-				weapon.setAttackBase(weapon.attackBase.get()*0.9f);
-				weapon.setAttackScale(weapon.attackScale.get()*1.15f);
+				weapon.setAttackBase(weapon.attackBase.getValue()*0.9f);
+				weapon.setAttackScale(weapon.attackScale.getValue()*1.15f);
 				weapon.setSpeedBonus(-10);
 				weapon.setComboBonus(0.5f);
 			}
@@ -238,7 +238,7 @@ public final class UnitInitializerAlt {
 	 * NullPointerException in the inner switches.
 	 */
 	public static void applyEffects(Weapon2 weapon) {
-		switch (weapon.subCategory.get()) {
+		switch (weapon.subCategory.getValue()) {
 	        case 2:
 	        	Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.08f);
 	    		Spawner.addStatBonus(weapon, StatKind.CRIT, 0.25f);

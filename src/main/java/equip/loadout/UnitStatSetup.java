@@ -80,7 +80,7 @@ public final class UnitStatSetup {
                 w.setSpeedBonus(0f);
                 w.setComboBonus(0.2f);
                 w.setTier(1);
-                w.attribute = new EarthAttribute();
+                w.spriteSheet = new EarthAttribute();
             }
             case 1 -> {
                 w.setAttackBase(LevelGrowth.scaleByRarity(w.rarity, level, 1.4f));
@@ -97,7 +97,7 @@ public final class UnitStatSetup {
                 w.setSpeedBonus(20f);
                 w.setComboBonus(0.2f);
                 w.setTier(1);
-                w.attribute = new WaterAttribute();
+                w.spriteSheet = new WaterAttribute();
                 w.setBonusJ(2f);
                 if (w.rarity == Rarity.RARE) { }
             }
@@ -117,7 +117,7 @@ public final class UnitStatSetup {
                 w.setComboBonus(-0.3f);
                 w.setTier(1);
                 w.setBonusG(0.2f);
-                w.attribute = new FireAttribute();
+                w.spriteSheet = new FireAttribute();
                 if (w.rarity == Rarity.RARE) { }
             }
             case 5 -> {
@@ -127,7 +127,7 @@ public final class UnitStatSetup {
                 w.setSpeedBonus(-10f);
                 w.setComboBonus(0.8f);
                 w.setTier(0);
-                w.attribute = new WindAttribute();
+                w.spriteSheet = new WindAttribute();
                 w.setBonusD(0.5f);
                 if (w.rarity == Rarity.LEGENDARY || w.rarity == Rarity.ULTIMATE) { }
                 // Overrides the 0.5 set just above, so only ultimate ends at 0.6.
@@ -141,7 +141,7 @@ public final class UnitStatSetup {
                 w.setAttackScale(1.2f);
                 w.setComboBonus(0.2f);
                 w.setTier(1);
-                w.attribute = new PlanetAttribute();
+                w.spriteSheet = new PlanetAttribute();
                 if (w.rarity == Rarity.LEGENDARY || w.rarity == Rarity.ULTIMATE) { }
             }
             case 7 -> {
@@ -151,7 +151,7 @@ public final class UnitStatSetup {
                 w.setSpeedBonus(60f);
                 w.setComboBonus(0f);
                 w.setTier(1);
-                w.attribute = new LightAttribute();
+                w.spriteSheet = new LightAttribute();
                 w.gauge.set(2.0f);
                 if (w.rarity == Rarity.LEGENDARY) {
                     // Added to the base 60, giving 100 for legendary.
@@ -184,7 +184,7 @@ public final class UnitStatSetup {
                 w.setComboBonus(-0.4f);
                 w.setTier(0);
                 w.setBonusF(0.5f);
-                w.attribute = new DarkAttribute();
+                w.spriteSheet = new DarkAttribute();
                 if (w.rarity == Rarity.LEGENDARY || w.rarity == Rarity.ULTIMATE) { }
                 if (w.rarity == Rarity.ULTIMATE) {
                     // Applied after scaling, so both bases drop by 10 percent, e.g. an attack base
@@ -203,7 +203,7 @@ public final class UnitStatSetup {
                 w.setSpeedBonus(-10f);
                 w.setComboBonus(1.0f);
                 w.setTier(0);
-                w.attribute = new ThunderAttribute();
+                w.spriteSheet = new ThunderAttribute();
                 w.setCritChance(0.1f);
                 w.setCritDamage(0.5f);
                 if (w.rarity == Rarity.ULTIMATE) {
@@ -223,7 +223,7 @@ public final class UnitStatSetup {
                 w.setSpeedBonus(0f);
                 w.setComboBonus(1.0f);
                 w.setTier(1);
-                w.attribute = new WindAttribute();
+                w.spriteSheet = new WindAttribute();
                 w.setCritChance(0.1f);
                 w.setCritDamage(0.5f);
                 // Both values are overwritten: combo becomes 2.0 instead of 1.0, and speed 20
@@ -241,7 +241,7 @@ public final class UnitStatSetup {
                 w.setComboBonus(-0.6f);
                 w.setTier(1);
                 w.setBonusC(0.3f);
-                w.attribute = new IronAttribute();
+                w.spriteSheet = new IronAttribute();
                 if (w.rarity == Rarity.LEGENDARY || w.rarity == Rarity.ULTIMATE) { }
             }
             case 12 -> {
@@ -251,7 +251,7 @@ public final class UnitStatSetup {
                 w.setSpeedBonus(30f);
                 w.setComboBonus(0.2f);
                 w.setTier(1);
-                w.attribute = new WaterAttribute();
+                w.spriteSheet = new WaterAttribute();
                 if (w.rarity == Rarity.LEGENDARY || w.rarity == Rarity.ULTIMATE) { }
             }
             case 13 -> {
@@ -261,7 +261,7 @@ public final class UnitStatSetup {
                 w.setSpeedBonus(40f);
                 w.setComboBonus(0f);
                 w.setTier(1);
-                w.attribute = new WaterAttribute();
+                w.spriteSheet = new WaterAttribute();
                 if (w.rarity == Rarity.LEGENDARY) {
                     w.setSpeedBonus(100f);
                     w.setComboBonus(1.2f);
@@ -291,7 +291,7 @@ public final class UnitStatSetup {
                 // Fixed at 1.0 for every rarity, unlike the ultimate branches elsewhere that take
                 // bonus A from LevelGrowth.rollBonus with the level.
                 w.setBonusA(1.0f);
-                w.attribute = new ThunderAttribute();
+                w.spriteSheet = new ThunderAttribute();
             }
             case 15 -> {
                 w.setAttackBase(LevelGrowth.scaleByRarity(w.rarity, level, 1.35f));
@@ -303,8 +303,8 @@ public final class UnitStatSetup {
                 w.setCritDamage(0.75f);
                 // This sub category never calls setTier, so the tier keeps whatever value w
                 // already had.
-                w.extraDamage.set(2.0f);
-                w.attribute = new FireAttribute();
+                w.extraDamage.setValue(2.0f);
+                w.spriteSheet = new FireAttribute();
             }
             default -> {}
         }

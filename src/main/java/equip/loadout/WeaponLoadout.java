@@ -192,9 +192,9 @@ public final class WeaponLoadout {
      * Both indices come from one row, so the sub-type always belongs to the chosen category. Only
      * these two indices change; stats, skill and icon are left as they were.
      */
-    public static void equipWeaponForTier(Weapon2 weapon, Rarity rarity) {
+    public static void setRandomCategory(Weapon2 weapon, Rarity rarity) {
         int[] entry = pickWeaponForTier(rarity);
-        weapon.category.setIndex(entry[0]);
-        weapon.subCategory.setIndex(entry[1]);
+        weapon.category.setValue(entry[0]);
+        weapon.subCategory.setValue(entry[1]);
     }
 }

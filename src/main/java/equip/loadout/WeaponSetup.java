@@ -24,7 +24,7 @@ public final class WeaponSetup {
     public static void setupAttack(Weapon2 weapon, int level) {
         applyWeaponStats(weapon, level);
         // The skill id depends on the weapon sub-type index.
-        switch (weapon.subCategory.getIndex()) {
+        switch (weapon.subCategory.getValue()) {
             // Some sub-types share a skill id: indices 1 and 9 both use skill 0, and indices 2 and
             // 5 both use skill 19.
             case 0:
@@ -70,7 +70,7 @@ public final class WeaponSetup {
      * held.
      */
     public static void applyWeaponStats(Weapon2 weapon, int level) {
-        switch (weapon.subCategory.getIndex()) {
+        switch (weapon.subCategory.getValue()) {
             case 0:
                 weapon.setAttackBase(LevelGrowth.scaleByRarity(weapon.rarity, level, 1.666f));
                 weapon.setPowerBase(LevelGrowth.scaleByRarity(weapon.rarity, level, 1.666f));
@@ -179,7 +179,7 @@ public final class WeaponSetup {
         weapon.recalculateDamage();
         // The row is the category index and the column is the sub-type index. Both must be inside
         // iconIdTable's bounds, or Java throws ArrayIndexOutOfBoundsException.
-        weapon.weaponIconIds = Weapon2.iconIdTable[weapon.category.getIndex()][weapon.subCategory.getIndex()];
+        weapon.weaponIconIds = Weapon2.iconIdTable[weapon.category.getValue()][weapon.subCategory.getValue()];
         weapon.resetSubtype();
         weapon.updateName();
     }
@@ -190,7 +190,7 @@ public final class WeaponSetup {
      * switches throws NullPointerException.
      */
     public static void applyPassiveEffects(Weapon2 weapon) {
-        switch (weapon.subCategory.getIndex()) {
+        switch (weapon.subCategory.getValue()) {
             case 2:
                 Spawner.addEntry(weapon, StatKind.ATTACK, .03f);
                 Spawner.addEntry(weapon, StatKind.ATTACK_BONUS, 0.1f);

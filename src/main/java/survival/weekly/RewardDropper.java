@@ -36,8 +36,8 @@ public final class RewardDropper
 
                 final Weapon2 w2 = new Weapon2 ();
 
-                w2.category.set (0);
-                w2.subCategory.set (2);
+                w2.category.setValue (0);
+                w2.subCategory.setValue (2);
                 final Rarity tempRarity = Rarity.GOD;
 
                 w2.rarity = tempRarity;

@@ -1,7 +1,7 @@
 package survival.weekly;
 
 import v01.MD.stage.layout.StageLayout;
-import v01.MD.stage.table.Stage;
+import v01.MD.tables.Stage;
 import app.util.EncryptedInt;
 
 /**

@@ -59,7 +59,7 @@ public class Enhancement {
    public static final EncryptedInt godMaxLevel = new EncryptedInt(6);
    private static final EncryptedInt levelOffset = new EncryptedInt(1);
    protected int maxLevelBase;
-   public static final Color highlight = new Color(0.9F, 0.9F, 0.3F, 1.0F);
+   public static final Color highlightColor = new Color(0.9F, 0.9F, 0.3F, 1.0F);
 
    public Enhancement(int enchantId, Rarity rarity) {
       this.skillId.setValue(enchantId);

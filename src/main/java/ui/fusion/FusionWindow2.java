@@ -131,7 +131,7 @@ public final class FusionWindow2 extends BaseWindow
             Weapon2 targetWeapon = this.targetItem.enemyOwner;
             Weapon2 materialWeapon = this.materialItem.enemyOwner;
             if ((targetWeapon.rarity == Rarity.LEGENDARY) && (materialWeapon.rarity == Rarity.LEGENDARY)) {
-                if ((targetWeapon.category.get() == materialWeapon.category.get()) && (targetWeapon.subCategory.get() == materialWeapon.subCategory.get()))
+                if ((targetWeapon.category.getValue() == materialWeapon.category.getValue()) && (targetWeapon.subCategory.getValue() == materialWeapon.subCategory.getValue()))
                 {
                     this.targetItem.enemyOwner.rarity = Rarity.ULTIMATE;
                 }
@@ -142,7 +142,7 @@ public final class FusionWindow2 extends BaseWindow
             Tower targetTower = this.targetItem.playerOwner;
             Tower materialTower = this.materialItem.playerOwner;
             if ((targetTower.rarity == Rarity.LEGENDARY) && (materialTower.rarity == Rarity.LEGENDARY)) {
-                if ((targetTower.type.get() == materialTower.type.get()) && (targetTower.subtype.get() == materialTower.subtype.get()))
+                if ((targetTower.type.getValue() == materialTower.type.getValue()) && (targetTower.subtype.getValue() == materialTower.subtype.getValue()))
                 {
                     this.targetItem.playerOwner.rarity = Rarity.ULTIMATE;
                 }
@@ -160,7 +160,7 @@ public final class FusionWindow2 extends BaseWindow
         {
             // Read before applyMerge, so the levels advanced come from the material's pre-merge
             // cost.
-            double ct = this.materialItem.playerOwner.costAccumulator.get();
+            double ct = this.materialItem.playerOwner.costAccumulator.getValue();
             Merger.applyMerge(SceneManager.getCurrentView(), this.targetItem.playerOwner, this.materialItem.playerOwner);
             this.targetItem.playerOwner.advanceLevels(ct);
         }
@@ -238,11 +238,11 @@ public final class FusionWindow2 extends BaseWindow
         {
             if (target.isEnemy())
             {
-                if (!e.isCompatible(target.enemyOwner.category.get())) {
+                if (!e.isCompatible(target.enemyOwner.category.getValue())) {
                     ret = false;
                 }
             }
-            else if (!e.isCompatibleType(target.playerOwner.type.get())) {
+            else if (!e.isCompatibleType(target.playerOwner.type.getValue())) {
                 ret = false;
             }
             if (!ret) {

@@ -57,7 +57,7 @@ public final class TreasureDropAnim extends Action {
             actor.angle = status.dropFrame * 4.2725663f;
         } else if (status.dropFrame < 65) {
             // Pause
-            status.peakHeight = status.offset.y;
+            status.ratio = status.offset.y;
             actor.angle = 0.0f;
         } else {
             // Ground bounce
@@ -65,7 +65,7 @@ public final class TreasureDropAnim extends Action {
                 status.bounceCount++;
                 // The first bounce halves the peak (60 to 30). The second gives exactly 0, which
                 // starts the shake once; after that offset.y stays 0.
-                status.offset.y = (2 - status.bounceCount) / 2.0f * status.peakHeight;
+                status.offset.y = (2 - status.bounceCount) / 2.0f * status.ratio;
                 if (status.offset.y == 0.0f) {
                     status.shaker.durationSeconds = 25.0f;
                     status.shaker.startAmplitudeY = 8.0f;

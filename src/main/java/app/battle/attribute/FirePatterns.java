@@ -27,11 +27,11 @@ public final class FirePatterns {
 	public static UnitState buildFirePattern(UnitState customUnit, int unitId, int firePatternIndex, int phase, Element element){
 		// start from the unit's base entry, then apply phase and pattern adjustments
 		customUnit.applyFrom(1, EnemyTable.units[unitId][0]);
-		AttributeAdjuster.adjustForPhase(customUnit, phase);
+		AttributeAdjuster.adjustLevel2(customUnit, phase);
 		AttributeAdjuster.adjustForPattern(customUnit, firePatternIndex);
 		// This runs before the switch, so every case except the default returns a unit carrying
 		// this element's spawner.
-		customUnit.spawner = ElementRegistry.lookup(element);
+		customUnit.spawner = ElementRegistry.get(element);
 
 		switch (unitId) 
 		{

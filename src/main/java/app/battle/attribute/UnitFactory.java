@@ -15,7 +15,7 @@ public final class UnitFactory {
 		// Set after applyFrom, which copies the template's imageId and would overwrite this one.
 		unit.imageId = R.drawable.unit_enemy_middleboss1_att_gold;
 		AttributeAdjuster.adjustLevel2(unit, level);
-		unit.spawner = ElementRegistry.find(element);
+		unit.spawner = ElementRegistry.get(element);
 		return unit;
 	}
 }

@@ -37,7 +37,7 @@ public final class ApproachState extends Action {
 			}
 		}
 
-		actor.getPattern().update(actor);
+		actor.getPattern().advance(actor);
 
 		if (actor.getPattern().isFinished(actor)) {
 			actor.deactivateChain();

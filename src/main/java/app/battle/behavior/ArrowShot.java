@@ -91,7 +91,7 @@ public final class ArrowShot extends Action {
 		// Update parent if present
 		if (actor.parent != null) {
 			// The parent's pattern runs first, then the parent is snapped onto the arrow.
-			actor.parent.getPattern().apply(actor.parent);
+			actor.parent.getPattern().advance(actor.parent);
 			actor.parent.position.set(actor.position);
 		}
 	}

@@ -53,7 +53,7 @@ public final class LightningStrike extends Action {
 		owner.unit.refreshStats();
 		// Bonuses equal five times attack and once power. refreshStats at the end of the tick
 		// clears them.
-		owner.unit.attackBonus.set(owner.unit.getAttack() * 5.0f);
+		owner.unit.attackBonus.setValue(owner.unit.getAttack() * 5.0f);
 		owner.unit.powerBonus.set(owner.unit.getPower() * 1.0f);
 		areaBox.setOwner(actor);
 		// The detection box is only 2 units past the actor's own bounds, searched over tiles

@@ -16,7 +16,7 @@ public final class RotatingSprite extends Action
 		actor.info.level++;
 		// One full turn every 12 ticks, in 30° steps, for an angle in [0, 2π).
 		final float angle = (actor.info.level % 12f) / 12f * (float)Math.PI * 2f;
-		DrawManager.mapLayer2.addSpriteTransformed(actor.flags, actor.animation, actor.computeCell(), actor.position.x, actor.position.y,
+		DrawManager.mapLayer2.addSpriteTransformed(actor.flags, actor.texture, actor.computeCell(), actor.position.x, actor.position.y,
 				actor.color, 2.0f, 2.0f,
 				angle, actor.drift.x, actor.drift.y);
 	}

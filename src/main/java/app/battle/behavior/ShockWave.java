@@ -77,7 +77,7 @@ public final class ShockWave extends Action {
 				final float atk = attacker.unit.getAttack() * 3f;
 				// The bonuses are set so the totals are three times attack and four times power,
 				// meaning bonuses of 2x attack and 3x power.
-				attacker.unit.attackBonus.set(atk - attacker.unit.getAttack());
+				attacker.unit.attackBonus.setValue(atk - attacker.unit.getAttack());
 				final float satk = attacker.unit.getPower() * 4f;
 				attacker.unit.powerBonus.set(satk - attacker.unit.getPower());
 				BaseSkillState.applyDamageToTargets(attacker.unit);

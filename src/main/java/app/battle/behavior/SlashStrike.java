@@ -45,7 +45,7 @@ public final class SlashStrike extends Action
 		// Damage is texture width * 0.7 * 2 * 0.35 = width * 0.49. For example, a 64 px wide
 		// texture gives 31.36. The same value is used as the hitbox margin and, plus 48, as the
 		// tile search radius.
-		damage = actor.animation.width;
+		damage = actor.texture.width;
 		damage *= 0.7f;
 		damage *= 2;
 		damage *= 0.35f;
@@ -64,7 +64,7 @@ public final class SlashStrike extends Action
 		final boolean hitRoll = AttackResolver.rollHit(attacker.unit);
 		attacker.unit.refreshStats();
 		// The bonuses last only for this tick's attacks. refreshStats after the loop clears them.
-		attacker.unit.attackBonus.set(attacker.unit.getAttack() * 0.5f);
+		attacker.unit.attackBonus.setValue(attacker.unit.getAttack() * 0.5f);
 		attacker.unit.powerBonus.set(attacker.unit.getPower() * -0.25f);
 		PathUtils.collectTiles(targets, actor.position, damage + 48f);
 		final Iterator<Cell> areaIter = targets.iterator();
@@ -92,7 +92,7 @@ public final class SlashStrike extends Action
 					float hitAmount = totalHit;
 					// Clamped to [0.5, 1], so each hit adds between 15 / sqrt(2 * 1) ≈ 10.6 and 15
 					// / sqrt(2 * 0.5) = 15.
-					double finalAmount = attacker.unit.getSize() / other.world.getSize() * 6D;
+					double finalAmount = attacker.unit.getSize() / other.world.getDistance() * 6D;
 					if (finalAmount < 0.5D) finalAmount = 0.5D;
 					if (finalAmount > 1D) finalAmount = 1D;
 					hitAmount += 15f / (float)Math.sqrt(finalAmount * 2D);

@@ -22,7 +22,7 @@ public final class SpinSprite extends Action
 		// Since 2.387324 ≈ 15 / 2π, the sprite makes one full turn every 15 ticks in 15 steps, for
 		// an angle in [0, 2π).
 		angle = (actor.info.level % 15f) / 2.387324f;
-		DrawManager.mapLayer2.addSpriteTransformed(actor.flags, actor.animation, actor.computeCell(), actor.position.x, actor.position.y,
+		DrawManager.mapLayer2.addSpriteTransformed(actor.flags, actor.texture, actor.computeCell(), actor.position.x, actor.position.y,
 				actor.color, 2.0f, 2.0f,
 				angle, actor.drift.x, actor.drift.y);
 	}

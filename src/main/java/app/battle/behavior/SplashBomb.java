@@ -78,7 +78,7 @@ public final class SplashBomb extends Action {
 				attacker.unit.refreshStats();
 				// Multiplying by zero zeroes the attack and power bonuses, so only the flat bonus
 				// of 20 * scaledCost(rank) applies.
-				attacker.unit.attackBonus.set(attacker.unit.getAttack() * 0.0f);
+				attacker.unit.attackBonus.setValue(attacker.unit.getAttack() * 0.0f);
 				attacker.unit.powerBonus.set(attacker.unit.getPower() * 0.0f);
 				attacker.unit.flatBonus.set(20f * GrowthCurves.scaledCost(attacker.unit.rank.get(), 1F));
 				// Runs before the per-target attacks, while these bonuses are set. refreshStats

@@ -48,7 +48,7 @@ public final class PulseRenderer extends Action
         if (target.unit.rank.value() == 0) {
             n2 = PulseRenderer.reducedScale;
         }
-        PulseRenderer.skillData = target.unit.weapon;
+        PulseRenderer.skillData = target.unit.battleTarget;
         if (PulseRenderer.skillData != null) {
             final Vector2 tempObj = GlobalState.unlockManager.obtain();
             final Vector2 tempObj2 = GlobalState.unlockManager.obtain();
@@ -58,11 +58,11 @@ public final class PulseRenderer extends Action
             FloatRect rect;
             if (target.facing == 3) {
                 rect = PulseRenderer.skillData.mainSprite;
-                tempObj.set(rect.width * Weapon2.levelMultipliers[PulseRenderer.skillData.category.value()][0], rect.height * Weapon2.levelMultipliers[PulseRenderer.skillData.category.value()][1]);
+                tempObj.set(rect.width * Weapon2.levelMultipliers[PulseRenderer.skillData.category.getValue()][0], rect.height * Weapon2.levelMultipliers[PulseRenderer.skillData.category.getValue()][1]);
             }
             else {
                 rect = PulseRenderer.skillData.subSprite;
-                tempObj.set(rect.width * (1.0f - Weapon2.levelMultipliers[PulseRenderer.skillData.category.value()][0]), rect.height * Weapon2.levelMultipliers[PulseRenderer.skillData.category.value()][1]);
+                tempObj.set(rect.width * (1.0f - Weapon2.levelMultipliers[PulseRenderer.skillData.category.getValue()][0]), rect.height * Weapon2.levelMultipliers[PulseRenderer.skillData.category.getValue()][1]);
                 n3 *= -1.0f;
                 tempObj2.x *= -1.0f;
             }
@@ -89,7 +89,7 @@ public final class PulseRenderer extends Action
             target.view.addSpriteTransformed(PulseRenderer.skillData.index, floatRect, n5, target.position.x + tempObj3.x * n2, target.position.y + tempObj3.y * n2, target.color, n2, n2, n4, tempObj.x, tempObj.y);
             if (target.getPattern().currentStep(target).entries.size() > 1) {
                 final SpawnPoint entry2 = target.getPattern().currentStep(target).entries.get(1);
-                final int n6 = Weapon2.bowStringIds[PulseRenderer.skillData.subCategory.value()];
+                final int n6 = Weapon2.bowStringIds[PulseRenderer.skillData.subCategory.getValue()];
                 TextureCuttingTable textureCuttingTable;
                 if (PulseRenderer.skillData.mainSprite.width <= 32.0f) {
                     textureCuttingTable = TextureCuttingTable.tile32;
@@ -105,11 +105,11 @@ public final class PulseRenderer extends Action
                 FloatRect rect2;
                 if (target.facing == 3) {
                     rect2 = textureCuttingTable.regions[entry2.kind % 2][entry2.kind / 2];
-                    tempObj.set(rect2.width * Weapon2.levelMultipliers[PulseRenderer.skillData.category.value()][0], rect2.height * Weapon2.levelMultipliers[PulseRenderer.skillData.category.value()][1]);
+                    tempObj.set(rect2.width * Weapon2.levelMultipliers[PulseRenderer.skillData.category.getValue()][0], rect2.height * Weapon2.levelMultipliers[PulseRenderer.skillData.category.getValue()][1]);
                 }
                 else {
                     rect2 = textureCuttingTable.leftFrames[entry2.kind % 2][entry2.kind / 2];
-                    tempObj.set(rect2.width * (1.0f - Weapon2.levelMultipliers[PulseRenderer.skillData.category.value()][0]), rect2.height * Weapon2.levelMultipliers[PulseRenderer.skillData.category.value()][1]);
+                    tempObj.set(rect2.width * (1.0f - Weapon2.levelMultipliers[PulseRenderer.skillData.category.getValue()][0]), rect2.height * Weapon2.levelMultipliers[PulseRenderer.skillData.category.getValue()][1]);
                     angle *= -1.0f;
                     tempObj2.x *= -1.0f;
                 }

@@ -36,7 +36,7 @@ public final class TargetFlashRenderer extends Action
         // argument is passed.
         target.view.addSpriteScaled(target.flags, array[kind % 3][kind / 3], target.assignedSlot, target.position.x - target.drift.x * scaleX, target.position.y - target.drift.y * scaleX, target.color, scaleX);
         final float scaleX2 = target.getScaleX();
-        TargetFlashRenderer.skillData = target.unit.weapon;
+        TargetFlashRenderer.skillData = target.unit.battleTarget;
         if (TargetFlashRenderer.skillData != null) {
             final Vector2 tempObj = GlobalState.unlockManager.obtain();
             final Vector2 tempObj2 = GlobalState.unlockManager.obtain();
@@ -48,11 +48,11 @@ public final class TargetFlashRenderer extends Action
             // sprite, pivot x from 1 − factor, negated angle and x offset.
             if (target.facing == 3) {
                 rect = TargetFlashRenderer.skillData.mainSprite;
-                tempObj.set(rect.width * Weapon2.levelMultipliers[TargetFlashRenderer.skillData.category.value()][0], rect.height * Weapon2.levelMultipliers[TargetFlashRenderer.skillData.category.value()][1]);
+                tempObj.set(rect.width * Weapon2.levelMultipliers[TargetFlashRenderer.skillData.category.getValue()][0], rect.height * Weapon2.levelMultipliers[TargetFlashRenderer.skillData.category.getValue()][1]);
             }
             else {
                 rect = TargetFlashRenderer.skillData.subSprite;
-                tempObj.set(rect.width * (1.0f - Weapon2.levelMultipliers[TargetFlashRenderer.skillData.category.value()][0]), rect.height * Weapon2.levelMultipliers[TargetFlashRenderer.skillData.category.value()][1]);
+                tempObj.set(rect.width * (1.0f - Weapon2.levelMultipliers[TargetFlashRenderer.skillData.category.getValue()][0]), rect.height * Weapon2.levelMultipliers[TargetFlashRenderer.skillData.category.getValue()][1]);
                 n *= -1.0f;
                 tempObj2.x *= -1.0f;
             }
@@ -80,7 +80,7 @@ public final class TargetFlashRenderer extends Action
             target.view.addSpriteTransformed(TargetFlashRenderer.skillData.index, floatRect, n3, target.position.x + tempObj3.x * scaleX2, target.position.y + tempObj3.y * scaleX2, target.color, scaleX2, scaleX2, n2, tempObj.x, tempObj.y);
             if (target.getPattern().currentStep(target).entries.size() > 1) {
                 final SpawnPoint entry2 = target.getPattern().currentStep(target).entries.get(1);
-                final int n4 = Weapon2.bowStringIds[TargetFlashRenderer.skillData.subCategory.value()];
+                final int n4 = Weapon2.bowStringIds[TargetFlashRenderer.skillData.subCategory.getValue()];
                 TextureCuttingTable textureCuttingTable;
                 if (TargetFlashRenderer.skillData.mainSprite.width <= 32.0f) {
                     textureCuttingTable = TextureCuttingTable.tile32;
@@ -96,11 +96,11 @@ public final class TargetFlashRenderer extends Action
                 FloatRect rect2;
                 if (target.facing == 3) {
                     rect2 = textureCuttingTable.regions[entry2.kind % 2][entry2.kind / 2];
-                    tempObj.set(rect2.width * Weapon2.levelMultipliers[TargetFlashRenderer.skillData.category.value()][0], rect2.height * Weapon2.levelMultipliers[TargetFlashRenderer.skillData.category.value()][1]);
+                    tempObj.set(rect2.width * Weapon2.levelMultipliers[TargetFlashRenderer.skillData.category.getValue()][0], rect2.height * Weapon2.levelMultipliers[TargetFlashRenderer.skillData.category.getValue()][1]);
                 }
                 else {
                     rect2 = textureCuttingTable.leftFrames[entry2.kind % 2][entry2.kind / 2];
-                    tempObj.set(rect2.width * (1.0f - Weapon2.levelMultipliers[TargetFlashRenderer.skillData.category.value()][0]), rect2.height * Weapon2.levelMultipliers[TargetFlashRenderer.skillData.category.value()][1]);
+                    tempObj.set(rect2.width * (1.0f - Weapon2.levelMultipliers[TargetFlashRenderer.skillData.category.getValue()][0]), rect2.height * Weapon2.levelMultipliers[TargetFlashRenderer.skillData.category.getValue()][1]);
                     angle *= -1.0f;
                     tempObj2.x *= -1.0f;
                 }

@@ -120,7 +120,7 @@ public final class TurnTransitionState extends Action {
 	public static void checkBattleEnd(Actor actor) {
 		Unit prop = actor.unit;
 		if (!prop.summon.isBarricade()) {
-			prop.summon.targetMode.add(-1);
+			prop.summon.targetMode.addValue(-1);
 			SceneManager.getGameScene().notifyTowerRemoved(prop.summon);
 		}
 		if (prop.hasSummon()) {

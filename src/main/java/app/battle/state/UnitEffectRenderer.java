@@ -210,7 +210,7 @@ public final class UnitEffectRenderer extends Action
      * drawn when the unit has no weapon.
      */
     private void drawWeapon(final Actor target) {
-        UnitEffectRenderer.skillData = target.unit.getWeapon();
+        UnitEffectRenderer.skillData = target.unit.battleTarget;
         if (UnitEffectRenderer.skillData != null) {
             // Both pooled vectors are released at the end of this branch. Any early exit added
             // inside must release them too.
@@ -245,14 +245,14 @@ public final class UnitEffectRenderer extends Action
                     // The pivot is a per-category fraction of the sprite size. For example, width
                     // 32 with x factor 0.25 gives 8, and the mirrored branches use 1 − 0.25,
                     // giving 24.
-                    tempObj.set(rect.width * Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.value()][0], rect.height * Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.value()][1]);
+                    tempObj.set(rect.width * Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.getValue()][0], rect.height * Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.getValue()][1]);
                 }
                 else {
                     rect = UnitEffectRenderer.skillData.subSprite;
                     // A reversed entry swaps main and sub sprites and turns 90° back. On the
                     // mirrored side this happens before the angle is negated.
                     angle -= 1.5707964f;
-                    tempObj.set(rect.width * (1.0f - Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.value()][0]), rect.height * Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.value()][1]);
+                    tempObj.set(rect.width * (1.0f - Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.getValue()][0]), rect.height * Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.getValue()][1]);
                 }
             }
             else {
@@ -260,12 +260,12 @@ public final class UnitEffectRenderer extends Action
                 UnitEffectRenderer.tempVector.y = target.stepOffset.y + target.turnOffset.y;
                 if (!entry.reversed) {
                     rect = UnitEffectRenderer.skillData.subSprite;
-                    tempObj.set(rect.width * (1.0f - Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.value()][0]), rect.height * Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.value()][1]);
+                    tempObj.set(rect.width * (1.0f - Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.getValue()][0]), rect.height * Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.getValue()][1]);
                 }
                 else {
                     rect = UnitEffectRenderer.skillData.mainSprite;
                     angle -= 1.5707964f;
-                    tempObj.set(rect.width * Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.value()][0], rect.height * Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.value()][1]);
+                    tempObj.set(rect.width * Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.getValue()][0], rect.height * Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.getValue()][1]);
                 }
                 angle *= -1.0f;
                 tempObj2.x *= -1.0f;
@@ -286,7 +286,7 @@ public final class UnitEffectRenderer extends Action
             // scale 1, not at the unit or weapon scale.
             if (target.getPattern().currentStep(target).entries.size() > 1) {
                 final SpawnPoint entry2 = target.getPattern().currentStep(target).entries.get(1);
-                final int n = Weapon2.bowStringIds[UnitEffectRenderer.skillData.subCategory.value()];
+                final int n = Weapon2.bowStringIds[UnitEffectRenderer.skillData.subCategory.getValue()];
                 TextureCuttingTable textureCuttingTable;
                 // The string sheet is picked by main sprite width. For example, width 40 uses
                 // tile48, and anything over 48 uses tile64.
@@ -305,11 +305,11 @@ public final class UnitEffectRenderer extends Action
                 if (target.facing == 3) {
                     // String frames sit in two columns: column kind % 2, row kind / 2.
                     rect2 = textureCuttingTable.regions[entry2.kind % 2][entry2.kind / 2];
-                    tempObj.set(rect2.width * Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.value()][0], rect2.height * Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.value()][1]);
+                    tempObj.set(rect2.width * Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.getValue()][0], rect2.height * Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.getValue()][1]);
                 }
                 else {
                     rect2 = textureCuttingTable.leftFrames[entry2.kind % 2][entry2.kind / 2];
-                    tempObj.set(rect2.width * (1.0f - Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.value()][0]), rect2.height * Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.value()][1]);
+                    tempObj.set(rect2.width * (1.0f - Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.getValue()][0]), rect2.height * Weapon2.levelMultipliers[UnitEffectRenderer.skillData.category.getValue()][1]);
                     angle2 *= -1.0f;
                     tempObj2.x *= -1.0f;
                 }

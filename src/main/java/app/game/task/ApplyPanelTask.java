@@ -11,5 +11,5 @@ final class ApplyPanelTask extends ClickAction {
 	ApplyPanelTask(ItemScreen owner) { super(); this.owner = owner; }
 
 	@Override
-	public void perform() { ShopController.createEquipmentItems(owner.stageData, owner.currentItem); }
+	public void perform() { ShopController.tryEquip(owner.stageData, owner.currentItem); }
 }

@@ -36,7 +36,7 @@ final class CompleteKaikoAction extends ClickAction {
 		Iterator<SubUnitIconButton> iter = SceneManager.getCurrentView().unitButtons.iterator();
 		while (iter.hasNext()) {
 			SubUnitIconButton btn = iter.next();
-			if (unit.unitId.getId() == btn.unitIndex) {
+			if (unit.unitId.getValue() == btn.unitIndex) {
 				iter.remove();
 			}
 		}

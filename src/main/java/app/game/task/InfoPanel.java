@@ -663,7 +663,7 @@ public final class InfoPanel {
 		bottomBar.setSmall(tower.talents);
 		bottomBar.deckPile.close();
 		clear();
-		titleLabel.textColor.copyFrom(RarityColors.getTextColor(tower.rarity));
+		titleLabel.color.copyFrom(RarityColors.getTextColor(tower.rarity));
 		titleLabel.outlineColor.copyFrom(RarityColors.getOutlineColor(tower.rarity));
 		titleText = tower.name;
 		// The "+" suffix is added only when plus is positive. The text after "+" is the string
@@ -673,8 +673,8 @@ public final class InfoPanel {
 		}
 		titleLabel.setText(titleText);
 		titleLabel.position.set(infoPos);
-		titleLabel.setWidth(265.0f);
-		levelLabel.setText("Lv:" + tower.level.value());
+		titleLabel.setScale(265.0f);
+		levelLabel.setText("Lv:" + tower.level.getValue());
 		levelLabel.position.set(lvTextPos);
 		expLabel.visible = false;
 		expValue.visible = false;
@@ -694,7 +694,7 @@ public final class InfoPanel {
 		for (LabelView label : rightRows) {
 			label.visible = false;
 		}
-		switch (tower.type.value()) {
+		switch (tower.type.getValue()) {
 			case 0:
 			case 1:
 			case 2:
@@ -704,14 +704,14 @@ public final class InfoPanel {
 				addEquipRow(3);
 				addEquipRow(6);
 				addEquipRow(5);
-				addUpgradeRow(tower.costBase.value(), tower.getCost(), ElementType.DECIMAL);
-				addUpgradeRow(tower.speedBase.value(), tower.getDamage(), ElementType.NORMAL);
-				addUpgradeRow(tower.targetCount.value(), tower.getTargetCount(), ElementType.NORMAL);
+				addUpgradeRow(tower.costBase.getValue(), tower.getCost(), ElementType.DECIMAL);
+				addUpgradeRow(tower.speedBase.getValue(), tower.getDamage(), ElementType.NORMAL);
+				addUpgradeRow(tower.targetCount.getValue(), tower.getTargetCount(), ElementType.NORMAL);
 				// critBase is multiplied by 10 before the comparison. For example, a base of 0.5
 				// is passed as 5.
-				addUpgradeRow(tower.critBase.value() * 10.0f, tower.getAttackRate(), ElementType.NORMAL);
-				addUpgradeRow(tower.armorBase.value(), tower.getArmor(), ElementType.NORMAL);
-				addUpgradeRow(tower.cooldownBase.value(), tower.getCooldown(), ElementType.NORMAL);
+				addUpgradeRow(tower.critBase.getValue() * 10.0f, tower.getAttackRate(), ElementType.NORMAL);
+				addUpgradeRow(tower.armorBase.getValue(), tower.getArmor(), ElementType.NORMAL);
+				addUpgradeRow(tower.cooldownBase.getValue(), tower.getCooldown(), ElementType.NORMAL);
 				break;
 			case 3:
 				addEquipRow(19);
@@ -720,12 +720,12 @@ public final class InfoPanel {
 				addEquipRow(23);
 				addEquipRow(21);
 				addEquipRow(6);
-				addUpgradeRow(tower.costBase.value(), tower.getCost(), ElementType.DECIMAL);
-				addUpgradeRow(tower.speedBase.value(), tower.getDamage(), ElementType.NORMAL);
-				addUpgradeRow(tower.cooldownBase.value(), tower.getCooldown(), ElementType.NORMAL);
-				addUpgradeRow(tower.bonusG.value(), tower.getCrit(), ElementType.SIGNED_PERCENT);
-				addUpgradeRow(tower.bonusF.value(), tower.getAuraBoost(), ElementType.NORMAL);
-				addUpgradeRow(tower.armorBase.value(), tower.getArmor(), ElementType.NORMAL);
+				addUpgradeRow(tower.costBase.getValue(), tower.getCost(), ElementType.DECIMAL);
+				addUpgradeRow(tower.speedBase.getValue(), tower.getDamage(), ElementType.NORMAL);
+				addUpgradeRow(tower.cooldownBase.getValue(), tower.getCooldown(), ElementType.NORMAL);
+				addUpgradeRow(tower.bonusG.getValue(), tower.getCrit(), ElementType.SIGNED_PERCENT);
+				addUpgradeRow(tower.bonusF.getValue(), tower.getAuraBoost(), ElementType.NORMAL);
+				addUpgradeRow(tower.armorBase.getValue(), tower.getArmor(), ElementType.NORMAL);
 				break;
 			case 4:
 				addEquipRow(19);
@@ -737,8 +737,8 @@ public final class InfoPanel {
 					addEquipRow(25);
 				}
 				addEquipRow(6);
-				addUpgradeRow(tower.costBase.value(), tower.getCost(), ElementType.DECIMAL);
-				addUpgradeRow(tower.speedBase.value(), tower.getDamage(), ElementType.NORMAL);
+				addUpgradeRow(tower.costBase.getValue(), tower.getCost(), ElementType.DECIMAL);
+				addUpgradeRow(tower.speedBase.getValue(), tower.getDamage(), ElementType.NORMAL);
 				if (tower.getAttackRange() > 0.0f) {
 					// The same value is passed twice, so only a single left value appears.
 					addUpgradeRow(tower.getAttackRange(), tower.getAttackRange(), ElementType.NORMAL);
@@ -746,7 +746,7 @@ public final class InfoPanel {
 				if (tower.getCritDamage() > 0.0f) {
 					addUpgradeRow(tower.getCritDamage(), tower.getCritDamage(), ElementType.NORMAL);
 				}
-				addUpgradeRow(tower.armorBase.value(), tower.getArmor(), ElementType.NORMAL);
+				addUpgradeRow(tower.armorBase.getValue(), tower.getArmor(), ElementType.NORMAL);
 				break;
 			case 5:
 				addEquipRow(19);
@@ -757,20 +757,20 @@ public final class InfoPanel {
 					addEquipRow(5);
 				}
 				addEquipRow(13);
-				addUpgradeRow(tower.costBase.value(), tower.getCost(), ElementType.DECIMAL);
+				addUpgradeRow(tower.costBase.getValue(), tower.getCost(), ElementType.DECIMAL);
 				if (tower.getDamage() > 0.0f) {
-					addUpgradeRow(tower.speedBase.value(), tower.getDamage(), ElementType.NORMAL);
+					addUpgradeRow(tower.speedBase.getValue(), tower.getDamage(), ElementType.NORMAL);
 				}
 				if (tower.getCooldown() > 0.0f) {
-					addUpgradeRow(tower.cooldownBase.value(), tower.getCooldown(), ElementType.NORMAL);
+					addUpgradeRow(tower.cooldownBase.getValue(), tower.getCooldown(), ElementType.NORMAL);
 				}
-				addUpgradeRow(tower.damageBase.value(), tower.getRange(), ElementType.NORMAL);
+				addUpgradeRow(tower.damageBase.getValue(), tower.getRange(), ElementType.NORMAL);
 				break;
 			default:
 				break;
 		}
 		if (tower.getPoison() > 0.0f) {
-			addUpgradeRow(tower.poisonBase.value(), tower.getPoison(), ElementType.NORMAL);
+			addUpgradeRow(tower.poisonBase.getValue(), tower.getPoison(), ElementType.NORMAL);
 			addEquipRow(8);
 		}
 		if (tower.getCritCount() > 0.0f) {
@@ -778,15 +778,15 @@ public final class InfoPanel {
 			addEquipRow(9);
 		}
 		if (tower.getLoot() > 0.0f) {
-			addUpgradeRow(tower.bonusC.value(), tower.getLoot(), ElementType.NORMAL);
+			addUpgradeRow(tower.bonusC.getValue(), tower.getLoot(), ElementType.NORMAL);
 			addEquipRow(10);
 		}
 		if (tower.getAuraRange() > 0.0f) {
-			addUpgradeRow(tower.bonusB.value(), tower.getAuraRange(), ElementType.SIGNED_PERCENT);
+			addUpgradeRow(tower.bonusB.getValue(), tower.getAuraRange(), ElementType.SIGNED_PERCENT);
 			addEquipRow(15);
 		}
 		if (tower.getAura() > 0.0f) {
-			addUpgradeRow(tower.bonusA.value(), tower.getAura(), ElementType.SIGNED_PERCENT);
+			addUpgradeRow(tower.bonusA.getValue(), tower.getAura(), ElementType.SIGNED_PERCENT);
 			addEquipRow(16);
 		}
 		if (tower.getBurst() > 0.0f) {
@@ -823,15 +823,15 @@ public final class InfoPanel {
 			addValueRow(tower.getSpread(), ElementType.MULTIPLIER);
 			addEquipRow(34);
 		}
-		if (tower.bonusD.value() > 0.0f) {
-			addUpgradeRow(tower.bonusD.value(), tower.bonusD.value(), ElementType.SIGNED_PERCENT);
+		if (tower.bonusD.getValue() > 0.0f) {
+			addUpgradeRow(tower.bonusD.getValue(), tower.bonusD.getValue(), ElementType.SIGNED_PERCENT);
 			addEquipRow(37);
 		}
 		if (tower.getDiscount() > 0.0f) {
 			addUpgradeRow(0.0f, tower.getDiscount(), ElementType.SIGNED_PERCENT);
 			addEquipRow(39);
 		}
-		switch (tower.type.value()) {
+		switch (tower.type.getValue()) {
 			case 0:
 			case 1:
 			case 2:
@@ -887,15 +887,15 @@ public final class InfoPanel {
 		// stage screen type is 4 and both the compare window and its friend parameter exist.
 		compareParam = new Weapon2();
 		titleLabel.outlineColor.copyFrom(RarityColors.getOutlineColor(item.rarity));
-		titleLabel.textColor.copyFrom(RarityColors.getTextColor(item.rarity));
+		titleLabel.color.copyFrom(RarityColors.getTextColor(item.rarity));
 		titleText = item.name;
 		if (item.plus.value() > 0) {
 			titleText = titleText + "+" + item.plus;
 		}
 		titleLabel.setText(titleText);
 		titleLabel.position.set(infoPos);
-		titleLabel.setWidth(265.0f);
-		levelLabel.setText("Lv:" + item.level.value());
+		titleLabel.setScale(265.0f);
+		levelLabel.setText("Lv:" + item.level.getValue());
 		levelLabel.position.set(lvTextPos);
 		expLabel.visible = false;
 		expValue.visible = false;
@@ -919,13 +919,13 @@ public final class InfoPanel {
 		if (TextureManager.getTexture(portrait.getImageId()).region.width >= 64.0f) {
 			portrait.position.add(-20.0f, -20.0f);
 		}
-		if (item.category.value() == 1 && item.subCategory.value() == 9) {
+		if (item.category.getValue() == 1 && item.subCategory.getValue() == 9) {
 			portrait.position.add(-15.0f, 15.0f);
 		}
-		if (item.category.value() == 3 && item.subCategory.value() == 9) {
+		if (item.category.getValue() == 3 && item.subCategory.getValue() == 9) {
 			portrait.position.add(12.0f, -2.0f);
 		}
-		switch (item.category.value()) {
+		switch (item.category.getValue()) {
 			case 0:
 			case 1:
 			case 3:
@@ -938,7 +938,7 @@ public final class InfoPanel {
 				addEquipRow(6);
 				addEquipRow(7);
 				addEquipRow(5);
-				addUpgradeRow(item.attackBase.value(), item.getAttack(), ElementType.NORMAL);
+				addUpgradeRow(item.attackBase.getValue(), item.getAttack(), ElementType.NORMAL);
 				addUpgradeRow(item.attackNumberBase.value(), item.getAttackNumber(), ElementType.DECIMAL);
 				addUpgradeRow(item.attackSpeedBase.value(), item.getAttackSpeed(), ElementType.NORMAL);
 				addUpgradeRow(item.rangeBase.value(), item.getRange(), ElementType.DECIMAL);
@@ -975,7 +975,7 @@ public final class InfoPanel {
 				addEquipRow(5);
 				addUpgradeRow(item.costBase.value(), item.getCost(), ElementType.NORMAL);
 				addUpgradeRow(item.buildTimeBase.value(), item.getBuildTime(), ElementType.NORMAL);
-				addUpgradeRow(item.attackBase.value(), item.getAttack(), ElementType.NORMAL);
+				addUpgradeRow(item.attackBase.getValue(), item.getAttack(), ElementType.NORMAL);
 				addUpgradeRow(item.attackSpeedBase.value(), item.getAttackSpeed(), ElementType.NORMAL);
 				addUpgradeRow(item.rangeBase.value(), item.getRange(), ElementType.DECIMAL);
 				addUpgradeRow(item.weightBase.value() * 10.0f, item.getWeight() * 10.0f, ElementType.DECIMAL);
@@ -1074,7 +1074,7 @@ public final class InfoPanel {
 		}
 		// Category 2 already lists cost as its first row, so the cost row is added here only for
 		// the other categories.
-		if (item.category.value() != 2 && item.getCost() > 0.0f) {
+		if (item.category.getValue() != 2 && item.getCost() > 0.0f) {
 			addUpgradeRow(item.costBase.value(), item.getCost(), ElementType.NORMAL);
 			addEquipRow(18);
 		}
@@ -1105,11 +1105,11 @@ public final class InfoPanel {
 		floatWindow.deckPile.close();
 		bottomBar.reset();
 		clear();
-		titleLabel.textColor.copyFrom(Color.WHITE);
+		titleLabel.color.copyFrom(Color.WHITE);
 		titleLabel.setText(unit.label);
 		titleLabel.position.set(descPos);
-		titleLabel.setWidth(265.0f);
-		levelLabel.setText("Lv:" + unit.level.value());
+		titleLabel.setScale(265.0f);
+		levelLabel.setText("Lv:" + unit.level.getValue());
 		levelLabel.position.set(expLabelPos);
 		expLabel.position.set(this.expTextPos);
 		expLabel.visible = true;
@@ -1282,15 +1282,15 @@ public final class InfoPanel {
 		// The title colour comes from rarity directly. The outline colour is not touched, so it
 		// keeps whatever the previous view set.
 		if (item.getRarity() == Rarity.LEGENDARY) {
-			titleLabel.textColor.copyFrom(Color.SALMON);
+			titleLabel.color.copyFrom(Color.SALMON);
 		} else if (item.getRarity() == Rarity.RARE) {
-			titleLabel.textColor.copyFrom(Color.INDIGO);
+			titleLabel.color.copyFrom(Color.INDIGO);
 		} else {
-			titleLabel.textColor.copyFrom(Color.WHITE);
+			titleLabel.color.copyFrom(Color.WHITE);
 		}
 		titleLabel.setText(text);
 		titleLabel.position.set(infoPos);
-		titleLabel.setWidth(265.0f);
+		titleLabel.setScale(265.0f);
 		levelLabel.setText("");
 		levelLabel.position.set(lvTextPos);
 		expLabel.visible = false;
@@ -1324,12 +1324,12 @@ public final class InfoPanel {
 		floatWindow.deckPile.close();
 		bottomBar.reset();
 		clear();
-		titleLabel.textColor.copyFrom(RarityColors.getTextColor(enhancement.rarity));
+		titleLabel.color.copyFrom(RarityColors.getTextColor(enhancement.rarity));
 		titleLabel.outlineColor.copyFrom(RarityColors.getOutlineColor(enhancement.rarity));
 		titleLabel.setText(enhancement.getName());
 		titleLabel.position.set(descPos);
 		levelLabel.setText("Lv:" + enhancement.getLevel());
-		titleLabel.setWidth(265.0f);
+		titleLabel.setScale(265.0f);
 		levelLabel.position.set(expLabelPos);
 		expLabel.position.set(expTextPos);
 		expLabel.visible = true;
@@ -1384,14 +1384,14 @@ public final class InfoPanel {
 		floatWindow.deckPile.close();
 		bottomBar.reset();
 		clear();
-		titleLabel.textColor.copyFrom(RarityColors.getTextColor(stone.rarity));
+		titleLabel.color.copyFrom(RarityColors.getTextColor(stone.rarity));
 		titleLabel.outlineColor.copyFrom(RarityColors.getOutlineColor(stone.rarity));
 		titleLabel.setText(stone.getName());
 		// The title goes to buttonPos, 5 px below descPos.
 		titleLabel.position.set(buttonPos);
 		levelLabel.setText("");
 		levelLabel.position.set(lvTextPos);
-		titleLabel.setWidth(265.0f);
+		titleLabel.setScale(265.0f);
 		levelLabel.position.set(expLabelPos);
 		expLabel.position.set(expTextPos);
 		expLabel.visible = false;
@@ -2020,7 +2020,7 @@ public final class InfoPanel {
 	 * Clear the alternate text of the title and all row labels.
 	 */
 	public final void clearAltText() {
-		titleLabel.setAltText("");
+		titleLabel.setText("");
 		for (LabelView label : leftRows) {
 			label.setAltText("");
 		}

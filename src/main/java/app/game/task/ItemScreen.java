@@ -23,7 +23,7 @@ import v01.MD.battle.button.TriggerButton;
 import v01.MD.button.slot.UnitSlotButton;
 import v01.MD.button.slot.UnitSlotIconButton;
 import v01.MD.scene.BattleScene;
-import v01.MD.scene.MenuScene;
+import v01.MD.scene.IntermissionScene;
 import v01.MD.scene.StageScene2;
 import shop.EquipmentScreen;
 import soul.SoulStone;
@@ -168,20 +168,20 @@ public final class ItemScreen implements Renderable {
             sellPanel.setParent(this);
             upgradeIcon = new BaseSprite(R.drawable.upgrade_point_remain_up, context, 2);
             upgradeIcon.setParent(this);
-            rightButton = new ChainButton(drawContext, new ReinforceAction(this), null, 1, new Vector2(380.0F, 200.0F), new Vector2(0.0F, 0.0F), ImageResources.equipReinforceButtons[app.core.GameState.busyCount]);
+            rightButton = new ChainButton(drawContext, new ToggleStageTask(this), null, 1, new Vector2(380.0F, 200.0F), new Vector2(0.0F, 0.0F), ImageResources.equipReinforceButtons[app.core.GameState.busyCount]);
             rightButton.setParent(this);
-            centerButton = new ChainButton(drawContext, new EnchantAttachAction(this), null, 1, new Vector2(134.0F, 30.0F), new Vector2(134.0F, 30.0F), enchantAttachButtons[app.core.GameState.busyCount]);
+            centerButton = new ChainButton(drawContext, new OpenMenuTask(this), null, 1, new Vector2(134.0F, 30.0F), new Vector2(134.0F, 30.0F), enchantAttachButtons[app.core.GameState.busyCount]);
             centerButton.setParent(this);
-            leftButton = new ChainButton(drawContext, new EnchantMenuAction(this), null, 1, new Vector2(375.0F, -17.0F), new Vector2(0.0F, 0.0F), enchantAttachMenuButtons[app.core.GameState.busyCount]);
+            leftButton = new ChainButton(drawContext, new CloseMenuTask(this), null, 1, new Vector2(375.0F, -17.0F), new Vector2(0.0F, 0.0F), enchantAttachMenuButtons[app.core.GameState.busyCount]);
             leftButton.setParent(this);
         }
-        resultButton = new ItemSlotButton(context, new ResultSlotAction(this), new Vector2(380.0F, 200.0F));
+        resultButton = new ItemSlotButton(context, new NoopTask(this), new Vector2(380.0F, 200.0F));
         resultButton.setParent(this);
-        skillButton = new ChainButton(drawContext, new SkillButtonAction(this), null, 1, new Vector2(380.0F, 300.0F), new Vector2(380.0F, 300.0F), ImageResources.windowEquipButtons[app.core.GameState.busyCount]);
+        skillButton = new ChainButton(drawContext, new ApplyPanelTask(this), null, 1, new Vector2(380.0F, 300.0F), new Vector2(380.0F, 300.0F), ImageResources.windowEquipButtons[app.core.GameState.busyCount]);
         skillButton.setParent(this);
-        closeButton = new CloseButton(context, new CloseAction(this), 1, new Vector2(380.0F, buttonY));
+        closeButton = new CloseButton(context, new ResetTask(this), 1, new Vector2(380.0F, buttonY));
         closeButton.setParent(this);
-        equipButton = new ChainButton(drawContext, new EquipAction(this), null, 1, new Vector2(380.0F, 0.0F), new Vector2(380.0F, 0.0F), ImageResources.windowEquipButtons[app.core.GameState.busyCount]);
+        equipButton = new ChainButton(drawContext, new ContinueTask(this), null, 1, new Vector2(380.0F, 0.0F), new Vector2(380.0F, 0.0F), ImageResources.windowEquipButtons[app.core.GameState.busyCount]);
         equipButton.setParent(this);
         // Placed on the topmost layer, one below the layer count.
         effectPanel = new HelpMessage(context, context.getSlotCount() - 1, false);
@@ -465,7 +465,7 @@ public final class ItemScreen implements Renderable {
             // left as it was in any other scene.
             if (stageData.parentScene.getClass() == BattleScene.class) {
                 fusionButton.pressed = false;
-            } else if (stageData.parentScene.getClass() == MenuScene.class) {
+            } else if (stageData.parentScene.getClass() == IntermissionScene.class) {
                 fusionButton.pressed = true;
             }
         }
@@ -592,7 +592,7 @@ public final class ItemScreen implements Renderable {
                     if (currentItem != null && fusionButton.handleTouch(touch)) {
                         return true;
                     }
-                } else if (stageData.parentScene.getClass() == MenuScene.class && (currentItem != null || currentFusion != null) && fusionButton.handleTouch(touch)) {
+                } else if (stageData.parentScene.getClass() == IntermissionScene.class && (currentItem != null || currentFusion != null) && fusionButton.handleTouch(touch)) {
                     return true;
                 }
                 if (currentItem != null || currentFusion != null) {
@@ -741,7 +741,7 @@ public final class ItemScreen implements Renderable {
             } else if (mode != 9 && mode != 3) {
                 // In battle the fusion button is drawn only for items. In the menu it is drawn for
                 // items or fusion slots. In other scenes it is never drawn.
-                if (stageData.parentScene.getClass() == BattleScene.class ? currentItem != null : stageData.parentScene.getClass() == MenuScene.class && (currentItem != null || currentFusion != null)) {
+                if (stageData.parentScene.getClass() == BattleScene.class ? currentItem != null : stageData.parentScene.getClass() == IntermissionScene.class && (currentItem != null || currentFusion != null)) {
                     fusionButton.draw();
                 }
                 if (currentItem != null || currentFusion != null) {
@@ -841,10 +841,10 @@ public final class ItemScreen implements Renderable {
         // in place.
         switch (mode) {
             case 8:
-                centerButton.onPress(new OpenMenuAction(this));
+                centerButton.setLeftLink(new OpenMenuAction(this));
                 break;
             case 11:
-                centerButton.onPress(new ToggleAction(this));
+                centerButton.setLeftLink(new ToggleAction(this));
                 break;
         }
     }
@@ -875,7 +875,7 @@ public final class ItemScreen implements Renderable {
     public final void onStageChanged(Unit unit) {
         // Closes the screen only when a weapon is shown and the new unit's category differs from
         // it. A null unit or no weapon leaves the screen open.
-        if (weapon != null && unit != null && unit.category.getId() != weapon.category.getId()) {
+        if (weapon != null && unit != null && unit.category.get() != weapon.category.getValue()) {
             cancel();
         }
     }

@@ -15,7 +15,7 @@ final class SellLockAction extends ClickAction {
     @Override
     public final void perform() {
         var equipScreen = owner.stageData;
-        equipScreen.alertBox.addLine(Messages.getText(UiMessage.SUB_LOCK_CANNOT_SELL1));
+        equipScreen.alertBox.setTitle(Messages.getText(UiMessage.SUB_LOCK_CANNOT_SELL1));
         equipScreen.alertBox.addLine(Messages.getText(UiMessage.SUB_LOCK_CANNOT_SELL2));
         equipScreen.alertBox.open();
     }

@@ -15,6 +15,6 @@ final class ToggleStageTask extends ClickAction {
 		if (s.dragController.mode == 7)
 			FusionManager.openFusionScene();
 		else
-			s.attachPanel.cancel();
+			s.attachPanel.showInfoMode();
 	}
 }

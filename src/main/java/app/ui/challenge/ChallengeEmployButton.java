@@ -30,7 +30,7 @@ public final class ChallengeEmployButton extends UnitButton {
             Unit unit = ChallengeBattle.findUnit(index);
             DebugLog.log("ChallengeEmploybutton", " changeUnit level = " + unit.level.getValue());
             if (unit.battleTarget != null) {
-                DebugLog.log("ChallengeEmploybutton", " changeUnit weapon level = " + unit.battleTarget.skills.getValue());
+                DebugLog.log("ChallengeEmploybutton", " changeUnit weapon level = " + unit.battleTarget.level.getValue());
             }
             // a fresh level-1 copy of the unit, keeping its equipment
             Unit copy = new Unit(0, unit.classId.getValue(), 0, 1, 0.0);
@@ -38,16 +38,16 @@ public final class ChallengeEmployButton extends UnitButton {
             // The old view is handed back to UnitManager before the new one replaces it.
             UnitManager.releaseUnit(unitView);
             unitView = FriendUnitFactory2.createFriendUnit(copy, new Vector2(), this.renderer);
-            unitView.pulse.setPulse(PulseRenderer.getInstance());
-            unitView.spriteTint.setTint(color);
+            unitView.stateMachine.setRenderer(PulseRenderer.getInstance());
+            unitView.color.copyFrom(color);
             // Two layers above the button, so the unit draws over it.
-            unitView.zOrder = layer + 2;
+            unitView.assignedSlot = layer + 2;
             // With instant battle on, the view enters directly instead of being given the unit's
             // boxA.
             if (Settings.skipIntro) {
-                unitView.enterDirect();
+                unitView.syncState();
             } else {
-                unitView.setBox(unitView.unit.boxA);
+                unitView.setAppearance(unitView.unit.boxA);
             }
             refreshLevel();
         }

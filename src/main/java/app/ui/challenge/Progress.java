@@ -21,7 +21,7 @@ public final class Progress {
     /**
      * Stores count. Below 3, or at tier 4, nothing else changes.
      */
-    public final void advance(int count, int statId) {
+    public final void recordValue(int count, int statId) {
         tracker.setValue(count);
         // three steps move to the next tier and pay out gems
         if (count == 3 && tier != Tier.TIER_4) {

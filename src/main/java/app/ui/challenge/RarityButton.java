@@ -11,7 +11,7 @@ public final class RarityButton extends TowerEmployButton {
     public RarityButton(SpriteLayer renderer, int index) {
         super(renderer, index);
         // Slots at or past the size of GameState.addNewGameUnits get no unit from the constructor.
-        if (index < GameState.addNewGameUnits.size()) {
+        if (index < GameState.towerSlots.size()) {
             setUnit(ChallengeBattle.challengeUnits.get(index));
         }
     }

@@ -1,7 +1,7 @@
 package app.ui.challenge;
 
 import app.map.MapBattle;
-import v01.MD.stage.StageMap;
+import app.stagelabel.StageMap;
 
 public final class StatBonus {
     /**
@@ -13,10 +13,10 @@ public final class StatBonus {
         if (!hasItemBonus) {
             switch (statType) {
                 case 20:
-                    result += StageMap.progressOf(MapBattle.level.stage.getStage()).calculator.levelA();
+                    result += StageMap.getNode(MapBattle.mapNo).calculator.levelA();
                     break;
                 case 21:
-                    result += StageMap.progressOf(MapBattle.level.stage.getStage()).calculator.levelB();
+                    result += StageMap.getNode(MapBattle.mapNo).calculator.levelB();
                     break;
             }
         }

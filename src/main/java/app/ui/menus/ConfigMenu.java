@@ -36,7 +36,7 @@ public final class ConfigMenu {
     private boolean active = false;
 
     public ConfigMenu(SpriteLayer renderer) {
-        this.container = new BaseWindow(renderer, 0x4, 0, 0, 0x3c0, 0x21c, 1.0f, false);
+        this.container = new BaseWindow(renderer, 0x4, 0, 0x3c0, 0x21c, 1.0f, false);
         this.container.open();
         this.renderer = renderer;
         this.position = new Vector2();
@@ -121,7 +121,7 @@ public final class ConfigMenu {
         // The button position is the menu position plus offScreen; e.g. a menu at (160, 0) with
         // offScreen (860, 440) gives (1020, 440).
         Vector2 v = GlobalState.unlockManager.obtainVector();
-        GlobalState.unlockManager.recycleVector(v);
+        GlobalState.unlockManager.release(v);
         v.set(this.position);
         v.add(widget.offScreen);
         widget.position.set(v);

@@ -15,11 +15,11 @@ final class RetryCheckAction extends ClickAction {
     public final void perform() {
         // When ItemKindCheck rejects the scene mode, restart at once and close; otherwise defer to
         // NetworkMenu.showRetryWarning.
-        if (!ItemKindCheck.check(SceneManager.getGameScene().mode)) {
+        if (!ItemKindCheck.isSpecialMode(SceneManager.getGameScene().mode)) {
             SceneManager.getGameScene().restart();
             this.owner.owner.getTitleButton().startClose();
             return;
         }
-        NetworkMenu.showRetryWarning(this.owner);
+        NetworkMenu.startConnect(this.owner);
     }
 }

@@ -32,7 +32,7 @@ public final class TabController {
         this.visible = false;
         this.active = false;
         this.tabs = new ArrayList<DialogPanel>();
-        this.container = new BaseWindow(renderer, 0, 0, 0, 600, 500, 1.0f, false);
+        this.container = new BaseWindow(renderer, 0, 0, 600, 500, 1.0f, false);
         this.container.open();
         this.renderer = renderer;
         this.position = new Vector2();
@@ -87,7 +87,7 @@ public final class TabController {
         // Keep the close button placed relative to the panel position.
         UiWidget widget = this.touchPanel;
         Vector2 v = GlobalState.unlockManager.obtainVector();
-        GlobalState.unlockManager.recycleVector(v);
+        GlobalState.unlockManager.release(v);
         v.set(this.position);
         v.add(widget.offScreen);
         widget.position.set(v);

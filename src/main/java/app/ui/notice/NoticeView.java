@@ -15,7 +15,7 @@ public final class NoticeView extends ScrollableMenu {
 		super(layer);
 		marginX = 20;
 		label = new BitmapLabel(renderer);
-		label.depth = layer;
+		label.depth = this.layer;
 		label.fontSize = textSize;
 		label.bold = true;
 		addEffect(label);

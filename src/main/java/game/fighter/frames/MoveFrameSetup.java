@@ -17,7 +17,7 @@ public final class MoveFrameSetup {
         // Several indices share one loader: 1 and 9, 2 and 10, 3 and 11, 4 and 12, 7 and 8. There
         // is no default branch, so an index outside 0 to 13 leaves the unit with nothing loaded
         // and raises no error.
-        switch (u.classId.getIndex()) {
+        switch (u.classId.getValue()) {
             case 0:
                 loadIllusion(u);
                 break;
@@ -216,7 +216,7 @@ public final class MoveFrameSetup {
         w.entries.add(new SpawnPoint(-7, -12, -5, true));
         u.boxC.addStep(w);
         // This is set after the waves are added. This loader marks no boxC wave with a group.
-        u.boxC.special = true;
+        u.boxC.looping = true;
     }
 
     //ID: 3, 11

@@ -19,128 +19,128 @@ public final class StatValueLookup {
             case 1:
                 // Every branch indexes by busyCount, so each IconIds array read here must have at
                 // least busyCount + 1 elements.
-                value = IconIds.b[GameState.busyCount];
+                value = IconIds.icons02[GameState.busyCount];
                 break;
             case 2:
-                value = IconIds.d[GameState.busyCount];
+                value = IconIds.icons04[GameState.busyCount];
                 break;
             case 3:
-                value = IconIds.g[GameState.busyCount];
+                value = IconIds.icons07[GameState.busyCount];
                 break;
             case 4:
-                value = IconIds.c[GameState.busyCount];
+                value = IconIds.icons03[GameState.busyCount];
                 break;
             case 5:
-                value = IconIds.v[GameState.busyCount];
+                value = IconIds.icons22[GameState.busyCount];
                 break;
             case 6:
-                value = IconIds.f[GameState.busyCount];
+                value = IconIds.icons06[GameState.busyCount];
                 break;
             case 7:
-                value = IconIds.a[GameState.busyCount];
+                value = IconIds.icons01[GameState.busyCount];
                 break;
             case 8:
-                value = IconIds.l[GameState.busyCount];
+                value = IconIds.icons12[GameState.busyCount];
                 break;
             case 9:
-                value = IconIds.e[GameState.busyCount];
+                value = IconIds.icons05[GameState.busyCount];
                 break;
             // Cases 9 and 10 read the same array, as do 19 and 20. Case 29 reads the same array as
             // 5, and 31 the same as 13, so each of these pairs always returns the same value.
             case 10:
-                value = IconIds.e[GameState.busyCount];
+                value = IconIds.icons05[GameState.busyCount];
                 break;
             case 11:
-                value = IconIds.k[GameState.busyCount];
+                value = IconIds.icons11[GameState.busyCount];
                 break;
             case 12:
-                value = IconIds.i[GameState.busyCount];
+                value = IconIds.icons09[GameState.busyCount];
                 break;
             case 13:
-                value = IconIds.j[GameState.busyCount];
+                value = IconIds.icons10[GameState.busyCount];
                 break;
             case 14:
-                value = IconIds.q[GameState.busyCount];
+                value = IconIds.icons17[GameState.busyCount];
                 break;
             case 15:
-                value = IconIds.p[GameState.busyCount];
+                value = IconIds.icons16[GameState.busyCount];
                 break;
             case 16:
-                value = IconIds.C[GameState.busyCount];
+                value = IconIds.icons29[GameState.busyCount];
                 break;
             case 17:
-                value = IconIds.O[GameState.busyCount];
+                value = IconIds.icons41[GameState.busyCount];
                 break;
             case 18:
-                value = IconIds.P[GameState.busyCount];
+                value = IconIds.icons42[GameState.busyCount];
                 break;
             case 19:
-                value = IconIds.s[GameState.busyCount];
+                value = IconIds.icons19[GameState.busyCount];
                 break;
             case 20:
-                value = IconIds.s[GameState.busyCount];
+                value = IconIds.icons19[GameState.busyCount];
                 break;
             case 21:
-                value = IconIds.A[GameState.busyCount];
+                value = IconIds.icons27[GameState.busyCount];
                 break;
             case 22:
-                value = IconIds.B[GameState.busyCount];
+                value = IconIds.icons28[GameState.busyCount];
                 break;
             case 23:
-                value = IconIds.L[GameState.busyCount];
+                value = IconIds.icons38[GameState.busyCount];
                 break;
             case 24:
-                value = IconIds.M[GameState.busyCount];
+                value = IconIds.icons39[GameState.busyCount];
                 break;
             case 25:
-                value = IconIds.J[GameState.busyCount];
+                value = IconIds.icons36[GameState.busyCount];
                 break;
             case 26:
-                value = IconIds.K[GameState.busyCount];
+                value = IconIds.icons37[GameState.busyCount];
                 break;
             case 27:
-                value = IconIds.n[GameState.busyCount];
+                value = IconIds.icons14[GameState.busyCount];
                 break;
             case 28:
-                value = IconIds.N[GameState.busyCount];
+                value = IconIds.icons40[GameState.busyCount];
                 break;
             case 29:
-                value = IconIds.v[GameState.busyCount];
+                value = IconIds.icons22[GameState.busyCount];
                 break;
             case 30:
-                value = IconIds.x[GameState.busyCount];
+                value = IconIds.icons24[GameState.busyCount];
                 break;
             case 31:
-                value = IconIds.j[GameState.busyCount];
+                value = IconIds.icons10[GameState.busyCount];
                 break;
             case 32:
-                value = IconIds.z[GameState.busyCount];
+                value = IconIds.icons26[GameState.busyCount];
                 break;
             case 33:
-                value = IconIds.y[GameState.busyCount];
+                value = IconIds.icons25[GameState.busyCount];
                 break;
             case 34:
-                value = IconIds.D[GameState.busyCount];
+                value = IconIds.icons30[GameState.busyCount];
                 break;
             case 35:
-                value = IconIds.E[GameState.busyCount];
+                value = IconIds.icons31[GameState.busyCount];
                 break;
             case 36:
-                value = IconIds.F[GameState.busyCount];
+                value = IconIds.icons32[GameState.busyCount];
                 break;
             case 37:
-                value = IconIds.G[GameState.busyCount];
+                value = IconIds.icons33[GameState.busyCount];
                 break;
             case 38:
-                value = IconIds.H[GameState.busyCount];
+                value = IconIds.icons34[GameState.busyCount];
                 break;
             case 39:
-                value = IconIds.I[GameState.busyCount];
+                value = IconIds.icons35[GameState.busyCount];
                 break;
             // Returns the same value as case 1, so an unmapped stat gives the same result as the
             // stat mapped to case 1.
             default:
-                value = IconIds.b[GameState.busyCount];
+                value = IconIds.icons02[GameState.busyCount];
                 break;
         }
         return value;

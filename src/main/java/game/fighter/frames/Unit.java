@@ -9,7 +9,6 @@ import java.util.List;
 import v01.MD.R;
 import v01.MD.achievement.MedalEvents;
 import v01.MD.action.Action;
-import v01.MD.action.inventory.UnitInventory;
 import v01.MD.actor.Actor;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.UnitManager;
@@ -17,7 +16,7 @@ import v01.MD.battle.button.UnitButton;
 import app.ui.challenge.ButtonKeys;
 import app.core.GameState;
 import app.core.GameTypes.Direction;
-import v01.MD.core.pool.NodePool;
+import static app.core.GlobalState.NodePool;
 import app.text.draw.FloatRect;
 import v01.MD.battle.CrystalIndicator;
 import v01.MD.logic.TileState;
@@ -26,11 +25,11 @@ import steering.Steering;
 import app.map.Cell;
 import app.map.MapBattle;
 import v01.MD.result.BattleStats;
-import v01.MD.input.BattleScene;
+import v01.MD.scene.BattleScene;
 import v01.MD.scene.SceneManager;
 import app.mastery.SkillBase;
-import v01.MD.skill.SkillFactory;
-import v01.MD.skill.SkillStats;
+import app.mastery.SkillFactory;
+import app.mastery.SkillStats;
 import app.tower.Tower;
 import app.tower.Weapon2;
 import app.util.EncryptedDouble;
@@ -225,7 +224,7 @@ public final class Unit {
     public static String[][] unitNames = new String[][]{{"騎士", "Knight", "기사"}, {"精鋭弓兵", "Elite Archer", "정예 궁병"}, {"精鋭工兵", "Elite Engineer", "정예 공병"}, {"精鋭バット兵", "Elite Batter", "정예 둔기병"}, {"精鋭砲兵", "Elite Artillery", "정예 포병"}, {"忍者", "Elite Ninja", "닌자"}, {"銃兵", "Elite Gunner", "총병"}, {"精鋭戦士", "Elite Fighter", "정예 전사"}, {"戦士", "Fighter", "전사"}, {"弓兵", "Archer", "궁병"}, {"工兵", "Engineer", "공병"}, {"バット兵", "Batter", "둔기병"}, {"砲兵", "Artillery", "포병"}, {"女獣人兵", "Therianthrope", "수인병"}};
     private Cell weapon;
     public Action cell;
-    public UnitInventory pivot;
+    public Action pivot;
     public Iterator<Direction> effectIterator;
     private Actor lockedTarget;
     public Vector2 skillHolder;
@@ -247,9 +246,9 @@ public final class Unit {
         this.level.setValue(startLevel);
         this.updateLevelPoints(startLevel);
         this.boxA = new MovePattern();
-        this.boxA.active = true;
+        this.boxA.looping = true;
         this.boxB = new MovePattern();
-        this.boxB.active = true;
+        this.boxB.looping = true;
         this.boxC = new MovePattern();
         this.marked = false;
         this.pendingTargets = new LinkedList<>();
@@ -257,12 +256,12 @@ public final class Unit {
         // Fill the six skill slots of the unit's class.
         if (this.classId.getValue() >= 0) {
             for (int slot = 0; slot < 6; slot++) {
-                SkillBase slotSkill = SkillFactory.create(SkillFactory.classSkillIds[this.classId.getValue()][slot]);
+                SkillBase slotSkill = SkillFactory.createSkill(SkillFactory.idTable[this.classId.getValue()][slot]);
                 this.buffSlots.add(slotSkill);
             }
         }
         UnitTypeSetup.applyUnitType(this);
-        UnitStatSetup.apply(this);
+        MoveFrameSetup.loadMoveFrames(this);
         this.path = new BattleStats();
         this.pathMap = new HashMap<>();
         this.targetPoint = new Vector2();

@@ -81,7 +81,7 @@ public final class MedalScreen extends BaseWindow {
 			// this path.
 			this.currentMedal = null;
 			if (!GlobalState.adsEnabled) {
-				GlobalState.saveData.markTutorialStep(TutorialManager.TutorialStep.stage1_inter_view_medal4);
+				GlobalState.saveData.checkStep(TutorialManager.TutorialStep.stage1_inter_view_medal4);
 			}
 		}
 		else {

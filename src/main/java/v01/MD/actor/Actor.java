@@ -17,6 +17,7 @@ import v01.MD.game.sound.SoundManager;
 import battle.effects.BattleUnit;
 import app.text.draw.Color;
 import v01.MD.draw.DrawManager;
+import v01.MD.draw.TextureCuttingTable;
 import app.text.draw.FloatRect;
 import app.text.draw.MapCamera;
 import app.text.draw.SpriteLayer;
@@ -82,7 +83,8 @@ public final class Actor implements Comparable, PositionProvider {
     public int frameCount;
     public FrameAnimation effect;
     public BattleUnit animator;
-    public FloatRect animation;
+    public TextureCuttingTable animation;
+    public FloatRect texture;
     public int tick;
     public int cellIndex;
     private float scaleX;
@@ -663,10 +665,10 @@ public final class Actor implements Comparable, PositionProvider {
     /**
      * Shifts a copy by each non-null position effect, so the actor's own position is unchanged.
      */
-    public final Cell getHitShape() {
+    public final Cell getRouteEndCell() {
         Vector2 vector2 = GlobalState.unlockManager.obtain();
         vector2.set(this.position);
-        for (GameTypes.Direction direction : this.unit.positionEffects) {
+        for (GameTypes.Direction direction : this.unit.effectList) {
             if (direction == null) continue;
             direction.shiftPosition(vector2);
         }

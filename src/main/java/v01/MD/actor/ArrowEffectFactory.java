@@ -53,7 +53,7 @@ public final class ArrowEffectFactory {
 
         // Start at the shooter's position, offset and raised by its height
         ballBullet.position.set(source.position);
-        ballBullet.position.scale(source.stepOffset);
+        ballBullet.position.add(source.stepOffset);
         ballBullet.position.y += source.height;
 
         // Face toward destination
@@ -73,8 +73,8 @@ public final class ArrowEffectFactory {
         ballBullet.speed = source.unit.getCritical();
 
         float travelDist = (target != null)
-                ? source.position.distanceTo(target.position)
-                : source.position.distanceTo(dest);
+                ? source.position.distance(target.position)
+                : source.position.distance(dest);
 
         // A null entity takes the straight branch. MonsterFactory sets entity to the tower, so
         // tower shooters fire in an arc.

@@ -16,7 +16,10 @@ import app.battle.anim.DrawAnim;
  */
 public final class CoinFactory {
 
-    public enum CoinType { BRONZE, SILVER, GOLD }
+    public enum CoinType { BRONZE, SILVER, GOLD;
+        /** The 1-based coin type numbers createCoin takes: small bronze, medium silver, large gold. */
+        public static final int SMALL = 1, MEDIUM = 2, LARGE = 3;
+    }
 
     /**
      * Spawns a coin at {@code batch}'s position with a random velocity.

@@ -48,9 +48,9 @@ public final class FriendUnitFactory {
         friend.target.width = 48.0f;
         friend.target.height = 48.0f;
         // The offsets and the radius are each half of the 48-wide box.
-        friend.target.radius = 24.0f;
-        friend.target.owner = friend;
-        friend.target.layer = friend.view;
+        friend.target.scale = 24.0f;
+        friend.target.anchor = friend;
+        friend.target.camera = friend.view;
 
         friend.facing = 3;
         friend.angle = 3.1415927f;

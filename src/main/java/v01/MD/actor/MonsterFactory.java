@@ -42,8 +42,8 @@ public final class MonsterFactory {
         if (tower.isBarricade()) {
             monster.target.height = 48.0f;
         }
-        monster.target.owner = monster;
-        monster.target.layer = monster.view;
+        monster.target.anchor = monster;
+        monster.target.camera = monster.view;
         // These overwrite the zero offsets set above. The hit box ends up offset by the pivot:
         // half the tower cut width in x and 24 in y.
         monster.target.offsetX = monster.drift.x;
@@ -58,9 +58,9 @@ public final class MonsterFactory {
         // snapped y.
         monster.position.snapToGrid();
 
-        monster.unit.currentAction.set(0.0f);
+        monster.unit.currentAction.setValue(0.0f);
         // The action counter starts at 0, and its limit is the tower's attack speed.
-        monster.unit.actionLimit.set(tower.getAttackSpeed());
+        monster.unit.actionLimit.setValue(tower.getAttackSpeed());
         monster.unit.entity = tower;
 
         // Own sprite for "box" towers
@@ -84,7 +84,7 @@ public final class MonsterFactory {
             // The second barricade sprite is preloaded and kept in label; only barricades carry
             // it.
             TextureManager.load(R.drawable.tower6b_barricade_white);
-            monster.animator.label = R.drawable.tower6b_barricade_white;
+            monster.animator.count = R.drawable.tower6b_barricade_white;
             monster.unit.combat.reset();
         }
 

@@ -67,8 +67,8 @@ public final class ProjectileFactory {
         ballBullet.flags = spec.imageId;
         ballBullet.animation = spec.layer;
 
-        ballBullet.setShake(spec.frames);
-        ballBullet.color.set(spec.tint);
+        ballBullet.setPattern(spec.frames);
+        ballBullet.color.copyFrom(spec.tint);
         ballBullet.position.set(x, y);
 
         if (spec.pivot != null) {

@@ -34,7 +34,7 @@ public final class SimpleArrowFactory {
         ballBullet.facing = source.facing;
 
         // Speed that covers the distance in 40 frames
-        float dist = source.position.distanceTo(dest);
+        float dist = source.position.distance(dest);
         // A distance of 200 gives 5 units per frame. A shooter already at dest gives speed 0.
         float speed = dist / 40.0f;
 

@@ -65,8 +65,8 @@ public final class SyurikenFactory {
 
         // Estimate flight frames at critical speed
         float dist = (looking != null)
-                ? shooter.position.distanceTo(looking.position)
-                : shooter.position.distanceTo(dest);
+                ? shooter.position.distance(looking.position)
+                : shooter.position.distance(dest);
 
         // No minimum here, unlike the arrow factories. Distance 100 at critical 6 gives
         // ceil(16.67) = 17 frames, and a shooter already on the target gives 0.

@@ -504,7 +504,7 @@ public final class UnitManager
       Tower npc = new Tower(info.frame, info.variant, -1);
       int level = MapBattle.level.levelSource.next();
 
-      npc.setTowerType(npc.type.getId(), npc.subtype.getId());
+      npc.setTowerType(npc.type.getValue(), npc.subtype.getValue());
 
       // 1 makes the tower LEGENDARY; 10 makes it GOD and adds 20 levels; 9999 makes it GOD at the
       // drawn level. Any other value keeps the tower's own rarity.
@@ -589,7 +589,7 @@ public final class UnitManager
   {
     for (Actor a : playerUnits)
     {
-      if (a.unit.unitId.getCode() == code)
+      if (a.unit.unitId.getValue() == code)
       {
         return a;
       }

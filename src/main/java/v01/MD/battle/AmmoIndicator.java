@@ -42,7 +42,7 @@ public final class AmmoIndicator {
     * Ammo 37 gives 7 clips and 2 loose bullets. Below 5 rounds nothing is drawn.
     */
    public final void updateAmmoDisplay() {
-      this.ammo = this.ownerUnitStats.kills.getAmmo();
+      this.ammo = this.ownerUnitStats.kills.getValue();
       if (this.ammo != 0) {
          this.bulletsInClip = this.ammo % 5;
          this.clipCount = this.ammo / 5;

@@ -38,9 +38,9 @@ import app.tower.Tower;
 import v01.MD.ui.BattleField;
 import v01.MD.input.DragFrame;
 import v01.MD.input.TouchInput;
-import v01.MD.unit.SpecialStageUnits;
-import v01.MD.unit.UnitRoster;
-import v01.MD.save.UnitData;
+import battle.effects.ChallengeBattle;
+import v01.MD.game.GameState;
+import game.fighter.frames.Unit;
 import v01.MD.util.DebugLog;
 import app.util.Vector2;
 import v01.MD.ad.comparators.CostComparator;
@@ -119,7 +119,7 @@ public final class BattleEmployManager {
 		routeStart = new Vector2();
 		cursorPos = new Vector2();
 		routeArrow = new DragFrame(DrawManager.mapLayer2);
-		routeArrow.colorActive = 0.5f;
+		routeArrow.scale = 0.5f;
 	}
 
 	/**
@@ -201,7 +201,7 @@ public final class BattleEmployManager {
 			break;
 		}
 		case BattleState.SELECT:
-			employingUnit.getController().update(employingUnit);
+			employingUnit.getPattern().advance(employingUnit);
 			break;
 		case BattleState.DEPLOY: {			
 			if (Settings.routeMode) {				
@@ -216,9 +216,9 @@ public final class BattleEmployManager {
 				// Grid points come from the shared pool; every obtained Point, including the eight
 				// neighbours kept in pathPoints, is freed at the end of this branch.
 				Point pos = (Point)GlobalState.saveManager.obtain();
-				cursorPos.toGridPoint(pos);
+				cursorPos.toCell(pos);
 				Point unitPos = (Point)GlobalState.saveManager.obtain();
-				selectedUnit.position.toGridPoint(unitPos);
+				selectedUnit.position.toCell(unitPos);
 
 				// when the unit's own tile is next to the cursor no route is needed
 				boolean adjacent = false;
@@ -381,7 +381,7 @@ public final class BattleEmployManager {
 					c = MapBattle.cellAtPosition(path);
 					if (c != null) {
 						if (c.canPlace(selectedUnit.unit)) {
-							float tmp = selectedUnit.position.distanceSquaredTo(path);
+							float tmp = selectedUnit.position.distanceSquared(path);
 							if (dist < 0 || dist > tmp) {
 								dist = tmp;
 								selectedUnit.unit.pendingSkill.set(path);
@@ -433,9 +433,9 @@ public final class BattleEmployManager {
 			// cursorPos is clamped to the map, so the cell lookup stays within the map here.
 			if (MapBattle.cellAtPosition(cursorPos).canPlace(employingUnit.unit)) {
 
-				employingUnit.color.set(colorValid);
+				employingUnit.color.copyFrom(colorValid);
 			} else {				
-				employingUnit.color.set(colorInvalid);
+				employingUnit.color.copyFrom(colorInvalid);
 				valid = false;
 			}
 
@@ -462,7 +462,7 @@ public final class BattleEmployManager {
 			}							
 			
 			// The card image is offset by half a tile (24 px) so it is centred on the cursor.
-			layer2.draw(employingCard.imageId, null, layer2.getLastSlot(), cursorPos.x - 24.0f, cursorPos.y  - 24.0f, currentColor);
+			layer2.addSprite(employingCard.imageId, null, layer2.getLastSlot(), cursorPos.x - 24.0f, cursorPos.y  - 24.0f, currentColor);
 			
 			if (valid) {
 				drawRange(null, cursorPos, employingCard.behavior, employingCard.getRange(), employingCard.getAreaRange(), (float)(Math.PI));							
@@ -499,7 +499,7 @@ public final class BattleEmployManager {
 		} else {
 			if (hasDestination()) {
 				arrowVisible = true;			
-				drawArrow(DrawManager.mapLayer2, selectedUnit.position, new Vector2(selectedUnit.targetPoint.x,selectedUnit.targetPoint.y), arrowVisible);
+				drawArrow(DrawManager.mapLayer2, selectedUnit.position, new Vector2(selectedUnit.unit.pendingSkill.x,selectedUnit.unit.pendingSkill.y), arrowVisible);
 			}
 		}
 	}
@@ -635,7 +635,7 @@ public final class BattleEmployManager {
 		battleLayer.addSpriteTransformed(R.drawable.battle_move_route, TextureCuttingTable.tile48.regions[index][index2], seqId < 0 ? 0 : seqId, position.x, position.y, colorMove, 1.0f, 1.0f, (float)angle, 24.0f, 24.0f);
 		// The end piece is called with newDir null, so position only advances between steps.
 		if (newDir != null) {		
-			newDir.advance(position);
+			newDir.shiftPosition(position);
 		}
 	
 	}
@@ -645,7 +645,7 @@ public final class BattleEmployManager {
 	 * top-left corner: x 130 becomes (int)(130/48)*48 = 96.
 	 */
 	private static final void updateCursorFrame(boolean active) {
-		routeArrow.hidden = !active;
+		routeArrow.highlighted = active;
 
 		routeArrow.position.set(cursorPos);
 
@@ -653,13 +653,13 @@ public final class BattleEmployManager {
 		v2.x = (int)(cursorPos.x / 48.0f) * 48;
 		v2.y = (int)(cursorPos.y / 48.0f) * 48;
 
-		routeArrow.update();
+		routeArrow.draw();
 	}	
 
 	/**
 	 * Any exception is logged and swallowed so a bad unit cannot stop the frame from drawing.
 	 */
-	private static void drawUnitRange(Vector2 position, UnitData unit, float angle) {
+	private static void drawUnitRange(Vector2 position, Unit unit, float angle) {
 		try {
 			drawRange(unit, position, unit.behavior, unit.getAttackRange(), unit.getMoveRange(), angle);
 		} catch (Exception e) {
@@ -672,7 +672,7 @@ public final class BattleEmployManager {
 	 * 256-wide texture, the scale is 0.75. The order sits one below the layer's bottom, so circles
 	 * draw behind everything else on it.
 	 */
-	private static void drawRange(UnitData unit, Vector2 pos, Behavior behavior, float attackRange, float moveRange, float direction) {
+	private static void drawRange(Unit unit, Vector2 pos, Behavior behavior, float attackRange, float moveRange, float direction) {
 		final SpriteLayer layer2 = DrawManager.mapLayer2;
 		final int order = layer2.getLastSlot() - 1;
 		final FloatRect rect = TextureManager.getTexture(R.drawable.battle_circle256).region;
@@ -739,7 +739,7 @@ public final class BattleEmployManager {
 			}		
 		}
 
-		final Actor unit = FriendUnitFactory2.create(employingUnit.unit, cursorPos, DrawManager.mapLayer2);
+		final Actor unit = FriendUnitFactory2.createFriendUnit(employingUnit.unit, cursorPos, DrawManager.mapLayer2);
 
 		UnitManager.addPlayerUnit(unit);
 		unit.unit.setCell(c);
@@ -868,21 +868,21 @@ public final class BattleEmployManager {
 			state = BattleState.IDLE;
 
 		} else {
-			selectedUnit.unit.destination.set(cursorPos);
-			selectedUnit.unit.destination.snapToGrid();
+			selectedUnit.unit.skillHolder.set(cursorPos);
+			selectedUnit.unit.skillHolder.snapToGrid();
 			selectedUnit.unit.destinationCell = c;
 
 			if (Settings.routeMode) {
 				selectedUnit.stateMachine.changeState(ReturnToBaseState.getInstance());
 			} else {
-				selectedUnit.targetPosition.set(selectedUnit.unit.pendingSkill);
+				selectedUnit.previousPosition.set(selectedUnit.unit.pendingSkill);
 				selectedUnit.stateMachine.changeState(RetreatState.getInstance());
 			}
-			selectedUnit.unit.assignedTower = employingCard;
+			selectedUnit.unit.summon = employingCard;
 			if (Settings.routeMode) {
 				selectedUnit.unit.setCell(selectedUnit.getRouteEndCell());
 			} else {
-				selectedUnit.unit.setCell(MapBattle.cellAtPosition(selectedUnit.targetPosition));
+				selectedUnit.unit.setCell(MapBattle.cellAtPosition(selectedUnit.previousPosition));
 			}
 			// Marks the tower's cell as no longer vacant.
 			c.vacant = false;
@@ -896,7 +896,7 @@ public final class BattleEmployManager {
 			GameFlags.isTutorial = false;
 
 			TowerUsageFlags inGameTower = SceneManager.getGameScene().towerUsage;			
-			switch(employingCard.type.getIndex()) {						
+			switch(employingCard.type.getValue()) {						
 			case 0:
 				inGameTower.usedType0 = true;
 				break;
@@ -940,22 +940,22 @@ public final class BattleEmployManager {
 		// Stage types 20 and 21 take their units from SpecialStageUnits; every other stage uses
 		// UnitRoster.
 		final boolean isSpeacialStage = SceneManager.getGameScene().stageType == 20|| SceneManager.getGameScene().stageType == 21;
-		UnitData unit;
+		Unit unit;
 		if (isSpeacialStage) {
-			unit = SpecialStageUnits.get(index);
+			unit = ChallengeBattle.battleUnits.get(index);
 		} else {
-			unit = UnitRoster.units.get(index);
+			unit = GameState.activeUnits.get(index);
 		}
 
-		employingUnit = FriendUnitFactory2.create(unit, Vector2.ZERO, DrawManager.mapLayer2);
+		employingUnit = FriendUnitFactory2.createFriendUnit(unit, Vector2.ZERO, DrawManager.mapLayer2);
 		if (Settings.skipIntro) {
-			employingUnit.applyDefaultLook();
+			employingUnit.syncState();
 		} else {
-			employingUnit.applyLook(unit.look);
+			employingUnit.setPattern(unit.boxA);
 		}
 
 		// The preview is drawn just below the top of the layer.
-		employingUnit.drawOrder = DrawManager.mapLayer2.getLastSlot() - 1;
+		employingUnit.assignedSlot = DrawManager.mapLayer2.getLastSlot() - 1;
 		SceneManager.getGameScene().resetInput();
 		final BattleScene scene = SceneManager.getGameScene();
 		scene.battleField.onPlacementStarted();
@@ -1008,7 +1008,7 @@ public final class BattleEmployManager {
 				Cell tile = MapBattle.cellAtPosition(selectedUnit.unit.pendingSkill);
 				if (hasDestination()) {
 					selectedUnit.unit.setCell(tile);
-					selectedUnit.targetPosition.set(selectedUnit.unit.pendingSkill);
+					selectedUnit.previousPosition.set(selectedUnit.unit.pendingSkill);
 					selectedUnit.stateMachine.changeState(ChaseState.getInstance());
 
 					if(!GlobalState.adsEnabled) {
@@ -1058,8 +1058,8 @@ public final class BattleEmployManager {
 		Point mouse = (Point)GlobalState.saveManager.obtain();
 		Point position = (Point)GlobalState.saveManager.obtain();
 
-		cursorPos.toGridPoint(mouse);		
-		selectedUnit.position.toGridPoint(position);
+		cursorPos.toCell(mouse);		
+		selectedUnit.position.toCell(position);
 
 		PathFinder.findPath(selectedUnit, position.x, position.y, mouse.x, mouse.y);
 
@@ -1078,8 +1078,8 @@ public final class BattleEmployManager {
 
 		// The arrow texture is stretched along x to the start-stop distance. It is rotated about
 		// its left-middle point (0, height/2), so it starts exactly at start.
-		final float scaleX = start.distanceTo(posTmp) / rect.width;
-		layer.draw(R.drawable.battle_yajirushi, null, layer.getLastSlot(), start.x, start.y, Color.WHITE, scaleX, 1.0f, start.angleTo(posTmp), 0.0f, rect.height / 2);
+		final float scaleX = start.distance(posTmp) / rect.width;
+		layer.addSpriteTransformed(R.drawable.battle_yajirushi, null, layer.getLastSlot(), start.x, start.y, Color.WHITE, scaleX, 1.0f, start.angleTo(posTmp), 0.0f, rect.height / 2);
 
 		GlobalState.NodePool.free(posTmp);
 	}
@@ -1090,7 +1090,7 @@ public final class BattleEmployManager {
 	 */
 	private static boolean hasDestination() {
 		if (Settings.routeMode) {		
-			return selectedUnit.unit.routeSteps.size() > 0;
+			return selectedUnit.unit.effectList.size() > 0;
 		} else {		
 			return selectedUnit.unit.pendingSkill.x > 0 && selectedUnit.unit.pendingSkill.y > 0;
 		}

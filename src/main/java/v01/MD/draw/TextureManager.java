@@ -40,6 +40,7 @@ public final class TextureManager {
     private static final int[] glyphSheetIds = {100001, 100002, 100003};
 
     private static final HashMap<Integer, SpriteInfo> entries = new HashMap<Integer, SpriteInfo>();
+    /** Entries waiting for upload. An entry's index is -1 before its first upload and -2 once its GL texture was dropped at a scene load. */
     private static final LinkedList<SpriteInfo> pending = new LinkedList<SpriteInfo>();
     private static final ArrayList<Integer> deleted = new ArrayList<Integer>();
     private static final ArrayList<SpriteInfo> used = new ArrayList<SpriteInfo>();
@@ -76,6 +77,7 @@ public final class TextureManager {
         info.id = id;
         info.named = named;
         info.loaded = false;
+        info.used = true;
         entries.put(Integer.valueOf(id), info);
         used.add(info);
         return info;
@@ -96,10 +98,12 @@ public final class TextureManager {
         SpriteInfo info = entries.get(Integer.valueOf(resId));
         if (info != null) {
             markUsed(info);
+            if (!info.loaded && info.index == -2 && !pending.contains(info)) {
+                pending.add(info);
+            }
             return info;
         }
         info = newEntry(resId, false);
-        info.used = true;
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inScaled = false;
         bounds.inJustDecodeBounds = true;
@@ -117,11 +121,17 @@ public final class TextureManager {
         }
     }
 
-    /** The entry of a drawable or generated texture, or null when it is not registered. */
+    /**
+     * The entry of a drawable or generated texture, or null when it is not registered. An entry
+     * whose GL texture was dropped at a scene load is queued to be uploaded again.
+     */
     public static synchronized SpriteInfo getTexture(int id) {
         SpriteInfo info = entries.get(Integer.valueOf(id));
         if (info != null) {
             markUsed(info);
+            if (!info.loaded && info.index == -2 && !pending.contains(info)) {
+                pending.add(info);
+            }
         }
         return info;
     }
@@ -130,7 +140,6 @@ public final class TextureManager {
     public static synchronized int register(BitmapSource source) {
         int id = nextBitmapNumber++;
         SpriteInfo info = newEntry(id, true);
-        info.used = true;
         info.source = source;
         return id;
     }
@@ -199,18 +208,20 @@ public final class TextureManager {
     }
 
     /**
-     * Starts a scene load (GL thread): releases the textures the last scene neither registered nor
-     * looked up, unless kept, and leaves the unloaded ones queued for loadNext.
+     * Starts a scene load (GL thread): drops the GL textures the last scene neither registered nor
+     * looked up, unless kept, and leaves the unloaded ones queued for loadNext. The entries stay,
+     * with their sizes; a later load or lookup brings the texture back.
      */
     public static synchronized void prepareLoad() {
-        ArrayList<SpriteInfo> all = new ArrayList<SpriteInfo>(entries.values());
-        for (SpriteInfo info : all) {
+        for (SpriteInfo info : entries.values()) {
             if (info.keepLevel > 0) {
                 if (info.keepLevel != Integer.MAX_VALUE) {
                     info.keepLevel--;
                 }
-            } else if (!info.used) {
-                release(info.id);
+            } else if (!info.used && info.loaded) {
+                deleted.add(Integer.valueOf(info.index));
+                info.loaded = false;
+                info.index = -2;
             }
         }
         for (SpriteInfo info : used) {

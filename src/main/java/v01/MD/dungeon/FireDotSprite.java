@@ -55,7 +55,7 @@ public final class FireDotSprite extends
 		labelPos.add(16 * 4.4f, 45);
 
 		nameLabel = new BitmapLabel(r, n, 20, true, false, 0, labelPos);
-		nameLabel.centered = true;
+		nameLabel.alignCenter = true;
 	}
 
 	public final void animate() {

@@ -133,8 +133,8 @@ public final class UnitState {
         // Width is scaled by two cached factors multiplied together, not by cost().
         this.width.setValue(GrowthCurves.cachedScale(count) * GrowthCurves.cachedAlternateScale(count) * this.width.getValue());
         this.height.setValue(GrowthCurves.cost(count, this.height.getValue()));
-        this.maxArmor.setValue(GrowthCurves.scaledCostWithFactor(count, this.maxArmor.getValue(), 1.0F));
-        this.stamina.setValue(GrowthCurves.scaledCostWithFactor(count, this.stamina.getValue(), 1.0F));
+        this.maxArmor.setValue(GrowthCurves.scaledCostWithFactor(count, (float) this.maxArmor.getValue(), 1.0F));
+        this.stamina.setValue(GrowthCurves.scaledCostWithFactor(count, (float) this.stamina.getValue(), 1.0F));
         this.depthRange.setValue(GrowthCurves.cost(count, this.depthRange.getValue()));
         this.gravity.setValue(GrowthCurves.scaleValue(count, this.gravity.getValue()));
         this.imageId = unit.imageId;
@@ -222,7 +222,7 @@ public final class UnitState {
         return this.currentLane.getValue() == -1 ? ((Track)MapBattle.level.tracks.get(0)).points : ((Track)MapBattle.level.tracks.get(this.currentLane.getValue())).points;
     }
 
-    public final void startDialog(Color color) {
+    public final void setTint(Color color) {
         this.view.copyFrom(color);
         this.deathTimer = 20;
         this.hitFlashTimer = 0;

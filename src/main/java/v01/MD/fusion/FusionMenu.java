@@ -2,7 +2,7 @@ package v01.MD.fusion;
 
 import java.util.ArrayList;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GlobalState;
 import app.core.ImageResources;
 import app.core.Messages;
@@ -62,14 +62,14 @@ public final class FusionMenu implements WindowHandler {
 		reinforceHandler = new ReinforceClick(this);
 		reinforceButton = new ChainButton(surface, reinforceHandler, null,
 			5, new Vector2(reinforceButtonPos), new Vector2(), 
-			reinforceIcons[GameState.defaultIndex]);
+			reinforceIcons[GameState.busyCount]);
 		reinforceButton.setParent(listener);
 		
 		FusionClick fusionHandler;
 		fusionHandler = new FusionClick(this);
 		fusionButton = new ChainButton(surface, fusionHandler, null,
 			5, new Vector2(fusionButtonPos), new Vector2(), 
-			fusionIcons[GameState.defaultIndex]);
+			fusionIcons[GameState.busyCount]);
 		fusionButton.setParent(listener);
 		
 		addReinforceDesc(Messages.getText(UiMessage.SUB_REIN_DESC1));

@@ -18,7 +18,7 @@ final class ReinforceClick extends ClickAction {
 		// When ads are disabled, a reinforce press also marks this tutorial step complete in
 		// saveData.
 		if (!GlobalState.adsEnabled) {
-			GlobalState.saveData.completeTutorial(TutorialManager.ids.stage1_inter_reiforce_weapon4);
+			GlobalState.saveData.checkStep(TutorialManager.TutorialStep.stage1_inter_reiforce_weapon4);
 		}
 	}
 }

@@ -108,6 +108,8 @@ public final class GameState {
     public static boolean bonusChecked = false;
 
     public static boolean initialized = false;
+    /** Set once the player has agreed to the terms and the privacy policy. */
+    public static boolean termsAccepted = false;
 
     public static boolean saveLoaded = false;
 
@@ -940,7 +942,7 @@ public final class GameState {
      * Increments first, then compares. With the limit of 100, the 100th call returns true and
      * restarts the count at 0.
      */
-    public static boolean tryUseCounterQ() {
+    public static boolean tryUseDevilBonusKind10() {
         counterQ.addValue(1);
         if (blueGemLimit.getValue() <= counterQ.getValue()) {
             counterQ.setValue(0);
@@ -952,7 +954,7 @@ public final class GameState {
     /**
      * Uses requirementO, set to 30 by initGame, so every 30th call returns true.
      */
-    public static boolean tryUseCounterR() {
+    public static boolean tryUseGodBonusKind1() {
         counterR.addValue(1);
         if (meetsRequirementO(counterR)) {
             counterR.setValue(0);
@@ -964,7 +966,7 @@ public final class GameState {
     /**
      * Uses requirementP, set to 10 by initGame, so every 10th call returns true.
      */
-    public static boolean tryUseCounterS() {
+    public static boolean tryUseUltimateBonusKind1() {
         counterS.addValue(1);
         if (meetsRequirementP(counterS)) {
             counterS.setValue(0);
@@ -973,7 +975,7 @@ public final class GameState {
         return false;
     }
 
-    public static boolean tryUseCounterU() {
+    public static boolean tryUseGodBonusKind2() {
         counterU.addValue(1);
         if (meetsRequirementO(counterU)) {
             counterU.setValue(0);
@@ -982,7 +984,7 @@ public final class GameState {
         return false;
     }
 
-    public static boolean tryUseCounterV() {
+    public static boolean tryUseGodBonusKind10() {
         counterV.addValue(1);
         if (meetsRequirementO(counterV)) {
             counterV.setValue(0);
@@ -991,7 +993,7 @@ public final class GameState {
         return false;
     }
 
-    public static boolean tryUseCounterW() {
+    public static boolean tryUseUltimateBonusKind2() {
         counterW.addValue(1);
         if (meetsRequirementP(counterW)) {
             counterW.setValue(0);
@@ -1000,7 +1002,7 @@ public final class GameState {
         return false;
     }
 
-    public static boolean tryUseCounterX() {
+    public static boolean tryUseUltimateBonusKind10() {
         counterX.addValue(1);
         if (meetsRequirementP(counterX)) {
             counterX.setValue(0);
@@ -1062,7 +1064,7 @@ public final class GameState {
         staminaBonus.setValue(amount);
     }
 
-    public static void addStaminaBase(int amount) {
+    public static void reduceStamina(int amount) {
         staminaBase.addValue(amount);
     }
 

@@ -136,7 +136,7 @@ public final class BattleScene
 	    {
 	    	if(index < GameState.activeUnits.size())
 	    	{
-	    		unitIndex = GameState.activeUnits.get(index).unitId.value();
+	    		unitIndex = GameState.activeUnits.get(index).unitId.getValue();
 	    	}else{
 	    		unitIndex = -1;
 	    	}
@@ -268,7 +268,7 @@ public final class BattleScene
 		numpad.animator.setStep(0.6f);
         numpad.addPrefix(BattleScene.waveIds[app.core.GameState.busyCount]);
         // Total number of waves in the current level.
-        numpad.setExtraValue(MapBattle.level.waves.size());
+        numpad.setExtraValue(MapBattle.level.enemyGroups.size());
 		infoPanel = new InfoPanel(layer);
 	    Messages.getText(UiMessage.BATTLE_GAMEOVER);
 		resultWindow = new BattleResultWindow(layer);
@@ -716,7 +716,7 @@ public final class BattleScene
 		// Requires at most eight active units; there are only eight top slots.
 		for(int index = 0; index < GameState.activeUnits.size();++index)
 		{
-			this.topSlots.get(index).setUnitIndex(GameState.activeUnits.get(index).unitId.value());
+			this.topSlots.get(index).setUnitIndex(GameState.activeUnits.get(index).unitId.getValue());
 		}
 	}
 

@@ -18,7 +18,7 @@ final class DirectionAction extends ClickAction
 		// Acts only if the touch is still inside the button. After the direction changes, the map
 		// towers and the HUD are refreshed, and the selected unit, if any, enters the Action
 		// state.
-		if(widget.collider.containsTouch(widget.touch))
+		if(widget.collider.contains(widget.touch))
 		{
 			BattleScene s = SceneManager.getGameScene();
 			s.changeDirection();

@@ -46,13 +46,13 @@ public final class DragBar extends UiWidget
 		horizontal = false;
 		this.layer = 3;
 
-		setBounds(pos, wSize);
+		setRange(pos, wSize);
 		
 		sprite = new TileGroup(sp, 3, frameIds, 1.0f, 1, 256, 256);
 		sprite.setPosition(pos.x, pos.y);
 	}
 	
-	public final void setBounds(Vector2 pos, int wSize)
+	public final void setRange(Vector2 pos, int wSize)
 	{
 		position.set(pos);
 		offScreen.set(pos);
@@ -99,7 +99,7 @@ public final class DragBar extends UiWidget
 		}
 	}
 	
-	public final void initDrag()
+	public final void init()
 	{
 		slideEffect = new PositionHolder(new Vector2(0, 96));
 		this.collider.anchor = slideEffect;
@@ -193,17 +193,17 @@ public final class DragBar extends UiWidget
 	/**
 	 * The fractional part is truncated toward zero.
 	 */
-	public final int getScrollOffset()
+	public final int getOffset()
 	{
 		return (int)scrollOffset;
 	}
 
-	public final void resetPosition()
+	public final void refresh()
 	{
 		scrollOffset = 0;
 	}
 
-	public final void setPendingPosition(float value)
+	public final void scrollTo(float value)
 	{
 		pendingPosition = (value);
 	}

@@ -22,14 +22,14 @@ public final class HitBox
 	public final boolean isTouched(TouchPoint touch)
 	{
 		return touch.wasPressedThisFrame()
-				&& containsTouch(touch);
+				&& contains(touch);
 	}
 
 	/**
 	 * The corner is the anchor position minus the offset, plus the transform position if one is
 	 * set. The edges are exclusive, so a touch exactly on an edge misses. anchor must not be null.
 	 */
-	public final boolean containsTouch(TouchPoint touch)
+	public final boolean contains(TouchPoint touch)
 	{
 		Vector2 pos = GlobalState.vectorPool.obtain();
 		pos.set(anchor.getPosition());

@@ -83,7 +83,7 @@ public final class MissionManager
 			SceneManager.getResultView().touchHandler.refresh();
 	}
 
-	public final void notifyListeners()
+	public final void update()
 	{
 		for(Mission i:missions)
 		{

@@ -8,7 +8,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import v01.MD.actor.Actor;
-import v01.MD.battle.unit.Unit;
+import game.fighter.frames.Unit;
 import app.core.GlobalState;
 import app.core.GameTypes.Direction;
 import app.map.Cell;
@@ -138,7 +138,7 @@ public final class PathFinder {
                     boolean isPath = false;
                     // Enemy zone cells are open to units with a buff queue, and to other units
                     // only while the game scene is not paused.
-                    if (scratchCell.isEnemyZone) {
+                    if (scratchCell.enemyZone) {
                         Unit unit = u.unit;
                         if (!unit.hasBuffQueue()) {
                             isPath = !SceneManager.getGameScene().onPause();
@@ -146,12 +146,12 @@ public final class PathFinder {
                             isPath = true;
                         }
                     } else {
-                        isPath = scratchCell.isWalkable;
+                        isPath = scratchCell.walkable;
                     }
 
                     if (isPath) {
                         PathNode scratchNode = nodes[scratch.x][scratch.y];
-                        float cellCost = MapBattle.cells[scratch.x][scratch.y].pathCost;
+                        float cellCost = MapBattle.cells[scratch.x][scratch.y].score;
 
                         if (open.contains(scratchNode)) {
                             if (scratchNode.totalCost() > currNode.totalCost() + cellCost) {

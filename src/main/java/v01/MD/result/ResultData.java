@@ -10,7 +10,7 @@ import app.stagelabel.StageMap;
 import app.tower.Tower;
 import app.tower.Weapon;
 import app.tower.Weapon2;
-import v01.MD.unit.data.Unit;
+import game.fighter.frames.Unit;
 import app.util.EncryptedInt;
 
 /**

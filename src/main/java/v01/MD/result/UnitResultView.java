@@ -11,7 +11,7 @@ import app.text.draw.WindowFrame;
 import v01.MD.state.unit.SkillEffectState;
 import v01.MD.state.unit.StandState;
 import app.tower.Tower;
-import v01.MD.unit.data.Unit;
+import game.fighter.frames.Unit;
 import app.util.Vector2;
 import v01.MD.window.BaseWindow;
 

@@ -28,18 +28,18 @@ public final class LevelCodec {
      */
     public static void writeCards(ArrayList<Weapon2> weapons) {
         for (Weapon2 weapon : weapons) {
-            writeInt(weapon.level.get());
-            writeInt(weapon.category.get());
-            writeInt(weapon.subCategory.get());
+            writeInt(weapon.level.getValue());
+            writeInt(weapon.category.getValue());
+            writeInt(weapon.subCategory.getValue());
             if (weapon.effects != null) {
-                writeInt(weapon.effects.unitId.get());
+                writeInt(weapon.effects.unitId.getValue());
             } else {
                 // -1 marks a weapon with no attached unit; readCards checks for this value before
                 // indexing allUnits.
                 writeInt(-1);
             }
-            writeInt(weapon.upgradeCount.get());
-            writeInt(weapon.counter.get());
+            writeInt(weapon.upgradeCount.getValue());
+            writeInt(weapon.counter.getValue());
             if (weapon.dirty) {
                 writeInt(1);
             } else {
@@ -68,16 +68,16 @@ public final class LevelCodec {
                     writeInt(0);
             }
 
-            writeInt(weapon.rankBonus.get());
+            writeInt(weapon.rankBonus.getValue());
             // The reader decodes these two fields with readDouble or readFloat, depending on the
             // save version.
-            writeDouble(weapon.bankedGold.get());
-            writeDouble(weapon.pendingGold.get());
+            writeDouble(weapon.bankedGold.getValue());
+            writeDouble(weapon.pendingGold.getValue());
             CardStack cards = weapon.listeners;
             writeInt(cards.size());
 
             for (Enhancement card : cards.getCards()) {
-                writeInt(card.skillId.get());
+                writeInt(card.skillId.getValue());
                 writeInt(card.rarity.ordinal());
                 writeInt(card.getLevel());
                 // Exp is stored as the raw float bits, so readFloat can restore it.
@@ -151,11 +151,11 @@ public final class LevelCodec {
         for (int i = 0; i < count; ++i) {
             Weapon2 weapon = new Weapon2();
 
-            weapon.level.set(readInt());
-            weapon.category.set(readInt());
-            weapon.subCategory.set(readInt());
+            weapon.level.setValue(readInt());
+            weapon.category.setValue(readInt());
+            weapon.subCategory.setValue(readInt());
             // An out-of-range category or subCategory throws here.
-            weapon.index = Weapon2.weaponIconIds[weapon.category.get()][weapon.subCategory.get()];
+            weapon.index = Weapon2.weaponIconIds[weapon.category.getValue()][weapon.subCategory.getValue()];
             int unitIndex = readInt();
             if (unitIndex != -1) {
                 // A non -1 index must be valid in allUnits. The unit is also attached to the new
@@ -166,8 +166,8 @@ public final class LevelCodec {
                 weapon.effects = null;
             }
 
-            weapon.upgradeCount.set(readInt());
-            weapon.counter.set(readInt());
+            weapon.upgradeCount.setValue(readInt());
+            weapon.counter.setValue(readInt());
             if (readInt() == 0) {
                 weapon.dirty = false;
             } else {
@@ -194,14 +194,14 @@ public final class LevelCodec {
                     weapon.rarity = Rarity.NORMAL;
             }
 
-            weapon.rankBonus.set(readInt());
+            weapon.rankBonus.setValue(readInt());
             // The stock values are encoded differently depending on the save version.
             if (SaveData.versions.stockFormat - 1 <= SaveData.version - 1) {
-                weapon.bankedGold.set(SaveData.readDouble());
-                weapon.pendingGold.set(SaveData.readDouble());
+                weapon.bankedGold.setValue(SaveData.readDouble());
+                weapon.pendingGold.setValue(SaveData.readDouble());
             } else {
-                weapon.bankedGold.set(readFloat());
-                weapon.pendingGold.set(readFloat());
+                weapon.bankedGold.setValue(readFloat());
+                weapon.pendingGold.setValue(readFloat());
             }
 
             int cardCount = readInt();
@@ -248,13 +248,13 @@ public final class LevelCodec {
             readFloat();
             readFloat();
             // Implausible levels fall back to 10.
-            if (100000 < weapon.level.get()) {
-                weapon.level.set(10);
+            if (100000 < weapon.level.getValue()) {
+                weapon.level.setValue(10);
             }
 
             // These steps come after the level clamp, so growth is reapplied with the final level.
             KindDispatcher.dispatchByKind(weapon);
-            LevelGrowth.reapplyGrowth(weapon, weapon.level.get());
+            LevelGrowth.reapplyGrowth(weapon, weapon.level.getValue());
             weapon.toSaveBytes();
             weapon.resetSubtype();
             weapon.updateName();

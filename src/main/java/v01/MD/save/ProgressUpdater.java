@@ -12,11 +12,11 @@ public final class ProgressUpdater {
      * and addRedGems(192).
      */
     public static void applyBonusProgress() {
-        if (app.core.GameState.resources.get() != 1) {
+        if (app.core.GameState.resources.getValue() != 1) {
             int bonus = 0;
 
             for (Unit unit : GameState.allUnits) {
-                switch (unit.level.get()) {
+                switch (unit.level.getValue()) {
                     case 50:
                         ++bonus;
                         break;
@@ -60,7 +60,7 @@ public final class ProgressUpdater {
 
             GameState.reduceStamina(bonus * 10);
             GameState.addRedGems(bonus * 4);
-            app.core.GameState.resources.set(1);
+            app.core.GameState.resources.setValue(1);
             app.core.GameState.needSave = true;
         }
     }

@@ -113,7 +113,10 @@ public final class SaveData {
         return data;
     }
 
-    /** Reads the newest valid slot into the game state; with none, the state stays as it is. */
+    /**
+     * Reads the newest valid slot into the game state; with none, the state stays as it is. The
+     * stage map is built here when nothing has built it yet.
+     */
     public static synchronized void load() {
         final ArrayList<byte[]> slots = new ArrayList<>();
         final ArrayList<Integer> slotIndices = new ArrayList<>();
@@ -140,6 +143,9 @@ public final class SaveData {
             }
             slots.remove(best);
             slotIndices.remove(best);
+        }
+        if (StageMap.nodes == null) {
+            StageMap.init();
         }
         loaded = true;
     }
@@ -185,9 +191,10 @@ public final class SaveData {
         return true;
     }
 
-    /** Clears the player data and saves the cleared state (used to finish a reset). */
+    /** Clears the player data and stage progress and saves the cleared state (finishes a reset). */
     public static synchronized void saveReset() {
         GameState.resetAll();
+        StageMap.init();
         loaded = true;
         toBytes();
     }
@@ -260,8 +267,8 @@ public final class SaveData {
         writeChecked(GameState.counterX);
         writeChecked(GameState.counterZ);
         writeInt(GameState.getStaminaTotal());
-        writeFloat(GameState.peakPower.get());
-        writeFloat(GameState.reservePower.get());
+        writeFloat(GameState.peakPower.getValue());
+        writeFloat(GameState.reservePower.getValue());
         writeInt(app.core.GameState.busyCount);
         writeInt(app.core.GameState.pendingCount);
         writeInt(app.core.GameState.activeCount);
@@ -293,8 +300,8 @@ public final class SaveData {
         readChecked(GameState.counterZ);
         GameState.setStaminaBase(readInt());
         GameState.setStaminaBonus(0);
-        GameState.peakPower.set(readFloat());
-        GameState.reservePower.set(readFloat());
+        GameState.peakPower.setValue(readFloat());
+        GameState.reservePower.setValue(readFloat());
         app.core.GameState.busyCount = readInt();
         app.core.GameState.pendingCount = readInt();
         app.core.GameState.activeCount = readInt();
@@ -310,20 +317,20 @@ public final class SaveData {
     private static void writeUnits() {
         writeInt(GameState.allUnits.size());
         for (Unit unit : GameState.allUnits) {
-            writeInt(unit.unitId.get());
-            writeInt(unit.classId.get());
-            writeInt(unit.nameId.get());
-            writeInt(unit.factionId.get());
-            writeInt(unit.level.get());
-            writeDouble(unit.growth.get());
+            writeInt(unit.unitId.getValue());
+            writeInt(unit.classId.getValue());
+            writeInt(unit.nameId.getValue());
+            writeInt(unit.factionId.getValue());
+            writeInt(unit.level.getValue());
+            writeDouble(unit.growth.getValue());
             writeString(unit.label);
-            writeInt(unit.levelPoints.get());
-            writeInt(unit.skillPoints.get());
-            writeInt(unit.statPoints.get());
-            writeInt(unit.kills.get());
+            writeInt(unit.levelPoints.getValue());
+            writeInt(unit.skillPoints.getValue());
+            writeInt(unit.statPoints.getValue());
+            writeInt(unit.kills.getValue());
             writeInt(unit.buffSlots.size());
             for (int i = 0; i < unit.buffSlots.size(); i++) {
-                writeInt(unit.buffSlots.get(i).currentLevel.get());
+                writeInt(unit.buffSlots.get(i).currentLevel.getValue());
             }
         }
         writeInt(GameState.activeUnits.size());
@@ -344,17 +351,17 @@ public final class SaveData {
             final int level = readInt();
             final double growth = readDouble();
             final Unit unit = new Unit(unitId, classId, nameId, level, growth);
-            unit.factionId.set(factionId);
+            unit.factionId.setValue(factionId);
             unit.label = readString();
-            unit.levelPoints.set(readInt());
-            unit.skillPoints.set(readInt());
-            unit.statPoints.set(readInt());
-            unit.kills.set(readInt());
+            unit.levelPoints.setValue(readInt());
+            unit.skillPoints.setValue(readInt());
+            unit.statPoints.setValue(readInt());
+            unit.kills.setValue(readInt());
             final int slotCount = readInt();
             for (int j = 0; j < slotCount; j++) {
                 final int slotLevel = readInt();
                 if (j < unit.buffSlots.size()) {
-                    unit.buffSlots.get(j).currentLevel.set(slotLevel);
+                    unit.buffSlots.get(j).currentLevel.setValue(slotLevel);
                 }
             }
             unit.resetEffects();
@@ -373,7 +380,7 @@ public final class SaveData {
     private static void writeEnhancements() {
         writeInt(GameState.pendingEvents.size());
         for (Enhancement card : GameState.pendingEvents) {
-            writeInt(card.skillId.get());
+            writeInt(card.skillId.getValue());
             writeInt(card.rarity.ordinal());
             writeInt(card.getLevel());
             writeFloat(card.getExp());
@@ -399,7 +406,7 @@ public final class SaveData {
         for (SoulSlot slot : GameState.eventLog.slots) {
             writeInt(slot.stoneId);
             writeInt(slot.tier.ordinal());
-            writeInt(slot.count.get());
+            writeInt(slot.count.getValue());
         }
     }
 
@@ -408,7 +415,7 @@ public final class SaveData {
         final int count = readInt();
         for (int i = 0; i < count; i++) {
             final SoulSlot slot = new SoulSlot(readInt(), Rarity.values()[readInt()]);
-            slot.count.set(readInt());
+            slot.count.setValue(readInt());
             GameState.eventLog.slots.add(slot);
         }
     }
@@ -419,7 +426,7 @@ public final class SaveData {
         writeInt(nodes.size());
         for (StageProgress node : nodes) {
             for (EncryptedInt counter : countersOf(node)) {
-                writeInt(counter.get());
+                writeInt(counter.getValue());
             }
         }
         writeIntList(StageMap.towerLevels);
@@ -433,6 +440,9 @@ public final class SaveData {
     }
 
     private static void readStages() {
+        if (StageMap.nodes == null) {
+            StageMap.init();
+        }
         final ArrayList<StageProgress> nodes = stageNodes();
         final int count = readInt();
         for (int i = 0; i < count; i++) {
@@ -440,7 +450,7 @@ public final class SaveData {
             for (int j = 0; j < COUNTERS_PER_NODE; j++) {
                 final int value = readInt();
                 if (counters != null) {
-                    counters[j].set(value);
+                    counters[j].setValue(value);
                 }
             }
         }
@@ -503,8 +513,8 @@ public final class SaveData {
             writeInt(m.difficulty);
             writeInt(m.param);
             writeInt(m.extra);
-            writeInt(m.counter.get());
-            writeInt(m.secondCounter.get());
+            writeInt(m.counter.getValue());
+            writeInt(m.secondCounter.getValue());
             writeInt(m.hasBonus ? 1 : 0);
             writeInt(m.reward);
             writeInt(m.rewardAmount);
@@ -523,8 +533,8 @@ public final class SaveData {
             m.difficulty = readInt();
             m.param = readInt();
             m.extra = readInt();
-            m.counter.set(readInt());
-            m.secondCounter.set(readInt());
+            m.counter.setValue(readInt());
+            m.secondCounter.setValue(readInt());
             m.hasBonus = readInt() != 0;
             m.reward = readInt();
             m.rewardAmount = readInt();
@@ -581,11 +591,11 @@ public final class SaveData {
     }
 
     private static void writeChecked(CheckedEncryptedInt value) {
-        writeInt(value.get());
+        writeInt(value.getValue());
     }
 
     private static void readChecked(CheckedEncryptedInt value) {
-        value.set(readInt());
+        value.setValue(readInt());
     }
 
     /** A length (-1 for null) and the UTF-8 bytes. */

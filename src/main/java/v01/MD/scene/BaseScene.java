@@ -28,6 +28,9 @@ public abstract class BaseScene extends Scene {
 	}
 	/** Shows this page again; ShopScene calls it when the page becomes the current one. */
 	public abstract void start();
+	/** Rebuilds the page from its model. */
+	public void refresh() {
+	}
 	public void relayout() {		
 	}
 	public final boolean isReady() {

@@ -209,7 +209,7 @@ public class BattleScene extends Scene {
     /** Spawns the entries of the current wave whose time has come. */
     private void runWave() {
         waveTimer += fastMode ? 2 : 1;
-        StageTotals wave = MapBattle.level.waves.get(waveIndex);
+        StageTotals wave = MapBattle.level.enemyGroups.get(waveIndex);
         boolean finished = true;
         for (StageProgress2 entry : wave.progresses) {
             for (int t = waveTimer - (fastMode ? 1 : 0); t <= waveTimer; t++) {
@@ -224,11 +224,11 @@ public class BattleScene extends Scene {
         }
         if (finished && UnitManager.enemyUnits.isEmpty()) {
             waveIndex++;
-            if (waveIndex < MapBattle.level.waves.size()) {
+            if (waveIndex < MapBattle.level.enemyGroups.size()) {
                 battleScene.selectWave(waveIndex);
                 battleState = STATE_PREPARE;
             } else {
-                waveIndex = MapBattle.level.waves.size() - 1;
+                waveIndex = MapBattle.level.enemyGroups.size() - 1;
                 battleState = STATE_WON;
             }
         }

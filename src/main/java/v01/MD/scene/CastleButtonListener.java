@@ -15,7 +15,7 @@ final class CastleButtonListener extends ClickAction {
 
     @Override
     public final void perform() {
-        owner.tutorialDialog.close();
+        owner.tutorialDialog.hide();
         owner.checkResetTimer();
     }
 }

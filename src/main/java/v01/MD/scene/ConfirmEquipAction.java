@@ -17,16 +17,16 @@ final class ConfirmEquipAction extends ClickAction {
         // item leaves the panel. Layout, selection and equip panel are then reset, and the message
         // window closes.
         if (this.owner.inventoryPanel.selected != null
-                && this.owner.inventoryPanel.selected.onRelease != null) {
+                && this.owner.inventoryPanel.selected.owner != null) {
             EquipmentRegistry.unregister(
-                    this.owner.inventoryPanel.selected.onRelease
+                    this.owner.inventoryPanel.selected.owner
             );
             this.owner.inventoryPanel.removeItem(
                     this.owner.inventoryPanel.selected
             );
             this.owner.equipManager.layout();
-            this.owner.inventoryPanel.unselect();
-            this.owner.equipPanel.reset();
+            this.owner.inventoryPanel.clearSelection();
+            this.owner.equipPanel.render();
             this.owner.messageWindow.startClose();
         }
     }

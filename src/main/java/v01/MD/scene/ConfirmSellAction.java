@@ -18,7 +18,7 @@ final class ConfirmSellAction extends ClickAction {
         // Needs a selection with a non-null onRelease. Wires the icon's confirm to entry.onClick
         // and cancel to entry.onRelease before replacing the text and opening it.
         if (this.owner.inventoryPanel.selected != null
-                && this.owner.inventoryPanel.selected.onRelease != null) {
+                && this.owner.inventoryPanel.selected.owner != null) {
             ItemEntry entry = this.owner.itemEntry;
             entry.icon.setConfirmAction(entry.onClick);
             entry.icon.setCancelAction(entry.onRelease);

@@ -23,6 +23,6 @@ final class EntryComparator implements Comparator
 		// Entries whose value is not a BattleStats make the casts throw ClassCastException.
 		Map.Entry a = (Map.Entry) x;
 		Map.Entry b = (Map.Entry) x1;
-		return ((BattleStats) a.getValue()).compareTo2((BattleStats) b.getValue());
+		return ((BattleStats) a.getValue()).compareTo((BattleStats) b.getValue());
 	}
 }

@@ -15,7 +15,7 @@ final class EquipAction extends ClickAction {
         // No selection means no change. Setting dragging makes the next onUpdate call
         // equipManager.layout once.
         if (this.owner.equipPanel.selected != null) {
-            this.owner.equipPanel.selected.equip();
+            this.owner.equipPanel.selected.unequip();
             this.owner.equipPanel.clearSelection();
             this.owner.equipPanel.render();
             this.owner.equipPanel.dragging = true;

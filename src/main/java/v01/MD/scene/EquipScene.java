@@ -168,16 +168,16 @@ public class EquipScene extends Scene {
         this.reinforcementWindow.addButton(
                 (new ToggleReinforceAction(this))
         );
-        this.equipPanel.setEquipAction(
+        this.equipPanel.setCloseAction(
                 (new EquipAction(this))
         );
-        this.equipPanel.setReinforceAction(new SellAction(this));
-        this.inventoryPanel.setReinforceAction(
+        this.equipPanel.setRefreshAction(new SellAction(this));
+        this.inventoryPanel.setRefreshAction(
                 (new SelectedSellAction(this))
         );
         ConfirmEquipAction confirmEquipAction = new ConfirmEquipAction(this);
         this.itemEntry = new ItemEntry(this.messageWindow, confirmEquipAction);
-        this.inventoryPanel.setSellAction(new ConfirmSellAction(this));
+        this.inventoryPanel.setExtraAction(new ConfirmSellAction(this));
         // Pillars sit 55 above the vertical center, at center - 220 and center + 140. The right
         // pillar copies the left's scale and color. Each pulse copy sits on the same spot one
         // depth higher.
@@ -214,7 +214,7 @@ public class EquipScene extends Scene {
         // After a reinforcement, the panels and list are rebuilt once and the flag is cleared so
         // this does not repeat.
         if (this.reinforceController.reinforced) {
-            this.inventoryPanel.reset();
+            this.inventoryPanel.updateScroll();
             this.equipPanel.show();
             refreshItemList();
             this.reinforceController.reinforced = false;
@@ -231,8 +231,8 @@ public class EquipScene extends Scene {
             panel.update();
         }
 
-        this.unitActor.getPattern().apply(this.unitActor);
-        this.inventoryPanel.refreshSelection();
+        this.unitActor.getPattern().advance(this.unitActor);
+        this.inventoryPanel.detach();
         this.equipPanel.update();
         // dragging is a one-shot request, set by EquipAction, to lay the panels out again on the
         // next frame.
@@ -270,7 +270,7 @@ public class EquipScene extends Scene {
             this.touchHeld = TouchInput.points[0].isPressed();
             this.equipTried = false;
             this.inventoryTapped = false;
-            this.inventoryPanel.handleTouch(TouchInput.points[0]);
+            this.inventoryPanel.handleScrollTouch(TouchInput.points[0]);
 
             // Touches are ignored for a few frames after the last selection change
             if (this.warmupFrames >= 6) {
@@ -288,12 +288,12 @@ public class EquipScene extends Scene {
                         this.warmupFrames = 0;
                         refreshItemList();
                     } else {
-                        this.inventoryTapped = this.inventoryPanel.select(TouchInput.points[0]);
+                        this.inventoryTapped = this.inventoryPanel.handleItemTouch(TouchInput.points[0]);
                         if (this.inventoryTapped) {
                             // The equip panel is deselected only when the tap actually selected an
                             // item.
                             if (this.inventoryPanel.selected != null) {
-                                this.equipPanel.deselect();
+                                this.equipPanel.clearSelection();
                             }
                             this.warmupFrames = 0;
                         } else {
@@ -313,7 +313,7 @@ public class EquipScene extends Scene {
     private void closeEquipWindow() {
         if (TouchInput.points[0].isPressed()) {
             if (!this.inventoryTouched && this.touchHeld) {
-                this.inventoryPanel.unselect();
+                this.inventoryPanel.clearSelection();
                 if (!this.equipTried) {
                     this.inventoryPanel.clearSelection();
                 }
@@ -345,8 +345,8 @@ public class EquipScene extends Scene {
         }
 
         this.unitActor.stateMachine.render();
-        this.equipPanel.drawBackground();
-        this.inventoryPanel.render();
+        this.equipPanel.draw();
+        this.inventoryPanel.draw();
         this.closeButton.draw();
 
         for (BaseSprite sprite : this.pillars) {

@@ -370,7 +370,7 @@ public class IntermissionScene2 extends Scene {
 		if (cameraOffset == null) {
 			final int twig = GameState.lastIndex;
 			final boolean towerMode = GameState.selectedIndex == 10;
-			final Vector2 target = GlobalState.unlockManager.getCameraFocus();
+			final Vector2 target = GlobalState.unlockManager.obtain();
 			final UiWidget focus = towerMode ? dungeonLevel : levelButtons.get(twig);
 			target.set(focus.position);
 			// Node centre = position plus half of its scaled size. For a node at (500, 300) that
@@ -379,7 +379,7 @@ public class IntermissionScene2 extends Scene {
 			target.add(focus.getWidth() * focus.scaleX * 0.5f, focus.scaleY * focus.getHeight() * 0.5f);
 			MapCamera.setPanX(target.x - ((GlobalState.designWidth - 180) * 0.5f));
 			MapCamera.setPanY(target.y - (GlobalState.designHeight * 0.5f));
-			GlobalState.unlockManager.setCameraFocus(target);
+			GlobalState.unlockManager.release(target);
 		} else {
 			MapCamera.setPanX(cameraOffset.x);
 			MapCamera.setPanY(cameraOffset.y);
@@ -436,7 +436,7 @@ public class IntermissionScene2 extends Scene {
 		if (leaving)
 		return;
 
-		if (!GlobalState.adsEnabled && GlobalState.saveData.current != null && GlobalState.saveData.current.getStepId() == TutorialStep.stage2_inter_go_stage3_1_1) {
+		if (!GlobalState.adsEnabled && GlobalState.saveData.current != null && GlobalState.saveData.current.getCategory() == TutorialStep.stage2_inter_go_stage3_1_1) {
 			GlobalState.saveData.checkStep(TutorialStep.stage2_inter_go_stage3_1_1);
 			LevelNode dragon = levelButtons.get(2);
 			GlobalState.saveData.draw(dragon.position.x + 35, dragon.position.y + 100, DrawManager.mapLayer);

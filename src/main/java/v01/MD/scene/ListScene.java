@@ -151,7 +151,7 @@ public class ListScene extends BaseScene {
 		}
 	}
 
-	public final void handleTouch() {
+	public final void selectFirstItem() {
 		model.handleInput(TouchInput.points[0]);
 	}
 

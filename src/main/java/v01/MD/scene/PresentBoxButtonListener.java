@@ -15,6 +15,6 @@ final class PresentBoxButtonListener extends ClickAction {
 
     @Override
     public final void perform() {
-        this.owner.tutorialMessage.dismiss();
+        this.owner.tutorialMessage.open();
     }
 }

@@ -50,7 +50,7 @@ public final class ResultScene extends Scene
 	public ResultScene(StageScene2 parent)
 	{
 		this.parent = parent;
-		stages = parent.stageData.units;
+		stages = parent.stageData.unitViews;
 		stageRows = new ArrayList<>();
 		kindRows = new HashMap<>();
 		links = new HashMap<>();
@@ -82,7 +82,7 @@ public final class ResultScene extends Scene
 			stageRows.add(row);
 		}
 		// Each result type gets one wave cell per level wave, numbered from 1.
-		int size = MapBattle.level.waves.size();
+		int size = MapBattle.level.enemyGroups.size();
 		for (ResultType key : ResultType.values())
 		{
 			ResultTagView row = new ResultTagView(layer, key.getLabel());
@@ -376,6 +376,6 @@ public final class ResultScene extends Scene
 	@Override
 	public final void onBack()
 	{
-		SceneManager.getSplashScene().show();
+		SceneManager.getSplashScene().resetSelection();
 	}
 }

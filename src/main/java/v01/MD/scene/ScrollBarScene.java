@@ -38,7 +38,7 @@ public final class ScrollBarScene extends BaseScene {
 		for (ShopItem item : itemList.items) {
 			ItemWinDialog winDialog = new ItemWinDialog(DrawManager.mapLayer2,
 					item);
-			winDialog.setCamera(getSceneRoot());			
+			winDialog.setParent(getSceneRoot());			
 			items.add(winDialog);
 		}
 
@@ -90,7 +90,7 @@ public final class ScrollBarScene extends BaseScene {
 
 		scrolling = false;
 		DebugLog.debug("scroll bar", "start");
-		DebugLog.debug("scroll bar", "y = " + header.getY() + " : mItemStartY = "
+		DebugLog.debug("scroll bar", "y = " + header.position.y + " : mItemStartY = "
 				+ itemStartY + " : camera y = " + MapCamera.getPanY());
 
 		// The listener is told only after the camera and layer scaling are set.
@@ -132,7 +132,7 @@ public final class ScrollBarScene extends BaseScene {
 		if (SceneManager.getLoadingPanel().inputEnabled) {
 
 			for (ItemWinDialog dialog : items) {
-				if (dialog.onTouch(TouchInput.points[0])) {
+				if (dialog.handleTouch(TouchInput.points[0])) {
 					return;
 				}
 			}

@@ -16,7 +16,7 @@ final class SelectedSellAction extends ClickAction {
         // selection, nothing happens.
         if (this.owner.inventoryPanel.selected != null) {
             this.owner.reinforceController.setRecord(
-                    this.owner.inventoryPanel.selected.onRelease
+                    this.owner.inventoryPanel.selected.owner
             );
         }
     }

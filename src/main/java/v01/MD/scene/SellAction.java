@@ -16,7 +16,7 @@ final class SellAction extends ClickAction {
         // nothing happens.
         if (this.owner.equipPanel.selected != null) {
             this.owner.reinforceController.setRecord(
-                    this.owner.equipPanel.selected.record
+                    this.owner.equipPanel.selected.equipped
             );
         }
     }

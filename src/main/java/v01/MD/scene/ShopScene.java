@@ -112,17 +112,17 @@ public class ShopScene extends Scene {
     private HandlerThread handlerThread;
     private Handler handler;
     EditText nameInput;
-    AlertDialog.Builder dialog;
+    AlertDialog.Builder dialogBuilder;
     Unit pendingEmployment;
     int firstTapCount = 0;
     int secondTapCount = 0;
 
-    void showUnitPanel() {
-        unitPanel.show();
+    void showServiceView() {
+        unitPanel.open();
     }
 
     // every fifth tap starts the first connection action
-    void countFirstTap() {
+    void showStoryView() {
         firstTapCount++;
         if (5 <= firstTapCount) {
             firstTapCount = 0;
@@ -131,7 +131,7 @@ public class ShopScene extends Scene {
     }
 
     // every sixth tap starts the second connection action
-    void countSecondTap() {
+    void showMoreView() {
         secondTapCount++;
         if (6 <= secondTapCount) {
             secondTapCount = 0;
@@ -395,7 +395,6 @@ public class ShopScene extends Scene {
         }
     }
 
-    @Override
     public final void onItemSelected(ShopItem shopItem) {
         unitView.showItem(shopItem);
         unitView.open();
@@ -416,7 +415,7 @@ public class ShopScene extends Scene {
             case 1:
                 total = GameState.getMoney();
                 if (!GlobalState.adsEnabled) {
-                    GlobalState.saveData.markDone(TutorialManager.TutorialStep.stage3_inter_buy_gold_sensi3);
+                    GlobalState.saveData.checkStep(TutorialManager.TutorialStep.stage3_inter_buy_gold_sensi3);
                 }
                 break;
             case 2:
@@ -431,7 +430,7 @@ public class ShopScene extends Scene {
                 }
                 total = GameState.getTotalGems();
                 if (!GlobalState.adsEnabled) {
-                    GlobalState.saveData.markDone(TutorialManager.TutorialStep.stage1_inter_buy_gacha5);
+                    GlobalState.saveData.checkStep(TutorialManager.TutorialStep.stage1_inter_buy_gacha5);
                 }
                 break;
             // Billing never reaches the price check below. It returns after starting the purchase
@@ -511,7 +510,7 @@ public class ShopScene extends Scene {
             }
 
             // Only flags and parameters are set here; applyPendingRewards consumes them.
-            switch (item.nameList.getCode()) {
+            switch (item.nameList.getValue()) {
                 case 0:
                 case 1:
                 case 2:
@@ -816,7 +815,7 @@ public class ShopScene extends Scene {
             // The new unit's first argument is the current unit count, which is the index it takes
             // in allUnits.
             pendingEmployment = new Unit(GameState.allUnits.size(), pendingRewards.getValue(), -1, 1, 0.0);
-            switch (pendingEmployment.classId.getId()) {
+            switch (pendingEmployment.classId.getValue()) {
                 case 0:
                     pendingEmployment.equipBuffs();
                     break;
@@ -831,7 +830,7 @@ public class ShopScene extends Scene {
         }
         if (pendingSkillReset) {
             pendingSkillReset = false;
-            GameState.coins.increment(1);
+            GameState.coins.addValue(1);
             messageBox.replaceText(Messages.getText(UiMessage.SHOP_SKILLPOINT_RESET_COMPLETE));
             messageBox.addLine(Messages.getText(UiMessage.SHOP_SKILLPOINT_RESET_COMPLETE2));
             messageBox.addLine(Messages.getText(UiMessage.SHOP_SKILLPOINT_RESET_COMPLETE3));
@@ -860,13 +859,13 @@ public class ShopScene extends Scene {
             // The counter bump and the message are chosen by the same type, kept in two switches.
             switch (pendingLimitType) {
                 case 103:
-                    GameState.bonusA.increment(1);
+                    GameState.bonusA.addValue(1);
                     break;
                 case 104:
-                    GameState.bonusB.increment(1);
+                    GameState.bonusB.addValue(1);
                     break;
                 case 105:
-                    GameState.bonusC.increment(1);
+                    GameState.bonusC.addValue(1);
                     break;
             }
 
@@ -921,7 +920,7 @@ public class ShopScene extends Scene {
             ((TierZeroScene) currentPage).refreshFrames();
         }
         if (!GlobalState.adsEnabled) {
-            GlobalState.saveData.markDone(TutorialManager.TutorialStep.stage3_inter_buy_gold_sensi3_4);
+            GlobalState.saveData.checkStep(TutorialManager.TutorialStep.stage3_inter_buy_gold_sensi3_4);
         }
     }
 

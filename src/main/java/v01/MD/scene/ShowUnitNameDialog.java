@@ -32,7 +32,7 @@ final class ShowUnitNameDialog implements Runnable {
 						new CancelClickListener(this));
 		// Prefills the field with the pending employment's name; pendingEmployment must be
 		// non-null here.
-		owner.nameInput.setText(owner.pendingEmployment.name);
+		owner.nameInput.setText(owner.pendingEmployment.label);
 		owner.dialogBuilder.show();
 	}
 }

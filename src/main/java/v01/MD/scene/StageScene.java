@@ -66,8 +66,8 @@ public final class StageScene extends Scene {
             // 490.
             box.position.x = this.originX + (float) (index % 5) * this.cellWidth;
             box.position.y = this.originY - (float) (index / 5) * this.cellHeight;
-            box.position2.setPosition(box.position);
-            box.position2.setScale(12.0F, 32.0F);
+            box.position2.set(box.position);
+            box.position2.add(12.0F, 32.0F);
         }
 
 
@@ -189,7 +189,7 @@ public final class StageScene extends Scene {
 
     public final void updateTiles() {
         for (MedalBoxSprite box : this.tiles) {
-            box.refresh();
+            box.refreshIcon();
         }
     }
 

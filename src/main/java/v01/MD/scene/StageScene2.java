@@ -164,8 +164,8 @@ public class StageScene2 extends Scene {
         // Shop cost bar at bottom
         ShopPanel.create();
         costBar = ShopPanel.getInstance();
-        costBar.setLayer(DrawManager.mapLayer5);
-        costBar.open();
+        costBar.setRenderer(DrawManager.mapLayer5);
+        costBar.resetLayer();
         costBar.getPosition().x = 2.0f;
         costBar.getPosition().y = GlobalState.designHeight - costBar.getHeight();
 
@@ -179,10 +179,10 @@ public class StageScene2 extends Scene {
         // Toast notification
         dialogView = new TimedWindow(DrawManager.mapLayer6);
         dialogView.position.set(80.0f, 110.0f);
-        dialogView.progress.frame.alpha = 0.75f;
-        dialogView.progress.setDuration(10.0f);
-        dialogView.progress.setFrames(120);
-        dialogView.progress.start();
+        dialogView.fader.target.alpha = 0.75f;
+        dialogView.fader.setStep(10.0f);
+        dialogView.fader.setHoldFrames(120);
+        dialogView.fader.restart();
         dialogView.open();
 
         // Apply score
@@ -248,13 +248,13 @@ public class StageScene2 extends Scene {
             activeScene.resume();
         }
 
-        skillBar.update();
+        skillBar.updateItems();
 
         sellAllButton.update();
         getAllButton.update();
         speedButton.update();
         rewardList.update();
-        hintSprite.update();
+        hintSprite.tickTimers();
         dialogView.update();
 
         if (GlobalState.adsEnabled) {
@@ -284,7 +284,7 @@ public class StageScene2 extends Scene {
 
             // During a result tutorial step only the widget that step points at gets the touch,
             // and the method returns before the normal handling below.
-            switch (GlobalState.saveData.current.getStepKind()) {
+            switch (GlobalState.saveData.current.getCategory()) {
                 case stage1_result_all_get1:
                     rewardList.handleTouch(TouchInput.points[0]);
                     getAllButton.handleTouch(TouchInput.points[0]);

@@ -29,7 +29,7 @@ public class TierOneScene extends BaseScene {
 		for (ShopItem item : itemList.items) {
 			ItemWinDialog winDialog = new ItemWinDialog(DrawManager.mapLayer2,
 					item);
-			winDialog.setCamera(getSceneRoot());
+			winDialog.setParent(getSceneRoot());
 			items.add(winDialog);
 		}
 
@@ -108,7 +108,7 @@ public class TierOneScene extends BaseScene {
 
 			// The first item that takes the touch ends processing for this frame.
 			for (ItemWinDialog dialog : items) {
-				if (dialog.onTouch(TouchInput.points[0])) {
+				if (dialog.handleTouch(TouchInput.points[0])) {
 					return;
 				}
 			}

@@ -201,7 +201,7 @@ public class TitleScene extends Scene {
                     // The step is rewound to stage1_employ1 before the switch, so the new game
                     // begins at the first stage 1 step. This applies only when adsEnabled is
                     // false.
-                    GlobalState.saveData.setStep(TutorialManager.TutorialStep.stage1_employ1);
+                    GlobalState.saveData.goTo(TutorialManager.TutorialStep.stage1_employ1);
                     Answers.getInstance()
                             .logCustom(new CustomEvent("UserProgress").putCustomAttribute("progress", "NewGame"));
                     SceneManager.setScene(new NewGameScene(0, 0));

@@ -35,7 +35,7 @@ import v01.MD.game.tile.TileGroup;
  * with an extra reward grid in special modes.
  */
 public class UnitListScene extends Scene {
-    private static final int[][] tileGroupImages = ImageResources.tileGroupImages;
+    private static final int[][] tileGroupImages = ImageResources.resultMapRewardImages;
 	private static final int[] resultTowerImages = ImageResources.resultTowerImages;
 	private static final int[] resultWeaponImages = ImageResources.resultWeaponImages;
 	private static final int[] resultDropGoldImages = ImageResources.resultDropGoldImages;
@@ -273,7 +273,7 @@ public class UnitListScene extends Scene {
 			// only once.
 			if(this.panel.dirty){
 				this.panel.dirty = false;
-				this.game.cardPanel.resetSelection();
+				this.game.cardPanel.clearSelection();
 			}
 			if(this.game.cardPanel.closeRequested){
 				this.game.cardPanel.closeRequested = false;
@@ -288,7 +288,7 @@ public class UnitListScene extends Scene {
 		if(ItemKindCheck.isSpecialMode(this.game.stageData.mode)){
 			// The panel or the reward grid takes the touch first; when either claims it, the list
 			// widgets get nothing.
-			if(this.panel.handleTouch(TouchInput.points[0]) || this.gridView.hasTargetInRange()){
+			if(this.panel.handleTouch(TouchInput.points[0]) || this.gridView.handleTouch()){
 				return;
 			}
 		}
@@ -318,12 +318,12 @@ public class UnitListScene extends Scene {
 			this.extraLabel.draw();
 			this.panel.draw();
 		}
-		this.gridView.refreshAll();
+		this.gridView.detachAll();
 	}
 	
 	public final void onWidgetClicked(BattleItem button){
 		this.game.cardPanel.closeRequested = true;
-		this.game.cardPanel.selectItem(button, 1, button.itemKind);
+		this.game.cardPanel.showItem(button, 1, button.itemKind);
 	}
 	
 	/**
@@ -344,7 +344,7 @@ public class UnitListScene extends Scene {
 			}
 		}
 
-		sum += gridView.sumValue();
+		sum += gridView.getTotalCost();
 		
 		return sum;
 	}
@@ -364,7 +364,7 @@ public class UnitListScene extends Scene {
 			}
 		}
 		
-		gridView.resetAll();
+		gridView.payAllCosts();
 		
 		return sum;
 	}
@@ -385,7 +385,7 @@ public class UnitListScene extends Scene {
 				button.goldItem = null;
 			}
 		}
-		gridView.releaseAll();
+		gridView.registerAll();
 	}
 	
 	
@@ -405,7 +405,7 @@ public class UnitListScene extends Scene {
 				}
 			}
 		}
-		gridView.releaseUltimate();
+		gridView.registerUltimateItems();
 	}
 
 	

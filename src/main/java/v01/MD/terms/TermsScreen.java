@@ -99,7 +99,7 @@ public final class TermsScreen {
 		okButton = new ChainButton(surface, new OkClick(this), null, 3, okButtonPos, null, R.drawable.intermission_ok);
 		okButton.setParent(panel);
 		// okButton is a node of panel, and update() does not draw it directly.
-		panel.addNode(okButton);
+		panel.addInputHandler(okButton);
 		
 		// Starts dimmed because neither box is checked. updateOkButton keeps it in step with the
 		// two flags.

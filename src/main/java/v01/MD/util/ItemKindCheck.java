@@ -4,7 +4,7 @@ public final class ItemKindCheck {
     /**
      * True only for type 12. Every other value, including negatives, gives false.
      */
-    public static boolean matches(int type) {
+    public static boolean isSpecialMode(int type) {
         boolean result;
         switch (type) {
             case 12:

@@ -86,7 +86,7 @@ public final class BattleMessageWindow extends BaseWindow {
 
 		// highlight
 		if (containsHighlight(txt)) {
-			msg.color.copyFrom(Enhancement.HIGHLIGHT_COLOR);
+			msg.color.copyFrom(Enhancement.highlightColor);
 		}
 		// Each label is held both as an effect and in lines, and clear() empties both.
 		addEffect(msg);

@@ -120,7 +120,7 @@ public final class BattleResultWindow {
 
 						// Only modes that pass canRetry spend stamina. Other modes restart at
 						// once.
-						if (ItemKindCheck.canRetry(mode)) {
+						if (ItemKindCheck.isSpecialMode(mode)) {
 
 							dialog = new UseStaminaHandler();
 							// busy is set before stamina is used and is cleared only when stamina

@@ -147,11 +147,11 @@ final class ChangeUnitCancelAction extends ClickAction
 		IntermissionScene scene = (IntermissionScene) SceneManager.getCurrent();
 		if (scene.getCurrentScene() instanceof EmploymentScene)
 		{
-			SceneManager.getLoadingView().cancelChangeUnit();
+			SceneManager.getLoadingView().showJoinMessage();
 		}
 		else if (scene.getCurrentScene() instanceof ShopScene)
 		{
-			SceneManager.getLoadingPanel().cancelChangeUnit();
+			SceneManager.getLoadingPanel().showEmploymentMessage();
 		}
 	}
 }
@@ -182,6 +182,6 @@ final class ChangeUnitConfirmAction extends ClickAction
 	{
 		// This does not close the window, and it always goes to the loading panel whatever the
 		// current scene is.
-		SceneManager.getLoadingPanel().confirmChangeUnit();
+		SceneManager.getLoadingPanel().postRefresh();
 	}
 }

@@ -6,7 +6,7 @@ import v01.MD.R;
 import app.balance.Modifier;
 import app.balance.Stat;
 import app.balance.UnitRules;
-import v01.MD.core.AppState;
+import app.core.GameState;
 import app.core.ImageResources;
 import app.core.Messages;
 import app.core.UiMessage;
@@ -140,7 +140,7 @@ public final class CompareFusionWindow
 
 		// The button image is picked by AppState.busyCount once, at construction, so that count
 		// must index enchantFusionLevelUpButtons.
-		fuseButton = new ChainButton(renderer, new CompareFusionSubmitAction(this), null, 1, new Vector2(135, 2), new Vector2(0, 0), ImageResources.enchantFusionLevelUpButtons[AppState.busyCount]);
+		fuseButton = new ChainButton(renderer, new CompareFusionSubmitAction(this), null, 1, new Vector2(135, 2), new Vector2(0, 0), ImageResources.enchantFusionLevelUpButtons[GameState.busyCount]);
 		fuseButton.setScale(0.8f, 0.8f);
 		// Dimmed until showWeaponInfo or showTowerInfo raises it to full alpha.
 		fuseButton.color.alpha = 0.5f;
@@ -267,7 +267,7 @@ public final class CompareFusionWindow
 		else if (selectedTarget.soldier != null)
 		{
 			showTowerInfo();
-			addStatRows(selectedTower.effects, selectedTarget.soldier.modifiers.get());
+			addStatRows(selectedTower.effects, selectedTarget.soldier.modifiers.getValue());
 		}
 		// Shown first, then hidden again below when the combined level fails the limit check.
 		setValueLabelsVisible(true);
@@ -285,7 +285,7 @@ public final class CompareFusionWindow
 		}
 		else if (selectedTarget.soldier != null)
 		{
-			if (UnitRules.isBelowLimit(selectedTower, selectedTower.modifiers.get() + selectedTarget.soldier.modifiers.get() + 1))
+			if (UnitRules.isBelowLimit(selectedTower, selectedTower.modifiers.getValue() + selectedTarget.soldier.modifiers.getValue() + 1))
 			{
 				setValueLabelsVisible(false);
 				fuseButton.visible = false;
@@ -411,7 +411,7 @@ public final class CompareFusionWindow
 		typeLabel.shadowColor.copyFrom(RarityStyle.shadeOf(tower.rarity));
 
 		displayName = tower.name;
-		if (tower.modifiers.get() > 0)
+		if (tower.modifiers.getValue() > 0)
 		{
 			displayName += "+" + tower.modifiers; //$NON-NLS-1$
 		}
@@ -435,7 +435,7 @@ public final class CompareFusionWindow
 		// Warn when fusing with the current target would exceed the limit.
 		if (selectedTarget != null)
 		{
-			if (UnitRules.isBelowLimit(tower, selectedTarget.soldier.modifiers.get() + 1 + tower.modifiers.get()))
+			if (UnitRules.isBelowLimit(tower, selectedTarget.soldier.modifiers.getValue() + 1 + tower.modifiers.getValue()))
 			{
 				SceneManager.getEquipScene().statusArea.showMessage(Messages.getText(UiMessage.SUB_CANT_FUSION_WHEN_MAX), 180);
 				SceneManager.getEquipScene().statusArea.show();
@@ -477,7 +477,7 @@ public final class CompareFusionWindow
 			{
 				final Tower tower = selectedTower;
 				float statValue = StatLookup.getStatValue(tower, effect.getKind());
-				statValue = Modifier.applyModifier(effect.getTarget(), statValue, effect.getAmount(), tower.modifiers.get());
+				statValue = Modifier.applyModifier(effect.getTarget(), statValue, effect.getAmount(), tower.modifiers.getValue());
 				if ((effect.getKind() == StatKind.A) && (1 < statValue))
 				{
 					statValue = 1;
@@ -530,7 +530,7 @@ public final class CompareFusionWindow
 			else
 			{
 				float statValue = StatLookup.getStatValue(selectedTower, effect.getKind());
-				statValue = Modifier.applyModifier(effect.getTarget(), statValue, effect.getAmount(), selectedTower.modifiers.get() + extraLevel + 1);
+				statValue = Modifier.applyModifier(effect.getTarget(), statValue, effect.getAmount(), selectedTower.modifiers.getValue() + extraLevel + 1);
 				if ((effect.getKind() == StatKind.A) && (1 < statValue))
 				{
 					statValue = 1;

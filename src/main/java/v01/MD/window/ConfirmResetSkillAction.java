@@ -22,10 +22,10 @@ final class ConfirmResetSkillAction extends ClickAction{
 	public final void perform(){
 		// Coins are checked again here because the count may have changed while the dialog was
 		// open.
-		int points = GameState.coins.get();
+		int points = GameState.coins.getValue();
 		
 		// Nothing spent yet means nothing to reset, so no coin is taken.
-		if(points > 0 && owner.skill.levelPoints.get() != 0)
+		if(points > 0 && owner.skill.levelPoints.getValue() != 0)
 		{
 			
 			
@@ -33,21 +33,21 @@ final class ConfirmResetSkillAction extends ClickAction{
 			for (SkillBase slot : owner.skill.buffSlots)
 			{
 			
-				slot.currentLevel.set(0);
+				slot.currentLevel.setValue(0);
 			}
-			owner.skill.levelPoints.set(0);
+			owner.skill.levelPoints.setValue(0);
 			
 			// Runs after zeroing so the title recomputes free points from the cleared levelPoints.
 			owner.setSkill(owner.skill);
 			
 			
-			owner.uiContext.messageBox.addLine(Messages.getText(UiMessage.UPGRADE_SKILL_RESET_SUCCESS));
+			owner.uiContext.messageBox.setTitle(Messages.getText(UiMessage.UPGRADE_SKILL_RESET_SUCCESS));
 			owner.uiContext.messageBox.open();
 			
 		}
 		else
 		{
-			owner.uiContext.messageBox.addLine(Messages.getText(UiMessage.UPGRADE_SKILL_RESET_NOT_NEED));
+			owner.uiContext.messageBox.setTitle(Messages.getText(UiMessage.UPGRADE_SKILL_RESET_NOT_NEED));
 			owner.uiContext.messageBox.open();
 		}
 		// The dialog closes on both outcomes.

@@ -21,7 +21,7 @@ final class EmployCancelAction
     public void perform()
     {
         // The loading view's cancel runs before this dialog starts closing.
-        SceneManager.getLoadingView().cancel();
+        SceneManager.getLoadingView().enableInput();
         owner.startClose();
     }
 }

@@ -21,7 +21,7 @@ final class EmployConfirmAction
     public void perform()
     {
         // Employs using the candidate's level, then closes this dialog.
-        SceneManager.getLoadingView().employ(owner.candidate.getLevel());
+        SceneManager.getLoadingView().confirmEmployment(owner.candidate.getLevel());
         owner.startClose();
     }
 }

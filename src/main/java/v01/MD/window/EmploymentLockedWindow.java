@@ -112,7 +112,7 @@ final class EmploymentLockedOkAction extends ClickAction
 	public final void perform()
 	{
 		// The scene is told before the window starts closing.
-		SceneManager.getLoadingView().closeLockedNotice();
+		SceneManager.getLoadingView().enableInput();
 		owner.startClose();
 	}
 }

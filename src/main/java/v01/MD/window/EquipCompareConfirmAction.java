@@ -28,7 +28,7 @@ final class EquipCompareConfirmAction extends ClickAction
 	public final void perform()
 	{
 		// Refreshing after unequipping makes the panel show the unit's new equipment.
-		SubSceneEquip.deEquipWeapon(owner.target.unitId.get());
+		SubSceneEquip.deEquipWeapon(owner.target.unitId.getValue());
 
 		owner.refreshTarget();
 	}

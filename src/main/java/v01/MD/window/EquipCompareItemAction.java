@@ -28,6 +28,6 @@ final class EquipCompareItemAction extends ClickAction
 	public final void perform()
 	{
 		// Requires owner.target to be non-null. Unequipping is by the target's id.
-		SubSceneEquip.deEquipWeapon(owner.target.unitId.get());
+		SubSceneEquip.deEquipWeapon(owner.target.unitId.getValue());
 	}
 }

@@ -28,7 +28,7 @@ final class EquipCompareRetryAction extends ClickAction
 	public final void perform()
 	{
 		// Same steps as the confirm action. It is installed by selectTarget.
-		SubSceneEquip.deEquipWeapon(owner.target.unitId.get());
+		SubSceneEquip.deEquipWeapon(owner.target.unitId.getValue());
 
 		owner.refreshTarget();
 	}

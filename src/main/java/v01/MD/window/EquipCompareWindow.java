@@ -81,7 +81,7 @@ public final class EquipCompareWindow extends BaseWindow
 	public final void onUpdate()
 	{
 		fusionPanel.resetScroll();
-		fusionWindow.refresh();
+		fusionWindow.show();
 
 		triggerButton.update();
 
@@ -89,14 +89,14 @@ public final class EquipCompareWindow extends BaseWindow
 
 		// The shared translate is overwritten with position + panelX while
 		// UpgradePanel.updateShared runs, then written back. Mode 5 skips the update.
-		Vector2 screenTranslate = GlobalState.unlockManager.getTranslate();
+		Vector2 screenTranslate = GlobalState.unlockManager.obtain();
 		screenTranslate.set(position);
-		screenTranslate.add(stage.panelX);
+		screenTranslate.add(stage.panelX, 0);
 		if (stage.mode != 5)
 		{
-			UpgradePanel.updateShared();
+			UpgradePanel.initStatics();
 		}
-		GlobalState.unlockManager.setTranslate(screenTranslate);
+		GlobalState.unlockManager.release(screenTranslate);
 	}
 
 	/**
@@ -110,7 +110,7 @@ public final class EquipCompareWindow extends BaseWindow
 	{
 		// The slot button has priority over every mode. It only takes touches when the target has
 		// a real id (not -1) and that unit has a battle target, the same rule drawMessages uses.
-		if ((target != null) && (target.unitId.get() != -1) && (GameState.allUnits.get(target.unitId.get()).battleTarget != null) && slotButton.handleTouch(touch))
+		if ((target != null) && (target.unitId.getValue() != -1) && (GameState.allUnits.get(target.unitId.getValue()).battleTarget != null) && slotButton.handleTouch(touch))
 			return true;
 
 		// Modes: 5 compare, 8 fusion, 9 enchant, 11 mastery. Any other mode uses the trigger
@@ -153,7 +153,7 @@ public final class EquipCompareWindow extends BaseWindow
 	@Override
 	public final void drawMessages()
 	{
-		if ((target != null) && (target.unitId.get() != -1) && (GameState.allUnits.get(target.unitId.get()).battleTarget != null))
+		if ((target != null) && (target.unitId.getValue() != -1) && (GameState.allUnits.get(target.unitId.getValue()).battleTarget != null))
 		{
 			slotButton.draw();
 		}
@@ -218,9 +218,9 @@ public final class EquipCompareWindow extends BaseWindow
 		// With ads disabled, every selection marks these tutorial events as done.
 		if (!GlobalState.adsEnabled)
 		{
-			GlobalState.saveData.markDone(TutorialStep.stage1_inter_reiforce_weapon2);
-			GlobalState.saveData.markDone(TutorialStep.stage3_inter_get_mastery1);
-			GlobalState.saveData.markDone(TutorialStep.stage3_inter_enchant_equip2);
+			GlobalState.saveData.checkStep(TutorialStep.stage1_inter_reiforce_weapon2);
+			GlobalState.saveData.checkStep(TutorialStep.stage3_inter_get_mastery1);
+			GlobalState.saveData.checkStep(TutorialStep.stage3_inter_enchant_equip2);
 		}
 
 		// Selecting the unit already shown closes the panel and pushes state 1 only when ads are

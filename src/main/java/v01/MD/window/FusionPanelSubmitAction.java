@@ -24,6 +24,6 @@ final class FusionPanelSubmitAction extends ClickAction
 	public final void perform()
 	{
 		// All handling lives in UpgradePanel; this only forwards the owner.
-		UpgradePanel.access$1200(owner);
+		UpgradePanel.selectNextUnit(owner);
 	}
 }

@@ -24,6 +24,6 @@ final class FusionWindowSubmitAction extends ClickAction
 	public final void perform()
 	{
 		// All handling lives in SkillUpgradeWindow; this only forwards the owner.
-		SkillUpgradeWindow.access$1200(owner);
+		SkillUpgradeWindow.confirmUpgrade(owner);
 	}
 }

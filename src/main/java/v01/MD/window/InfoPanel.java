@@ -500,7 +500,7 @@ public final class InfoPanel extends BaseWindow {
 
         // Within each case, labels and values are added in the same order, and any optional label
         // shares its value's guard. Otherwise the two columns drift out of step.
-        switch (tower.type.getKind())
+        switch (tower.type.getValue())
         {
             case 3:
                 addRow(19);
@@ -578,7 +578,7 @@ public final class InfoPanel extends BaseWindow {
         if (tower.getDiscount() > 0.0f) { addStatRow(tower.getDiscount(), ElementType.PERCENT); addRow(39); }
 
         // DPS is listed only for kinds 0, 1, 2 and 4.
-        switch (tower.type.getKind())
+        switch (tower.type.getValue())
         {
             case 2:
             case 4:
@@ -637,7 +637,7 @@ public final class InfoPanel extends BaseWindow {
 
             if (unit.entity == null)
             {
-                switch (unit.classId.getKind())
+                switch (unit.classId.getValue())
                 {
                     case 0:
                     case 1:
@@ -689,7 +689,7 @@ public final class InfoPanel extends BaseWindow {
             }
             else
             {
-                switch (unit.entity.type.getKind())
+                switch (unit.entity.type.getValue())
                 {
                     case 3:
                         addRow(19);
@@ -776,14 +776,14 @@ public final class InfoPanel extends BaseWindow {
 
             // This adds the same getMaxHpInt / label 18 pair for entity-less units of other kinds,
             // skipping 2 and 10 so they do not get it twice.
-            if (unit.classId.getKind() != 2 && unit.classId.getKind() != 10 && unit.entity == null && unit.getMaxHpInt() > 0)
+            if (unit.classId.getValue() != 2 && unit.classId.getValue() != 10 && unit.entity == null && unit.getMaxHpInt() > 0)
             {
                 addStatRow(unit.getMaxHpInt(), ElementType.NORMAL);
                 addRow(18);
             }
 
             // Kinds 2 and 10 never get a DPS row, with or without an entity.
-            if (unit.classId.getKind() != 2 && unit.classId.getKind() != 10 && unit.getDps() > 0.0f)
+            if (unit.classId.getValue() != 2 && unit.classId.getValue() != 10 && unit.getDps() > 0.0f)
             {
                 addStatRow(unit.getDps(), ElementType.NORMAL);
                 addRow(17);

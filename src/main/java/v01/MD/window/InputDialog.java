@@ -70,10 +70,10 @@ public final class InputDialog
     {
         // Text is recentered on every draw, so width changes from setTextAndRefresh need no extra
         // step.
-        idText.position.x = (getWidth() - idText.getTextWidth()) / 2;
+        idText.position.x = (getWidth() - idText.getWidth()) / 2;
         idText.position.y = getHeight() - 180;
         idText.draw(Vector2.ZERO);
-        codeText.position.x = (getWidth() - codeText.getTextWidth()) / 2;
+        codeText.position.x = (getWidth() - codeText.getWidth()) / 2;
         codeText.position.y = getHeight() - 380;
         codeText.draw(Vector2.ZERO);
         

@@ -22,8 +22,8 @@ public final class MessagePopup
     {
         // Size matches the 480 x 500 used to center the window in showInfoMode and showChoiceMode.
         super(renderer, 5, 0, 480, 500, 1f, true);
-        backgroundAlpha=0.3f;
-        initialize();
+        fadeSpeed=0.3f;
+        resetScale();
         
         infoHandler = new FusionMenu(renderer, uiManager,
                 this);
@@ -78,7 +78,7 @@ public final class MessagePopup
         {
             return false;
         }
-        return handler.onUnhandledTouch(touch);
+        return handler.onTouch(touch);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class MessagePopup
         }
         else
         {
-            handler.onUpdate();
+            handler.show();
         }
     }
     
@@ -109,7 +109,7 @@ public final class MessagePopup
         }
         else
         {
-            handler.draw();
+            handler.update();
         }
     }
     

@@ -14,6 +14,6 @@ final class OwnerReturnAction extends ClickAction {
 
 	@Override
 	public final void perform() {
-		owner.handleReturn();
+		UpgradePanel.selectPreviousUnit(owner);
 	}
 }

@@ -15,6 +15,6 @@ final class ReloadWorldmapAction extends ClickAction {
 
 	@Override
 	public final void perform() {
-		owner.reloadWorldmap();
+		SkillUpgradeWindow.levelDown(owner);
 	}
 }

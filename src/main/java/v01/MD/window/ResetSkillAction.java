@@ -20,7 +20,7 @@ final class ResetSkillAction extends ClickAction{
 	@Override
 	public final void perform(){
 		// Despite the name, this holds the coin count, not skill points.
-		int points = GameState.coins.get();
+		int points = GameState.coins.getValue();
 		if(points > 0)
 		{
     	owner.uiContext.confirmDialog.replaceText(Messages.getText(UiMessage.UPGRADE_SKILL_RESET_QUESTION1));
@@ -33,7 +33,7 @@ final class ResetSkillAction extends ClickAction{
 		}
 		else
 		{
-			owner.uiContext.messageBox.addLine(Messages.getText(UiMessage.UPGRADE_SKILL_RESET_NOT_EXIST_POINT));
+			owner.uiContext.messageBox.setTitle(Messages.getText(UiMessage.UPGRADE_SKILL_RESET_NOT_EXIST_POINT));
 			owner.uiContext.messageBox.open();
 		}
 	

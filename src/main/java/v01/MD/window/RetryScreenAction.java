@@ -13,7 +13,7 @@ final class RetryScreenAction extends ClickAction {
 	@Override
 	public final void perform() {
 		// The skill is reset before the owner's info panel starts closing.
-		owner.resetSkill();
-		owner.uiManager.infoPanel.startClose();
+		SkillUpgradeWindow.levelUp(owner);
+		owner.uiManager.confirmDialog.startClose();
 	}
 }

@@ -14,6 +14,6 @@ final class ScreenCloseAction extends ClickAction {
 
 	@Override
 	public final void perform() {
-		owner.uiManager.infoPanel.startClose();
+		owner.uiManager.confirmDialog.startClose();
 	}
 }

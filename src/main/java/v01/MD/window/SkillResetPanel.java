@@ -252,7 +252,7 @@ public final class SkillResetPanel extends BaseWindow{
 		}
 		
 		// Free points are total skill points minus points spent on levels: 10 - 4 shows 6.
-		int points = skillList.skillPoints.get() - skillList.levelPoints.get();
+		int points = skillList.skillPoints.getValue() - skillList.levelPoints.getValue();
 
 		titleLabel.setTextAndRefresh("Skill Point : " + points);
 

@@ -46,34 +46,34 @@ public final class SkillUpgradeWindow
     {
         // skillIndex is the constructor's classID and must be a valid index into player.skills.
         SkillBase skill = window.player.skills.get(window.skillIndex);
-        if (skill.currentLevel.get() >= skill.maxLevel.get())
+        if (skill.currentLevel.getValue() >= skill.maxLevel.getValue())
         {
-            window.uiManager.alertPopup.setTitle(
+            window.uiManager.alertBox.setTitle(
                     Messages.getText(UiMessage.UPGRADE_SKILL_MAX_REACHED));
-            window.uiManager.alertPopup.open();
+            window.uiManager.alertBox.open();
         }
-        else if (window.player.levelPoints.get() >= window.player.skillPoints.get())
+        else if (window.player.levelPoints.getValue() >= window.player.skillPoints.getValue())
         {
-            window.uiManager.alertPopup.setTitle(
+            window.uiManager.alertBox.setTitle(
                     Messages.getText(UiMessage.UPGRADE_NO_SKILL_POINT));
-            window.uiManager.alertPopup.open();
+            window.uiManager.alertBox.open();
         }
-        else if (skill.getValue() > window.player.level.get())
+        else if (skill.getValue() > window.player.level.getValue())
         {
-            window.uiManager.alertPopup.setTitle(
+            window.uiManager.alertBox.setTitle(
                     Messages.getText(UiMessage.UPGRADE_LIMITLEVEL));
             // The required level is formatted into the second line; the message text must take
             // exactly one argument.
-            window.uiManager.alertPopup.addText(String.format(
+            window.uiManager.alertBox.addLine(String.format(
                     Messages.getText(UiMessage.UPGRADE_LIMITLEVEL2),
                     skill.getValue()));
-            window.uiManager.alertPopup.open();
+            window.uiManager.alertBox.open();
         }
         else
         {
             // activeAction and passiveAction are created in updateButtons, so they are null here
             // unless bindPlayer ran for a non-passive skill.
-            BattleMessageWindow confirm = window.uiManager.confirmWindow;
+            BattleMessageWindow confirm = window.uiManager.confirmDialog;
             confirm.setConfirmAction(window.activeAction);
             confirm.setCancelAction(window.passiveAction);
             // Title and lines mirror the description panel built in bindPlayer.
@@ -110,7 +110,7 @@ public final class SkillUpgradeWindow
     {
         if (window.player.skills.get(window.skillIndex).currentLevel.get() > 0)
         {
-            window.player.levelPoints.add(-1);
+            window.player.levelPoints.addValue(-1);
             window.player.skills.get(window.skillIndex).currentLevel.add(-1);
             // Stats are recalculated before the status panel refresh so it shows the new values.
             window.player.recalculate();
@@ -122,7 +122,7 @@ public final class SkillUpgradeWindow
      */
     static void levelUp(SkillUpgradeWindow window)
     {
-        window.player.levelPoints.add(1);
+        window.player.levelPoints.addValue(1);
         window.player.skills.get(window.skillIndex).currentLevel.add(1);
         window.player.recalculate();
         window.uiManager.statusPanel.refresh(window.player);
@@ -134,7 +134,7 @@ public final class SkillUpgradeWindow
         super(renderer, depth, R.drawable.upgrade_base);
         
         // initialize runs before any child node or label is added.
-        initialize();
+        resetScale();
 
         TextureManager.load(R.drawable.upgrade_base);
         TextureManager.load(R.drawable.upgrade_skill);
@@ -235,11 +235,11 @@ public final class SkillUpgradeWindow
     {
         // The up button shows its normal image only when the level requirement is met, a point
         // remains and the skill is below max level.
-        if(player.level.get() >= this.player.skills.get(skillIndex).getValue()
-                && player.skillPoints.get() > player.levelPoints.get())
+        if(player.level.getValue() >= this.player.skills.get(skillIndex).getValue()
+                && player.skillPoints.getValue() > player.levelPoints.getValue())
         {
             SkillBase skill = player.skills.get(skillIndex);
-            if(skill.maxLevel.get() <= skill.currentLevel.get())
+            if(skill.maxLevel.getValue() <= skill.currentLevel.getValue())
             {
                 // 上限達成済みなら無効
                 upButton.setImageId(R.drawable.button_upgrade_up2);
@@ -306,7 +306,7 @@ public final class SkillUpgradeWindow
 
         // 必要Levelがプレイヤーのレベルより大きい場合、グレーアウトし、
         // 表記を追加
-        if (player.level.get() < skill.getValue())
+        if (player.level.getValue() < skill.getValue())
         {
             limitLevelLabel.visible = true;
             requiredLevelLabel.visible = true;
@@ -349,7 +349,7 @@ public final class SkillUpgradeWindow
             descriptionPanel.pressed = false;
         }
 
-        if(skill.getValue() > this.player.level.get())
+        if(skill.getValue() > this.player.level.getValue())
         {
             descriptionPanel.label = String.format(Messages.getText(mode),
                     skill.getValue());
@@ -400,12 +400,12 @@ public final class SkillUpgradeWindow
             passiveAction = new ScreenCloseAction(this);
 
             // 既に他のActiveスキルが有効化されている場合は灰色
-            if(isActive && skill.currentLevel.get()==0
-                    && player.classId.get()!=0)
+            if(isActive && skill.currentLevel.getValue()==0
+                    && player.classId.getValue()!=0)
             {
                 for(SkillBase s : player.skills)
                 {
-                    if(s.enabled && s.currentLevel.get()>0)
+                    if(s.enabled && s.currentLevel.getValue()>0)
                     {
                         disableButtons();
                         break;

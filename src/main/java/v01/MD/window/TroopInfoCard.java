@@ -88,8 +88,8 @@ public final class TroopInfoCard extends FadeWindow{
 			portrait.setScale(0.5f, 0.5f);
 			portrait.setParent(this);
 			// The collider matches the halved 96-pixel image: 96 * 0.5 = 48 on each side.
-			portrait.collider.right = frameSize * alpha;
-			portrait.collider.bottom = frameSize * alpha;
+			portrait.collider.width = frameSize * alpha;
+			portrait.collider.height = frameSize * alpha;
 			this.widgets.add(portrait);		
 		
 	}
@@ -178,11 +178,11 @@ public final class TroopInfoCard extends FadeWindow{
 			panel.position.x = 182 * alpha;
 			panel.position.y = 0 * alpha;
 			panel.fontSize = 24;
-			portrait.collider.right = 192 * alpha;
-			portrait.collider.bottom = 192 * alpha;
+			portrait.collider.width = 192 * alpha;
+			portrait.collider.height = 192 * alpha;
 			portrait.setImageId(R.drawable.alpha0_192_192);
-			portrait.collider.left = 0;
-			portrait.collider.top = 0;
+			portrait.collider.offsetX = 0;
+			portrait.collider.offsetY = 0;
 			// frameSize must agree with the chosen image, because onRender centres the sprite with
 			// it.
 			frameSize = 192;
@@ -191,11 +191,11 @@ public final class TroopInfoCard extends FadeWindow{
 			panel.position.x = 86 * alpha;
 			panel.position.y = 0 * alpha;
 			panel.fontSize = 16;
-			portrait.collider.right = 96 * alpha;
-			portrait.collider.bottom = 96 * alpha;
+			portrait.collider.width = 96 * alpha;
+			portrait.collider.height = 96 * alpha;
 			portrait.setImageId(R.drawable.alpha0_96_96);
-			portrait.collider.left = 0;
-			portrait.collider.top = 0;
+			portrait.collider.offsetX = 0;
+			portrait.collider.offsetY = 0;
 			frameSize = 96;
 		}
 		

@@ -273,14 +273,14 @@ public final class UpgradePanel {
       }
       for(LabelView labelView : leftRows) labelView.setParent(parent);
       for(LabelView labelView : rightRows) labelView.setParent(parent);
-      this.expLabel.setParent(parent);
-      this.expMax.setParent(parent);
-      this.expValue.setParent(parent);
-      this.levelLabel.setParent(parent);
-      this.iconLabel.setParent(parent);
+      this.expLabel.setVisibilityProvider(parent);
+      this.expMax.setVisibilityProvider(parent);
+      this.expValue.setVisibilityProvider(parent);
+      this.levelLabel.setVisibilityProvider(parent);
+      this.iconLabel.setVisibilityProvider(parent);
       this.slider.setAnchor(parent);
       this.armorBar.setParent(parent);
-      this.portrait.setParent(parent);
+      this.portrait.setOverlay(parent);
       this.abilityPanel.setParent(parent);
       this.nextButton.setParent(parent);
       this.prevButton.setParent(parent);

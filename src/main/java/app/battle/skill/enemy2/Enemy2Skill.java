@@ -21,34 +21,34 @@ public final class Enemy2Skill extends UnitUpgrade {
             case 11:
                 target.applyFrom(1, EnemyTable.units[this.unitIndex.getValue()][2]);
                 target.imageId = R.drawable.unit_enemy2_n1;
-                target.setAttack(target.getAttack() * 1.2000000476837158);
+                target.setHeight(target.getAvailableHeight() * 1.2000000476837158);
                 target.setMaxHp(target.getMaxHp() * 3.5);
-                target.setMaxMp(target.getMaxMp() * 1.2000000476837158 * 1.2000000476837158);
-                target.setMaxStamina(target.getMaxStamina() * 2.0 * 1.2000000476837158);
-                target.setAttackSpeed(target.getAttackSpeed() * 1.2000000476837158);
-                target.setDefense(target.getDefense() * 2.0);
+                target.setMaxArmor(target.getMaxArmor() * 1.2000000476837158 * 1.2000000476837158);
+                target.setStamina(target.getStamina() * 2.0 * 1.2000000476837158);
+                target.setWidth(target.getAvailableWidth() * 1.2000000476837158);
+                target.setDepthRange(target.getDepthRange() * 2.0);
                 // The double-to-int cast truncates and clamps at Integer.MAX_VALUE before widening
                 // to long. Exp 7 gives 24.5, stored as 24.
-                target.setExp((long) ((int) (target.getExp() * 3.5)));
-                target.setMagicPower(target.getMagicPower() * 2.0);
-                target.setGold(target.getGold() * 2.0);
-                target.setPowerRatio(1.2F);
+                target.setExperience((long) ((int) (target.getExperience() * 3.5)));
+                target.setCooldown(target.getCooldown() * 2.0);
+                target.setGravity(target.getGravity() * 2.0);
+                target.setEffectTime(1.2F);
                 break;
             case 12:
                 // builds on the level 11 unit
                 target = this.createUnit(target, 11, element);
-                target.setAttack(target.getAttack() * 1.2000000476837158);
+                target.setHeight(target.getAvailableHeight() * 1.2000000476837158);
                 // Stacked on level 11, HP ends at ×8.75 and defense at ×8 of the table row. The
                 // level 11 image is kept.
                 target.setMaxHp(target.getMaxHp() * 2.5);
-                target.setMaxMp(target.getMaxMp() * 1.5);
-                target.setMaxStamina(target.getMaxStamina() * 1.5);
-                target.setAttackSpeed(target.getAttackSpeed() * 1.5);
-                target.setDefense(target.getDefense() * 4.0);
-                target.setExp(target.getExp() * 3L);
-                target.setMagicPower(target.getMagicPower() * 3.0);
-                target.setGold(target.getGold() * 3.0);
-                target.setPowerRatio(1.5F);
+                target.setMaxArmor(target.getMaxArmor() * 1.5);
+                target.setStamina(target.getStamina() * 1.5);
+                target.setWidth(target.getAvailableWidth() * 1.5);
+                target.setDepthRange(target.getDepthRange() * 4.0);
+                target.setExperience(target.getExperience() * 3L);
+                target.setCooldown(target.getCooldown() * 3.0);
+                target.setGravity(target.getGravity() * 3.0);
+                target.setEffectTime(1.5F);
                 // Scale is set before applyHitbox, so the hitbox matches the larger size.
                 target.scale = 1.5F;
                 EnemyTable.applyHitbox(target);

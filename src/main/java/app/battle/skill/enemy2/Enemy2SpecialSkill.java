@@ -21,19 +21,19 @@ public final class Enemy2SpecialSkill extends UnitUpgrade {
             case 13:
                 target.applyFrom(1, EnemyTable.units[this.unitIndex.getValue()][2]);
                 target.imageId = R.drawable.unit_enemy2_n1_sp1;
-                target.setAttack(target.getAttack() * 5.0);
+                target.setHeight(target.getAvailableHeight() * 5.0);
                 // Level 13 leans on defense (×30) and move speed (×1.8). Level 14 leans on HP
                 // (×45), with defense ×20 and move speed ×1.2.
                 target.setMaxHp(target.getMaxHp() * 15.0);
-                target.setMaxMp(target.getMaxMp() * 1.2000000476837158 * 2.0);
-                target.setMaxStamina(target.getMaxStamina() * 2.0 * 6.0);
-                target.setAttackSpeed(target.getAttackSpeed() * 3.0);
-                target.setDefense(target.getDefense() * 30.0);
-                target.setExp(target.getExp() * 20L);
-                target.setMagicPower(target.getMagicPower() * 20.0);
-                target.setGold(target.getGold() * 20.0);
-                target.setPowerRatio(5.0F);
-                target.setMoveSpeed(target.getMoveSpeed() * 1.8F);
+                target.setMaxArmor(target.getMaxArmor() * 1.2000000476837158 * 2.0);
+                target.setStamina(target.getStamina() * 2.0 * 6.0);
+                target.setWidth(target.getAvailableWidth() * 3.0);
+                target.setDepthRange(target.getDepthRange() * 30.0);
+                target.setExperience(target.getExperience() * 20L);
+                target.setCooldown(target.getCooldown() * 20.0);
+                target.setGravity(target.getGravity() * 20.0);
+                target.setEffectTime(5.0F);
+                target.setSpeed(target.getSpeed() * 1.8F);
                 // The 1.8 scale is in place before the hitbox is built.
                 target.scale = 1.8F;
                 EnemyTable.applyHitbox(target);
@@ -41,17 +41,17 @@ public final class Enemy2SpecialSkill extends UnitUpgrade {
             case 14:
                 target.applyFrom(1, EnemyTable.units[this.unitIndex.getValue()][2]);
                 target.imageId = R.drawable.unit_enemy2_n1_sp1;
-                target.setAttack(target.getAttack() * 5.0);
+                target.setHeight(target.getAvailableHeight() * 5.0);
                 target.setMaxHp(target.getMaxHp() * 45.0);
-                target.setMaxMp(target.getMaxMp() * 1.2000000476837158 * 2.0);
-                target.setMaxStamina(target.getMaxStamina() * 2.0 * 2.0);
-                target.setAttackSpeed(target.getAttackSpeed() * 3.0);
-                target.setDefense(target.getDefense() * 20.0);
-                target.setExp(target.getExp() * 20L);
-                target.setMagicPower(target.getMagicPower() * 20.0);
-                target.setGold(target.getGold() * 20.0);
-                target.setPowerRatio(5.0F);
-                target.setMoveSpeed(target.getMoveSpeed() * 1.2F);
+                target.setMaxArmor(target.getMaxArmor() * 1.2000000476837158 * 2.0);
+                target.setStamina(target.getStamina() * 2.0 * 2.0);
+                target.setWidth(target.getAvailableWidth() * 3.0);
+                target.setDepthRange(target.getDepthRange() * 20.0);
+                target.setExperience(target.getExperience() * 20L);
+                target.setCooldown(target.getCooldown() * 20.0);
+                target.setGravity(target.getGravity() * 20.0);
+                target.setEffectTime(5.0F);
+                target.setSpeed(target.getSpeed() * 1.2F);
                 target.scale = 1.8F;
                 EnemyTable.applyHitbox(target);
                 break;

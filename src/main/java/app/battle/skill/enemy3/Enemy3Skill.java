@@ -22,34 +22,34 @@ public final class Enemy3Skill extends UnitUpgrade {
 			case 11:
 				target.applyFrom(1, EnemyTable.units[this.unitIndex.getValue()][2]);
 				target.imageId = R.drawable.unit_enemy3_n1;
-				target.setAttack(target.getAttack() * 1.2000000476837158);
+				target.setHeight(target.getAvailableHeight() * 1.2000000476837158);
 				target.setMaxHp(target.getMaxHp() * 3.5);
-				target.setMaxMp(target.getMaxMp() * 1.2000000476837158 * 1.2000000476837158);
-				target.setMaxStamina(target.getMaxStamina() * 2.0 * 1.2000000476837158);
-				target.setAttackSpeed(target.getAttackSpeed() * 1.2000000476837158);
-				target.setDefense(target.getDefense() * 2.0);
+				target.setMaxArmor(target.getMaxArmor() * 1.2000000476837158 * 1.2000000476837158);
+				target.setStamina(target.getStamina() * 2.0 * 1.2000000476837158);
+				target.setWidth(target.getAvailableWidth() * 1.2000000476837158);
+				target.setDepthRange(target.getDepthRange() * 2.0);
 				// Truncates through int, clamping at Integer.MAX_VALUE. Exp 7 gives 24.
-				target.setExp((long) ((int) (target.getExp() * 3.5)));
-				target.setMagicPower(target.getMagicPower() * 3.0);
-				target.setGold(target.getGold() * 3.0);
-				target.setPowerRatio(1.2F);
+				target.setExperience((long) ((int) (target.getExperience() * 3.5)));
+				target.setCooldown(target.getCooldown() * 3.0);
+				target.setGravity(target.getGravity() * 3.0);
+				target.setEffectTime(1.2F);
 				break;
 			case 12:
 				// builds on the level 11 unit
 				target = this.createUnit(target, 11, element);
-				target.setAttack(target.getAttack() * 1.2000000476837158);
+				target.setHeight(target.getAvailableHeight() * 1.2000000476837158);
 				// Stacked on level 11, HP ends at ×17.5 and defense at ×12 of the table row.
 				target.setMaxHp(target.getMaxHp() * 5.0);
-				target.setMaxMp(target.getMaxMp() * 1.5);
-				target.setMaxStamina(target.getMaxStamina() * 1.5);
-				target.setAttackSpeed(target.getAttackSpeed() * 1.5);
-				target.setDefense(target.getDefense() * 6.0);
+				target.setMaxArmor(target.getMaxArmor() * 1.5);
+				target.setStamina(target.getStamina() * 1.5);
+				target.setWidth(target.getAvailableWidth() * 1.5);
+				target.setDepthRange(target.getDepthRange() * 6.0);
 				// Here the product is a long. A long-to-int cast keeps only the low 32 bits, so a
 				// huge value wraps instead of clamping.
-				target.setExp((long) ((int) (target.getExp() * 5L)));
-				target.setMagicPower(target.getMagicPower() * 3.0);
-				target.setGold(target.getGold() * 3.0);
-				target.setPowerRatio(1.5F);
+				target.setExperience((long) ((int) (target.getExperience() * 5L)));
+				target.setCooldown(target.getCooldown() * 3.0);
+				target.setGravity(target.getGravity() * 3.0);
+				target.setEffectTime(1.5F);
 				target.scale = 1.5F;
 				EnemyTable.applyHitbox(target);
 				break;

@@ -21,17 +21,17 @@ public final class Enemy3SpecialSkill extends UnitUpgrade {
         target.imageId = R.drawable.unit_enemy3_n1_sp1;
         // Level 13 reloads row 1, then sets attack and magic ×20, HP ×30, defense ×20 and double
         // move speed.
-        target.setAttack(target.getAttack() * 20.0);
+        target.setHeight(target.getAvailableHeight() * 20.0);
         target.setMaxHp(target.getMaxHp() * 30.0);
-        target.setMaxMp(target.getMaxMp() * 1.2000000476837158 * 2.0);
-        target.setMaxStamina(target.getMaxStamina() * 2.0 * 3.0);
-        target.setAttackSpeed(target.getAttackSpeed() * 3.0);
-        target.setDefense(target.getDefense() * 20.0);
-        target.setExp(target.getExp() * 30L);
-        target.setMagicPower(target.getMagicPower() * 20.0);
-        target.setGold(target.getGold() * 20.0);
-        target.setPowerRatio(5.0F);
-        target.setMoveSpeed(target.getMoveSpeed() * 2.0F);
+        target.setMaxArmor(target.getMaxArmor() * 1.2000000476837158 * 2.0);
+        target.setStamina(target.getStamina() * 2.0 * 3.0);
+        target.setWidth(target.getAvailableWidth() * 3.0);
+        target.setDepthRange(target.getDepthRange() * 20.0);
+        target.setExperience(target.getExperience() * 30L);
+        target.setCooldown(target.getCooldown() * 20.0);
+        target.setGravity(target.getGravity() * 20.0);
+        target.setEffectTime(5.0F);
+        target.setSpeed(target.getSpeed() * 2.0F);
         target.scale = 1.8F;
         EnemyTable.applyHitbox(target);
         break;

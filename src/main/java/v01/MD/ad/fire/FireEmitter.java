@@ -98,7 +98,7 @@ public final class FireEmitter {
                 particle.start(DrawManager.mapLayer2, depth, this.spawnX, this.spawnY);
                 final float minSize = this.sizeMin;
                 final float sizeRange = this.sizeMax - this.sizeMin;
-                this.sizeFactor = (float)GlobalState.randomGenerator.next();
+                this.sizeFactor = (float)GlobalState.randomGenerator.nextDouble();
                 this.particleSize = minSize + sizeRange * this.sizeFactor;
                 particle.sprite.setScale(this.particleSize, this.particleSize);
                 this.particles.add(particle);
@@ -125,7 +125,7 @@ public final class FireEmitter {
     }
 
     private void randomizeSpread(final Vector2 v) {
-        v.x = (float)GlobalState.randomGenerator.next() * this.spreadX;
-        v.y = (float)GlobalState.randomGenerator.next() * this.spreadY;
+        v.x = (float)GlobalState.randomGenerator.nextDouble() * this.spreadX;
+        v.y = (float)GlobalState.randomGenerator.nextDouble() * this.spreadY;
     }
 }

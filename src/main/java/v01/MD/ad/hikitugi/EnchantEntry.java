@@ -96,7 +96,7 @@ public final class EnchantEntry extends BattleItem {
 
         levelDisplay.labelRenderer.setPosition(position);
         levelDisplay.labelRenderer.setOffset(
-                (getWidth() + levelDisplay.width) / 2.0f + -21,
+                (getWidth() + levelDisplay.totalHeight) / 2.0f + -21,
                 8
         );
 

@@ -68,7 +68,7 @@ public final class EnchantPanel {
                 } else {
                     // At the limit the message box is shown and the selection stays as it was.
                     if(selectedEnchants.size() >= maxSelected) {
-                        SceneManager.getCurrentView().messageBox.addLine(Messages.getText(UiMessage.HIKITUGI_LIMIT_OVER1));
+                        SceneManager.getCurrentView().messageBox.setTitle(Messages.getText(UiMessage.HIKITUGI_LIMIT_OVER1));
                         SceneManager.getCurrentView().messageBox.scale = 0.90f;
                         SceneManager.getCurrentView().messageBox.open();
                     } else {

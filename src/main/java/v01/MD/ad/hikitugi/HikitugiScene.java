@@ -255,7 +255,7 @@ public final class HikitugiScene {
 
 		// The scroll bar gets the touch in every mode, unless the dialog or the OK button consumed
 		// it.
-		owner.scrollBar.onTouch(touchPoint);
+		owner.scrollBar.handleTouch(touchPoint);
 	}
 
 	/**
@@ -319,7 +319,7 @@ public final class HikitugiScene {
 				// Only the unit step sets selectMode and refreshes the visible range. Later steps
 				// leave both as they were.
 				EquipmentScreen.selectMode = 5;
-				owner.visibleRange.refresh(unitSelect.unitItems, owner.scrollBar.getScrollPosition());
+				owner.visibleRange.refresh(unitSelect.unitItems, owner.scrollBar.getOffset());
 
 				nextListener = new ClickAction() {
 					@Override
@@ -346,9 +346,9 @@ public final class HikitugiScene {
 				owner.confirmDialog.setConfirmAction(nextListener);
 				owner.confirmDialog.setCancelAction(backListener);
 
-				owner.scrollBar.setPageCount(owner.scrollBar.pageCount,
+				owner.scrollBar.setRange(owner.scrollBar.position,
 						ListMetrics.getContentHeight(Inventory.units.size()));
-				owner.scrollBar.setPageCount(ListMetrics.getContentHeight(Inventory.units.size()));
+				owner.scrollBar.setLength(ListMetrics.getContentHeight(Inventory.units.size()));
 				titleLabel.setText("引き継ぎモード　ユニット選択");
 				// The limits shown in these labels are only displayed here. Nothing in this class
 				// enforces them.
@@ -383,9 +383,9 @@ public final class HikitugiScene {
 				owner.confirmDialog.setConfirmAction(nextListener);
 				owner.confirmDialog.setCancelAction(backListener);
 
-				owner.scrollBar.setPageCount(owner.scrollBar.pageCount,
+				owner.scrollBar.setRange(owner.scrollBar.position,
 						ListMetrics.getContentHeight(Inventory.weaponCount() + Inventory.towerCount()));
-				owner.scrollBar.setPageCount(ListMetrics.getContentHeight(Inventory.weaponCount() + Inventory.towerCount()));
+				owner.scrollBar.setLength(ListMetrics.getContentHeight(Inventory.weaponCount() + Inventory.towerCount()));
 				titleLabel.setText("引き継ぎモード　武器、タワー選択");
 				infoLabel.setText("最大２つまで");
 				hintLabel.setText("選択を間違っても、終了前確認から戻れます。");
@@ -418,9 +418,9 @@ public final class HikitugiScene {
 				owner.confirmDialog.setConfirmAction(nextListener);
 				owner.confirmDialog.setCancelAction(backListener);
 
-				owner.scrollBar.setPageCount(owner.scrollBar.pageCount,
+				owner.scrollBar.setRange(owner.scrollBar.position,
 						ListMetrics.getContentHeight(Inventory.pendingEvents.size()));
-				owner.scrollBar.setPageCount(ListMetrics.getContentHeight(Inventory.pendingEvents.size()));
+				owner.scrollBar.setLength(ListMetrics.getContentHeight(Inventory.pendingEvents.size()));
 				titleLabel.setText("引き継ぎモード　エンチャント選択");
 				infoLabel.setText("最大２つまで");
 				hintLabel.setText("選択を間違っても、終了前確認から戻れます。");
@@ -499,10 +499,10 @@ public final class HikitugiScene {
 						final WorldState woldState = carryOverState;
 
 						// Gold
-						Inventory.setMoney(woldState.physics.get());
+						Inventory.setMoney(woldState.physics.getValue());
 
 						// Dark matter, capped at 1500 plus a base of 500
-						int darkMatter = Math.min(woldState.effects.get(), 1500) + 500;
+						int darkMatter = Math.min(woldState.effects.getValue(), 1500) + 500;
 
 						Inventory.darkMatter.set(darkMatter);
 
@@ -623,7 +623,7 @@ public final class HikitugiScene {
 	private void buildWeaponLabel() {
 		String weaponLabel = "引き継ぐ武器：";
 		for (Weapon weapon : itemSelect.selectedWeapons) {
-			weaponLabel += weapon.name + "-Lv" + weapon.level.get();
+			weaponLabel += weapon.name + "-Lv" + weapon.level.getValue();
 			weaponLabel += " ";
 		}
 		weaponListLabel.setText(weaponLabel);
@@ -635,7 +635,7 @@ public final class HikitugiScene {
 	private void buildTowerLabel() {
 		String towerLabel = "引き継ぐタワー：";
 		for (Tower tower : itemSelect.selectedTowers) {
-			towerLabel += tower.name + "-Lv" + tower.level.get();
+			towerLabel += tower.name + "-Lv" + tower.level.getValue();
 			towerLabel += " ";
 		}
 		towerListLabel.setText(towerLabel);

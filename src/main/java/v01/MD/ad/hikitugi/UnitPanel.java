@@ -8,7 +8,7 @@ import app.core.GlobalState;
 import app.core.Messages;
 import app.core.UiMessage;
 import v01.MD.game.GameState;
-import v01.MD.game.unit.Unit;
+import game.fighter.frames.Unit;
 import v01.MD.scene.SceneManager;
 import shop.EquipmentScreen;
 import v01.MD.input.TouchInput;
@@ -107,7 +107,7 @@ public final class UnitPanel {
                     selectedUnits.remove(GameState.allUnits.get(e.unitIndex));
                 } else {
                     if(selectedUnits.size() >= maxUnits) {
-                        SceneManager.getCurrentView().messageBox.addLine(Messages.getText(UiMessage.HIKITUGI_LIMIT_OVER1));
+                        SceneManager.getCurrentView().messageBox.setTitle(Messages.getText(UiMessage.HIKITUGI_LIMIT_OVER1));
                         SceneManager.getCurrentView().messageBox.scale = 0.90f;
                         SceneManager.getCurrentView().messageBox.open();
                     } else {

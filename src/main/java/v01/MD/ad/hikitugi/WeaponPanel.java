@@ -78,7 +78,7 @@ public final class WeaponPanel {
                 } else {
                     // Weapons and towers are counted together against maxSelected.
                     if(selectedWeapons.size()+selectedTowers.size() >= maxSelected) {
-                        SceneManager.getCurrentView().messageBox.addLine(Messages.getText(UiMessage.HIKITUGI_LIMIT_OVER1));
+                        SceneManager.getCurrentView().messageBox.setTitle(Messages.getText(UiMessage.HIKITUGI_LIMIT_OVER1));
                         SceneManager.getCurrentView().messageBox.scale = 0.90f;
                         SceneManager.getCurrentView().messageBox.open();
                     } else {
@@ -144,7 +144,7 @@ public final class WeaponPanel {
             Tower tower = GameState.parties.get(i);
             tower.flushEffects();
             // 配置スロットを未設定(-1)にする
-            tower.slot.setIndex(-1);
+            tower.slot.setValue(-1);
 
             EnchantEntry towerEntry = new EnchantEntry(renderer, tower, SceneManager.getLoadingScene());
             towerEntry.position.set(-5000, 0);

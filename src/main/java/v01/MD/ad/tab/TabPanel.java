@@ -50,8 +50,8 @@ public final class TabPanel implements Renderable {
 			// Every button is laid out again on each add. With spacing 155, tab 2 sits at x = 320.
 			b.position.x = 10f + this.itemSpacing * i;
 			b.position.y = -15f;
-			b.collider.x = 12.5f;
-			b.collider.bottom += 25f;
+			b.collider.offsetX = 12.5f;
+			b.collider.height += 25f;
 		}
 		this.items.setScale(this.scale);
 		item = (TabItem)this.items.getButton(this.items.size()-1);

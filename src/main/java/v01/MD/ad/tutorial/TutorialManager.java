@@ -1739,7 +1739,7 @@ public final class TutorialManager {
             GameState.addNewGameUnits();
             // The overlay is created after the units are added and before the saved step is reset.
             listener = new TutorialOverlay();
-            GlobalState.saveData.setTutorialStep(TutorialStep.stage1_employ1);
+            GlobalState.saveData.goTo(TutorialStep.stage1_employ1);
         }else{
             // Both branches create the overlay. Only the unit setup and the saved-step reset
             // differ.

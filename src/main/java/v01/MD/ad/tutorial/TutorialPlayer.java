@@ -152,6 +152,16 @@ public final class TutorialPlayer {
         return data.timeLimit > 0 && data.timeLimit <= frame;
     }
 
+    // Opens the step's window again (TutorialManager.showCurrentHint).
+    public final void show() {
+        view.open();
+    }
+
+    // Starts closing the step's window (TutorialManager.hideCurrentHint).
+    public final void hide() {
+        view.startClose();
+    }
+
     public final boolean isShown() {
         return data.shown;
     }

@@ -817,7 +817,7 @@ public final class AttackResolver {
             }
 
             Unit attStats = attacker.unit;
-            attStats.kills.add(1);
+            attStats.kills.addValue(1);
             // Kills are capped at extraM. For example, with extraM 5 a sixth kill stays at 5, and
             // both multipliers grow linearly with the capped count.
             if (attStats.extraM.getValue() < attStats.kills.getValue()) {

@@ -18,7 +18,10 @@ public class PathFollowState extends Action {
 
 	@Override
 	public void onEnter(Actor actor) {
-		nextTile(actor);
+		// The first tick takes the first direction, so the caller can still read the whole route
+		// right after the change of state.
+		actor.previousPosition.set(actor.position);
+		actor.velocity.set(0.0f, 0.0f);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package v01.MD.battle.button;
 
 import v01.MD.R;
 import v01.MD.input.TouchPoint;
-import v01.MD.core.CoreState;
+import app.core.GameState;
 import app.core.ImageResources;
 import app.text.draw.SpriteLayer;
 import app.map.MapBattle;
@@ -18,7 +18,7 @@ public class BattleButton2 extends UiWidget
      * The icon is picked once at class load from CoreState.busyCount. Later changes to busyCount
      * do not affect it.
      */
-    private static final int overlayIcon = ImageResources.battleEnemyInfoButtons[CoreState.busyCount];
+    private static final int overlayIcon = ImageResources.battleEnemyInfoButtons[GameState.busyCount];
 
 
     // ************** constructor **************************************************************

@@ -301,7 +301,7 @@ public class BattleItem extends UiWidget {
         color = new Color(Color.WHITE);
         pressedColor = new Color(pressedTint);
         levelDisplay = new ScoreDisplay(renderer, layer + 1, R.drawable.itemicon_numbers, 21, TextureCuttingTable.numbers);
-        levelDisplay.setPrefixIcon(R.drawable.itemicon_lv);
+        levelDisplay.addPrefix(R.drawable.itemicon_lv);
         selectFrame = TextureManager.getTexture(R.drawable.sikakuhuto200x200).region;
         scale2 = 0.8f;
         setScale(scale2, scale2);
@@ -527,7 +527,7 @@ public class BattleItem extends UiWidget {
                 // and the parent's offset.
                 if (weaponEffect != null) {
                     weaponEffect.position.set(position);
-                    weaponEffect.position.add(weaponEffect.offset);
+                    weaponEffect.position.add(weaponEffect.origin);
                     weaponEffect.position.add(offset);
                     weaponEffect.position.x -= 5.0f;
                     weaponEffect.position.y += 67.0f;
@@ -552,7 +552,7 @@ public class BattleItem extends UiWidget {
                     bonusLabel.draw(Vector2.ZERO);
                 }
                 if (soulSlot != null) {
-                    int count = soulSlot.count.get();
+                    int count = soulSlot.count.getValue();
                     if (count > 0) {
                         ensureCountLabel();
                         // Cached so the text is rebuilt only when the count changes, not every
@@ -565,8 +565,8 @@ public class BattleItem extends UiWidget {
                         labelOffset.y = 0.0f;
                         labelOffset.set(offset);
                         countLabel.color.set(tint);
-                        countLabel.position.x = position.x + labelOffset.x + 93.0f;
-                        countLabel.position.y = position.y + labelOffset.y + 0.0f;
+                        countLabel.offset.x = position.x + labelOffset.x + 93.0f;
+                        countLabel.offset.y = position.y + labelOffset.y + 0.0f;
                         countLabel.draw(Vector2.ZERO);
                     }
                 }
@@ -641,9 +641,9 @@ public class BattleItem extends UiWidget {
         // is always drawn. Example: widths 100 and 30 put it (130 / 2) - 21 = 44 right and 8 down.
         if (!(position.y < 70.0f) || equipmentScreen == null) {
             levelDisplay.position.set(position);
-            levelDisplay.position.add((getWidth() + levelDisplay.width) / 2.0f + -21.0f, 8.0f);
+            levelDisplay.position.add((getWidth() + levelDisplay.totalHeight) / 2.0f + -21.0f, 8.0f);
             levelDisplay.position.add(offset);
-            levelDisplay.setColor(tint);
+            levelDisplay.setParent(tint);
             levelDisplay.draw();
         }
     }
@@ -780,12 +780,12 @@ public class BattleItem extends UiWidget {
         if (itemKind == 2 && soldier == null) {
             levelDisplay.visible = false;
         } else if (itemKind == 2 && soldier != null) {
-            levelDisplay.setValue(soldier.level.get(), 1.0f);
+            levelDisplay.setValue(soldier.level.getValue(), 1.0f);
         }
         if (itemKind == 1 && weapon == null) {
             levelDisplay.visible = false;
         } else if (itemKind == 1 && weapon != null) {
-            levelDisplay.setValue(weapon.level.get(), 1.0f);
+            levelDisplay.setValue(weapon.level.getValue(), 1.0f);
         }
         if (itemKind == 6 && goldItem == null) {
             levelDisplay.visible = false;
@@ -831,8 +831,8 @@ public class BattleItem extends UiWidget {
 
     private void createWeaponIcon() {
         weaponEffect = new BaseSprite(weaponIcons[weapon.weaponType.get()], renderer, layer + 1);
-        weaponEffect.offset.set(0.0f, 0.0f);
-        weaponEffect.scale = 1.0f;
+        weaponEffect.origin.set(0.0f, 0.0f);
+        weaponEffect.baseScale = 1.0f;
     }
 
     /**
@@ -849,7 +849,7 @@ public class BattleItem extends UiWidget {
             ensureBonusLabel();
             bonusLabel.setText("+" + bonus);
         } else if (bonusLabel != null) {
-            bonusLabel.dispose();
+            bonusLabel.releaseBitmap();
             bonusLabel = null;
         }
     }
@@ -857,11 +857,11 @@ public class BattleItem extends UiWidget {
     private void ensureBonusLabel() {
         if (bonusLabel == null) {
             bonusLabel = new BitmapLabel(renderer);
-            bonusLabel.layer = layer + 1;
+            bonusLabel.depth = layer + 1;
             bonusLabel.fontSize = 24;
             bonusLabel.color.set(textColor);
-            bonusLabel.outline = true;
-            bonusLabel.centered = true;
+            bonusLabel.bold = true;
+            bonusLabel.alignCenter = true;
             bonusLabel.setText("+");
         }
     }
@@ -870,11 +870,11 @@ public class BattleItem extends UiWidget {
         if (countLabel == null) {
             countLabel = new TextLabel(renderer);
             // Four layers up so the count draws over the lock icon and the soul frame.
-            countLabel.layer = layer + 4;
+            countLabel.depth = layer + 4;
             countLabel.fontSize = 40;
             countLabel.bold = true;
             countLabel.color.set(textColor);
-            countLabel.shadow = true;
+            countLabel.bold = true;
         }
     }
 

@@ -2,7 +2,7 @@ package v01.MD.battle.button;
 
 import v01.MD.R;
 import v01.MD.input.TouchPoint;
-import v01.MD.core.CoreState;
+import app.core.GameState;
 import app.core.GlobalState;
 import app.core.ImageResources;
 import app.text.draw.SpriteLayer;
@@ -17,7 +17,7 @@ public class BigBattleButton extends UiWidget
     /**
      * The icon is fixed at class load from CoreState.busyCount.
      */
-    private static final int bigOverlayIcon = ImageResources.battleNextWaveButtons[ CoreState.busyCount ];
+    private static final int bigOverlayIcon = ImageResources.battleNextWaveButtons[ GameState.busyCount ];
     
 
     // ************** constructor **************************************************************

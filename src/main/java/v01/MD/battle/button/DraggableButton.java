@@ -116,7 +116,7 @@ handleDrag(TouchPoint vTouch, float verticalShift)
 				touchDelta.set(touch.downX - touch.x, touch.downY - touch.y);
 
 				//タッチタイムアウトチェック
-				if (touchDelta.len2() < TOUCH_RADIUS_SQ &&
+				if (touchDelta.lengthSquared() < TOUCH_RADIUS_SQ &&
 					touch.time - touch.downTime < touchTimeout)
 				{
 					onTouching(vTouch);

@@ -2,7 +2,7 @@ package v01.MD.battle.button;
 
 import v01.MD.input.ClickAction;
 import v01.MD.input.TouchPoint;
-import v01.MD.core.CoreState;
+import app.core.GameState;
 import app.core.ImageResources;
 import app.text.draw.SpriteLayer;
 import app.util.Vector2;
@@ -23,7 +23,7 @@ public final class ItemSlotButton extends UiWidget
 
     public ItemSlotButton( SpriteLayer renderer, ClickAction action, Vector2 outPostion )
     {
-        super( renderer, slotIcons[CoreState.busyCount], 0 );
+        super( renderer, slotIcons[GameState.busyCount], 0 );
 
         slotUnit = action;
         // position and offScreen are separate copies, so moving one does not move the other.

@@ -190,8 +190,8 @@ public final class LevelNode extends UiWidget {
 
     /** ステージ報酬の星スロットを初期化する */
     private void initSlots(SpriteLayer renderer) {
-        int rareCount = levelData.normalClears.size() - levelData.rareBoxes.size();
-        int legendCount = levelData.rareClears.size() - levelData.legendBoxes.size();
+        int rareCount = levelData.normalClears.getValue() - levelData.rareBoxes.get();
+        int legendCount = levelData.rareClears.getValue() - levelData.legendBoxes.get();
         if (levelData.isNormalCleared()) {
             for (int i = 0; i < rareCount; ++i) {
                 WorldMapStar node = new WorldMapStar(renderer, 0);

@@ -4,7 +4,7 @@ import v01.MD.R;
 import v01.MD.action.Action;
 import v01.MD.input.TouchPoint;
 import v01.MD.core.ButtonImages;
-import v01.MD.core.DeviceInfo;
+import app.core.GameState;
 import app.core.GlobalState;
 import app.text.draw.Color;
 import app.text.draw.SpriteLayer;
@@ -36,7 +36,7 @@ public LockedItemButton(SpriteLayer renderer, Action lockedAction, Action unlock
 //======================================================================
 {
 	// Size indexed by DeviceInfo.busyCount.
-	super(renderer, sizes[DeviceInfo.busyCount], 0);
+	super(renderer, sizes[GameState.busyCount], 0);
 
 	this.lockedAction = lockedAction;
 	this.unlockedAction = unlockedAction;

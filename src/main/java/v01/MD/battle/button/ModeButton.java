@@ -3,7 +3,7 @@ package v01.MD.battle.button;
 import v01.MD.R;
 import v01.MD.input.TouchPoint;
 import v01.MD.core.ButtonImages;
-import v01.MD.core.DeviceInfo;
+import app.core.GameState;
 import app.text.draw.SpriteLayer;
 import v01.MD.screen.Screens;
 
@@ -11,7 +11,7 @@ public class ModeButton extends UiWidget {
 	/**
 	 * Picked once when the class loads, indexed by DeviceInfo.busyCount.
 	 */
-	private static final int size = ButtonImages.modeSizes[DeviceInfo.busyCount];
+	private static final int size = ButtonImages.modeSizes[GameState.busyCount];
 	
 public ModeButton(SpriteLayer spriteLayer)
 // ============================================================

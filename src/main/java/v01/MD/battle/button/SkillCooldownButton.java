@@ -1,7 +1,7 @@
 package v01.MD.battle.button;
 
 import v01.MD.R;
-import v01.MD.actor.BattleActor;
+import v01.MD.actor.Actor;
 import battle.skill.BaseSkillState;
 import app.core.UiMessage;
 import app.text.draw.Color;
@@ -14,7 +14,7 @@ import app.util.Vector2;
 
 public final class SkillCooldownButton extends UiWidget {
 
-	public BattleActor battle;
+	public Actor battle;
 	private int lastSeconds;
 	private TextLabel countLabel;
 	private Vector2 labelSize;

@@ -209,7 +209,7 @@ public class SubUnitIconButton extends UiWidget
             // skillPoints.
             if(position.y>20) {
                 unitSubject = GameState.allUnits.get(unitIndex);
-                if (unitSubject.levelPoints.get() < unitSubject.skillPoints.get()) {
+                if (unitSubject.levelPoints.getValue() < unitSubject.skillPoints.getValue()) {
                     upUpgradeAlert.position.set(position);
                     upUpgradeAlert.position.add(60, 72);
                     upUpgradeAlert.draw();
@@ -229,7 +229,7 @@ public class SubUnitIconButton extends UiWidget
         if( unitIndex != -1 )
         {
             // remove from battle
-            battleUnit.getPattern().remove( battleUnit );
+            battleUnit.getPattern().advance( battleUnit );
         }
 
     }
@@ -388,7 +388,7 @@ public class SubUnitIconButton extends UiWidget
             Unit org = GameState.allUnits.get( index );
             // The displayed actor wraps a new Unit that takes only classId and battleTarget from
             // the source unit.
-            Unit myUnit = new Unit( 0, org.classId.get(), 0, 1, 0.0 );
+            Unit myUnit = new Unit( 0, org.classId.getValue(), 0, 1, 0.0 );
             myUnit.battleTarget = org.battleTarget;
 
             // replace the displayed actor
@@ -402,7 +402,7 @@ public class SubUnitIconButton extends UiWidget
             battleUnit.assignedSlot = layer + 3;
 
             // classId 0 is shown at 1.2 and every other class at 1.6.
-            if(battleUnit.unit.classId.get() == 0) {
+            if(battleUnit.unit.classId.getValue() == 0) {
                 battleUnit.setUniformScale(scaleSmall);
             }
             else{
@@ -427,7 +427,7 @@ public class SubUnitIconButton extends UiWidget
             this.unitIndex = -1;
         }
         if( unitIndex!=-1 ) {
-            levelLabel.setValue( GameState.allUnits.get( unitIndex ).level.get(), 1f );
+            levelLabel.setValue( GameState.allUnits.get( unitIndex ).level.getValue(), 1f );
         }
     }
 

@@ -90,8 +90,8 @@ public class TowerEmployButton extends UiWidget {
 		if (unit != null && actor != null) {
 			// Only a selected actor whose class id is 2 or 10 can start a deploy, and only when a
 			// tower is bound.
-			if (actor.unit.classId.get() == 2 || 
-					actor.unit.classId.get() == 10) {
+			if (actor.unit.classId.getValue() == 2 || 
+					actor.unit.classId.getValue() == 10) {
 				//資本不足
 				if (SceneManager.getGameScene().coinCounter.get() < unit.getCapacity()) {
 					// The checks do not stop early, so one touch can show several banners; each
@@ -110,7 +110,7 @@ public class TowerEmployButton extends UiWidget {
 				//バリケード維持コスト満杯
 				if (unit.isBarricade()) {
 					final int max = unit.isBarricade() ? 99999 : -1;
-					if (max <= unit.targetMode.get()) {
+					if (max <= unit.targetMode.getValue()) {
 						BattleScene.showBanner(UiMessage.BATTLE_TOAST_BARRICADE_NUM_MAX);
 						SceneManager.getGameScene().resetSelection();
 						flag = false;
@@ -200,7 +200,7 @@ public class TowerEmployButton extends UiWidget {
 			limitLabel.offset.x += 76;
 			limitLabel.offset.y += 3;
 			limitLabel.offset.add(getParent().getPosition2());
-			limitLabel.setText(Integer.toString(unit.targetMode.get()));
+			limitLabel.setText(Integer.toString(unit.targetMode.getValue()));
 			limitLabel.draw(Vector2.ZERO);
 			
 			//レベル

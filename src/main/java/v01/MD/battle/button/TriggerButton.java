@@ -3,7 +3,7 @@ package v01.MD.battle.button;
 import v01.MD.input.ClickAction;
 import v01.MD.input.TouchPoint;
 import v01.MD.core.ButtonImages;
-import v01.MD.core.DeviceInfo;
+import app.core.GameState;
 import app.text.draw.SpriteLayer;
 import app.util.Vector2;
 
@@ -15,7 +15,7 @@ public final class TriggerButton extends UiWidget {
 public TriggerButton(SpriteLayer spriteLayer, ClickAction target, Vector2 position)
 {
 	// Image indexed by DeviceInfo.busyCount.
-	super(spriteLayer, imageIds[DeviceInfo.busyCount], 0);
+	super(spriteLayer, imageIds[GameState.busyCount], 0);
 
 	this.target = target;
 

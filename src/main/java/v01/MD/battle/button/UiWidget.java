@@ -279,7 +279,7 @@ public abstract class UiWidget implements Renderable, PositionProvider {
 				result = onRelease(point);
 			} else {
 
-				if (point == touch && touching && !collider.containsTouch(touch)) {
+				if (point == touch && touching && !collider.contains(touch)) {
 					onTouchCancel(point);
 				}
 

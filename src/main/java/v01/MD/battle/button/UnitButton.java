@@ -151,7 +151,7 @@ public class UnitButton extends UiWidget {
 		// ボタン上のユニットを所属先から外す
 		if (unitIndex != -1) {
 			// The preview actor is detached from its pattern before the touch is handled.
-			unitView.getPattern().removeActor(unitView);
+			unitView.getPattern().advance(unitView);
 		}
 		return super.handleTouch(point);
 	}
@@ -216,7 +216,7 @@ public class UnitButton extends UiWidget {
 			unit = GameState.allUnits.get(index);
 			// The preview is built from a fresh Unit carrying only the class id and battle target,
 			// not from the roster entry itself.
-			Unit dummy = new Unit(0, unit.classId.get(), 0, 1, 0.0);
+			Unit dummy = new Unit(0, unit.classId.getValue(), 0, 1, 0.0);
 			dummy.battleTarget = unit.battleTarget;
 			//前ユニットのビトマップ解放
 			UnitManager.releaseUnit(unitView);

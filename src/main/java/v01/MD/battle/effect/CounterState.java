@@ -36,7 +36,7 @@ public final class CounterState extends Action
             {
                 actor.unit.clampCurrentHp();
                 final BattleUnit ring = actor.animator;
-                ring.gauge.setArgb(BattleUnit.COLOR_GREEN);
+                ring.gauge.copyFrom(BattleUnit.COLOR_GREEN);
                 ring.turn = 60;
                 ring.damage = 0;
             }

@@ -34,7 +34,7 @@ public final class DelayState extends Action
         // After 120 ticks the actor is removed.
         if (actor.frameCount >= 120)
         {
-            actor.remove();
+            actor.deactivateChain();
         }
     }
 

@@ -37,7 +37,7 @@ public final class DotSkillState extends Action
                 case 0:
                 {
                     final BattleUnit ring = actor.animator;
-                    ring.gauge.setArgb(BattleUnit.COLOR_BLUE);
+                    ring.gauge.copyFrom(BattleUnit.COLOR_BLUE);
                     ring.turn = 60;
                     ring.damage = 0;
                     break;
@@ -46,7 +46,7 @@ public final class DotSkillState extends Action
                 case 1:
                 {
                     final BattleUnit ring = actor.animator;
-                    ring.gauge.setArgb(BattleUnit.COLOR_ORANGE);
+                    ring.gauge.copyFrom(BattleUnit.COLOR_ORANGE);
                     ring.turn = 60;
                     ring.damage = 0;
                     break;
@@ -55,7 +55,7 @@ public final class DotSkillState extends Action
                 case 2:
                 {
                     final BattleUnit ring = actor.animator;
-                    ring.gauge.setArgb(BattleUnit.COLOR_YELLOW);
+                    ring.gauge.copyFrom(BattleUnit.COLOR_YELLOW);
                     ring.turn = 60;
                     ring.damage = 0;
                     break;

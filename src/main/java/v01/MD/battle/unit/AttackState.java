@@ -32,7 +32,7 @@ public final class AttackState extends Action {
     public void onTick(final Actor actor) {
         // A hit lands only on a frame whose attributes carry bit 0x2, only while hitReady is set,
         // and only while the target's serial still equals world.kills.
-        if ((actor.getPattern().currentStep(actor).group & 0x2) > 0 && actor.hitReady && actor.world.target.serial == actor.world.kills) {
+        if ((actor.getPattern().currentStep(actor).group & 0x2) > 0 && actor.stepReset && actor.world.target.serial == actor.world.kills) {
             SoundManager.playSound(R.raw.se_mm_hit75_a);
             final Actor target = actor.world.target;
             final Unit targetUnit = target.unit;
@@ -41,13 +41,13 @@ public final class AttackState extends Action {
                     // A target that can act loses three times getAvailableHeight() in hp; one that
                     // cannot act loses it once.
                     if (targetUnit.canAct()) {
-                        targetUnit.setCurrentHp(targetUnit.getCurrentHp() - actor.world.getAvailableHeight() * 3.0f);
+                        targetUnit.setCurrentHp((float) (targetUnit.getCurrentHp() - actor.world.getAvailableHeight() * 3.0f));
                     }
                     else {
-                        targetUnit.setCurrentHp(targetUnit.getCurrentHp() - actor.world.getAvailableHeight());
+                        targetUnit.setCurrentHp((float) (targetUnit.getCurrentHp() - actor.world.getAvailableHeight()));
                     }
                     if (0.0f < targetUnit.getAttack()) {
-                        AttackResolver.attackWithDamage(actor, target, AttackResolver.computeDamage(target.unit));
+                        AttackResolver.attackDefault(actor, target, AttackResolver.rollHit(target.unit));
                     }
                     targetUnit.tryAttack(actor, target);
                     // The OpeningState check stops a target that is already in that state from
@@ -67,9 +67,9 @@ public final class AttackState extends Action {
                 return;
             }
             else {
-                target.behavior.push(actor.world.getAvailableHeight());
-                final float targetX = target.behavior.getPushX();
-                final float targetY = target.behavior.getPushY();
+                target.behavior.damage((float) actor.world.getAvailableHeight());
+                final float targetX = target.behavior.getHp();
+                final float targetY = target.behavior.getTargetHp();
                 targetUnit.combat.applyScaledForce(actor, target, targetX, targetY);
                 MapCamera.startShake(24.0f, 4.0f, 4.0f, 2.0f, 0.5f);
                 GameFlags.isPaused = false;

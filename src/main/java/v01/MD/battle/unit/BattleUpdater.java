@@ -45,7 +45,7 @@ public final class BattleUpdater extends Action {
         }
         for (final Actor unit : state.enemies) {
             if (unit.isCheckFrame()) {
-                AttackResolver.attackWithDamage(e, unit, AttackResolver.rollHit(unit.unit));
+                AttackResolver.attackDefault(e, unit, AttackResolver.rollHit(unit.unit));
             }
         }
         e.stepSpeed = state.getShieldRatio();

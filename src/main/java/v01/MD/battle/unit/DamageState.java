@@ -173,8 +173,8 @@ public class DamageState extends Action {
                 break;
             }
             // The skill reward chance is world.shake, and the skill type comes from world.combo.
-            if ((float) GlobalState.randomGenerator.nextDouble() <= anActor.world.shake.value()) {
-                final Skill weapon2 = SkillFactory.createSkill(SkillFactory.SkillType.fromValue(anActor.world.combo.value()));
+            if ((float) GlobalState.randomGenerator.nextDouble() <= anActor.world.shake.getValue()) {
+                final Skill weapon2 = SkillFactory.createSkill(SkillFactory.SkillType.fromValue(anActor.world.combo.getValue()));
                 SceneManager.getGameScene().levelResult.rewardEntries.add(weapon2);
                 SceneManager.getGameScene().battleField.notifyDrop(weapon2.rarity);
                 UnitManager.addEffect(BasicDropBoxFactory.createBasicDropBox(anActor, DrawManager.mapLayer2, weapon2.rarity));
@@ -250,7 +250,7 @@ public class DamageState extends Action {
             // Equip bonus 42 on the pending unit lowers its damageTaken by that amount, truncated
             // to int.
             if (pendingUnit != null && 0.0f < pendingUnit.getEquipBonus(42)) {
-                pendingUnit.damageTaken.add(-(int) pendingUnit.getEquipBonus(42));
+                pendingUnit.damageTaken.addValue(-(int) pendingUnit.getEquipBonus(42));
             }
         }
     }

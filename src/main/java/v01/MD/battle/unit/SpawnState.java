@@ -33,7 +33,7 @@ public final class SpawnState extends DamageState {
                 // Spawning stops once fewer than 100 pooled vectors remain, so only part of the
                 // sprite may appear. Each piece adds exactly one entry to every list, which keeps
                 // the six lists equal in length.
-                if (GlobalState.unlockManager.freeCount() < 100) {
+                if (GlobalState.unlockManager.available() < 100) {
                     return;
                 }
                 final Vector2 head = GlobalState.unlockManager.obtain();

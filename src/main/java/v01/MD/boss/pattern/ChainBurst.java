@@ -44,7 +44,7 @@ public final class ChainBurst extends Action {
 			float f = actor.unit.getAttack() * skill.getScaledOffset();
 			// The bonus is added for this hit loop only and removed with -f below, so any earlier
 			// bonus is kept.
-			actor.unit.attackBonus.add(f);
+			actor.unit.attackBonus.addValue(f);
 			while (iterator.hasNext()) {
 				Actor target = iterator.next();
 				// targets and targetIds are walked in step. A target whose serial no longer
@@ -57,7 +57,7 @@ public final class ChainBurst extends Action {
 					}
 				}
 			}
-			actor.unit.attackBonus.add(-f);
+			actor.unit.attackBonus.addValue(-f);
 		}
 		// repeat the owner pattern until the multiplier is used up
 		if (actor.getPattern() != skill.owner) {

@@ -142,7 +142,7 @@ public final class ChargeShotPattern extends BaseSkillState {
 		actor.unit.charge.set(0);
 		actor.setPattern(this.phaseOnePattern);
 		// The damage bonus is seeded from the level curve, and each hit step in onTick adds to it.
-		actor.unit.damageBonus.set(GrowthCurves.scaledCostWithFactor(actor.unit.growth.getLevel(), 6.0F, 1.0F));
+		actor.unit.damageBonus.set(GrowthCurves.scaledCostWithFactor(actor.unit.growth.getValue(), 6.0F, 1.0F));
 		actor.unit.cooldown.set(10);
 		actor.stepSpeed = 1.0F;
 	}
@@ -179,7 +179,7 @@ public final class ChargeShotPattern extends BaseSkillState {
 				// f = charge / 240 * 10. A full charge of 240 gives 10, and a charge of 60 gives
 				// 2.5.
 				float f = actor.unit.charge.get() / 240.0F * 20.0F / 2.0F;
-				actor.unit.attackBonus.set(actor.unit.getAttack() * f);
+				actor.unit.attackBonus.setValue(actor.unit.getAttack() * f);
 				// This adds rather than sets, so the damage bonus keeps growing on top of the
 				// value seeded in onEnter.
 				actor.unit.damageBonus.add(f * actor.unit.getBonus());

@@ -86,9 +86,9 @@ public final class SpiralPattern extends BaseSkillState {
 		actor.unit.charge.set(0);
 		actor.unit.resetCharge();
 		// The attack bonus is 20% of attack for the whole skill.
-		actor.unit.attackBonus.set(actor.unit.getAttack() * 0.20F);
+		actor.unit.attackBonus.setValue(actor.unit.getAttack() * 0.20F);
 		actor.unit.spreadAngle.set(1.0F);
-		actor.unit.aimSpread.set(GrowthCurves.scaledCost(actor.unit.growth.getLevel(), 15.0F));
+		actor.unit.aimSpread.set(GrowthCurves.scaledCost(actor.unit.growth.getValue(), 15.0F));
 		actor.unit.onCast(actor);
 		AttackResolver.updateTargetList(actor);
 

@@ -13,7 +13,7 @@ import app.text.draw.BitmapLabel;
 import app.text.draw.Color;
 import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchPoint;
-import v01.MD.state.GameState;
+import v01.MD.game.GameState;
 import app.util.BaseSprite;
 import app.util.Vector2;
 import v01.MD.rarity.RarityStyle;
@@ -272,35 +272,35 @@ public final class BoxRateScreen implements WindowHandler {
 	private void refreshCounts() {
 		/* ── Devil box line ─────────────────────────────────────────────── */
 		boolean same =
-				devilWeaponCount == GameState.blueGemLimit.getValue() - GameState.devilUsed.getValue();
+				devilWeaponCount == GameState.blueGemLimit.getValue() - GameState.counterQ.getValue();
 		if (!same) {
-			devilWeaponCount = GameState.blueGemLimit.getValue() - GameState.devilUsed.getValue();
+			devilWeaponCount = GameState.blueGemLimit.getValue() - GameState.counterQ.getValue();
 			devilRequirementLine.setTextVisible(
 					String.format(devilRequirements[busyCount], devilWeaponCount));
 			devilRequirementLine.setScale(420);
 		}
 
 		/* ── Diamond and ruby box lines ────────────────────────────────── */
-		boolean w = diamondWeaponCount == GameState.diamondRequirement.getValue() - GameState.diamondWeaponUsed.getValue();
-		boolean t = diamondTowerCount  == GameState.diamondRequirement.getValue() - GameState.diamondTowerUsed.getValue();
-		boolean s = diamondSoulCount   == GameState.diamondRequirement.getValue() - GameState.diamondSoulUsed.getValue();
+		boolean w = diamondWeaponCount == GameState.requirementO.getValue() - GameState.counterR.getValue();
+		boolean t = diamondTowerCount  == GameState.requirementO.getValue() - GameState.counterU.getValue();
+		boolean s = diamondSoulCount   == GameState.requirementO.getValue() - GameState.counterV.getValue();
 		if (!(w && t && s)) {
-			diamondWeaponCount = GameState.diamondRequirement.getValue() - GameState.diamondWeaponUsed.getValue();
-			diamondTowerCount  = GameState.diamondRequirement.getValue() - GameState.diamondTowerUsed.getValue();
-			diamondSoulCount   = GameState.diamondRequirement.getValue() - GameState.diamondSoulUsed.getValue();
+			diamondWeaponCount = GameState.requirementO.getValue() - GameState.counterR.getValue();
+			diamondTowerCount  = GameState.requirementO.getValue() - GameState.counterU.getValue();
+			diamondSoulCount   = GameState.requirementO.getValue() - GameState.counterV.getValue();
 			diamondRequirementLine.setTextVisible(
 					String.format(diamondRequirements[busyCount],
 							diamondWeaponCount, diamondTowerCount, diamondSoulCount));
 			diamondRequirementLine.setScale(420);
 		}
 		// Same check for the ruby line, reusing the flags from the diamond check.
-		w = rubyWeaponCount == GameState.rubyRequirement.getValue() - GameState.rubyWeaponUsed.getValue();
-		t = rubyTowerCount  == GameState.rubyRequirement.getValue() - GameState.rubyTowerUsed.getValue();
-		s = rubySoulCount   == GameState.rubyRequirement.getValue() - GameState.rubySoulUsed.getValue();
+		w = rubyWeaponCount == GameState.requirementP.getValue() - GameState.counterS.getValue();
+		t = rubyTowerCount  == GameState.requirementP.getValue() - GameState.counterW.getValue();
+		s = rubySoulCount   == GameState.requirementP.getValue() - GameState.counterX.getValue();
 		if (!(w && t && s)) {
-			rubyWeaponCount = GameState.rubyRequirement.getValue() - GameState.rubyWeaponUsed.getValue();
-			rubyTowerCount  = GameState.rubyRequirement.getValue() - GameState.rubyTowerUsed.getValue();
-			rubySoulCount   = GameState.rubyRequirement.getValue() - GameState.rubySoulUsed.getValue();
+			rubyWeaponCount = GameState.requirementP.getValue() - GameState.counterS.getValue();
+			rubyTowerCount  = GameState.requirementP.getValue() - GameState.counterW.getValue();
+			rubySoulCount   = GameState.requirementP.getValue() - GameState.counterX.getValue();
 			rubyRequirementLine.setTextVisible(
 					String.format(rubyRequirements[busyCount],
 							rubyWeaponCount, rubyTowerCount, rubySoulCount));

@@ -309,11 +309,11 @@ public final class GachaBox {
 				switch (rarity) {
 				case DEVIL:
 					SoundManager.playLoopingMusic(R.raw.bgm_maou_event26);
-					SceneManager.getLoadingPanel().onRareRevealed();
+					SceneManager.getLoadingPanel().enableInput();
 					break;
 				case GOD:
 					SoundManager.playLoopingMusic(R.raw.bgm_maou_event26);
-					SceneManager.getLoadingPanel().onRareRevealed();
+					SceneManager.getLoadingPanel().enableInput();
 					break;
 				}
 			}
@@ -348,7 +348,7 @@ public final class GachaBox {
 		// The tutorial step is completed only when ads are disabled.
 		if (!GlobalState.adsEnabled) {
 			GlobalState.saveData
-					.completeStep(TutorialManager.TutorialStep.stage1_inter_buy_gacha8);
+					.checkStep(TutorialManager.TutorialStep.stage1_inter_buy_gacha8);
 		}
 		this.started = true;
 		Rarity rarity = null;
@@ -465,8 +465,8 @@ public final class GachaBox {
 					// the category is random.
 					if (weapon.rarity == Rarity.GOD
 							&& (float) GlobalState.randomGenerator.nextDouble() <= 0.3F) {
-						weapon.category.set(1);
-						weapon.subCategory.set(10);
+						weapon.category.setValue(1);
+						weapon.subCategory.setValue(10);
 					} else {
 						WeaponLoadout.setRandomCategory(weapon,
 								weapon.rarity);
@@ -476,8 +476,8 @@ public final class GachaBox {
 					new SecondPickup();
 					if (weapon.rarity == Rarity.GOD
 							&& (float) GlobalState.randomGenerator.nextDouble() <= 0.3F) {
-						weapon.category.set(2);
-						weapon.subCategory.set(10);
+						weapon.category.setValue(2);
+						weapon.subCategory.setValue(10);
 					} else {
 						WeaponLoadout.setRandomCategory(weapon,
 								weapon.rarity);
@@ -492,14 +492,14 @@ public final class GachaBox {
 						// setRandomCategory, and rnd above 0.6 falls through to it.
 						if (rnd <= 0.6F) {
 							if (rnd < 0.2F) {
-								weapon.category.set(2);
-								weapon.subCategory.set(9);
+								weapon.category.setValue(2);
+								weapon.subCategory.setValue(9);
 							} else if (rnd < 0.4F) {
-								weapon.category.set(6);
-								weapon.subCategory.set(4);
+								weapon.category.setValue(6);
+								weapon.subCategory.setValue(4);
 							} else {
-								weapon.category.set(0);
-								weapon.subCategory.set(14);
+								weapon.category.setValue(0);
+								weapon.subCategory.setValue(14);
 							}
 							break;
 						}
@@ -513,14 +513,14 @@ public final class GachaBox {
 								.nextDouble();
 						if (rnd <= 0.6F) {
 							if (rnd < 0.2F) {
-								weapon.category.set(5);
-								weapon.subCategory.set(9);
+								weapon.category.setValue(5);
+								weapon.subCategory.setValue(9);
 							} else if (rnd < 0.4F) {
-								weapon.category.set(6);
-								weapon.subCategory.set(5);
+								weapon.category.setValue(6);
+								weapon.subCategory.setValue(5);
 							} else {
-								weapon.category.set(0);
-								weapon.subCategory.set(15);
+								weapon.category.setValue(0);
+								weapon.subCategory.setValue(15);
 							}
 							break;
 						}
@@ -531,8 +531,8 @@ public final class GachaBox {
 					new FifthPickup();
 					if (weapon.rarity == Rarity.GOD
 							&& (float) GlobalState.randomGenerator.nextDouble() <= 0.3F) {
-						weapon.category.set(1);
-						weapon.subCategory.set(BowType.ame_no_hashidate.ordinal());
+						weapon.category.setValue(1);
+						weapon.subCategory.setValue(BowType.ame_no_hashidate.ordinal());
 					} else {
 						WeaponLoadout.setRandomCategory(weapon, weapon.rarity);
 					}
@@ -540,7 +540,7 @@ public final class GachaBox {
 				}
 				// Weapons of category 6 are raised to LEGENDARY. This relies on the lower rarities
 				// having ordinals at or below LEGENDARY.
-				if (weapon.category.get() == 6
+				if (weapon.category.getValue() == 6
 						&& weapon.rarity.ordinal() <= Rarity.LEGENDARY.ordinal()) {
 					weapon.rarity = Rarity.LEGENDARY;
 				}
@@ -548,8 +548,8 @@ public final class GachaBox {
 				// result[0] is the category and result[1] the subcategory.
 				int[] result = WeaponLoadout.pickWeaponForTier(weapon.rarity);
 				weapon.category
-						.set(result[0]);
-				weapon.subCategory.set(result[1]);
+						.setValue(result[0]);
+				weapon.subCategory.setValue(result[1]);
 			}
 
 			// The growth level is the highest tower level + 1, never below 1.
@@ -567,21 +567,21 @@ public final class GachaBox {
 			float rnd = (float) GlobalState.randomGenerator.nextDouble();
 			// Six bands of 1/6 each map to tower types 0, 5, 1, 2, 3, 4 in that order.
 			if (rnd < 0.16666667F) {
-				tower.type.set(0);
+				tower.type.setValue(0);
 			} else if (rnd < 0.33333334F) {
-				tower.type.set(5);
+				tower.type.setValue(5);
 			} else if (rnd < 0.5F) {
-				tower.type.set(1);
+				tower.type.setValue(1);
 			} else if (rnd < 0.6666667F) {
-				tower.type.set(2);
+				tower.type.setValue(2);
 			} else if (rnd < 0.8333333F) {
-				tower.type.set(3);
+				tower.type.setValue(3);
 			} else {
-				tower.type.set(4);
+				tower.type.setValue(4);
 			}
 			// The skill range is the number of base images for the chosen tower type.
 			Skill.setRandomSkillType(tower, Tower.baseImageIds[tower.type
-					.get()].length);
+					.getValue()].length);
 			Skill.initLevel(tower);
 			SkillEffects.applySkill(tower, RollCounter.getRollCount());
 			GameState.parties.add(this.ticketResult);
@@ -622,10 +622,10 @@ public final class GachaBox {
 			this.startRarityEffect(rarity);
 			SoundManager.stopMusic();
 			SoundManager.playSound(R.raw.bgm_buy_gacha_diamond_dram);
-			SceneManager.getLoadingPanel().onRareRollStarted();
+			SceneManager.getLoadingPanel().disableInput();
 		}
 		this.timer = 0;
-		SceneManager.getLoadingPanel().onRollStarted();
+		SceneManager.getLoadingPanel().refillTab();
 	}
 
 	private void startRarityEffect(Rarity rarity) {

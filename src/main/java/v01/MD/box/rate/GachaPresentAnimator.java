@@ -56,7 +56,7 @@ public final class GachaPresentAnimator {
 				Tween tween = s.listener;
 				tween.state.current = tween.state.start;
 				tween.state.elapsed = 0;
-				tween.setMode(0);
+				tween.setPhase(0);
 				tween.setPhase(0);
 			}
 			{

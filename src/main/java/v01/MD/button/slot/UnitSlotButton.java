@@ -211,13 +211,13 @@ public final class UnitSlotButton extends UiWidget
             // With width 96 and totalHeight 20, x is shifted by (96 + 20) / 2 - 15 = 43.
             levelIcon.position.add( ( getWidth() + levelIcon.totalHeight) / 2f + -15, 5 );
             levelIcon.position.add(  tmpOffset );
-            levelIcon.setColor( tmpColor );
+            levelIcon.setParent( tmpColor );
             levelIcon.draw();
         }
 
 
         // check modifier
-        int mod = ( unit != null )? unit.modifiers.get() : 0;
+        int mod = ( unit != null )? unit.modifiers.getValue() : 0;
 
         if( mod > 0 )
         {
@@ -254,7 +254,7 @@ public final class UnitSlotButton extends UiWidget
         if( unit != null )
         {
             // The outgoing tower's slot is cleared to -1, so it no longer claims this slot.
-            unit.slot.set( -1 );
+            unit.slot.setValue( -1 );
         }
 
         // set item
@@ -263,7 +263,7 @@ public final class UnitSlotButton extends UiWidget
 
         if( unit != null )
         {
-            unit.slot.set( levelIndex );
+            unit.slot.setValue( levelIndex );
         }
 
         // The frame follows the tower's rarity. An empty slot uses NORMAL.
@@ -279,9 +279,9 @@ public final class UnitSlotButton extends UiWidget
     public final void refreshLevel()
     {
         // set item value
-        if( unit != null && unit.slot.get() != -1 )
+        if( unit != null && unit.slot.getValue() != -1 )
         {
-            levelIcon.setValue( unit.level.get(), 1f );
+            levelIcon.setValue( unit.level.getValue(), 1f );
             levelIcon.visible = true;
         }
         else
@@ -300,7 +300,7 @@ public final class UnitSlotButton extends UiWidget
     public final void refreshLabel()
     {
         // set label
-        int mod = ( unit != null )? unit.modifiers.get() : 0;
+        int mod = ( unit != null )? unit.modifiers.getValue() : 0;
 
         // has modifiers
         if( mod > 0 )

@@ -118,7 +118,7 @@ public final class UnitSlotIconButton extends UiWidget
         {
             // setUnitIndex may have put the actor into a pattern. Each update removes it again, so
             // the actor stays out of that pattern.
-            battleUnit.getPattern().remove( battleUnit );
+            battleUnit.getPattern().advance( battleUnit );
         }
     }
 
@@ -366,7 +366,7 @@ public final class UnitSlotIconButton extends UiWidget
             // With width 96 and totalHeight 20, x is shifted by (96 + 20) / 2 - 15 = 43.
             levelLabel.position.add( ( getWidth() +  levelLabel.totalHeight) / 2f + -15, 5 );
             levelLabel.position.add( tmpOffset);
-            levelLabel.setColor( tmpColor );
+            levelLabel.setParent( tmpColor );
             levelLabel.draw();
         }
 
@@ -375,7 +375,7 @@ public final class UnitSlotIconButton extends UiWidget
             unitSubject = GameState.allUnits.get(unitIndex);
             // The alert shows while levelPoints is less than skillPoints. It is placed at (60, 72)
             // without the parent offset.
-            if (unitSubject.levelPoints.get() < unitSubject.skillPoints.get()) {
+            if (unitSubject.levelPoints.getValue() < unitSubject.skillPoints.getValue()) {
                 upgradeIcon.position.set( position );
                 upgradeIcon.position.add( 60, 72 );
                 upgradeIcon.draw();
@@ -408,7 +408,7 @@ public final class UnitSlotIconButton extends UiWidget
             Unit orgUnit = GameState.allUnits.get( index );
             // The displayed actor wraps a new Unit that takes only classId and battleTarget from
             // the source.
-            Unit myUnit = new Unit( 0, orgUnit.classId.get(), 0, 1, 0.0 );
+            Unit myUnit = new Unit( 0, orgUnit.classId.getValue(), 0, 1, 0.0 );
             myUnit.battleTarget = orgUnit.battleTarget;
 
 
@@ -423,7 +423,7 @@ public final class UnitSlotIconButton extends UiWidget
             battleUnit.color.copyFrom( color );
             battleUnit.assignedSlot = layer + 1;
 
-            if(battleUnit.unit.classId.get() == 0) {
+            if(battleUnit.unit.classId.getValue() == 0) {
                 battleUnit.setUniformScale(selectedScale);
             }
             else{
@@ -468,7 +468,7 @@ public final class UnitSlotIconButton extends UiWidget
     {
         if( unitIndex != -1 )
         {
-            levelLabel.setValue( GameState.allUnits.get( unitIndex ).level.get(), 1f );
+            levelLabel.setValue( GameState.allUnits.get( unitIndex ).level.getValue(), 1f );
             levelLabel.visible = true;
         }
         else

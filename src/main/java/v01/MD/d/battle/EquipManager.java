@@ -46,9 +46,9 @@ public final class EquipManager
           equipItem.attribute = this.panel.scroller;
           // Initial offset by list position; layout() then recompacts the visible items.
           equipItem.offset = this.panel.slotPosition(i);
-          equipItem.leftLink = new EquipItemClickListener(this, equipItem);
-          if (equipItem.leftLink != null)
-              equipItem.leftLink.source = equipItem;
+          equipItem.clickAction = new EquipItemClickListener(this, equipItem);
+          if (equipItem.clickAction != null)
+              equipItem.clickAction.widget = equipItem;
           this.panel.items.add(equipItem);
           i++;
       }

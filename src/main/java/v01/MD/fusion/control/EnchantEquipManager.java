@@ -1,7 +1,7 @@
 package v01.MD.fusion.control;
 
 import v01.MD.game.GameState;
-import v01.MD.battle.unit.Unit;
+import game.fighter.frames.Unit;
 import app.core.GlobalState;
 import app.core.MessageQueue;
 import app.core.Messages;
@@ -9,7 +9,7 @@ import app.core.UiMessage;
 import v01.MD.battle.CostManager;
 import ui.fusion.CardStack;
 import ui.fusion.Enhancement;
-import v01.MD.fusion.FusionWindow;
+import ui.fusion.FusionWindow;
 import ui.fusion.HandPanel;
 import skill.TowerCostIncrease;
 import v01.MD.battle.button.BattleItem;
@@ -67,14 +67,14 @@ public final class EnchantEquipManager {
         clearSelection();
         pendingCharacter = character;
         pendingEquipment = null;
-        slotPanel.showCharacter(pendingCharacter);
+        slotPanel.showWeapon(pendingCharacter);
     }
 
     public static void selectEquipment(Tower equipment) {
         clearSelection();
         pendingCharacter = null;
         pendingEquipment = equipment;
-        slotPanel.showEquipment(pendingEquipment);
+        slotPanel.showTower(pendingEquipment);
     }
 
     public static void selectTower(BattleItem tower) {
@@ -119,7 +119,7 @@ public final class EnchantEquipManager {
                     handPanel.slots.get(i).setEnchant((Enhancement) handPanel.stack.getCards().get(i));
                 }
                 menu.getInfoPanel().refreshInfo();
-                game.scrollBar.setOffset(game.scrollBar.getOffset());
+                game.scrollBar.scrollTo(game.scrollBar.getOffset());
                 game.refreshBottomSlots();
                 game.reload();
 
@@ -147,7 +147,7 @@ public final class EnchantEquipManager {
      */
     private static boolean canRemoveEnchant(Enhancement enchant) {
         if (!GlobalState.adsEnabled) {
-            GlobalState.saveData.markStep(TutorialStep.stage3_inter_enchant_equip5_2);
+            GlobalState.saveData.checkStep(TutorialStep.stage3_inter_enchant_equip5_2);
         }
         return getSlotPanel().removeCard(enchant);
     }
@@ -161,7 +161,7 @@ public final class EnchantEquipManager {
             GameState.addEnhancement(pendingEnchant);
             pendingEnchant.finish();
             resetSelection();
-            game.scrollBar.setOffset(game.scrollBar.getOffset());
+            game.scrollBar.scrollTo(game.scrollBar.getOffset());
             ShopController.loadStockItems(game);
             menu.cancel();
             DebugLog.log("test enchant addremove", "remove enchant process");
@@ -201,7 +201,7 @@ public final class EnchantEquipManager {
 
     private static void showCostWarning() {
         EquipmentScreen screen = SceneManager.getCurrentView();
-        screen.messageBox.replaceText(Messages.getText(UiMessage.SUB_EQUIP_CANNOT_COST_SHORT1));
+        screen.messageBox.setTitle(Messages.getText(UiMessage.SUB_EQUIP_CANNOT_COST_SHORT1));
         screen.messageBox.addLine(Messages.getText(UiMessage.SUB_EQUIP_CANNOT_COST_SHORT2));
         screen.messageBox.open();
     }
@@ -237,12 +237,12 @@ public final class EnchantEquipManager {
         }
         if (enchantmentSuitable) {
             if (!GlobalState.adsEnabled) {
-                GlobalState.saveData.markStep(TutorialStep.stage3_inter_enchant_equip7);
+                GlobalState.saveData.checkStep(TutorialStep.stage3_inter_enchant_equip7);
             }
             getSlotPanel().addCard(enchantment);
             GameState.removeEnhancement(enchantment);
             resetSelection();
-            game.scrollBar.setOffset(game.scrollBar.getOffset());
+            game.scrollBar.scrollTo(game.scrollBar.getOffset());
             ShopController.loadStockItems(game);
             menu.cancel();
             if (SceneManager.isGameScene()) {
@@ -260,9 +260,9 @@ public final class EnchantEquipManager {
         pendingTower = null;
         pendingEnchant = null;
         if (pendingCharacter != null) {
-            slotPanel.restoreCharacter(pendingCharacter);
+            slotPanel.setWeapon(pendingCharacter);
         } else if (pendingEquipment != null) {
-            slotPanel.restoreEquipment(pendingEquipment);
+            slotPanel.setTower(pendingEquipment);
         }
     }
 

@@ -21,8 +21,8 @@ public final class EnchantLevelComparator implements Comparator {
         Enhancement Sword2 = (Enhancement) o2;
         // compare writes instance fields, so one instance must not serve two sorts running at
         // once.
-        this.level1 = Sword1.skillId.currentId();
-        this.level2 = Sword2.skillId.currentId();
+        this.level1 = Sword1.skillId.getValue();
+        this.level2 = Sword2.skillId.getValue();
         this.rarity1 = Sword1.rarity.ordinal();
         this.rarity2 = Sword2.rarity.ordinal();
 

@@ -49,7 +49,7 @@ public final class FusionManager {
         }
         fusionTarget = target;
         if (!GlobalState.adsEnabled) {
-            GlobalState.saveData.markStep(TutorialStep.stage3_inter_enchant_fusion7);
+            GlobalState.saveData.checkStep(TutorialStep.stage3_inter_enchant_fusion7);
         }
 
     }

@@ -60,7 +60,7 @@ public final class Tween {
 	// ── Phase control ─────────────────────────────────────────────────
 
 	// Set the current motion phase (0 = idle, 1 = moving forward, 2 = reversing).
-	public final void setMode(int state) {
+	public final void setPhase(int state) {
 		// The parameter hides the field, so this.state is required here.
 		this.state.phase = state;
 	}

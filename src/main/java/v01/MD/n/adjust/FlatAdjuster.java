@@ -1,6 +1,6 @@
 package v01.MD.n.adjust;
 
-import v01.MD.stage.BattleStage;
+import app.stagelabel.Stage;
 import app.stagelabel.StageProgress2;
 import app.stagelabel.StageTotals;
 import v01.MD.util.DebugLog;
@@ -11,12 +11,12 @@ public final class FlatAdjuster {
 	 * Sets both stage counters to waveNumber, then numbers each group from it. For example,
 	 * waveNumber 3 gives the first three groups 3, 4 and 5.
 	 */
-	public static void adjustFlat(final BattleStage stage, final int waveNumber) {
+	public static void adjustFlat(final Stage stage, final int waveNumber) {
 		int wavePlus = waveNumber;
 
 		// ステージ設定反映
-		stage.waveCounter.set(wavePlus);
-		stage.enemyCount.set(wavePlus);
+		stage.waveCounter.setValue(wavePlus);
+		stage.enemyCount.setValue(wavePlus);
 
 		DebugLog.log("adjustFlat progress=" + wavePlus);
 

@@ -1,6 +1,6 @@
 package v01.MD.n.adjust;
 
-import v01.MD.stage.BattleStage;
+import app.stagelabel.Stage;
 import app.stagelabel.StageProgress2;
 import app.stagelabel.StageTotals;
 
@@ -10,11 +10,11 @@ public final class RandomWaveAdjuster {
 	 * Uses the same numbering as adjustFlat, but starts from the current enemyCount and leaves
 	 * enemyCount unchanged.
 	 */
-	public static void randomizeWaves(final BattleStage stage) {
-		int wavePlus = stage.enemyCount.get();
+	public static void randomizeWaves(final Stage stage) {
+		int wavePlus = stage.enemyCount.getValue();
 
 		// ステージ設定反映
-		stage.waveCounter.set(wavePlus);
+		stage.waveCounter.setValue(wavePlus);
 
 		// 敵投入ループ(ウェーブ数分)
 		for (final StageTotals spawnWave : stage.enemyGroups) {

@@ -8,7 +8,7 @@ import v01.MD.actor.UnitManager;
 import v01.MD.actor.Wave;
 import v01.MD.core.Pools;
 import app.core.GameTypes.Rarity;
-import v01.MD.draw.RenderLayer;
+import app.text.draw.SpriteLayer;
 import v01.MD.battle.AutoModeChecks;
 import v01.MD.ae.combat.AttackResolver;
 import v01.MD.model.SpriteSet;
@@ -164,7 +164,7 @@ public final class AlternatingAttack extends Action
                   if (!enemy.world.isDead())
                   {
                      // launch a homing projectile at the first valid target
-                     RenderLayer rView = func.view;
+                     SpriteLayer rView = func.view;
                   
                      SpriteSet enemy_atlas = func.unit.getProjectileSprites();
 
@@ -174,7 +174,7 @@ public final class AlternatingAttack extends Action
 
                      mi.kind = 3;
                      mi.source = enemy_atlas.source;
-                     mi.animation = enemy_atlas.texture;
+                     mi.texture = enemy_atlas.texture;
                      // The pivot is centred so SpinEffect rotates the projectile about its middle.
                      mi.pivot.x = enemy_atlas.texture.width / 2.0f;
                      mi.pivot.y = enemy_atlas.texture.height / 2.0f;

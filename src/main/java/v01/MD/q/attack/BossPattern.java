@@ -12,7 +12,7 @@ import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
 import v01.MD.actor.MoveSequence;
 import app.map.Cell;
-import v01.MD.logic.CellQuery;
+import v01.MD.battle.PathUtils;
 import v01.MD.ae.combat.AttackResolver;
 import battle.skill.BaseSkillState;
 import v01.MD.game.sound.SoundManager;
@@ -220,7 +220,7 @@ public final class BossPattern extends BaseSkillState
       if (tick % 20 == 0)
       {
          nearbyGroups.clear();
-         CellQuery.collect(nearbyGroups, func.position, searchRange);         
+         PathUtils.collectTiles(nearbyGroups, func.position, searchRange);         
          
          // 72² = 5184. The compare below is inclusive, so actors exactly 72 away are hit.
          float range = (float) Math.pow(searchRange, 2.0d);
@@ -241,7 +241,7 @@ public final class BossPattern extends BaseSkillState
          
          for (Cell group : nearbyGroups)
          {
-            for (Actor enemy : group.actors)
+            for (Actor enemy : group.objects)
             {
                if (enemy != null && enemy.world != null)
                {

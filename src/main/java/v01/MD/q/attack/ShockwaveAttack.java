@@ -7,7 +7,7 @@ import v01.MD.actor.Actor;
 import v01.MD.actor.UnitManager;
 import v01.MD.game.anim.EffectFactory;
 import app.map.Cell;
-import v01.MD.logic.CellQuery;
+import v01.MD.battle.PathUtils;
 import v01.MD.logic.EffectTracker;
 import v01.MD.logic.TriggerBox;
 import v01.MD.ae.combat.AttackResolver;
@@ -66,7 +66,7 @@ public final class ShockwaveAttack extends Action
    {
       // range = width * 0.7 * 2 * 0.35 = width * 0.49, so a width of 64 gives 31.36. The static
       // initial 10 is replaced on the first tick.
-      range = (range = (range = func.animation.width * 0.7f) * 2.0f) * 0.35f;      
+      range = (range = (range = func.texture.width * 0.7f) * 2.0f) * 0.35f;      
       
       trigger.setBounds(range, range, range, range);
 
@@ -124,11 +124,11 @@ public final class ShockwaveAttack extends Action
             boolean step_criticalAttack = AttackResolver.rollHit(func.info.owner.unit);            
 
              targets.clear();
-             CellQuery.collect(nearbyGroups, func.previousPosition, 100.0f);
+             PathUtils.collectTiles(nearbyGroups, func.previousPosition, 100.0f);
 
              for (Cell cg : nearbyGroups)
              {
-                for (Actor unit : cg.actors)
+                for (Actor unit : cg.objects)
                 {
                    if (unit != null && unit.world != null)
                    {

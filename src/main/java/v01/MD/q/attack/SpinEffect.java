@@ -30,7 +30,7 @@ public final class SpinEffect extends Action
             
          // The sprite is drawn at twice its size and rotated about the pivot set at launch.
          func.view.addSpriteTransformed(func.source,
-               func.animation,
+               func.texture,
                func.getFrame(),
                func.position.x, func.position.y,
                func.color,

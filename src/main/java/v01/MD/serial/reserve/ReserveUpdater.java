@@ -16,15 +16,15 @@ public final class ReserveUpdater {
      * example, unit level 5, slot at 3 and levelValues[2] = 8 set the slot to 2 and subtract 1.
      */
     public static void applyReserve(Unit u) {
-        remaining = u.levelPoints.get();
+        remaining = u.levelPoints.getValue();
 
         for (int i = 0; i < 6; ++i) {
-            limit = u.buffSlots.get(i).currentLevel.get();
+            limit = u.buffSlots.get(i).currentLevel.getValue();
             current = u.buffSlots.get(i);
 
             for (int j = 0; j <= limit; ++j) {
-                if (u.level.get() < (current.levelValues.length <= j ? 0 : current.levelValues[j].get())) {
-                    current.currentLevel.set(j);
+                if (u.level.getValue() < (current.levelValues.length <= j ? 0 : current.levelValues[j].getValue())) {
+                    current.currentLevel.setValue(j);
                     remaining -= limit - j;
                     break;
                 }
@@ -33,13 +33,13 @@ public final class ReserveUpdater {
 
         // Effects are reset after the slot levels change and before the points are stored.
         u.resetEffects();
-        switch (u.classId.get()) {
+        switch (u.classId.getValue()) {
             case 0:
                 remaining -= 2;
                 break;
             case 6:
                 --remaining;
         }
-        u.levelPoints.set(remaining);
+        u.levelPoints.setValue(remaining);
     }
 }

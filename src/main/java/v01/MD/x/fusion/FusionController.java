@@ -80,10 +80,10 @@ public final class FusionController {
         // Weapons are checked by slot category and towers by flag type. With no target, isUsable
         // stays false and the alert is shown.
         if (hasWeapon()) {
-            isUsable = soul.isSlotOn(weaponTarget.category.get());
+            isUsable = soul.isSlotOn(weaponTarget.category.getValue());
         }
         else if (hasTower()) {
-            isUsable = soul.isFlagSet(towerTarget.type.get());
+            isUsable = soul.isFlagSet(towerTarget.type.getValue());
         }
         if (!isUsable) {
             screen.alertBox.addMessageWithSize(Messages.getText(UiMessage.SUB_ENCH_NOT_USABLE_ITEM), 180);
@@ -95,7 +95,7 @@ public final class FusionController {
             if (hasWeapon()) {
                 hasEffect = weaponTarget.effects != null;
             }
-            else if (hasTower() && towerTarget.slot.get() != -1) {
+            else if (hasTower() && towerTarget.slot.getValue() != -1) {
                 hasEffect = true;
             }
             // A stone type that Availability marks unavailable cannot be added to a subject that
@@ -121,7 +121,7 @@ public final class FusionController {
             }
             // The list scrolls back to the top and the shop products are reloaded so the spent
             // item disappears.
-            screen.scrollBar.setPosition((float)screen.scrollBar.getTop());
+            screen.scrollBar.scrollTo((float)screen.scrollBar.getOffset());
             ShopController.loadShopProducts(screen);
             menu.cancel();
         }

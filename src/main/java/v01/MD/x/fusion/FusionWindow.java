@@ -217,7 +217,7 @@ public final class FusionWindow implements WindowHandler {
             this.nameLabel.outlineColor.copyFrom(RarityStyle.colorOf(tower.rarity));
             this.nameLabel.shadowColor.copyFrom(RarityStyle.shadeOf(tower.rarity));
             this.titleText = tower.name;
-            if (tower.modifiers.get() > 0) {
+            if (tower.modifiers.getValue() > 0) {
                 this.titleText = String.valueOf(this.titleText) + "+" + tower.modifiers;
             }
             this.nameLabel.setTextVisible(this.titleText);

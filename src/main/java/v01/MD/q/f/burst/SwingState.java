@@ -112,10 +112,10 @@ public final class SwingState extends BaseSkillState {
         addon.view = view;
         addon.cellIndex = 3;
         addon.flags = emitter.index;
-        addon.animation = emitter.mainSprite;
+        addon.texture = emitter.mainSprite;
         // Drift is half the texture size; a 64 by 32 texture gives (32, 16).
-        addon.drift.x = addon.animation.width / 2.0f;
-        addon.drift.y = addon.animation.height / 2.0f;
+        addon.drift.x = addon.texture.width / 2.0f;
+        addon.drift.y = addon.texture.height / 2.0f;
         addon.position.set(a.position);
         addon.facing = a.facing;
         addon.info = GlobalState.enemyManager.obtain();

@@ -107,7 +107,7 @@ public final class Shockwave extends BaseSkillState {
 		projectile.view = drawable;
 		projectile.cellIndex = 3;
 		projectile.flags = weapon.index;
-		projectile.animation = weapon.mainSprite;
+		projectile.texture = weapon.mainSprite;
 		// The drift is half the sprite size. For example, a 32 x 16 sprite gives (16, 8).
 		projectile.drift.x = weapon.mainSprite.width / 2.0f;
 		projectile.drift.y = weapon.mainSprite.height / 2.0f;
