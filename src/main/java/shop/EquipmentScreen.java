@@ -20,15 +20,15 @@ import app.text.draw.MapCamera;
 import app.text.draw.ResourceIds;
 import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
-import v01.MD.draw.TextureRegion;
+import app.text.draw.FloatRect;
 import v01.MD.draw.effect.EffectManager;
 import v01.MD.enchant.EnchantAssets;
 import ui.fusion.FusionWindow2;
 import v01.MD.fusion.control.EnchantEquipManager;
 import v01.MD.enchant.equip.EnchantIcon;
 import v01.MD.fusion.control.FusionManager;
-import v01.MD.player.GameState;
-import v01.MD.player.unit.Unit;
+import v01.MD.game.GameState;
+import game.fighter.frames.Unit;
 import v01.MD.save.SaveData;
 import v01.MD.scene.BattleScene;
 import v01.MD.scene.IntermissionScene;
@@ -151,23 +151,23 @@ public final class EquipmentScreen {
 	public UnitNameDialog2 overlay;
 	private TowerButtons previewPanel;
 
-	static void onSellConfirmed(final EquipmentScreen screen) {
+	static void prepareStage(final EquipmentScreen screen) {
 		ShopController.confirmSell(screen);
 	}
 
-	static void onSellCancelled(final EquipmentScreen screen) {
+	static void closeCurrentPanel(final EquipmentScreen screen) {
 		ShopController.cancelSell(screen);
 	}
 
-	static void onEnchantConfirmed(final EquipmentScreen screen) {
+	static void resetPanels(final EquipmentScreen screen) {
 		ShopController.confirmEnchant(screen);
 	}
 
-	static void onSellModeReset(final EquipmentScreen screen) {
+	static void finishStage(final EquipmentScreen screen) {
 		ShopController.resetSellMode(screen);
 	}
 
-	static void reinforceItemAfterYes(final EquipmentScreen screen) {
+	static void saveSettings(final EquipmentScreen screen) {
 		// Starts at 1, so when no branch reinforces anything the no-money message is shown.
 		int result = 1;
 		DebugLog.debug("Reinforce", "reinforceItemAfterYes start");
@@ -225,7 +225,7 @@ public final class EquipmentScreen {
 		}
 	}
 
-	static void sellItemAfterYes(final EquipmentScreen screen) {
+	static void resetScreen(final EquipmentScreen screen) {
 		if (screen.dragController.selectedItem != null) {
 			screen.dragController.selectedItem.sell();
 		}
@@ -235,7 +235,7 @@ public final class EquipmentScreen {
 			// more). The last matching entry in armorSlots is removed together with the slot.
 			if (towerSlot.tower.deckIndex.get() >= 0) {
 				towerSlot.tower.release();
-				GameState.towers.remove(towerSlot.tower);
+				GameState.parties.remove(towerSlot.tower);
 				BattleItem found = null;
 				for (final BattleItem slot : towerSlot.screen.armorSlots) {
 					if (slot.tower != null && slot.tower.equals(towerSlot.tower)) {
@@ -269,10 +269,10 @@ public final class EquipmentScreen {
 		this.defaultColor = new Color();
 		this.selectedLevel = 0;
 		this.pageStart = 0;
-		this.weaponSlots = ShopController.createWeaponSlots(spriteDrawer, this);
-		this.armorSlots = ShopController.createArmorSlots(spriteDrawer, this);
-		this.accessorySlots = ShopController.createAccessorySlots(spriteDrawer, this);
-		this.skillSlots = ShopController.createSkillSlots(spriteDrawer, this);
+		this.weaponSlots = ShopController.createEquipmentItems(spriteDrawer, this);
+		this.armorSlots = ShopController.createMaterialItems(spriteDrawer, this);
+		this.accessorySlots = ShopController.createStockItems(spriteDrawer, this);
+		this.skillSlots = ShopController.createShopProducts(spriteDrawer, this);
 		this.placedSlots = new ArrayList<BattleItem>();
 		UnitListBuilder.build(this);
 		this.actionButton = new ColoredButton(DrawManager.mapLayer7, new ReplayListener(this), new Vector2(EquipmentScreen.panelX, GlobalState.designHeight - 48.0f - 5.0f));
@@ -291,7 +291,7 @@ public final class EquipmentScreen {
 		this.inventoryPanel.position.set(10.0f, 10.0f);
 		this.dragLayer = new Tween(this.viewOffset, new Vector2(from), new Vector2(to), this.tintColor);
 		this.previewPanel = new TowerButtons(this, DrawManager.mapLayer7);
-		this.scrollBar = new DragBar(DrawManager.mapLayer7, new Vector2(860.0f, -72.0f), ShopController.contentHeight(GameState.countIdleCommon()));
+		this.scrollBar = new DragBar(DrawManager.mapLayer7, new Vector2(860.0f, -72.0f), ShopController.getContentHeight(GameState.countIdleCommon()));
 		this.scrollBar.init();
 		this.leftPanel = new ToggleButton(DrawManager.mapLayer7, new ToggleListener(this), new Vector2(0.0f, 0.0f), new Vector2(655.0f, 440.0f), ImageResources.lockModeButtons[app.core.GameState.busyCount]);
 		this.rightPanel = new ToggleButton(DrawManager.mapLayer7, new CancelListener2(this), new Vector2(0.0f, 0.0f), new Vector2(757.0f, 440.0f), ImageResources.sellModeButtons[app.core.GameState.busyCount]);
@@ -355,14 +355,14 @@ public final class EquipmentScreen {
 			if (list.size() > 0) {
 				// Only the visible rows first..last, inclusive, are updated. The list must be
 				// non-empty for these indexes to be used.
-				for (int i = listScroller.first; i < listScroller.last + 1; ++i) {
+				for (int i = listScroller.firstIndex; i < listScroller.lastIndex + 1; ++i) {
 					list.get(i).update();
 				}
 			}
 			// requestRefresh only sets the flag, and the list is rebuilt here on the next update.
 			// Widgets are laid out again so new rows get positions in the same frame.
 			if (this.needsRefresh) {
-				ShopController.rebuildList(this, this.mode, this.selectedLevel);
+				ShopController.layoutItems(this, this.mode, this.selectedLevel);
 				this.updateInfoText(this.mode);
 				this.needsRefresh = false;
 				this.layoutWidgets();
@@ -543,7 +543,7 @@ public final class EquipmentScreen {
 	}
 
 	private boolean touchList(final TouchPoint touchPoint) {
-		return touchPoint.y < GlobalState.designHeight - 96.0f && this.listScroller.touch(this.placedSlots);
+		return touchPoint.y < GlobalState.designHeight - 96.0f && this.listScroller.hasHit(this.placedSlots);
 	}
 
 	/**
@@ -554,7 +554,7 @@ public final class EquipmentScreen {
 		final Vector2 point = GlobalState.unlockManager.obtain();
 		this.scrollY = this.scrollBar.getOffset();
 		if (this.mode != 3) {
-			this.listScroller.scroll(this.placedSlots, this.scrollY);
+			this.listScroller.offsetItems(this.placedSlots, this.scrollY);
 		}
 		// Unit icons follow the scroll bar directly rather than going through listScroller.
 		if (this.mode == 3) {
@@ -576,18 +576,18 @@ public final class EquipmentScreen {
 		point.set(this.viewOffset);
 		point.add(this.rightPanel.offset);
 		this.rightPanel.position.set(point);
-		GlobalState.unlockManager.free(point);
+		GlobalState.unlockManager.release(point);
 	}
 
 	public final void draw() {
 		EffectManager.drawAll();
-		this.spriteAnimation.draw();
+		this.spriteAnimation.updateAll();
 		if (this.paused) {
 			GlobalState.fontManager.pauseMenu.draw();
 			return;
 		}
 		if (this.mode != 3) {
-			this.listScroller.draw(this.placedSlots);
+			this.listScroller.updateItems(this.placedSlots);
 		}
 		else {
 			final Iterator<SubUnitIconButton> iterator = this.units.iterator();
@@ -609,7 +609,7 @@ public final class EquipmentScreen {
 		this.dragScale = MapCamera.zoom;
 		// The pooled vector is handed back at once and only used as scratch space.
 		final Vector2 point = GlobalState.unlockManager.obtain();
-		GlobalState.unlockManager.free(point);
+		GlobalState.unlockManager.release(point);
 		if (this.pendingItem != null) {
 			point.set(this.pendingItem.dragPosition.x, this.pendingItem.dragPosition.y);
 		}
@@ -685,12 +685,12 @@ public final class EquipmentScreen {
 			// Unit icons and deck unit slots carry their own texture region. Items and tower slots
 			// use the whole texture.
 			if (this.pendingWeapon == null && this.pendingItem == null) {
-				final TextureRegion region = (this.pendingAccessory != null) ? this.pendingAccessory.region : this.pendingUnit.region;
+				final FloatRect region = (this.pendingAccessory != null) ? this.pendingAccessory.region : this.pendingUnit.region;
 				// Sprites are centred on point by subtracting half the scaled region size.
 				this.spriteDrawer.addSpriteScaled(textureId, region, 4, point.x - region.width / 2.0f * this.dragScale, point.y - region.height / 2.0f * this.dragScale, this.defaultColor, this.dragScale);
 			}
 			else {
-				final TextureRegion region = TextureManager.getTexture(textureId).region;
+				final FloatRect region = TextureManager.getTexture(textureId).region;
 				DrawManager.mapLayer8.addSpriteScaled(textureId, null, 4, point.x - region.width / 2.0f * this.dragScale, point.y - region.height / 2.0f * this.dragScale, this.defaultColor, this.dragScale);
 				if (this.pendingItem != null && this.pendingItem.itemKind == 7) {
 					EnchantIcon.draw(this.pendingItem.enchantItem, this.spriteDrawer, 4, point.x - region.width / 2.0f * this.dragScale, point.y - region.height / 2.0f * this.dragScale, this.defaultColor, this.dragScale, this.dragScale, 0.0f, 0.0f);
@@ -773,7 +773,7 @@ public final class EquipmentScreen {
 			}
 			// selectedLevel is set before pushState because the mode switch reads it for the list
 			// refresh.
-			this.selectedLevel = GameState.units.get(unitSlot.unitIndex).level.get();
+			this.selectedLevel = GameState.allUnits.get(unitSlot.unitIndex).level.get();
 			this.pushState(4);
 			this.inventoryPanel.setUnitSlot(unitSlot);
 			this.inventoryPanel.setEquipment(item.equipment);
@@ -805,7 +805,7 @@ public final class EquipmentScreen {
 			this.dragController.selectUnit(unitIcon);
 		}
 		else {
-			this.selectedLevel = GameState.units.get(unitIcon.unitIndex).level.get();
+			this.selectedLevel = GameState.allUnits.get(unitIcon.unitIndex).level.get();
 			this.inventoryPanel.setUnit(unitIcon.getUnit());
 			this.pushState(4);
 		}
@@ -816,7 +816,7 @@ public final class EquipmentScreen {
 			this.dragController.selectUnitSlot(unitSlot);
 		}
 		else {
-			this.selectedLevel = GameState.units.get(unitSlot.unitIndex).level.get();
+			this.selectedLevel = GameState.allUnits.get(unitSlot.unitIndex).level.get();
 			this.pushState(4);
 			this.inventoryPanel.setUnitSlot(unitSlot);
 		}
@@ -829,7 +829,7 @@ public final class EquipmentScreen {
 		this.inventoryPanel.showUnit(unit);
 		final SkillResetPanel panel = this.statusPanel;
 		panel.open();
-		panel.setUnit(unit);
+		panel.refresh(unit);
 		panel.screen.inventoryPanel.detail.reset();
 		if (!this.inventoryPanel.isVisible() || this.inventoryPanel.isClosing()) {
 			this.inventoryPanel.open();
@@ -848,12 +848,12 @@ public final class EquipmentScreen {
 			this.needsReloadA = false;
 		}
 		if (this.needsReloadB) {
-			GameState.sortTowers();
+			GameState.sortSquads();
 			ShopController.rebuildTowerList(this);
 			this.needsReloadB = false;
 		}
 		if (this.needsReloadC) {
-			GameState.sortItems();
+			GameState.sortCards();
 			ShopController.rebuildItemList(this);
 			this.needsReloadC = false;
 		}
@@ -923,7 +923,7 @@ public final class EquipmentScreen {
 		ShopController.setCompareMode(this, false);
 		if (n == 3) {
 			this.clearUnitIcons();
-			this.scrollBar.setRange(this.scrollBar.position, ShopController.contentHeight(GameState.ownedUnitCount()));
+			this.scrollBar.setRange(this.scrollBar.position, ShopController.getContentHeight(GameState.ownedUnitCount()));
 			this.scrollBar.scrollTo(0.0f);
 			this.fillUnitPage(0);
 			this.inventoryPanel.startClose();
@@ -931,13 +931,13 @@ public final class EquipmentScreen {
 		else if (n == 2) {
 			this.statusPanel.startClose();
 			this.requestRefresh(n, this.selectedLevel, false);
-			this.scrollBar.setRange(this.scrollBar.position, ShopController.contentHeight(GameState.ownedTowerCount()));
+			this.scrollBar.setRange(this.scrollBar.position, ShopController.getContentHeight(GameState.ownedTowerCount()));
 			this.inventoryPanel.startClose();
 		}
 		else if (n == 1) {
 			this.statusPanel.startClose();
 			this.requestRefresh(n, this.selectedLevel, false);
-			this.scrollBar.setRange(this.scrollBar.position, ShopController.contentHeight(GameState.ownedItemCount() + GameState.ownedSoulCount()));
+			this.scrollBar.setRange(this.scrollBar.position, ShopController.getContentHeight(GameState.ownedItemCount() + GameState.ownedSoulCount()));
 			this.inventoryPanel.startClose();
 		}
 		else if (n == 4) {
@@ -1110,12 +1110,12 @@ public final class EquipmentScreen {
 
 	// Fills the icon page with units that are not placed in the deck.
 	private void fillUnitPage(final int page) {
-		// Walks GameState.units from page * 200, counting units outside the deck (deckIndex -1).
+		// Walks GameState.allUnits from page * 200, counting units outside the deck (deckIndex -1).
 		// Indexes past the end also count, so the loop always ends after exactly 200 fills.
 		int filled = 0;
 		int index = page * 200;
 		while (filled < 200) {
-			if (index >= GameState.units.size() || GameState.units.get(index).deckIndex.get() == -1) {
+			if (index >= GameState.allUnits.size() || GameState.allUnits.get(index).deckIndex.get() == -1) {
 				if (page == filled / 200) {
 					this.units.get(filled % 200).setUnitIndex(index);
 				}
@@ -1123,8 +1123,8 @@ public final class EquipmentScreen {
 			}
 			++index;
 		}
-		this.updatePageCount(GameState.units.size());
-		this.scrollBar.setContentHeight(ShopController.contentHeight(GameState.ownedUnitCount()));
+		this.updatePageCount(GameState.allUnits.size());
+		this.scrollBar.setContentHeight(ShopController.getContentHeight(GameState.ownedUnitCount()));
 	}
 
 	/**
@@ -1133,8 +1133,8 @@ public final class EquipmentScreen {
 	public final void refreshUnitSlots() {
 		final TowerPanel slotManager = this.slotManager;
 		for (int i = 0; i < slotManager.unitSlots.size(); ++i) {
-			if (i < GameState.deckUnits.size()) {
-				slotManager.unitSlots.get(i).setUnitIndex(GameState.deckUnits.get(i).id.get());
+			if (i < GameState.activeUnits.size()) {
+				slotManager.unitSlots.get(i).setUnitIndex(GameState.activeUnits.get(i).id.get());
 			}
 			else {
 				slotManager.unitSlots.get(i).setUnitIndex(-1);
@@ -1148,8 +1148,8 @@ public final class EquipmentScreen {
 	private void refreshTowerSlots() {
 		final TowerPanel slotManager = this.slotManager;
 		for (int i = 0; i < slotManager.towerSlots.size(); ++i) {
-			if (i < GameState.deckTowers.size()) {
-				slotManager.towerSlots.get(i).setTower(GameState.deckTowers.get(i));
+			if (i < GameState.towerSlots.size()) {
+				slotManager.towerSlots.get(i).setTower(GameState.towerSlots.get(i));
 			}
 			else {
 				slotManager.towerSlots.get(i).setTower((Tower) null);
@@ -1199,8 +1199,8 @@ public final class EquipmentScreen {
 				if (this.pendingItem.equipment != null && this.mode == 4 && this.pendingItem.equipment.owner != null) {
 					final Vector2 min = GlobalState.unlockManager.obtain();
 					final Vector2 max = GlobalState.unlockManager.obtain();
-					GlobalState.unlockManager.free(min);
-					GlobalState.unlockManager.free(max);
+					GlobalState.unlockManager.release(min);
+					GlobalState.unlockManager.release(max);
 					min.set(this.panelWidth, GlobalState.designHeight);
 					max.set(GlobalState.designWidth, 100.0f);
 					// Unequipping happens only when the item is dropped right of the panel, with x
@@ -1222,13 +1222,13 @@ public final class EquipmentScreen {
 					final TowerPanel slotManager = this.slotManager;
 					final BattleItem pendingItem = this.pendingItem;
 					for (int i = 0; i < slotManager.unitSlots.size(); ++i) {
-						if (GameState.deckUnits.size() > i && isInside(point, slotManager.unitSlots.get(i)) && (slotManager.screen.mode == 1 || slotManager.screen.mode == 4)) {
+						if (GameState.activeUnits.size() > i && isInside(point, slotManager.unitSlots.get(i)) && (slotManager.screen.mode == 1 || slotManager.screen.mode == 4)) {
 							if (!Availability.canAttach(pendingItem.equipment.soul)) {
 								slotManager.screen.alertBox.addMessageWithSize(Messages.getText(UiMessage.CANNOT_ATTACH_SOUL__ONLY_ONE_ITEM), 180);
 								slotManager.screen.alertBox.open();
 								break handled;
 							}
-							EquipHelper.equip(GameState.deckUnits.get(i).id.get(), pendingItem.equipment);
+							EquipHelper.equip(GameState.activeUnits.get(i).id.get(), pendingItem.equipment);
 						}
 					}
 					for (; towerSlotIndex < slotManager.towerSlots.size(); ++towerSlotIndex) {
@@ -1241,7 +1241,7 @@ public final class EquipmentScreen {
 								break;
 							}
 							final EquipmentScreen screen = slotManager.screen;
-							final int size = GameState.deckTowers.size();
+							final int size = GameState.towerSlots.size();
 							int target;
 							// Without adsEnabled every tower drop targets index 2, whatever slot
 							// was hit. The tutorial step being shown is marked complete first.
@@ -1269,40 +1269,40 @@ public final class EquipmentScreen {
 							// It then lands in slot deckTowers.size() - 1, not necessarily the
 							// slot touched.
 							if (size <= target) {
-								GameState.deckTowers.add(pendingItem.tower);
+								GameState.towerSlots.add(pendingItem.tower);
 								// deckIndex must equal the tower's position in
-								// GameState.deckTowers. -1 means the tower is not in the deck.
-								GameState.deckTowers.get(GameState.deckTowers.size() - 1).deckIndex.set(GameState.deckTowers.size() - 1);
+								// GameState.towerSlots. -1 means the tower is not in the deck.
+								GameState.towerSlots.get(GameState.towerSlots.size() - 1).deckIndex.set(GameState.towerSlots.size() - 1);
 							}
 							else {
 								if (screen.slotLocked) {
 									screen.messageBox.setTitle(Messages.getText(UiMessage.SUB_SUTAMENLOCK_TOWER1));
 									screen.messageBox.addLine(Messages.getText(UiMessage.SUB_SUTAMENLOCK_TOWER2));
 									screen.messageBox.open();
-									SoundManager.play(R.raw.se_mm_cursor01);
+									SoundManager.playSound(R.raw.se_mm_cursor01);
 									// A locked deck refuses the drop for this slot, and the loop
 									// goes on to the remaining slots.
 									continue;
 								}
-								final Tower replaced = GameState.deckTowers.get(target);
+								final Tower replaced = GameState.towerSlots.get(target);
 								if (replaced != null) {
 									// The displaced tower leaves the deck, so its deckIndex goes
 									// back to -1 before the new tower takes the position.
 									replaced.deckIndex.set(-1);
-									GameState.deckTowers.set(target, pendingItem.tower);
-									GameState.deckTowers.get(target).deckIndex.set(target);
+									GameState.towerSlots.set(target, pendingItem.tower);
+									GameState.towerSlots.get(target).deckIndex.set(target);
 								}
 								else {
-									SoundManager.play(R.raw.se_mm_cursor01);
+									SoundManager.playSound(R.raw.se_mm_cursor01);
 								}
 							}
 							if (size <= target) {
-								screen.slotManager.towerSlots.get(GameState.deckTowers.size() - 1).setTower(pendingItem.tower);
-								SoundManager.play(R.raw.se_mm_chari15_a);
+								screen.slotManager.towerSlots.get(GameState.towerSlots.size() - 1).setTower(pendingItem.tower);
+								SoundManager.playSound(R.raw.se_mm_chari15_a);
 							}
 							else {
 								screen.slotManager.towerSlots.get(target).setTower(pendingItem.tower);
-								SoundManager.play(R.raw.se_mm_chari15_a);
+								SoundManager.playSound(R.raw.se_mm_chari15_a);
 							}
 							screen.statusPanel.startClose();
 							screen.requestRefresh(2, screen.selectedLevel, true);
@@ -1314,7 +1314,7 @@ public final class EquipmentScreen {
 					}
 				}
 			}
-			GlobalState.unlockManager.free(point);
+			GlobalState.unlockManager.release(point);
 			this.pendingItem = null;
 		}
 	}
@@ -1331,18 +1331,18 @@ public final class EquipmentScreen {
 					++i;
 					continue;
 				}
-				if (!Availability.canAttach(GameState.units.get(unitIcon.unitIndex).getStatus().soul)) {
+				if (!Availability.canAttach(GameState.allUnits.get(unitIcon.unitIndex).getStatus().soul)) {
 					slotManager.screen.alertBox.addMessageWithSize(Messages.getText(UiMessage.CANNOT_ATTACH_SOUL__ONLY_ONE_UNIT), 180);
 					slotManager.screen.alertBox.open();
 				}
 				else {
 					final EquipmentScreen screen = slotManager.screen;
-					final int size = GameState.deckUnits.size();
+					final int size = GameState.activeUnits.size();
 					// Same rule as for towers. Dropping past the filled slots appends, and
-					// deckIndex tracks the unit's position in GameState.deckUnits.
+					// deckIndex tracks the unit's position in GameState.activeUnits.
 					if (size <= i) {
-						GameState.deckUnits.add(GameState.units.get(unitIcon.unitIndex));
-						GameState.deckUnits.get(GameState.deckUnits.size() - 1).deckIndex.set(GameState.deckUnits.size() - 1);
+						GameState.activeUnits.add(GameState.allUnits.get(unitIcon.unitIndex));
+						GameState.activeUnits.get(GameState.activeUnits.size() - 1).deckIndex.set(GameState.activeUnits.size() - 1);
 					}
 					else {
 						if (screen.slotLocked) {
@@ -1351,15 +1351,15 @@ public final class EquipmentScreen {
 							screen.messageBox.open();
 							break;
 						}
-						final Unit replaced = GameState.deckUnits.get(i);
+						final Unit replaced = GameState.activeUnits.get(i);
 						if (replaced != null) {
 							replaced.deckIndex.set(-1);
-							GameState.deckUnits.set(i, GameState.units.get(unitIcon.unitIndex));
-							GameState.deckUnits.get(i).deckIndex.set(i);
+							GameState.activeUnits.set(i, GameState.allUnits.get(unitIcon.unitIndex));
+							GameState.activeUnits.get(i).deckIndex.set(i);
 						}
 					}
 					if (size <= i) {
-						screen.slotManager.unitSlots.get(GameState.deckUnits.size() - 1).setUnitIndex(unitIcon.unitIndex);
+						screen.slotManager.unitSlots.get(GameState.activeUnits.size() - 1).setUnitIndex(unitIcon.unitIndex);
 					}
 					else {
 						screen.slotManager.unitSlots.get(i).setUnitIndex(unitIcon.unitIndex);
@@ -1376,7 +1376,7 @@ public final class EquipmentScreen {
 				// succeeded, was refused for the soul or hit a locked deck.
 				break;
 			}
-			GlobalState.unlockManager.free(point);
+			GlobalState.unlockManager.release(point);
 			this.pendingUnit = null;
 		}
 	}
@@ -1412,8 +1412,8 @@ public final class EquipmentScreen {
 		// Nothing else may obtain from the pool before the return.
 		final Vector2 min = GlobalState.unlockManager.obtain();
 		final Vector2 max = GlobalState.unlockManager.obtain();
-		GlobalState.unlockManager.free(min);
-		GlobalState.unlockManager.free(max);
+		GlobalState.unlockManager.release(min);
+		GlobalState.unlockManager.release(max);
 		min.set(uiWidget.position);
 		min.add(0.0f, uiWidget.frame.height);
 		max.set(uiWidget.position);
@@ -1428,8 +1428,8 @@ public final class EquipmentScreen {
 	private static boolean isInRemoveArea(final Vector2 vector2) {
 		final Vector2 min = GlobalState.unlockManager.obtain();
 		final Vector2 max = GlobalState.unlockManager.obtain();
-		GlobalState.unlockManager.free(min);
-		GlobalState.unlockManager.free(max);
+		GlobalState.unlockManager.release(min);
+		GlobalState.unlockManager.release(max);
 		min.set(0.0f, 0.0f);
 		min.add(0.0f, GlobalState.designHeight);
 		max.set(0.0f, 0.0f);
@@ -1443,8 +1443,8 @@ public final class EquipmentScreen {
 	private boolean isInPanelArea(final Vector2 vector2) {
 		final Vector2 min = GlobalState.unlockManager.obtain();
 		final Vector2 max = GlobalState.unlockManager.obtain();
-		GlobalState.unlockManager.free(min);
-		GlobalState.unlockManager.free(max);
+		GlobalState.unlockManager.release(min);
+		GlobalState.unlockManager.release(max);
 		min.set(0.0f, 0.0f);
 		min.add(0.0f, GlobalState.designHeight);
 		max.set(0.0f, 0.0f);
@@ -1467,14 +1467,14 @@ public final class EquipmentScreen {
 				final UnitSlotIconButton unitSlot = this.pendingAccessory;
 				// Units outside the deck and the leader are never removed. Either way, a drop here
 				// still switches to mode 3.
-				if (GameState.units.get(unitSlot.unitIndex).deckIndex.get() != -1 && !GameState.isLeader(unitSlot.unitIndex)) {
+				if (GameState.allUnits.get(unitSlot.unitIndex).deckIndex.get() != -1 && !GameState.isLeader(unitSlot.unitIndex)) {
 					if (this.slotLocked) {
 						this.messageBox.setTitle(Messages.getText(UiMessage.SUB_SUTAMENLOCK_UNIT1));
 						this.messageBox.addLine(Messages.getText(UiMessage.SUB_SUTAMENLOCK_UNIT2));
 						this.messageBox.open();
 					}
 					else {
-						GameState.removeFromDeck(GameState.units.get(unitSlot.unitIndex).deckIndex.get());
+						GameState.removeFromDeck(GameState.allUnits.get(unitSlot.unitIndex).deckIndex.get());
 						unitSlot.unitIndex = -1;
 						this.clearUnitIcons();
 						this.scrollBar.scrollTo((float) this.scrollBar.getOffset());
@@ -1491,12 +1491,12 @@ public final class EquipmentScreen {
 				// There is no break, so every slot containing the point is processed.
 				for (int i = 0; i < this.slotManager.unitSlots.size(); ++i) {
 					if (isInside(point, this.slotManager.unitSlots.get(i))) {
-						final int deckIndex = GameState.units.get(this.pendingAccessory.unitIndex).deckIndex.get();
+						final int deckIndex = GameState.allUnits.get(this.pendingAccessory.unitIndex).deckIndex.get();
 						// Dropping on an empty slot moves the unit to the end of the deck by
 						// removing and re-adding it. The id is read before removeFromDeck, so it
 						// survives the shift of positions.
-						if (i >= GameState.deckUnits.size()) {
-							final int unitId = GameState.deckUnits.get(deckIndex).id.get();
+						if (i >= GameState.activeUnits.size()) {
+							final int unitId = GameState.activeUnits.get(deckIndex).id.get();
 							GameState.removeFromDeck(deckIndex);
 							GameState.addToDeck(unitId);
 						}
@@ -1511,7 +1511,7 @@ public final class EquipmentScreen {
 					}
 				}
 			}
-			GlobalState.unlockManager.free(point);
+			GlobalState.unlockManager.release(point);
 		}
 		// Cleared even when nothing was pending or the drop hit no slot, so a drag never carries
 		// over into the next drop.
@@ -1532,7 +1532,7 @@ public final class EquipmentScreen {
 						final Tower tower = this.pendingWeapon.tower;
 						// As with units, a drop on an empty slot moves the tower to the end of the
 						// deck, not to slot i.
-						if (i >= GameState.deckTowers.size()) {
+						if (i >= GameState.towerSlots.size()) {
 							GameState.removeDeckTower(tower);
 							GameState.addDeckTower(tower);
 						}
@@ -1546,7 +1546,7 @@ public final class EquipmentScreen {
 					}
 				}
 			}
-			GlobalState.unlockManager.free(point);
+			GlobalState.unlockManager.release(point);
 		}
 		this.pendingWeapon = null;
 	}
@@ -1557,7 +1557,7 @@ public final class EquipmentScreen {
 	 */
 	public final void removeTower(final UnitSlotButton slotButton) {
 		if (slotButton.tower.lockCount.get() > 0) {
-			SoundManager.play(R.raw.se_mm_cursor01);
+			SoundManager.playSound(R.raw.se_mm_cursor01);
 		}
 		else if (this.slotLocked) {
 			this.messageBox.setTitle(Messages.getText(UiMessage.SUB_SUTAMENLOCK_TOWER1));
@@ -1566,7 +1566,7 @@ public final class EquipmentScreen {
 		}
 		else {
 			GameState.removeDeckTower(slotButton.tower);
-			SoundManager.play(R.raw.se_mm_kachi40);
+			SoundManager.playSound(R.raw.se_mm_kachi40);
 			this.statusPanel.startClose();
 			this.requestRefresh(2, this.selectedLevel, true);
 			this.clearTowerSlots();
@@ -1612,7 +1612,7 @@ public final class EquipmentScreen {
 	}
 
 	public final void reloadAccessorySlots() {
-		this.accessorySlots = ShopController.createAccessorySlots(this.spriteDrawer, this);
+		this.accessorySlots = ShopController.createStockItems(this.spriteDrawer, this);
 	}
 
 	public final void showReinforceDialog(final long num) {
@@ -1623,7 +1623,7 @@ public final class EquipmentScreen {
 		this.confirmDialog.open();
 	}
 
-	public final void setSellActions() {
+	public final void showSellConfirm() {
 		this.confirmDialog.setConfirmAction(this.sellOkButton);
 		this.confirmDialog.setCancelAction(this.sellCancelButton);
 	}
@@ -1632,7 +1632,7 @@ public final class EquipmentScreen {
 	 * Row spacing 130 matches listSpacing.
 	 */
 	public final void layoutPlacedSlots() {
-		this.listScroller.layout(this.placedSlots, this.scrollBar.getOffset(), 130);
+		this.listScroller.computeRange(this.placedSlots, this.scrollBar.getOffset(), 130);
 	}
 
 	public static void showShopPanel() {

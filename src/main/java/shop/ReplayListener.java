@@ -12,7 +12,7 @@ final class ReplayListener extends ClickAction {
     @Override
     public final void perform() {
         // The drag layer is set to mode 2 before the screen closes.
-        stage.dragLayer.setMode(2);
+        stage.dragLayer.setPhase(2);
         stage.close();
     }
 }

@@ -102,7 +102,7 @@ public final class ShopController {
 		return list;
 	}
 
-	public static void toggleLockMode(EquipmentScreen screen) {
+	public static void confirmEnchant(EquipmentScreen screen) {
 		// Lock mode cannot be toggled while sell mode is on, and toggleSellMode ignores calls in
 		// lock mode, so the two modes stay exclusive.
 		if (!screen.sellMode) {
@@ -116,7 +116,7 @@ public final class ShopController {
 		}
 	}
 
-	public static void clearLockMode(EquipmentScreen screen) {
+	public static void resetLockMode(EquipmentScreen screen) {
 		// The end message shows only if lock mode was actually on.
 		modeChanged = false;
 		if (screen.lockMode) {
@@ -140,7 +140,7 @@ public final class ShopController {
 		}
 	}
 
-	public static void toggleSellMode(EquipmentScreen screen) {
+	public static void cancelSell(EquipmentScreen screen) {
 		if (!screen.lockMode) {
 			// Leaving sell mode with anything selected opens the confirm dialog and keeps sellMode
 			// on. With nothing selected it simply switches off.
@@ -194,7 +194,7 @@ public final class ShopController {
 	 * Clears the sell selection in all three lists. The end message shows only if sell mode was
 	 * actually on.
 	 */
-	public static void cancelSellMode(EquipmentScreen screen) {
+	public static void resetSellMode(EquipmentScreen screen) {
 		modeChanged = false;
 		if (screen.sellMode) {
 			modeChanged = true;
@@ -229,7 +229,7 @@ public final class ShopController {
 	/**
 	 * Unlocks all weapon and armor slots whatever the new value.
 	 */
-	public static void setMultiSelect(EquipmentScreen screen, boolean enabled) {
+	public static void setCompareMode(EquipmentScreen screen, boolean enabled) {
 		modeChanged = false;
 		if (screen.multiSelect != enabled) {
 			modeChanged = true;
@@ -290,7 +290,7 @@ public final class ShopController {
 		return count;
 	}
 
-	public static void sellSelectedItems(EquipmentScreen screen) {
+	public static void confirmSell(EquipmentScreen screen) {
 		// Every flipped item in the three lists is collected and unflipped before any consume call
 		// runs. pendingSold is replaced on each call.
 		pendingSold = new ArrayList<BattleItem>();
@@ -681,7 +681,7 @@ public final class ShopController {
 	 * Slots holding a unit of groupId stay at offset 0. Every other slot, empty ones included, is
 	 * shifted by -20.
 	 */
-	public static void updateItemAvailability(EquipmentScreen screen, int groupId) {
+	public static void highlightCategory(EquipmentScreen screen, int groupId) {
 		for (UnitSlotIconButton slot : screen.slotPanel.iconSlots) {
 			if (slot.getUnit() != null) {
 				slot.position.offset = 0.0f;
@@ -735,12 +735,12 @@ public final class ShopController {
 	 * Each loader rebuilds its list before layoutItems reads it. The layout category decides which
 	 * list is placed.
 	 */
-	public static void loadEquipmentItems(EquipmentScreen screen) {
+	public static void rebuildItemList(EquipmentScreen screen) {
 		screen.weaponSlots = createEquipmentItems(screen.spriteDrawer, screen);
 		layoutItems(screen, 1, 0);
 	}
 
-	public static void loadMaterialItems(EquipmentScreen screen) {
+	public static void rebuildTowerList(EquipmentScreen screen) {
 		screen.armorSlots = createMaterialItems(screen.spriteDrawer, screen);
 		layoutItems(screen, 2, 0);
 	}

@@ -66,7 +66,7 @@ final class StageStartListener extends ClickAction {
         fusion.position.add(-65.0f, -65.0f);
         EffectManager.effects.add(fusion);
 
-        SoundManager.instance.play(R.raw.se_mm_don09_a);
+        SoundManager.instance.playSound(R.raw.se_mm_don09_a);
         this.stage.confirmDialog.startClose();
         
         SceneManager.getCurrentView().controller.refresh();

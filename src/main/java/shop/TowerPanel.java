@@ -34,9 +34,9 @@ public final class TowerPanel {
     boolean animating = false;
     int targetStateA = 0;
     int targetStateB = 0;
-    public EquipmentScreen stage;
-    public List<UnitSlotIconButton> recordButtons;
-    public List<UnitSlotButton> towerButtons;
+    public EquipmentScreen screen;
+    public List<UnitSlotIconButton> unitSlots;
+    public List<UnitSlotButton> towerSlots;
     private SlideSprite buttonA;
     private SlideSprite buttonB;
     private SlideSprite buttonC;
@@ -48,8 +48,8 @@ public final class TowerPanel {
         UnitSlotIconButton recordButton;
         UnitSlotButton towerButton;
 
-        this.stage = stage;
-        recordButtons = new ArrayList<>();
+        this.screen = stage;
+        unitSlots = new ArrayList<>();
         // The pooled vector is handed back right away and only used as scratch space.
         pos = GlobalState.unlockManager.obtain();
         GlobalState.unlockManager.release(pos);
@@ -85,10 +85,10 @@ public final class TowerPanel {
             recordButton.position.add(0.0f, -100.0f);
             recordButton.moveStep.y = -10f;
 
-            recordButtons.add(recordButton);
+            unitSlots.add(recordButton);
         }
 
-        towerButtons = new ArrayList<>();
+        towerSlots = new ArrayList<>();
         pos = GlobalState.unlockManager.obtain();
         GlobalState.unlockManager.release(pos);
 
@@ -116,7 +116,7 @@ public final class TowerPanel {
             towerButton.position.add(0.0f, 100.0f);
             towerButton.moveStep.y = 10f;
 
-            towerButtons.add(towerButton);
+            towerSlots.add(towerButton);
         }
 
         // All five sprites index their image arrays with app.core.GameState.busyCount, so it must be in range
@@ -154,17 +154,17 @@ public final class TowerPanel {
             if (8 <= phase) {
                 animating = false;
             } else {
-                recordButtons.get(phase).moveMode = targetStateA;
-                towerButtons.get(phase).moveMode = targetStateB;
+                unitSlots.get(phase).moveMode = targetStateA;
+                towerSlots.get(phase).moveMode = targetStateB;
                 tickCount++;
             }
         }
 
-        for (UnitSlotIconButton button : recordButtons) {
+        for (UnitSlotIconButton button : unitSlots) {
             button.update();
         }
 
-        for (UnitSlotButton towerButton : towerButtons) {
+        for (UnitSlotButton towerButton : towerSlots) {
             towerButton.update();
         }
 
@@ -178,8 +178,8 @@ public final class TowerPanel {
     /**
      * Passes the touch to the record buttons only.
      */
-    public final void draw(TouchPoint touch) {
-        for (UnitSlotIconButton button : recordButtons) {
+    public final void touch(TouchPoint touch) {
+        for (UnitSlotIconButton button : unitSlots) {
             button.handleTouch(touch);
         }
     }
@@ -191,12 +191,12 @@ public final class TowerPanel {
     /**
      * Draws both rows, then the five sprites.
      */
-    public final void release() {
-        for (UnitSlotIconButton button : recordButtons) {
+    public final void draw() {
+        for (UnitSlotIconButton button : unitSlots) {
             button.draw();
         }
 
-        for (UnitSlotButton button : towerButtons) {
+        for (UnitSlotButton button : towerSlots) {
             button.draw();
         }
 

@@ -79,7 +79,7 @@ public final class ShopScreen extends BaseWindow {
     // Centres the 380 wide view. A 500 wide window gives an offset of 60.
     this.detailView.position.x += (this.getWidth() - 380.0F) / 2.0F;
     this.detailView.position.y += this.getHeight() - 190.0F - 50.0F;
-    this.detailView.color.set(this.tint);
+    this.detailView.color.copyFrom(this.tint);
     this.detailView.draw();
     for (BitmapLabel row : this.rows) {
       row.draw(Vector2.ZERO);

@@ -15,7 +15,7 @@ public final class SoulInventory {
    public ArrayList<SoulSlot> slots = new ArrayList();
    private LevelComparator comparator = new LevelComparator();
 
-   public final void addStone(SoulStone ss) {
+   public final void add(SoulStone ss) {
       // A match needs both type id and tier, and a duplicate raises that slot's count instead of
       // adding a slot.
       if (this.containsStone(ss)) {

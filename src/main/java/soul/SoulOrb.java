@@ -107,7 +107,7 @@ public final class SoulOrb extends UiWidget {
 			offset.set(Vector2.ZERO);
 			// Pooled color; it is recycled at the end of this block, so no early return may skip
 			// that.
-			final Color drawColor = (Color) GlobalState.SpritePool.obtain();
+			final Color drawColor = (Color) GlobalState.scoreManager.obtain();
 			drawColor.copyFrom(this.color);
 			if (this.statBonus != null) {
 				// fade out over 30 pixels when scrolled beyond the visible band
@@ -172,7 +172,7 @@ public final class SoulOrb extends UiWidget {
 				this.renderer.addSpriteWithMode(this.skill.getIconRes(), null, this.layer + 4, this.position.x + offset.x, this.position.y + offset.y, this.fadeColor, this.scaleX * this.scale, this.scaleY * this.scale, 0.0f, this.imageCenter.x, this.imageCenter.y, SpriteEntry.MODE_ALIGNED);
 				this.renderer.addSpriteWithMode(this.skill.getLevel(), null, this.layer + 4, this.position.x + offset.x + this.secondaryOffset.x, this.position.y + offset.y + this.secondaryOffset.y, this.fadeColor, this.scaleX * this.scale * this.scale7, this.scaleY * this.scale * this.scale7, 0.0f, this.secondarySize.x, this.secondarySize.y, SpriteEntry.MODE_ALIGNED);
 			}
-			GlobalState.SpritePool.recycle(drawColor);
+			GlobalState.scoreManager.release(drawColor);
 		}
 	}
 

@@ -58,9 +58,9 @@ public final class StoneBoard {
    /**
     * refresh runs first so that cards beyond the hand's count show placeholders.
     */
-   public final void setStoneHand(StoneHand hand) {
+   public final void setSmall(StoneHand hand) {
       this.stoneHand = hand;
-      this.refresh();
+      this.reset();
 
       // Assumes the hand holds no more stones than there are cards.
       for(int i = 0; i < this.stoneHand.count(); ++i) {
@@ -71,7 +71,7 @@ public final class StoneBoard {
 
    }
 
-   public final void refresh() {
+   public final void reset() {
       Iterator<StoneView> cardIterator = this.cards.iterator();
 
       while(cardIterator.hasNext()) {
@@ -85,7 +85,7 @@ public final class StoneBoard {
    /**
     * Example: a scroll of 100 gives the two cards offsets 70 and -10.
     */
-   public final void layoutCards(float scroll) {
+   public final void setTop(float scroll) {
       float baseOffset = scroll - 30.0F;
       int i = 0;
 

@@ -43,7 +43,7 @@ public final class Merger {
 			for (BattleItem si : equipScreen.armorSlots)
 				si.updateLevel();
 			// Tower merges also relabel every slot-manager button.
-			for (UnitSlotButton ub : equipScreen.slotManager.towerButtons)
+			for (UnitSlotButton ub : equipScreen.slotManager.towerSlots)
 				ub.refreshLabel();
 		}
 	}

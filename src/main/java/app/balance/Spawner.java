@@ -15,13 +15,6 @@ public final class Spawner {
 	}
 
 	/**
-	 * Adds a weapon stat bonus; the loadout initializers call it for sub-category effects.
-	 */
-	public static void addStatBonus(Weapon2 weapon, int statType, float amount) {
-		addEntry(weapon, statType, amount);
-	}
-
-	/**
 	 * Adds an armor modifier using armor defaults.
 	 */
 	public static void addEntry(Tower armor, int statType, float amount) {
@@ -34,7 +27,7 @@ public final class Spawner {
 	 */
 	private static Stat createEntry(int statType, float amount, int itemKind) {
 		Stat e = new Stat();
-		e.setValue(statType);
+		e.setKind(statType);
 		// Only itemKind 0 counts as a weapon; any other value takes the armor branches.
 		boolean weapon = itemKind == 0;
 		// Every branch stores amount unchanged; only source and target vary. The case labels must

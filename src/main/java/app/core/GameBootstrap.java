@@ -100,8 +100,6 @@ public class GameBootstrap
                 GlobalState.playerManager = new v01.MD.pool.PathPool();
                 GlobalState.enemyManager = new v01.MD.pool.UnitStatePool();
                 GlobalState.bulletManager = new v01.MD.pool.TimedEntryPool();
-                GlobalState.NodePool = GlobalState.nodePool = GlobalState.vectorPool = GlobalState.unlockManager;
-                GlobalState.SpritePool = GlobalState.spritePool = GlobalState.colorPool = GlobalState.scoreManager;
                 TextureManager.init();
                 UnitManager.initLists();
                 SceneManager.setScene(new TitleScene(), 0, 60);

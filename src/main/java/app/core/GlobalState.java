@@ -112,12 +112,4 @@ public final class GlobalState {
     public static ColorPool scoreManager;
     public static DamageEffectPool cameraManager;
     public static GoldPopupPool stageManager;
-    /** The vector pool under the names its other callers use; GameBootstrap sets them to unlockManager. */
-    public static Vector2Pool NodePool;
-    public static Vector2Pool nodePool;
-    public static Vector2Pool vectorPool;
-    /** The colour pool under the names its other callers use; GameBootstrap sets them to scoreManager. */
-    public static ColorPool SpritePool;
-    public static ColorPool spritePool;
-    public static ColorPool colorPool;
 }

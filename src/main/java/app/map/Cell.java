@@ -66,7 +66,7 @@ public final class Cell {
             return false;
         }
 
-        Point cell = (Point) GlobalState.saveManager.acquire();
+        Point cell = (Point) GlobalState.saveManager.obtain();
         this.locateInMap(cell);
         boolean shouldCheck = (tower.type.getValue() == 1);
 

@@ -225,7 +225,7 @@ public final class MapBattle {
     }
 
     public static Cell cellAtUnit(Vector2 pos) {
-        Point cell = (Point) GlobalState.saveManager.acquire();
+        Point cell = (Point) GlobalState.saveManager.obtain();
         pos.toCell(cell);
         GlobalState.saveManager.release(cell);
         return cellAtPoint(cell);
@@ -253,7 +253,7 @@ public final class MapBattle {
      * cell (3, 2), and -0.5 truncates to 0.
      */
     public static Cell cellAtPosition(Vector2 pos) {
-        Point cell = (Point) GlobalState.saveManager.acquire();
+        Point cell = (Point) GlobalState.saveManager.obtain();
         cell.x = (int)pos.x;
         cell.y = (int)pos.y;
         GlobalState.saveManager.release(cell);

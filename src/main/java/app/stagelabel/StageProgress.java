@@ -33,9 +33,9 @@ public final class StageProgress {
 	public final EncryptedInt normalPlays = new EncryptedInt();
 	public final EncryptedInt rarePlays = new EncryptedInt();
 	public EncryptedInt lootCount = new EncryptedInt();
-	public final EncryptedInt countA = new EncryptedInt();
-	public final EncryptedInt countB = new EncryptedInt();
-	public final EncryptedInt bonusCount = new EncryptedInt();
+	public final EncryptedInt weaponType = new EncryptedInt();
+	public final EncryptedInt towerType = new EncryptedInt();
+	public final EncryptedInt tierValue = new EncryptedInt();
 	public final EncryptedInt godClearCount = new EncryptedInt();
 	public final EncryptedInt ultimateClearCount = new EncryptedInt();
 	public final EncryptedInt stageMode = new EncryptedInt(0);
@@ -208,8 +208,8 @@ public final class StageProgress {
 	 */
 	public final void setUnit(Weapon2 unit) {
 		this.weapon = unit;
-		TextureManager.load(unit.imageIndex);
-		unit.mainSprite = TextureManager.getTexture(unit.imageIndex).region;
+		TextureManager.load(unit.index);
+		unit.mainSprite = TextureManager.getTexture(unit.index).region;
 	}
 
 	public final void setUnit(Tower party) {
@@ -226,7 +226,7 @@ public final class StageProgress {
 	}
 
 	public final void addBonus(int bonusId) {
-		this.bonusCount.setValue(bonusId);
+		this.tierValue.setValue(bonusId);
 	}
 
 	public final void addGodClear(int clearCount) {
@@ -402,8 +402,8 @@ public final class StageProgress {
 	}
 
 	public final void recordCounts(int a, int b) {
-		this.countA.setValue(a);
-		this.countB.setValue(b);
+		this.weaponType.setValue(a);
+		this.towerType.setValue(b);
 	}
 
 	/**

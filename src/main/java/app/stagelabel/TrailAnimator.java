@@ -35,7 +35,7 @@ public final class TrailAnimator {
 	public final void draw() {
 		Vector2 pooled;
 		Vector2 position = pooled = GlobalState.unlockManager.obtain();
-		Color color = (Color) GlobalState.scoreManager.acquire();
+		Color color = (Color) GlobalState.scoreManager.obtain();
 		for (int i = 0; i < points.size(); i++) {
 			color.copyFrom(Color.WHITE);
 			position.set(points.get(i));
@@ -128,7 +128,7 @@ public final class TrailAnimator {
 			if (stepTimer > 0) {
 				// The sound plays only on the first tick of each dot.
 				if (stepTimer == 18) {
-					SoundManager.play(R.raw.se_mm_push32);
+					SoundManager.playSound(R.raw.se_mm_push32);
 				}
 				Vector2 offset = offsets.get(segmentIndex);
 				// Scaling by (t-1)/t each tick moves -45 linearly to exactly 0 when t reaches 1,

@@ -1319,7 +1319,7 @@ public final class Weapon2 implements ElementOwner {
 	/**
 	 * No modifier is applied.
 	 */
-	public float getBonusAStat() {
+	public float getBonusA() {
 		float f = bonusA.getValue() + bonuses.getBonusA();
 		f *= 1.0F + EquipmentRegistry.getBonus(spriteSheet.owner, 39);
 		return f;
@@ -1329,7 +1329,7 @@ public final class Weapon2 implements ElementOwner {
 		bonusA.setValue(f);
 	}
 
-	public float getBonusBStat() {
+	public float getBonusB() {
 		float f = bonusB.getValue() + bonuses.getBonusB();
 		f *= 1.0F + EquipmentRegistry.getBonus(spriteSheet.owner, 39);
 		return f;
@@ -1339,7 +1339,7 @@ public final class Weapon2 implements ElementOwner {
 		bonusB.setValue(f);
 	}
 
-	public float getBonusCStat() {
+	public float getBonusC() {
 		float f = applyModifier(StatKind.BONUS_C, bonusC.getValue()) + bonuses.getBonusC();
 		f *= 1.0F + skillStats.sumRating(14);
 		return f;
@@ -1379,7 +1379,7 @@ public final class Weapon2 implements ElementOwner {
 		bonusF.setValue(f);
 	}
 
-	public float getBonusGStat() {
+	public float getBonusG() {
 		float f = applyModifier(StatKind.BONUS_G, bonusG.getValue());
 		f += bonuses.getBonusG();
 		return f;
@@ -1389,7 +1389,7 @@ public final class Weapon2 implements ElementOwner {
 		bonusG.setValue(f);
 	}
 
-	public float getBonusHStat() {
+	public float getBonusH() {
 		float f = applyModifier(StatKind.BONUS_H, bonusH.getValue()) + bonuses.getBonusH();
 		f *= 1.0F + skillStats.sumRating(16);
 		return f;
@@ -1408,7 +1408,7 @@ public final class Weapon2 implements ElementOwner {
 		critMultiplier.setValue(f);
 	}
 
-	public float getExtraDamageStat() {
+	public float getExtraDamage() {
 		float f = applyModifier(StatKind.EXTRA_DAMAGE, extraDamage.getValue() + bonuses.getExtraDamage());
 		f *= 1.0F + EquipmentRegistry.getBonus(spriteSheet.owner, 39);
 		return f;
@@ -1420,7 +1420,7 @@ public final class Weapon2 implements ElementOwner {
 		return f;
 	}
 
-	public float getCritDamageStat() {
+	public float getCritDamage() {
 		float f = applyModifier(StatKind.CRIT_DAMAGE, critDamage.getValue() + bonuses.getCritDamage());
 		f += EquipmentRegistry.getBonus(spriteSheet.owner, 26);
 		f *= 1.0F + skillStats.sumRating(26);
@@ -1432,7 +1432,7 @@ public final class Weapon2 implements ElementOwner {
 	}
 
 	// Capped at 1.0.
-	public float getCritChanceStat() {
+	public float getCritChance() {
 		// No lower bound; the result is also stored in the static dodgeRate.
 		dodgeRate = applyModifier(StatKind.CRIT_CHANCE, critChance.getValue() + bonuses.getCritChance());
 		if(1.0F < dodgeRate) {
@@ -1445,7 +1445,7 @@ public final class Weapon2 implements ElementOwner {
 		return bonuses.getSkillBonus() + skillStats.sumRating(28);
 	}
 
-	public float getRangeScaleStat() {
+	public float getRangeScale() {
 		return applyModifier(StatKind.RANGE_SCALE, rangeScale.getValue());
 	}
 

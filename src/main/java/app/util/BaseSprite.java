@@ -97,8 +97,8 @@ public class BaseSprite implements Renderable {
 	 */
 	public final void drawFrame(short frame) {
 		if (this.visible) {
-			Vector2 tmpPos= GlobalState.nodePool.obtain();
-			Color tmpColor= (Color) GlobalState.spritePool.obtain();
+			Vector2 tmpPos= GlobalState.unlockManager.obtain();
+			Color tmpColor= (Color) GlobalState.scoreManager.obtain();
 			tmpPos.set(this.position);
 			tmpColor.copyFrom(this.color);
 			if (this.parent != null) {
@@ -119,8 +119,8 @@ public class BaseSprite implements Renderable {
 			} else {
 				this.renderer.addSpriteWithMode(this.imageId, img, this.layer, tmpPos.x, tmpPos.y, tmpColor, this.baseScale, this.baseScale, this.rotation, 0.0f, 0.0f, frame);
 			}
-			GlobalState.nodePool.release(tmpPos);
-			GlobalState.spritePool.release(tmpColor);
+			GlobalState.unlockManager.release(tmpPos);
+			GlobalState.scoreManager.release(tmpColor);
 		}
 	}
 

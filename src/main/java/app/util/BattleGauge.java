@@ -76,7 +76,7 @@ public final class BattleGauge
     {
       Vector2 offset = Vector2.ZERO;
       // Borrowed from the pool and returned at the end of this block.
-      Color tint = (Color)GlobalState.SpritePool.obtain();
+      Color tint = (Color)GlobalState.scoreManager.obtain();
 
       tint.copyFrom(Color.WHITE);
       if (this.anchor != null) {
@@ -109,7 +109,7 @@ public final class BattleGauge
       fillRegion.bottom = (fillRegion.top + fillRegion.height - 1.0F);
       this.renderer.addSpriteTransformed(R.drawable.battle_gauge_g, fillRegion, this.drawLayer + 1, this.fillDrawPosition.x, this.fillDrawPosition.y, tint, this.scaleX, this.scaleY, 0.0F, 0.0F, 0.0F);
 
-      GlobalState.SpritePool.recycle(tint);
+      GlobalState.scoreManager.release(tint);
     }
   }
 

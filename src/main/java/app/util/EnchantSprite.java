@@ -34,8 +34,8 @@ public final class EnchantSprite extends BaseSprite {
 	public final void draw() {
 		// Ignores customScale. rotation applies to the base image but is not passed to the frame.
 		if (this.visible) {
-			Vector2 tmpPos= GlobalState.nodePool.obtain();
-			Color tmpColor= (Color) GlobalState.spritePool.obtain();
+			Vector2 tmpPos= GlobalState.unlockManager.obtain();
+			Color tmpColor= (Color) GlobalState.scoreManager.obtain();
 			tmpPos.set(this.position);
 			tmpColor.copyFrom(this.color);
 			if (this.parent != null) {
@@ -50,8 +50,8 @@ public final class EnchantSprite extends BaseSprite {
 				this.renderer.addSpriteTransformed(this.imageId, img, this.layer, tmpPos.x, tmpPos.y, tmpColor, this.baseScale, this.baseScale, this.rotation, 0.0f, 0.0f);
 				EnchantFrame.drawFrame(this.enchantData, this.renderer, this.layer, tmpPos.x, tmpPos.y, tmpColor, this.baseScale, this.baseScale, 0.0f, 0.0f);
 			}
-			GlobalState.nodePool.release(tmpPos);
-			GlobalState.spritePool.release(tmpColor);
+			GlobalState.unlockManager.release(tmpPos);
+			GlobalState.scoreManager.release(tmpColor);
 		}
 	}
 }

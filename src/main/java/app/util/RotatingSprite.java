@@ -19,8 +19,8 @@ public class RotatingSprite extends BaseSprite {
 	@Override
 	public final void draw() {
 		if (this.visible) {
-			Vector2 tmpPos= GlobalState.nodePool.obtain();
-			Color tmpColor= (Color) GlobalState.spritePool.obtain();
+			Vector2 tmpPos= GlobalState.unlockManager.obtain();
+			Color tmpColor= (Color) GlobalState.scoreManager.obtain();
 			tmpPos.set(this.position);
 			tmpColor.copyFrom(this.color);
 			if (this.parent != null) {
@@ -29,8 +29,8 @@ public class RotatingSprite extends BaseSprite {
 			}
 			FloatRect img= !this.useAltImage ? this.image : this.altImage;
 			this.renderer.addSpriteTransformed(this.imageId, img, this.layer, tmpPos.x, tmpPos.y, tmpColor, this.baseScale, this.baseScale, this.rotation2, this.pivot.x, this.pivot.y);
-			GlobalState.nodePool.release(tmpPos);
-			GlobalState.spritePool.release(tmpColor);
+			GlobalState.unlockManager.release(tmpPos);
+			GlobalState.scoreManager.release(tmpColor);
 		}
 	}
 

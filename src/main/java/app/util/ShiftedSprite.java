@@ -19,10 +19,10 @@ public final class ShiftedSprite extends BaseSprite {
 	 * dy is added to y only for this draw and is not scaled; position itself is unchanged. The
 	 * pooled temporaries must be released on every path.
 	 */
-	public final void drawShifted(int dy) {
+	public final void draw(int dy) {
 		if (this.visible) {
-			Vector2 tmpPos= GlobalState.nodePool.obtain();
-			Color tmpColor= (Color) GlobalState.spritePool.obtain();
+			Vector2 tmpPos= GlobalState.unlockManager.obtain();
+			Color tmpColor= (Color) GlobalState.scoreManager.obtain();
 			tmpPos.set(this.position);
 			tmpColor.copyFrom(this.color);
 			if (this.parent != null) {
@@ -41,8 +41,8 @@ public final class ShiftedSprite extends BaseSprite {
 			} else {
 				this.renderer.addSpriteWithMode(this.imageId, img, this.layer, tmpPos.x, tmpPos.y + dy, tmpColor, this.baseScale, this.baseScale, this.rotation, 0.0f, 0.0f, SpriteEntry.MODE_NORMAL);
 			}
-			GlobalState.nodePool.release(tmpPos);
-			GlobalState.spritePool.release(tmpColor);
+			GlobalState.unlockManager.release(tmpPos);
+			GlobalState.scoreManager.release(tmpColor);
 		}
 	}
 }

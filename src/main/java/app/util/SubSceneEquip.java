@@ -90,7 +90,7 @@ public final class SubSceneEquip {
 				}
 				// The status panel and mode are refreshed after both the matching and the
 				// mismatching branch.
-				scene.statusPanel.refresh();
+				scene.statusPanel.refresh(scene.statusPanel.skill);
 				scene.setMode(scene.mode, scene.selectedLevel, true);
 			}
 		}
@@ -126,7 +126,7 @@ public final class SubSceneEquip {
 		if (scene.mode == 4) {
 			scene.inventoryPanel.addUnit(unit);
 		}
-		scene.statusPanel.refresh();
+		scene.statusPanel.refresh(scene.statusPanel.skill);
 		scene.setMode(scene.mode, scene.selectedLevel, true);
 		if (oldWeapon != null) {
 			// Re-reads the current view after setMode, before touching its drag and list state.

@@ -61,11 +61,11 @@ public final class UnitPreview {
 				// actor at (84, 40).
 				this.unit.position.set(this.position);
 				this.unit.position.x += 4.0f;
-				Vector2 offset= GlobalState.nodePool.obtain();
+				Vector2 offset= GlobalState.unlockManager.obtain();
 				offset.set(this.unit.animation.width / 2.0f, this.unit.animation.height / 2.0f);
 				offset.subtract(this.unit.drift);
 				this.unit.position.subtract(offset);
-				GlobalState.nodePool.release(offset);
+				GlobalState.unlockManager.release(offset);
 				this.unit.stateMachine.render();
 			}
 		}

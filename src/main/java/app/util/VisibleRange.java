@@ -30,7 +30,7 @@ public final class VisibleRange {
 		if(this.firstIndex < 0) {
 			this.firstIndex = 0;
 		}
-		if(battleItems.get(this.firstIndex).basePosition.y < v4) {
+		if(battleItems.get(this.firstIndex).offScreen.y < v4) {
 			--this.firstIndex;
 		}
 		// Steps back up to 10 more items while each earlier y is not greater than the next one.
@@ -42,7 +42,7 @@ public final class VisibleRange {
 				this.firstIndex = 0;
 				break;
 			}
-			if((int)battleItems.get(this.firstIndex).basePosition.y <= (int)battleItems.get(this.firstIndex + 1).basePosition.y) {
+			if((int)battleItems.get(this.firstIndex).offScreen.y <= (int)battleItems.get(this.firstIndex + 1).offScreen.y) {
 				++v3;
 			}
 			else {
@@ -66,7 +66,7 @@ public final class VisibleRange {
 				this.lastIndex = size - 1;
 				break;
 			}
-			if((int)battleItems.get(this.lastIndex).basePosition.y >= (int)battleItems.get(this.lastIndex - 1).basePosition.y) {
+			if((int)battleItems.get(this.lastIndex).offScreen.y >= (int)battleItems.get(this.lastIndex - 1).offScreen.y) {
 				++v3;
 			}
 			else {
@@ -98,7 +98,7 @@ public final class VisibleRange {
 		
 		while(low <= high) {
 			mid = (low + high) / 2;
-			final int card = (int)(hand.get(mid)).basePosition.y;
+			final int card = (int)(hand.get(mid)).offScreen.y;
 			if(card == target) {
 				break;
 			}
@@ -124,7 +124,7 @@ public final class VisibleRange {
 		if(this.firstIndex < 0) {
 			this.firstIndex = 0;
 		}
-		if(list.get(this.firstIndex).basePosition.y < v4) {
+		if(list.get(this.firstIndex).offScreen.y < v4) {
 			--this.firstIndex;
 		}
 		int v3 = 0;
@@ -134,7 +134,7 @@ public final class VisibleRange {
 				this.firstIndex = 0;
 				break;
 			}
-			if((int)list.get(this.firstIndex).basePosition.y <= (int)list.get(this.firstIndex + 1).basePosition.y) {
+			if((int)list.get(this.firstIndex).offScreen.y <= (int)list.get(this.firstIndex + 1).offScreen.y) {
 				++v3;
 			}else {
 				++this.firstIndex;
@@ -155,7 +155,7 @@ public final class VisibleRange {
 				this.lastIndex = size - 1;
 				break;
 			}
-			if((int)list.get(this.lastIndex).basePosition.y >= (int)list.get(this.lastIndex - 1).basePosition.y) {
+			if((int)list.get(this.lastIndex).offScreen.y >= (int)list.get(this.lastIndex - 1).offScreen.y) {
 				++v3;
 			}else {
 				--this.lastIndex;
@@ -182,7 +182,7 @@ public final class VisibleRange {
 		int mid = -1;
 		while(low <= high) {
 			mid = (low + high) / 2;
-			final int n3 = (int)array.get(mid).basePosition.y;
+			final int n3 = (int)array.get(mid).offScreen.y;
 			if(n3 == n) {
 				break;
 			}if(n3 <= n) {
@@ -202,8 +202,8 @@ public final class VisibleRange {
 		if(list.size() > 0) {
 			for(int i = this.firstIndex; i < this.lastIndex + 1; ++i) {
 				final BattleItem v2 = list.get(i);
-				v2.renderPosition.x = v2.basePosition.x;
-				v2.renderPosition.y = v2.basePosition.y + n;
+				v2.position.x = v2.offScreen.x;
+				v2.position.y = v2.offScreen.y + n;
 			}
 		}
 	}
@@ -217,7 +217,7 @@ public final class VisibleRange {
 			// Only the first touch point is tested.
 			iPoint = TouchInput.points[0];
 			for(int i = this.firstIndex; i < this.lastIndex + 1; ++i) {
-				if((list.get(i)).isTouched(iPoint)) {
+				if((list.get(i)).collider.isTouched(iPoint)) {
 					b = true;
 					break;
 				}

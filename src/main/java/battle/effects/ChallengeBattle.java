@@ -6,6 +6,7 @@ import java.util.Iterator;
 import app.balance.KindDispatcher;
 import app.balance.StateDispatcher;
 import game.fighter.frames.Unit;
+import v01.MD.game.GameState;
 import v01.MD.util.DebugLog;
 import app.text.draw.FloatRect;
 import v01.MD.draw.TextureManager;
@@ -48,7 +49,7 @@ public final class ChallengeBattle {
     // Copies the active units (with their weapons) and towers, then caps their levels at i.
     public static void load(int i) {
         battleUnits = new ArrayList<>();
-        for (Unit src : BattleState.activeUnits) {
+        for (Unit src : GameState.activeUnits) {
             int buffSlotIdx;
             Unit unit2 = new Unit(src.unitId.getValue(), src.classId.getValue(), src.nameId.getValue(), src.level.getValue(), src.growth.getValue());
             int sum = 0;
@@ -147,7 +148,7 @@ public final class ChallengeBattle {
 
     private static void rebuildChallengeUnits() {
         challengeUnits = new ArrayList<>();
-        for (Tower src : BattleState.addNewGameUnits) {
+        for (Tower src : GameState.towerSlots) {
             Tower newTower = new Tower(src.type.getValue(), src.subtype.getValue(), src.slot.getValue());
             newTower.setRank(src.rank.getValue());
             newTower.level.setValue(src.level.getValue());

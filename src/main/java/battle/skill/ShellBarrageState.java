@@ -96,7 +96,7 @@ public final class ShellBarrageState extends BaseSkillState
     {
         super.onEnter(actor);
         actor.setPattern(burstEffects);
-        SceneManager.getGameScene().addProjectile(actor);
+        SceneManager.getGameScene().addActor(actor);
 
         final BattleScene scene = SceneManager.getGameScene().battleScene;
         scene.showBanner(UiMessage.BATTLE_TOAST_DECIDE_SKILL);
@@ -144,7 +144,7 @@ public final class ShellBarrageState extends BaseSkillState
                 final SpriteLayer view = actor.view;
                 final Actor spawn;
 
-                spawn = GlobalState.achievementManager.acquire();
+                spawn = GlobalState.achievementManager.obtain();
                 spawn.view = view;
                 spawn.timer = 3;
                 spawn.flags = R.drawable.battle_shell;
@@ -156,7 +156,7 @@ public final class ShellBarrageState extends BaseSkillState
                 spawn.previousPosition.set(position);
                 spawn.facing = actor.facing;
                 spawn.height = 0.0f;
-                spawn.payload = GlobalState.enemyManager.acquire();
+                spawn.payload = GlobalState.enemyManager.obtain();
                 spawn.payload.owner = actor;
                 spawn.payload.serial = actor.serial;
                 spawn.speed = 12.0f;
@@ -179,7 +179,7 @@ public final class ShellBarrageState extends BaseSkillState
                 {
                     final Actor shot = ProjectileFactory.createProjectileAt(type, actor.position.x, actor.position.y, actor.view);
                     final Vector2 arena;
-                    arena = GlobalState.NodePool.acquire();
+                    arena = GlobalState.unlockManager.obtain();
                     // Offset comes from the active skill, mirrored on x when facing is 1 and
                     // scaled by powerValue. For example, (10, 4) facing 1 at power 2 gives (-20,
                     // 8).
@@ -198,7 +198,7 @@ public final class ShellBarrageState extends BaseSkillState
                     shot.position.add(arena);
                     shot.facing = actor.facing;
                     UnitManager.addItem(shot);
-                    GlobalState.NodePool.release(arena);
+                    GlobalState.unlockManager.release(arena);
                 }
 
                 actor.layer--;

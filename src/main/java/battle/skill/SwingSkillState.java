@@ -87,7 +87,7 @@ public final class SwingSkillState extends BaseSkillState {
 	public final void swing(Actor actor, Vector2 origin) {
 		// Only the centre hit passes true.
 		UnitManager.addItem(SimpleArrowFactory.createSimpleArrow(actor, origin, actor.view, true));
-		Vector2 swingVector = GlobalState.NodePool.obtain();
+		Vector2 swingVector = GlobalState.unlockManager.obtain();
 		double angle = 0.0D;
 		// eight extra hits on a circle of radius 75 around the target
 		for (int idx = 0; idx < 8; ++idx) {

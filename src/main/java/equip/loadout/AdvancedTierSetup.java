@@ -60,7 +60,7 @@ public final class AdvancedTierSetup {
     public static void applyAdvancedTierStats(Weapon2 weapon, int level) {
         switch (weapon.subCategory.getValue()) {
             case 0:
-                weapon.setBaseStat(LevelGrowth.scaleBaseStat(weapon.rarity, level, 1.0f));
+                weapon.setBaseStat(LevelGrowth.scaleByRarity(weapon.rarity, level, 1.0f));
                 weapon.setExtraPower(0.8f);
                 weapon.setAttackBase(1.0f);
                 weapon.setPowerBase(1.0f);
@@ -69,7 +69,7 @@ public final class AdvancedTierSetup {
                 weapon.setComboBonus(0);
                 break;
             case 1:
-                weapon.setBaseStat(LevelGrowth.scaleBaseStat(weapon.rarity, level, 0.8f));
+                weapon.setBaseStat(LevelGrowth.scaleByRarity(weapon.rarity, level, 0.8f));
                 weapon.setExtraPower(2.0f);
                 weapon.setAttackBase(0.6f);
                 weapon.setPowerBase(0.6f);
@@ -87,7 +87,7 @@ public final class AdvancedTierSetup {
                 }
                 break;
             case 2:
-                weapon.setBaseStat(LevelGrowth.scaleBaseStat(weapon.rarity, level, 1.1f));
+                weapon.setBaseStat(LevelGrowth.scaleByRarity(weapon.rarity, level, 1.1f));
                 weapon.setExtraPower(1.0f);
                 weapon.setAttackBase(1.0f);
                 weapon.setPowerBase(1.0f);
@@ -96,7 +96,7 @@ public final class AdvancedTierSetup {
                 weapon.setComboBonus(0);
                 break;
             case 3:
-                weapon.setBaseStat(LevelGrowth.scaleBaseStat(weapon.rarity, level, 1.1f));
+                weapon.setBaseStat(LevelGrowth.scaleByRarity(weapon.rarity, level, 1.1f));
                 weapon.setExtraPower(1.1f);
                 weapon.setAttackBase(1.0f);
                 weapon.setPowerBase(1.0f);
@@ -116,7 +116,7 @@ public final class AdvancedTierSetup {
                 }
                 break;
             case 4:
-                weapon.setBaseStat(LevelGrowth.scaleBaseStat(weapon.rarity, level, 0.9f));
+                weapon.setBaseStat(LevelGrowth.scaleByRarity(weapon.rarity, level, 0.9f));
                 weapon.setExtraPower(0.8f);
                 weapon.setAttackBase(0.9f);
                 weapon.setPowerBase(0.9f);
@@ -142,7 +142,7 @@ public final class AdvancedTierSetup {
                 }
                 break;
             case 5:
-                weapon.setBaseStat(LevelGrowth.scaleBaseStat(weapon.rarity, level, 1.0f));
+                weapon.setBaseStat(LevelGrowth.scaleByRarity(weapon.rarity, level, 1.0f));
                 weapon.setExtraPower(1.0f);
                 weapon.setAttackBase(1.0f);
                 weapon.setPowerBase(1.0f);
@@ -157,7 +157,7 @@ public final class AdvancedTierSetup {
                 }
                 break;
             case 6:
-                weapon.setBaseStat(LevelGrowth.scaleBaseStat(weapon.rarity, level, 1.0f));
+                weapon.setBaseStat(LevelGrowth.scaleByRarity(weapon.rarity, level, 1.0f));
                 weapon.setExtraPower(0.9f);
                 weapon.setAttackBase(1.1f);
                 weapon.setPowerBase(1.2f);
@@ -178,7 +178,7 @@ public final class AdvancedTierSetup {
                 }
                 break;
             case 7:
-                weapon.setBaseStat(LevelGrowth.scaleBaseStat(weapon.rarity, level, 1.0f));
+                weapon.setBaseStat(LevelGrowth.scaleByRarity(weapon.rarity, level, 1.0f));
                 weapon.setExtraPower(1.1f);
                 weapon.setAttackBase(1.2f);
                 weapon.setPowerBase(1.0f);
@@ -203,7 +203,7 @@ public final class AdvancedTierSetup {
                 }
                 break;
             case 8:
-                weapon.setBaseStat(LevelGrowth.scaleBaseStat(weapon.rarity, level, 1.2f));
+                weapon.setBaseStat(LevelGrowth.scaleByRarity(weapon.rarity, level, 1.2f));
                 weapon.setExtraPower(1.4f);
                 weapon.setAttackBase(1.2f);
                 weapon.setPowerBase(1.2f);
@@ -219,7 +219,7 @@ public final class AdvancedTierSetup {
                 }
                 break;
             case 9:
-                weapon.setBaseStat(LevelGrowth.scaleBaseStat(weapon.rarity, level, 1.3f));
+                weapon.setBaseStat(LevelGrowth.scaleByRarity(weapon.rarity, level, 1.3f));
                 weapon.setExtraPower(1.2f);
                 weapon.setAttackBase(1.0f);
                 weapon.setPowerBase(1.0f);
@@ -239,7 +239,7 @@ public final class AdvancedTierSetup {
                 }
                 break;
             case 10:
-                weapon.setBaseStat(LevelGrowth.scaleBaseStat(weapon.rarity, level, 1.1f));
+                weapon.setBaseStat(LevelGrowth.scaleByRarity(weapon.rarity, level, 1.1f));
                 weapon.setExtraPower(2.2f);
                 weapon.setAttackBase(1.1f);
                 weapon.setPowerBase(1.1f);

@@ -20,11 +20,6 @@ public final class LevelGrowth {
 				Weapon2.rarityMultiplier(type)) * base;
 	}
 
-	// The base-stat growth the higher weapon tiers use (AdvancedTierSetup): the rarity curve.
-	public static float scaleBaseStat(Rarity type, int level, float base) {
-		return scaleByRarity(type, level, base);
-	}
-
 	public static float rollBonus(Rarity type, int level, float base) {
 		if ((float) GlobalState.randomGenerator.nextInt(100) > 100f) {
 			return 0f;
@@ -70,7 +65,7 @@ public final class LevelGrowth {
 	public static void initUnitFixed(Weapon2 weapon, int level, int slotA, int stage) {
 		int value = Limiter.clamp(stage);
 		weapon.rarity = DropManager.rollRarityForStage(value);
-		weapon.slotA.setValue(slotA);
+		weapon.category.setValue(slotA);
 		growUnit(weapon, level, value);
 	}
 
@@ -79,7 +74,7 @@ public final class LevelGrowth {
 		int tempRoll = 0;
 
 		// For slot 6, GOD gives slotB 4 or 5, ULTIMATE gives 2 or 3, and LEGENDARY gives 0 or 1.
-		if (weapon.slotA.getValue() == 6) {
+		if (weapon.category.getValue() == 6) {
 			int extra = 2;
 			switch (weapon.rarity) {
 				case GOD:
@@ -96,7 +91,7 @@ public final class LevelGrowth {
 			}
 
 			tempRoll += GlobalState.randomGenerator.nextInt(extra);
-			weapon.slotB.setValue(tempRoll);
+			weapon.subCategory.setValue(tempRoll);
 		} else {
 			int difficulty = 0;
 
@@ -120,9 +115,9 @@ public final class LevelGrowth {
 					int mod1 = 5;
 					int pool1 = 4;
 
-					if (weapon.slotA.getValue() == 0) {
+					if (weapon.category.getValue() == 0) {
 						pool1 = 7;
-					} else if (weapon.slotA.getValue() == 2) {
+					} else if (weapon.category.getValue() == 2) {
 						mod1 = 3;
 						pool1 = 6;
 					}
@@ -131,7 +126,7 @@ public final class LevelGrowth {
 					break;
 				case GOD:
 					// Values 1 to 3 give 9 or 10, 4 and 5 give a flat 9, and 0 gives 12.
-					switch (weapon.slotA.getValue()) {
+					switch (weapon.category.getValue()) {
 						case 0:
 							tempRoll = 12;
 							break;
@@ -153,7 +148,7 @@ public final class LevelGrowth {
 					break;
 			}
 
-			weapon.slotB.setValue(tempRoll);
+			weapon.subCategory.setValue(tempRoll);
 		}
 
 		applyGrowth(weapon, level);
@@ -161,12 +156,12 @@ public final class LevelGrowth {
 
 	public static void applyGrowth(Weapon2 weapon, int level) {
 		int clamped = Limiter.clamp(level);
-		weapon.levelValue.setValue(clamped);
+		weapon.level.setValue(clamped);
 		// The icon table is indexed [slotA][slotB], so slotB has to fall inside the row for its
 		// slotA.
-		weapon.imageIndex = Weapon2.weaponIconIds[weapon.slotA.getValue()][weapon.slotB.getValue()];
+		weapon.index = Weapon2.weaponIconIds[weapon.category.getValue()][weapon.subCategory.getValue()];
 
-		switch (weapon.slotA.getValue()) {
+		switch (weapon.category.getValue()) {
 			case 0:
 				UnitStatSetup.setupUnit(weapon, clamped);
 				break;
@@ -208,10 +203,10 @@ public final class LevelGrowth {
 	 * Unlike applyGrowth, this stores level without clamping and leaves dirty untouched.
 	 */
 	public static void reapplyGrowth(Weapon2 weapon, int level) {
-		weapon.levelValue.setValue(level);
-		weapon.imageIndex = Weapon2.weaponIconIds[weapon.slotA.getValue()][weapon.slotB.getValue()];
+		weapon.level.setValue(level);
+		weapon.index = Weapon2.weaponIconIds[weapon.category.getValue()][weapon.subCategory.getValue()];
 
-		switch (weapon.slotA.getValue()) {
+		switch (weapon.category.getValue()) {
 			case 0:
 				UnitStatSetup.applyBaseStats(weapon, level);
 				break;

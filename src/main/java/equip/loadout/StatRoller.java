@@ -17,17 +17,17 @@ public final class StatRoller {
 				* sumStats(7, armorIndex);
 
 		if (rand < sumStats(1, armorIndex)) {
-			equipment.slotA.setValue(0);
+			equipment.category.setValue(0);
 		} else if (rand < sumStats(2, armorIndex)) {
-			equipment.slotA.setValue(1);
+			equipment.category.setValue(1);
 		} else if (rand < sumStats(3, armorIndex)) {
-			equipment.slotA.setValue(2);
+			equipment.category.setValue(2);
 		} else if (rand < sumStats(4, armorIndex)) {
-			equipment.slotA.setValue(3);
+			equipment.category.setValue(3);
 		} else if (rand < sumStats(5, armorIndex)) {
-			equipment.slotA.setValue(4);
+			equipment.category.setValue(4);
 		} else if (rand < sumStats(6, armorIndex)) {
-			equipment.slotA.setValue(5);
+			equipment.category.setValue(5);
 		}
 	}
 

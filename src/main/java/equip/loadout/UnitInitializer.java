@@ -219,24 +219,24 @@ public final class UnitInitializer {
 	public static void applyEffects(Weapon2 weapon) {
 	    switch (weapon.subCategory.getValue()) {
 	        case 2:
-	            Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.02f);
-	            Spawner.addStatBonus(weapon, StatKind.POWER, 0.1f);
+	            Spawner.addEntry(weapon, StatKind.ATTACK, 0.02f);
+	            Spawner.addEntry(weapon, StatKind.POWER, 0.1f);
 	            break;
 
 	        case 3:
-	            Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.02f);
-	            Spawner.addStatBonus(weapon, StatKind.DEFENSE, 0.08f);
+	            Spawner.addEntry(weapon, StatKind.ATTACK, 0.02f);
+	            Spawner.addEntry(weapon, StatKind.DEFENSE, 0.08f);
 	            break;
 
 	        case 4:
 	            switch (weapon.rarity) {
 	                case LEGENDARY:
-	                    Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.07f);
-	                    Spawner.addStatBonus(weapon, StatKind.SKILL_POWER, 0.01f);
+	                    Spawner.addEntry(weapon, StatKind.ATTACK, 0.07f);
+	                    Spawner.addEntry(weapon, StatKind.SKILL_POWER, 0.01f);
 	                    break;
 	                case ULTIMATE:
-	                    Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.09f);
-	                    Spawner.addStatBonus(weapon, StatKind.SKILL_POWER, 0.02f);
+	                    Spawner.addEntry(weapon, StatKind.ATTACK, 0.09f);
+	                    Spawner.addEntry(weapon, StatKind.SKILL_POWER, 0.02f);
 	                    break;
 					default:
 						break;
@@ -246,14 +246,14 @@ public final class UnitInitializer {
 	        case 5:
 	            switch (weapon.rarity) {
 	                case LEGENDARY:
-	                    Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.04f);
-	                    Spawner.addStatBonus(weapon, StatKind.HP, 0.08f);
-	                    Spawner.addStatBonus(weapon, StatKind.CRIT, 0.08f);
+	                    Spawner.addEntry(weapon, StatKind.ATTACK, 0.04f);
+	                    Spawner.addEntry(weapon, StatKind.HP, 0.08f);
+	                    Spawner.addEntry(weapon, StatKind.CRIT, 0.08f);
 	                    break;
 	                case ULTIMATE:
-	                    Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.06f);
-	                    Spawner.addStatBonus(weapon, StatKind.HP, 0.1f);
-	                    Spawner.addStatBonus(weapon, StatKind.CRIT, 0.15f);
+	                    Spawner.addEntry(weapon, StatKind.ATTACK, 0.06f);
+	                    Spawner.addEntry(weapon, StatKind.HP, 0.1f);
+	                    Spawner.addEntry(weapon, StatKind.CRIT, 0.15f);
 	                    break;
 					default:
 						break;
@@ -263,12 +263,12 @@ public final class UnitInitializer {
 	        case 6:
 	            switch (weapon.rarity) {
 	                case LEGENDARY:
-	                    Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.02f);
-	                    Spawner.addStatBonus(weapon, StatKind.HP, 0.1f);
+	                    Spawner.addEntry(weapon, StatKind.ATTACK, 0.02f);
+	                    Spawner.addEntry(weapon, StatKind.HP, 0.1f);
 	                    break;
 	                case ULTIMATE:
-	                    Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.02f);
-	                    Spawner.addStatBonus(weapon, StatKind.HP, 0.2f);
+	                    Spawner.addEntry(weapon, StatKind.ATTACK, 0.02f);
+	                    Spawner.addEntry(weapon, StatKind.HP, 0.2f);
 	                    break;
 					default:
 						break;
@@ -278,14 +278,14 @@ public final class UnitInitializer {
 	        case 7:
 	            switch (weapon.rarity) {
 	                case LEGENDARY:
-	                    Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.02f);
-	                    Spawner.addStatBonus(weapon, StatKind.HP, 0.1f);
-	                    Spawner.addStatBonus(weapon, StatKind.POWER, 0.15f);
+	                    Spawner.addEntry(weapon, StatKind.ATTACK, 0.02f);
+	                    Spawner.addEntry(weapon, StatKind.HP, 0.1f);
+	                    Spawner.addEntry(weapon, StatKind.POWER, 0.15f);
 	                    break;
 	                case ULTIMATE:
-	                    Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.04f);
-	                    Spawner.addStatBonus(weapon, StatKind.HP, 0.12f);
-	                    Spawner.addStatBonus(weapon, StatKind.POWER, 0.2f);
+	                    Spawner.addEntry(weapon, StatKind.ATTACK, 0.04f);
+	                    Spawner.addEntry(weapon, StatKind.HP, 0.12f);
+	                    Spawner.addEntry(weapon, StatKind.POWER, 0.2f);
 	                    break;
 					default:
 						break;
@@ -295,18 +295,18 @@ public final class UnitInitializer {
 	        case 8:
 	            switch (weapon.rarity) {
 	                case LEGENDARY:
-	                    Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.03f);
+	                    Spawner.addEntry(weapon, StatKind.ATTACK, 0.03f);
 	                    // COUNT takes whole values here (2 and 3 below), while every other kind in
 	                    // this method takes a fraction.
-	                    Spawner.addStatBonus(weapon, StatKind.COUNT, 2f);
-	                    Spawner.addStatBonus(weapon, StatKind.HP, 0.05f);
-	                    Spawner.addStatBonus(weapon, StatKind.LUCK, 0.1f);
+	                    Spawner.addEntry(weapon, StatKind.COUNT, 2f);
+	                    Spawner.addEntry(weapon, StatKind.HP, 0.05f);
+	                    Spawner.addEntry(weapon, StatKind.LUCK, 0.1f);
 	                    break;
 	                case ULTIMATE:
-	                    Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.04f);
-	                    Spawner.addStatBonus(weapon, StatKind.COUNT, 3f);
-	                    Spawner.addStatBonus(weapon, StatKind.HP, 0.05f);
-	                    Spawner.addStatBonus(weapon, StatKind.LUCK, 0.15f);
+	                    Spawner.addEntry(weapon, StatKind.ATTACK, 0.04f);
+	                    Spawner.addEntry(weapon, StatKind.COUNT, 3f);
+	                    Spawner.addEntry(weapon, StatKind.HP, 0.05f);
+	                    Spawner.addEntry(weapon, StatKind.LUCK, 0.15f);
 	                    break;
 					default:
 						break;
@@ -314,15 +314,15 @@ public final class UnitInitializer {
 	            break;
 
 	        case 9:
-	            Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.12f);
-	            Spawner.addStatBonus(weapon, StatKind.POWER, 0.25f);
-	            Spawner.addStatBonus(weapon, StatKind.HP, 0.3f);
+	            Spawner.addEntry(weapon, StatKind.ATTACK, 0.12f);
+	            Spawner.addEntry(weapon, StatKind.POWER, 0.25f);
+	            Spawner.addEntry(weapon, StatKind.HP, 0.3f);
 	            break;
 
 	        case 10:
-	            Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.12f);
-	            Spawner.addStatBonus(weapon, StatKind.POWER, 0.25f);
-	            Spawner.addStatBonus(weapon, StatKind.CRIT_DAMAGE, 0.05f);
+	            Spawner.addEntry(weapon, StatKind.ATTACK, 0.12f);
+	            Spawner.addEntry(weapon, StatKind.POWER, 0.25f);
+	            Spawner.addEntry(weapon, StatKind.CRIT_DAMAGE, 0.05f);
 	            break;
 	    }
 	}

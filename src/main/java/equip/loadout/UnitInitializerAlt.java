@@ -240,25 +240,25 @@ public final class UnitInitializerAlt {
 	public static void applyEffects(Weapon2 weapon) {
 		switch (weapon.subCategory.getValue()) {
 	        case 2:
-	        	Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.08f);
-	    		Spawner.addStatBonus(weapon, StatKind.CRIT, 0.25f);
+	        	Spawner.addEntry(weapon, StatKind.ATTACK, 0.08f);
+	    		Spawner.addEntry(weapon, StatKind.CRIT, 0.25f);
 	            break;
 
 	        case 3:
-	        	Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.08f);
-	    		Spawner.addStatBonus(weapon, StatKind.CRIT, 0.25f);
-	    		Spawner.addStatBonus(weapon, StatKind.LUCK, 0.25f);
+	        	Spawner.addEntry(weapon, StatKind.ATTACK, 0.08f);
+	    		Spawner.addEntry(weapon, StatKind.CRIT, 0.25f);
+	    		Spawner.addEntry(weapon, StatKind.LUCK, 0.25f);
 	            break;
 
 	        case 4:
 	            switch (weapon.rarity) {
 	                case LEGENDARY:
-	                	Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.05f);
-	                    Spawner.addStatBonus(weapon, StatKind.CRIT, 0.2f);
+	                	Spawner.addEntry(weapon, StatKind.ATTACK, 0.05f);
+	                    Spawner.addEntry(weapon, StatKind.CRIT, 0.2f);
 	                    break;
 	                case ULTIMATE:
-	                	Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.05f);
-	                    Spawner.addStatBonus(weapon, StatKind.CRIT, 0.3f);
+	                	Spawner.addEntry(weapon, StatKind.ATTACK, 0.05f);
+	                    Spawner.addEntry(weapon, StatKind.CRIT, 0.3f);
 	                    break;
 
 					default:
@@ -269,13 +269,13 @@ public final class UnitInitializerAlt {
 	        case 5:
 	            switch (weapon.rarity) {
 	                case LEGENDARY:
-	                	Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.05f);
-	                    Spawner.addStatBonus(weapon, StatKind.SKILL_POWER, 0.02f);
+	                	Spawner.addEntry(weapon, StatKind.ATTACK, 0.05f);
+	                    Spawner.addEntry(weapon, StatKind.SKILL_POWER, 0.02f);
 	                    break;
 	                case ULTIMATE:
-	                	Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.05f);
-	                    Spawner.addStatBonus(weapon, StatKind.SKILL_POWER, 0.03f);
-	                    Spawner.addStatBonus(weapon, StatKind.CRIT_DAMAGE, 0.05f);
+	                	Spawner.addEntry(weapon, StatKind.ATTACK, 0.05f);
+	                    Spawner.addEntry(weapon, StatKind.SKILL_POWER, 0.03f);
+	                    Spawner.addEntry(weapon, StatKind.CRIT_DAMAGE, 0.05f);
 	                    break;
 					default:
 						break;
@@ -285,15 +285,15 @@ public final class UnitInitializerAlt {
 	        case 6:
 	            switch (weapon.rarity) {
 	                case LEGENDARY:
-	                	Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.03f);
+	                	Spawner.addEntry(weapon, StatKind.ATTACK, 0.03f);
 	                    // DEFENSE_BONUS is 1.00 at both rarities. Only ATTACK rises, and ULTIMATE
 	                    // adds DEFENSE.
-	                    Spawner.addStatBonus(weapon, StatKind.DEFENSE_BONUS, 1.00f);
+	                    Spawner.addEntry(weapon, StatKind.DEFENSE_BONUS, 1.00f);
 	                    break;
 	                case ULTIMATE:
-	                	Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.04f);
-	                    Spawner.addStatBonus(weapon, StatKind.DEFENSE, 0.02f);
-	                    Spawner.addStatBonus(weapon, StatKind.DEFENSE_BONUS, 1.00f);
+	                	Spawner.addEntry(weapon, StatKind.ATTACK, 0.04f);
+	                    Spawner.addEntry(weapon, StatKind.DEFENSE, 0.02f);
+	                    Spawner.addEntry(weapon, StatKind.DEFENSE_BONUS, 1.00f);
 	                    break;
 					default:
 						break;
@@ -303,12 +303,12 @@ public final class UnitInitializerAlt {
 	        case 7:
 	            switch (weapon.rarity) {
 	                case LEGENDARY:
-	                	Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.05f);
-	                    Spawner.addStatBonus(weapon, StatKind.HP, 0.1f);
+	                	Spawner.addEntry(weapon, StatKind.ATTACK, 0.05f);
+	                    Spawner.addEntry(weapon, StatKind.HP, 0.1f);
 	                    break;
 	                case ULTIMATE:
-	                	Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.06f);
-	                    Spawner.addStatBonus(weapon, StatKind.HP, 0.2f);
+	                	Spawner.addEntry(weapon, StatKind.ATTACK, 0.06f);
+	                    Spawner.addEntry(weapon, StatKind.HP, 0.2f);
 	                    break;
 					default:
 						break;
@@ -318,15 +318,15 @@ public final class UnitInitializerAlt {
 	        case 8:
 	            switch (weapon.rarity) {
 	                case LEGENDARY:
-	                	Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.02f);
-	                    Spawner.addStatBonus(weapon, StatKind.CRIT, 0.1f);
-	                    Spawner.addStatBonus(weapon, StatKind.RANGE_BONUS, 0.1f);
+	                	Spawner.addEntry(weapon, StatKind.ATTACK, 0.02f);
+	                    Spawner.addEntry(weapon, StatKind.CRIT, 0.1f);
+	                    Spawner.addEntry(weapon, StatKind.RANGE_BONUS, 0.1f);
 	                    break;
 	                case ULTIMATE:
-	                	Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.04f);
-	                    Spawner.addStatBonus(weapon, StatKind.CRIT, 0.2f);
-	                    Spawner.addStatBonus(weapon, StatKind.RANGE_BONUS, 0.2f);
-	                    Spawner.addStatBonus(weapon, StatKind.COUNT, 3f);
+	                	Spawner.addEntry(weapon, StatKind.ATTACK, 0.04f);
+	                    Spawner.addEntry(weapon, StatKind.CRIT, 0.2f);
+	                    Spawner.addEntry(weapon, StatKind.RANGE_BONUS, 0.2f);
+	                    Spawner.addEntry(weapon, StatKind.COUNT, 3f);
 	                    break;
 					default:
 						break;
@@ -334,11 +334,11 @@ public final class UnitInitializerAlt {
 	            break;
 
 	        case 9:
-	        	Spawner.addStatBonus(weapon, StatKind.ATTACK, 0.05f);
-	    		Spawner.addStatBonus(weapon, StatKind.DEFENSE_BONUS, 1.00f);
-	    		Spawner.addStatBonus(weapon, StatKind.ENERGY, 2.00f);
-	    		Spawner.addStatBonus(weapon, StatKind.DEFENSE, 0.1f);
-	    		Spawner.addStatBonus(weapon, StatKind.CRIT_RATE, 0.1f);
+	        	Spawner.addEntry(weapon, StatKind.ATTACK, 0.05f);
+	    		Spawner.addEntry(weapon, StatKind.DEFENSE_BONUS, 1.00f);
+	    		Spawner.addEntry(weapon, StatKind.ENERGY, 2.00f);
+	    		Spawner.addEntry(weapon, StatKind.DEFENSE, 0.1f);
+	    		Spawner.addEntry(weapon, StatKind.CRIT_RATE, 0.1f);
 	            break;
 	    }
 	}

@@ -12,4 +12,10 @@ public final class Toggle
         // 無効化し、常にfalseを返す。
         return enabled = false;
     }
+
+    // Reads the flag without changing it; DropManager's rarity roll asks it.
+    public static boolean isMaxLevelCheat()
+    {
+        return enabled;
+    }
 }

@@ -79,8 +79,8 @@ public final class BeatCannonAttack extends BaseSkillState {
          // 攻撃するターゲット
          wave = attacker.getPattern().currentStep(attacker);
          if ((wave.group & 2) > 0 && attacker.stepReset) {
-            Iterator<Actor> unit = attacker.unit.buffsB.iterator();
-            Iterator<Integer> serial = attacker.unit.buffIdsA.iterator();
+            Iterator<Actor> unit = attacker.unit.targets.iterator();
+            Iterator<Integer> serial = attacker.unit.targetSerials.iterator();
             // 範囲攻撃
             boolean hit = AttackResolver.rollHit(attacker.unit);
             while (unit.hasNext()) {

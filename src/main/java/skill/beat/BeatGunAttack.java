@@ -84,15 +84,15 @@ public final class BeatGunAttack extends BaseSkillState {
       if ((wave.group & 1) > 0 && attacker.stepReset) {
          attacker.unit.notifyTile(attacker);
          AttackResolver.updateTargetList(attacker);
-         if (!attacker.unit.buffsB.isEmpty()) {
-            UnitManager.addItem(ShockEffectFactory.createShock(attacker ,attacker.unit.buffsB.get(0) ,attacker.view));
+         if (!attacker.unit.targets.isEmpty()) {
+            UnitManager.addItem(ShockEffectFactory.createShock(attacker ,attacker.unit.targets.get(0) ,attacker.view));
             SoundManager.playSound(R.raw.se_mm_gun09);
          }
       }
       // 攻撃するターゲット
-      if ((wave.group & 2) > 0 && attacker.stepReset && !attacker.unit.buffsB.isEmpty()) {
-         Iterator<Actor> unit = attacker.unit.buffsB.iterator();
-         Iterator<Integer> serial = attacker.unit.buffIdsA.iterator();
+      if ((wave.group & 2) > 0 && attacker.stepReset && !attacker.unit.targets.isEmpty()) {
+         Iterator<Actor> unit = attacker.unit.targets.iterator();
+         Iterator<Integer> serial = attacker.unit.targetSerials.iterator();
          while (unit.hasNext()) {
             Actor actor = unit.next();
             int sn = serial.next();
@@ -107,8 +107,8 @@ public final class BeatGunAttack extends BaseSkillState {
                   // The line runs from the attacker toward the first target and is clipped to
                   // range. With range 200 and a target to the right, it ends 200 to the right.
                   float length = attacker.unit.getRange();
-                  Vector2 target = GlobalState.NodePool.obtain();
-                  target.set(attacker.unit.buffsB.get(0).position);
+                  Vector2 target = GlobalState.unlockManager.obtain();
+                  target.set(attacker.unit.targets.get(0).position);
                   target.subtract(attacker.position);
                   target.divide(target.length());
                   target.scale(length);
@@ -134,7 +134,7 @@ public final class BeatGunAttack extends BaseSkillState {
                         }
                      }
                   }
-                  GlobalState.NodePool.free(target);
+                  GlobalState.unlockManager.release(target);
                   if (!hitTargets.isEmpty()) {
                      Iterator<Actor> hitIterator = hitTargets.iterator();
                      Iterator<Integer> idIterator = hitIds.iterator();

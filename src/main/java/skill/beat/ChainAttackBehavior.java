@@ -31,10 +31,10 @@ public final class ChainAttackBehavior extends Action {
          AttackResolver.fireProjectile(attacker);
       }
       if ((wave.group & 2) > 0 && attacker.stepReset) {
-         Iterator<Actor> unit = attacker.unit.buffsB.iterator();
+         Iterator<Actor> unit = attacker.unit.targets.iterator();
          // Targets and their recorded serials are walked in lockstep, so both lists must have the
          // same length.
-         Iterator<Integer> serial = attacker.unit.buffIdsA.iterator();
+         Iterator<Integer> serial = attacker.unit.targetSerials.iterator();
          // One roll decides hit or miss for every target in this burst.
          boolean hit = AttackResolver.rollHit(attacker.unit);
          float skillDamage = attacker.unit.getAttack() * skill.getScaledOffset();
@@ -65,7 +65,7 @@ public final class ChainAttackBehavior extends Action {
             attacker.unit.notifyTile(attacker);
             // It chains back into skill.stats only when buffsA is non-empty; otherwise it drops
             // out.
-            boolean isFire = !attacker.unit.buffsA.isEmpty();
+            boolean isFire = !attacker.unit.enemies.isEmpty();
             if (isFire) {
                attacker.stateMachine.setSlotE(skill.stats);
                attacker.setPattern(skill.owner);

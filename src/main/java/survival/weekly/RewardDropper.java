@@ -53,7 +53,7 @@ public final class RewardDropper
                               Rarity.ULTIMATE));
 
                 // Recorded in levelResult first; the rarity notice and the drop box follow.
-                SceneManager.getGameScene ().levelResult.weapons.add (w2);
+                SceneManager.getGameScene ().levelResult.enemyUnits.add (w2);
 
                 SceneManager.getGameScene ().battleField.notifyRarity(w2.rarity);
 

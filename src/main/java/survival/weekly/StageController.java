@@ -2,7 +2,7 @@ package survival.weekly;
 
 import v01.MD.actor.UnitManager;
 import v01.MD.game.GameState;
-import v01.MD.input.BattleScene;
+import v01.MD.scene.BattleScene;
 
 public final class StageController
 {

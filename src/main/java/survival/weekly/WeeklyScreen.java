@@ -45,7 +45,7 @@ public class WeeklyScreen extends LevelSelectPaper
     {
         super(layer, 11);
 
-        okButton = new OkButton(layer, new WeeklyStartListener (this), depth);
+        touchButtons = new OkButton(layer, new WeeklyStartListener (this), playerIndex);
         closeButton = new ChainButton (layer, new WeeklyBackListener (this),
                                        null,
                                        1,
@@ -61,7 +61,7 @@ public class WeeklyScreen extends LevelSelectPaper
         rewardText.fontSize = 28;
         rewardText.bold = true;
         rewardText.italic = true;
-        rewardText.depth = depth;
+        rewardText.depth = playerIndex;
 
         weeklyRewardText = new BitmapLabel(layer);
         weeklyRewardText.color.copyFrom(new Color(0.9f, 0.9f, 0.9f, 1.0f));
@@ -69,15 +69,15 @@ public class WeeklyScreen extends LevelSelectPaper
         weeklyRewardText.fontSize = 20;
         weeklyRewardText.bold = true;
         weeklyRewardText.italic = true;
-        weeklyRewardText.depth = depth;
+        weeklyRewardText.depth = playerIndex;
 
         // Starts at the first wave past the saved progress; progress 0 gives floor 1.
-        floorPicker = new WeeklyFloorPicker(layer, WeeklyProgress.get() + 1, new Vector2(482, 150), basePosition, this);
+        floorPicker = new WeeklyFloorPicker(layer, WeeklyProgress.get() + 1, new Vector2(482, 150), scrollPos, this);
         // レベルペーパーを結び付ける。
         floorPicker.levelPaper = this;
 
-        leftLabel.visible = false;
-        rightLabel.visible = false;
+        enemyLabel.visible = false;
+        waveLabel.visible = false;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class WeeklyScreen extends LevelSelectPaper
     {
         // Short-circuits: the first handler to accept the touch consumes it, in the order OK,
         // close, picker, screen.
-        return okButton.handleTouch(touch) || closeButton.handleTouch(touch) || floorPicker.onTouch(touch) || this.handleTouch(touch);
+        return touchButtons.handleTouch(touch) || closeButton.handleTouch(touch) || floorPicker.onTouch(touch) || this.isInside(touch);
     }
 
     @Override
@@ -142,22 +142,22 @@ public class WeeklyScreen extends LevelSelectPaper
         super.updatePositions();
 
         titleSprite.position.set(titlePosition);
-        titleSprite.position.add(basePosition);
+        titleSprite.position.add(scrollPos);
 
         subtitleSprite.position.set(subtitlePosition);
-        subtitleSprite.position.add(basePosition);
+        subtitleSprite.position.add(scrollPos);
 
         if (rewardText != null && rewardText.position != null)
         {
-            // Both labels sit 130 right of basePosition, 30 apart in y.
-            rewardText.position.x = basePosition.x + 130;
-            rewardText.position.y = basePosition.y + 45;
+            // Both labels sit 130 right of scrollPos, 30 apart in y.
+            rewardText.position.x = scrollPos.x + 130;
+            rewardText.position.y = scrollPos.y + 45;
         }
 
         if (weeklyRewardText != null && weeklyRewardText.position != null)
         {
-            weeklyRewardText.position.x = basePosition.x + 130;
-            weeklyRewardText.position.y = basePosition.y + 15;
+            weeklyRewardText.position.x = scrollPos.x + 130;
+            weeklyRewardText.position.y = scrollPos.y + 15;
         }
     }
 }

@@ -123,7 +123,7 @@ public class BoardView {
 	}
 
 	public void draw() {
-		deckPile.refreshLayout();
+		deckPile.draw();
 		if (scene == null || scene.isVisible()) {
 			for(int i = 0; i < stack.capacity; ++i) {
 				EnchantSlot slot = slots.get(i);
@@ -150,7 +150,7 @@ public class BoardView {
 	/**
 	 * Resets every slot, filled or not.
 	 */
-	public void getDrawable() {
+	public void clearAll() {
 		Iterator iterator = slots.iterator();
 
 		while(iterator.hasNext()) {
@@ -161,7 +161,7 @@ public class BoardView {
 	}
 
 	protected void syncSlots() {
-		getDrawable();
+		clearAll();
 
 		// More than eight cards throws here.
 		for(int i = 0; i < stack.size(); ++i) {

@@ -3,7 +3,7 @@ package ui.fusion;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import v01.MD.battle.UnitStats;
+import battle.effects.UnitStats;
 import app.core.GameTypes;
 import app.text.draw.Color;
 import app.text.draw.SpriteLayer;
@@ -49,9 +49,9 @@ public final class CardStack {
 	private void attachOwner(Enhancement ench) {
 		// Enemy owner wins when set.
 		if(enemyOwner != null)
-			ench.applyToUnit(enemyOwner);
+			ench.applyEffect(enemyOwner);
 		else
-			ench.applyToStructure(playerOwner);
+			ench.applyEffect(playerOwner);
 	}
 
 	public final boolean removeCard(Enhancement ench) {
@@ -134,7 +134,7 @@ public final class CardStack {
 
 		while(it.hasNext()) {
 			Enhancement card = it.next();
-			refund += card.getValue();
+			refund += card.payCost();
 			it.remove();
 		}
 
@@ -152,7 +152,7 @@ public final class CardStack {
 		for (Enhancement e : cards) {
 			// Icons are scaled to 0.25 and spaced 21 apart. The third card sits at origin_x + 42.
 			// drawIndex is static and shared by all stacks.
-			R.addSpriteTransformed(e.icon, null, layer, origin_x + 21 * drawIndex, origin_y, tint, spacing, spacing, 0.0F, 0.0F, 0.0F);
+			R.addSpriteTransformed(e.getMaxLevelBase(), null, layer, origin_x + 21 * drawIndex, origin_y, tint, spacing, spacing, 0.0F, 0.0F, 0.0F);
 			EnchantFrame.drawFrame(e, R, layer, origin_x + 21 * drawIndex, origin_y, tint, spacing, spacing, 0.0F, 0.0F);
 			++drawIndex;
 		}

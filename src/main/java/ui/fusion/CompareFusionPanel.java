@@ -95,7 +95,7 @@ public final class CompareFusionPanel implements WindowHandler
         this.enchantNameLabel.fontSize = 28;
         this.enchantNameLabel.alignCenter = true;
         this.enchantNameLabel.bold = true;
-        this.enchantNameLabel.outlineColor.copyFrom(Enhancement.nameOutlineColor);
+        this.enchantNameLabel.outlineColor.copyFrom(Enhancement.highlightColor);
         //
         this.expLabel = new BitmapLabel(spriteLayer);
         this.expLabel.depth = 3;
@@ -215,7 +215,7 @@ public final class CompareFusionPanel implements WindowHandler
             //
             this.nextLabel.setTextAndRefresh(CompareFusionPanel.nextLabels[GameState.busyCount]);
             //
-            this.weaponButton.setWeapon(enchant);
+            this.weaponButton.setEnhancement(enchant);
             // Position is reset from stonePos before offsetting, so repeated calls do not
             // accumulate shifts.
             this.weaponButton.position.set(this.stonePos);
@@ -223,7 +223,7 @@ public final class CompareFusionPanel implements WindowHandler
             // Offsets by the icon texture size. For a 96x96 icon: (125 - 64, 293 - 48) = (61,
             // 245).
             this.weaponButton.position.add(-this.iconBounds.width / 1.5F, -this.iconBounds.height / 2.0F);
-            this.weaponButton.scale = 0.8F;
+            this.weaponButton.zoom = 0.8F;
             this.rarityIcon.setImageIdAndReload(RarityStyle.iconOf(enchant.rarity));
             // Gauge maximum and the " / max" label both use expNeeded for the current rarity and
             // level, truncated to int.

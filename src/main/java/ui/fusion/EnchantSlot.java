@@ -131,7 +131,7 @@ public class EnchantSlot extends UiWidget
         if ((this.visible) && (this.imageId > 0) && ((this.parent == null) || (this.parent.isVisible())))
         {
             offset.set(Vector2.ZERO);
-            Color drawColor = (Color)GlobalState.colorPool.obtain();
+            Color drawColor = (Color)GlobalState.scoreManager.obtain();
             drawColor.copyFrom(this.color);
             if (this.bonusSource != null)
             {
@@ -164,7 +164,7 @@ public class EnchantSlot extends UiWidget
             //
             EnchantFrame.drawFrame(this.enchant, this.renderer, this.layer, this.position.x + offset.x, this.position.y + offset.y, drawColor, this.scaleX * this.scale, this.scaleY * this.scale, this.imageCenter.x, this.imageCenter.y);
             // Returns the pooled colour obtained above.
-            GlobalState.colorPool.release(drawColor);
+            GlobalState.scoreManager.release(drawColor);
         }
     }
 

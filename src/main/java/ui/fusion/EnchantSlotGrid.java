@@ -28,7 +28,7 @@ public final class EnchantSlotGrid extends BoardView
         {
             AuraUnit slot = new AuraUnit(spriteLayer);
             slot.layer = i + 2;
-            slot.setBonusSource(this.deckPile);
+            slot.setPanel(this.deckPile);
             this.slots.add(slot);
         }
     }
@@ -79,7 +79,7 @@ public final class EnchantSlotGrid extends BoardView
     public final boolean onPress(TouchPoint touch)
     {
         boolean handled = false;
-        if (!this.deckPile.onTouching(touch)) {
+        if (!this.deckPile.handleTouch(touch)) {
             // Requires a stack; only slots holding a card are tested.
             for (int i = 0; i < this.stack.size(); i++) {
                 if (this.slots.get(i).handleTouch(touch)) {
@@ -110,7 +110,7 @@ public final class EnchantSlotGrid extends BoardView
         {
             offset.set(Vector2.ZERO);
             // Pooled colour; it is released after the gauge draw.
-            Color drawColor = (Color)GlobalState.colorPool.obtain();
+            Color drawColor = (Color)GlobalState.scoreManager.obtain();
             drawColor.copyFrom(this.tint);
             if (this.scene != null)
             {
@@ -121,7 +121,7 @@ public final class EnchantSlotGrid extends BoardView
             this.gauge.position.add(offset);
             this.gauge.tint.copyFrom(drawColor);
             this.gauge.draw();
-            GlobalState.colorPool.release(drawColor);
+            GlobalState.scoreManager.release(drawColor);
             if (EnchantEquipManager.hasEnchantSelected()) {
                 // Highlight the slot holding the currently selected enchant
                 for (final EnchantSlot k : this.slots)

@@ -205,7 +205,7 @@ public class Enhancement {
     * Experience needed to leave a level grows linearly with that level: LEGENDARY needs 200 at
     * level 2. NORMAL and RARE need 0.
     */
-   public static float expFor(Rarity rarity, int iconId) {
+   public static float expNeeded(Rarity rarity, int iconId) {
       switch (rarity) {
          case LEGENDARY:
             return iconId * 100;
@@ -240,7 +240,7 @@ public class Enhancement {
       while (0.0F < totalExp && this.canLevelUp()) {
          // Example: LEGENDARY at level 1 with 0 exp gains 500. It costs 100 to reach level 2 and
          // 200 to reach level 3, then 200 is stored toward the next 300.
-         float required = expFor(this.rarity, this.level.getValue());
+         float required = expNeeded(this.rarity, this.level.getValue());
          float missing = required - this.exp.getValue();
          // If the required amount is 0, as for NORMAL or RARE, missing is at most 0, so levels are
          // granted without using up experience until the cap.
@@ -256,7 +256,7 @@ public class Enhancement {
 
          // Runs once per loop pass: once for each level gained, plus once for a final partial
          // step.
-         GlobalState.billingClient.refresh();
+         GlobalState.billingClient.update();
       }
 
       this.boostApplied = true;
@@ -343,11 +343,11 @@ public class Enhancement {
     * Neither slot accessor checks bounds. Valid indexes are 0 to 6 here and 0 to 5 for
     * activeSlots.
     */
-   public final boolean isEnabledSlot(int index) {
+   public final boolean isCompatible(int index) {
       return this.weaponAllowed[index];
    }
 
-   public final boolean isActiveSlot(int index) {
+   public final boolean isCompatibleType(int index) {
       return this.towerAllowed[index];
    }
 

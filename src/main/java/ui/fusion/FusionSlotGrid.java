@@ -25,7 +25,7 @@ public final class FusionSlotGrid extends BoardView
         {
             PulseUnit slot = new PulseUnit(spriteLayer);
             slot.layer = i + 1;
-            slot.setBonusSource(this.deckPile);
+            slot.setPanel(this.deckPile);
             this.slots.add(slot);
         }
     }
@@ -69,7 +69,7 @@ public final class FusionSlotGrid extends BoardView
     {
         boolean handled = false;
         this.deckPile.update();
-        if (!this.deckPile.onTouching(touch)) {
+        if (!this.deckPile.handleTouch(touch)) {
             for (int i = 0; i < this.source.size(); i++) {
                 if (this.slots.get(i).handleTouch(touch))
                 {

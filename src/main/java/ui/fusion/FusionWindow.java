@@ -123,7 +123,7 @@ public final class FusionWindow implements WindowHandler {
 
    @Override
    public final void show() {
-      this.slotGrid.slotWindow.update();
+      this.slotGrid.deckPile.update();
    }
 
    @Override
@@ -133,11 +133,11 @@ public final class FusionWindow implements WindowHandler {
       // consumed.
       if (EnchantEquipManager.hasEnchantSelected() && this.actionButton.handleTouch(point)) {
          return true;
-      } else if (this.slotGrid.handleTouch(point)) {
+      } else if (this.slotGrid.onPress(point)) {
          return true;
       } else {
          if (TouchInput.isJustPressed()) {
-            this.slotGrid.slotWindow.startClose();
+            this.slotGrid.deckPile.startClose();
          }
 
          return false;
@@ -165,7 +165,7 @@ public final class FusionWindow implements WindowHandler {
          }
 
          this.actionButton.draw();
-         this.slotGrid.update();
+         this.slotGrid.draw();
          this.titleLabel.draw(Vector2.ZERO);
          // The status text appears only when eventCount is zero.
          if (v01.MD.game.GameState.eventCount() == 0) {
@@ -194,8 +194,8 @@ public final class FusionWindow implements WindowHandler {
          // weapon's enchant slots.
          this.compareWindow.target = null;
          this.resetPanels();
-         this.slotGrid.setItems(weapon.listeners);
-         this.slotGrid.slotWindow.startClose();
+         this.slotGrid.setStack(weapon.listeners);
+         this.slotGrid.deckPile.startClose();
          this.infoLabel.outlineColor.copyFrom(RarityStyle.colorOf(weapon.rarity));
          this.infoLabel.shadowColor.copyFrom(RarityStyle.shadeOf(weapon.rarity));
          this.infoText = weapon.name;
@@ -229,8 +229,8 @@ public final class FusionWindow implements WindowHandler {
       } else {
          this.compareWindow.target = null;
          this.resetPanels();
-         this.slotGrid.setItems(tower.view);
-         this.slotGrid.slotWindow.startClose();
+         this.slotGrid.setStack(tower.view);
+         this.slotGrid.deckPile.startClose();
          this.infoLabel.outlineColor.copyFrom(RarityStyle.colorOf(tower.rarity));
          this.infoLabel.shadowColor.copyFrom(RarityStyle.shadeOf(tower.rarity));
          this.infoText = tower.name;

@@ -220,7 +220,7 @@ public final class FusionWindow2 extends BaseWindow
     }
 
     @Override
-    public final void update()
+    public final void drawMessages()
     {
         this.selector.draw();
         this.confirmButton.draw();

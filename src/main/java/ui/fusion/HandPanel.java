@@ -33,7 +33,7 @@ public final class HandPanel {
 
 	public final void setStack(CardStack b, boolean presentAll) {
 		stack = b;
-		clearSlots();
+		clearStack();
 
 		// A stack holding more than five cards throws here.
 		for (int i = 0; i < stack.size(); ++i) {
@@ -49,7 +49,7 @@ public final class HandPanel {
 
 	}
 
-	public final void clearSlots() {
+	public final void clearStack() {
 		Iterator iterator = slots.iterator();
 
 		while (iterator.hasNext()) {
@@ -59,7 +59,7 @@ public final class HandPanel {
 
 	}
 
-	public final void setOffset(float yShift) {
+	public final void setTop(float yShift) {
 		// Main card y becomes yShift - 80*i. For example, yShift 100 and i = 2 give baseShift 70
 		// and offset -90, so y = -60.
 		float baseShift = yShift - 30.0F;
@@ -97,7 +97,7 @@ public final class HandPanel {
 	}
 
 	public final void updateAll() {
-		deckPile.refreshLayout();
+		deckPile.draw();
 		if (scene == null || scene.isVisible()) {
 			// Loops by capacity, not card count. stack must be set, and capacity above 5 throws.
 			for (int i = 0; i < stack.capacity; ++i) {

@@ -34,25 +34,25 @@ public final class HandSlotGroup {
         sideCardA = new LabelView(R);
         sideCardA.position.set(position);
         sideCardA.position.add(90, 27);
-        sideCardA.lineHeight = 25;
-        sideCardA.layer = 2;
+        sideCardA.fontSize = 25;
+        sideCardA.depth = 2;
         sideCardA.setScroller(scroller);
-        sideCardA.active = true;
+        sideCardA.bold = true;
 
         sideCardB = new LabelView(R);
         sideCardB.position.set(position);
         sideCardB.position.add(90, -3);
-        sideCardB.lineHeight = 23;
-        sideCardB.layer = 2;
+        sideCardB.fontSize = 23;
+        sideCardB.depth = 2;
         sideCardB.setScroller(scroller);
         // Only the second label takes Enhancement.textColor.
-        sideCardB.textColor.copyFrom(Enhancement.textColor);
+        sideCardB.color.copyFrom(Enhancement.highlightColor);
     }
 
     public void setTarget(Renderable r) {
         mainCard.setParent(r);
-        sideCardA.setParent(r);
-        sideCardB.setParent(r);
+        sideCardA.setVisibilityProvider(r);
+        sideCardB.setVisibilityProvider(r);
     }
 
     public void setOffsetY(float yOffset) {
@@ -75,19 +75,19 @@ public final class HandSlotGroup {
 
     public void refresh() {
         mainCard.draw();
-        sideCardA.setOffset(Vector2.ZERO);
-        sideCardB.setOffset(Vector2.ZERO);
+        sideCardA.draw(Vector2.ZERO);
+        sideCardB.draw(Vector2.ZERO);
     }
 
     public void setStack(Enhancement ex) {
         mainCard.setEnchant(ex);
         stack = ex;
         sideCardA.setText(ex.describe());
-        sideCardA.setWidth(280f);
+        sideCardA.setScale(280f);
         // Needs at least three description entries, with the third a String. Otherwise the get or
         // the cast throws.
         sideCardB.setText((String) ex.getDescription().get(2));
-        sideCardB.setWidth(280f);
+        sideCardB.setScale(280f);
     }
 
     public void setEnabled(boolean en) {

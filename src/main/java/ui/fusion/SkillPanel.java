@@ -51,7 +51,7 @@ public final class SkillPanel extends BaseWindow {
       for (int i = 1; i <= 3; i++) {
          BitmapLabel skillLabel = new BitmapLabel(manager, "", 30, true, false, bottomdepth, new Vector2(20, 180 - (50 * i)));
          this.attachEffect(skillLabel);
-         if (i == 3) skillLabel.outlineColor.set(Enhancement.highlightColor);
+         if (i == 3) skillLabel.outlineColor.copyFrom(Enhancement.highlightColor);
          skillLabels.add(skillLabel);
       }
       // GameState.busyCount indexes the button image arrays here, so it must be a valid index for
@@ -60,11 +60,11 @@ public final class SkillPanel extends BaseWindow {
          new ChainButton(manager, new SkillUseHandler(this), null, bottomdepth, new Vector2(380, 0), new Vector2(),
             ImageResources.windowUnequipButtons[GameState.busyCount]);
       // Both buttons are registered through addCancelButton.
-      this.addCancelButton(useButton);
+      this.attachInputHandler(useButton);
 
       cancelButton2 = new ChainButton(manager, new SkillCancelHandler(this), null, bottomdepth, new Vector2(380, 100), new Vector2(),
          ImageResources.equipReinforceButtons[GameState.busyCount]);
-      this.addCancelButton(cancelButton2);
+      this.attachInputHandler(cancelButton2);
    }
 
    private ArrayList<BitmapLabel> skillLabels = new ArrayList<BitmapLabel>();
@@ -101,14 +101,14 @@ public final class SkillPanel extends BaseWindow {
 
       portrait.setEnchant(skill);
       Rarity myrarity = myskill.rarity;
-      nameLabel.outlineColor.set(RarityStyle.colorOf(myrarity));
-      nameLabel.shadowColor.set(RarityStyle.shadeOf(myrarity));
+      nameLabel.outlineColor.copyFrom(RarityStyle.colorOf(myrarity));
+      nameLabel.shadowColor.copyFrom(RarityStyle.shadeOf(myrarity));
       nameLabel.setTextVisible(myskill.getName());
 
       nameLabel.setScale(360);
 
       levelLabel.setTextVisible("Lv:" + myskill.getLevelText());
-      ArrayList<String> descriptionLines = myskill.getDescriptionLines();
+      ArrayList<String> descriptionLines = myskill.getDescription();
       for (int i = 0; i < descriptionLines.size(); i++) {
          skillLabels.get(i).setTextVisible(descriptionLines.get(i));
          skillLabels.get(i).setScale(360);
@@ -116,7 +116,7 @@ public final class SkillPanel extends BaseWindow {
 
       // The gauge runs from 0 to expForLevel(rarity, level). Both exp values are cast to int, so
       // any fraction is dropped.
-      gauge.setValue((int) myskill.getExp(), 0, (int) Enhancement.expForLevel(myskill.rarity, myskill.getLevel()));
+      gauge.setValue((int) myskill.getExp(), 0, (int) Enhancement.expNeeded(myskill.rarity, myskill.getLevel()));
    }
 
    public void disableButtons () {

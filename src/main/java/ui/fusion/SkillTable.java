@@ -3,7 +3,7 @@ package ui.fusion;
 import v01.MD.R;
 import app.core.GameState;
 import app.core.GameTypes.Rarity;
-import v01.MD.draw.ImageManager;
+import v01.MD.draw.TextureManager;
 import v01.MD.enchant.skill.AdditionalDamage;
 import v01.MD.enchant.skill.AirHunting;
 import v01.MD.enchant.skill.ArmorCrush;
@@ -23,7 +23,7 @@ import skill.RangeUpSkill;
 import skill.SkillCooldownReduction;
 import v01.MD.enchant.skill.SlimeKiller;
 import skill.SlowStunHalfSkill;
-import v01.MD.enchant.skill.SlowUpSkill;
+import skill.SlowUpSkill;
 import skill.SpeedMoveSkill;
 import skill.SplashSkill;
 import skill.StunUpSkill;
@@ -72,30 +72,30 @@ public final class SkillTable {
     * here too.
     */
    static public void preloadImages () {
-      ImageManager.load( R.drawable.enchant_hall_80x80 );
-      ImageManager.load( stoneRed[0] );
-      ImageManager.load( stoneBlue[0] );
-      ImageManager.load( stonePearl[0] );
-      ImageManager.load( stoneWater[0] );
-      ImageManager.load( stoneYellow[0] );
-      ImageManager.load( stonePearlYellow[0] );
-      ImageManager.load( stonePearlAqua[0] );
-      ImageManager.load( stonePurpleDark[0] );
-      ImageManager.load( stonePearlBlue[0] );
-      ImageManager.load( stoneBlack[0] );
-      ImageManager.load( stonePink[0] );
-      ImageManager.load( stoneRedFire[0] );
-      ImageManager.load( stoneLime[0] );
-      ImageManager.load( stoneGrey[0] );
-      ImageManager.load( stoneYellow2[0] );
-      ImageManager.load( stoneWhiteExp[0] );
-      ImageManager.load( stoneOrange[0] );
-      ImageManager.load( stonePurple[0] );
-      ImageManager.load( stoneOrangeDark[0] );
-      ImageManager.load( stonePearlPink[0] );
-      ImageManager.load( stoneGreen[0] );
-      ImageManager.load( stoneBluePower[0] );
-      ImageManager.load( stoneHalfSlowStun[0] );
+      TextureManager.load( R.drawable.enchant_hall_80x80 );
+      TextureManager.load( stoneRed[0] );
+      TextureManager.load( stoneBlue[0] );
+      TextureManager.load( stonePearl[0] );
+      TextureManager.load( stoneWater[0] );
+      TextureManager.load( stoneYellow[0] );
+      TextureManager.load( stonePearlYellow[0] );
+      TextureManager.load( stonePearlAqua[0] );
+      TextureManager.load( stonePurpleDark[0] );
+      TextureManager.load( stonePearlBlue[0] );
+      TextureManager.load( stoneBlack[0] );
+      TextureManager.load( stonePink[0] );
+      TextureManager.load( stoneRedFire[0] );
+      TextureManager.load( stoneLime[0] );
+      TextureManager.load( stoneGrey[0] );
+      TextureManager.load( stoneYellow2[0] );
+      TextureManager.load( stoneWhiteExp[0] );
+      TextureManager.load( stoneOrange[0] );
+      TextureManager.load( stonePurple[0] );
+      TextureManager.load( stoneOrangeDark[0] );
+      TextureManager.load( stonePearlPink[0] );
+      TextureManager.load( stoneGreen[0] );
+      TextureManager.load( stoneBluePower[0] );
+      TextureManager.load( stoneHalfSlowStun[0] );
 
    }
    /** 

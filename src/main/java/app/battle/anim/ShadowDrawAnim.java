@@ -33,7 +33,7 @@ public final class ShadowDrawAnim extends Action {
         if (actor.height > 0.0f) {
             // The shadow is drawn before the sprite so the sprite covers it. It sits 2 units below
             // the ground position and is not lifted by height.
-            actor.view.draw(
+            actor.view.addSpriteTransformed(
                 R.drawable.battle_shadow,
                 shadowRegion,
                 actor.computeCell(),

@@ -35,7 +35,7 @@ public final class ArcFallState extends Action {
 		applyArcHeight(actor);
 
 		actor.frameCount++;
-		GlobalState.unlockManager.free(temp);
+		GlobalState.unlockManager.release(temp);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public final class ArcFallState extends Action {
 		if (actor.facing == 3) {
 			dist *= -1;
 		}
-		GlobalState.unlockManager.free(temp);
+		GlobalState.unlockManager.release(temp);
 
 		float prevHeight = actor.height;
 		applyArcHeight(actor);
@@ -72,9 +72,9 @@ public final class ArcFallState extends Action {
 					// Pooled actor, so every field the circle's states read is set here.
 					Actor circle = GlobalState.achievementManager.obtain();
 					circle.view = view;
-					circle.kind = 3;
+					circle.cellIndex = 3;
 					circle.flags = R.drawable.battle_circle256;
-					circle.color.set(SwingSkillState.swingColor);
+					circle.color.copyFrom(SwingSkillState.swingColor);
 					// Drift of 128 centres the 256-pixel texture, and 0.5859375 × 256 = 150
 					// pixels.
 					circle.drift.x = 128.0f;
@@ -89,7 +89,7 @@ public final class ArcFallState extends Action {
 					UnitManager.queueUnit(circle);
 				}
 
-				SoundManager.instance.play(R.raw.se_mm_byoro00);
+				SoundManager.instance.playSound(R.raw.se_mm_byoro00);
 			}
 
 			// Spawns the landing effect whether or not the owner still targets itself.

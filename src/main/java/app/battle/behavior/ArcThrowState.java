@@ -38,7 +38,7 @@ public final class ArcThrowState extends Action {
 
 		actor.frameCount++;
 
-		GlobalState.unlockManager.free(temp);
+		GlobalState.unlockManager.release(temp);
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public final class ArcThrowState extends Action {
 		if (actor.facing == 3) {
 			dist *= -1;
 		}
-		GlobalState.unlockManager.free(temp);
+		GlobalState.unlockManager.release(temp);
 
 		float prevHeight = actor.height;
 		applyArcHeight(actor);
@@ -94,7 +94,7 @@ public final class ArcThrowState extends Action {
 							actor.previousPosition, actor.view));
 				}
 
-				SoundManager.instance.play(R.raw.se_mm_arrow01);
+				SoundManager.instance.playSound(R.raw.se_mm_arrow01);
 			}
 			actor.deactivateChain();
 		}

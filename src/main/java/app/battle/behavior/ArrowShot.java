@@ -66,7 +66,7 @@ public final class ArrowShot extends Action {
 					AttackResolver.attack(other, attacker, hitRoll, actor.info.hitOption);
 					SoundManager.instance.playSound(R.raw.se_mm_arrow01);
 					// Extra projectiles spawn only in auto tower mode once progress reaches 100.
-					if (AutoModeChecks.isAutoTowerMode() && GlobalState.achievementManager.getProgress() >= 100) {
+					if (AutoModeChecks.isAutoTowerMode() && GlobalState.achievementManager.available() >= 100) {
 						final Actor projectile = ProjectileFactory.createProjectile(5, other.position, actor.view);
 						UnitManager.queueUnit(projectile);
 					}

@@ -176,10 +176,10 @@ public final class BounceState extends Action {
 					} else {
 						actor.velocity.y *= -1;
 					}
-					GlobalState.unlockManager.free(temp);
+					GlobalState.unlockManager.release(temp);
 				}
 
-				SoundManager.instance.play(R.raw.se_mm_hit76_b);
+				SoundManager.instance.playSound(R.raw.se_mm_hit76_b);
 			}
 
 			float length = actor.velocity.lengthSquared();

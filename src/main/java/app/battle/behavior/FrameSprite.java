@@ -20,7 +20,7 @@ public final class FrameSprite extends Action
 			frame = actor.view.getLastSlot();
 		}
 		//	2. Draw sprite
-		actor.view.draw(actor.flags, actor.animation.regions[0][0], frame, actor.position.x, actor.position.y,
+		actor.view.addSpriteTransformed(actor.flags, actor.animation.regions[0][0], frame, actor.position.x, actor.position.y,
 					actor.color, 1.0f, 1.0f, actor.angle, actor.drift.x, actor.drift.y);
 		// 3. Update parent if present
 		if (actor.parent != null) {

@@ -65,7 +65,7 @@ public final class PeriodicShotState extends Action {
 						// swingRange is compared against a squared distance.
 						if (distance <= SwingSkillState.swingRange) {
 							AttackResolver.attackDefault(unit, owner, hit);
-							SoundManager.instance.play(R.raw.se_mm_arrow01);
+							SoundManager.instance.playSound(R.raw.se_mm_arrow01);
 						}
 					}
 				}

@@ -111,7 +111,7 @@ public final class RingBurstState extends Action {
 			burst.setUniformScale(owner.unit.getCounterDamage() / 32f);
 			UnitManager.queueUnit(burst);
 
-			SoundManager.instance.play(R.raw.se_mm_don10_a);
+			SoundManager.instance.playSound(R.raw.se_mm_don10_a);
 
 			unit.resetStats();
 		}

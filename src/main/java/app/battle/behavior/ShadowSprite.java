@@ -20,7 +20,7 @@ public final class ShadowSprite extends Action {
 		// 1. Draw sprite raised by its height
 		final int frameIndex = actor.computeCell();
 		// Raised by height, with getScaleX used for both axes.
-		DrawManager.mapLayer2.draw(actor.flags, actor.animation.regions[0][0], frameIndex, actor.position.x, actor.position.y + actor.height, actor.color,
+		DrawManager.mapLayer2.addSpriteTransformed(actor.flags, actor.animation.regions[0][0], frameIndex, actor.position.x, actor.position.y + actor.height, actor.color,
 			actor.getScaleX(), actor.getScaleX(), 0, actor.drift.x, actor.drift.y );
 			
 		// 2. Draw shadow (with scaling)

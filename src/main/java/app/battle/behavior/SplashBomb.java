@@ -91,7 +91,7 @@ public final class SplashBomb extends Action {
 				attacker.unit.refreshStats();
 				// The explosion sprite needs progress strictly above 100, but the sound plays
 				// regardless.
-				if (100 < GlobalState.achievementManager.getProgress())
+				if (100 < GlobalState.achievementManager.available())
 				{
 					final Actor explosion = ProjectileFactory.createProjectile(8, actor.previousPosition, actor.view);
 					explosion.setUniformScale(attacker.unit.getSplashRadius() / 32.0f);

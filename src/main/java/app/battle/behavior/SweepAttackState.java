@@ -58,7 +58,7 @@ public final class SweepAttackState extends Action {
 				AttackResolver.attackDefault(unit, owner, hit);
 				hitLog.addEntry(unit.serial, 300);
 
-				SoundManager.instance.play(R.raw.se_mm_arrow01);
+				SoundManager.instance.playSound(R.raw.se_mm_arrow01);
 
 				if (AutoModeChecks.isAutoTowerMode()) {
 					UnitManager.queueUnit(ProjectileFactory.createProjectile(10,

@@ -53,7 +53,7 @@ public final class TargetedDrawState extends Action {
 					actor.angle + wave.timer, actor.drift.x,
 					actor.drift.y, actor.info.spec.blendMode);
 
-			GlobalState.unlockManager.free(temp);
+			GlobalState.unlockManager.release(temp);
 		}
 	}
 }

@@ -16,7 +16,7 @@ import v01.MD.battle.effect.GaugeState;
 import v01.MD.battle.effect.ShadowState;
 import v01.MD.battle.effect.SpriteDrawState;
 import v01.MD.battle.effect.SpriteState;
-import v01.MD.battle.unit.AttackState;
+import v01.MD.state.battle.AttackState;
 import v01.MD.ai.state.ChaseState;
 import v01.MD.ai.state.ReturnToBaseState;
 import v01.MD.state.battle.ObserveState;
@@ -52,7 +52,7 @@ public final class TurnTransitionState extends Action {
 		// reused for later placements.
 		if (!owner.unit.pathMap.containsKey(tower)) {
 			BattleStats stats = new BattleStats();
-			stats.init(MapBattle.level.entries.size());
+			stats.init(MapBattle.level.enemyGroups.size());
             owner.unit.pathMap.put(tower, stats);
 		}	
 	}
@@ -76,11 +76,11 @@ public final class TurnTransitionState extends Action {
 		// tile is a local copy, so it stays usable after exitToNextState clears unit.tile.
 		if (tile.unit.entity.isBarricade() && tile.unit.getCurrentHp() <= 0.0f) {
 			exitToNextState(actor);
-			SceneManager.getGameScene().battleScene.menuButtons.close();
+			SceneManager.getGameScene().battleScene.skillId.close();
 		}
 		else if (tile.unit.currentAction.getValue() >= tile.unit.actionLimit.getValue()) {
 				exitToNextState(actor);
-				SceneManager.getGameScene().battleScene.menuButtons.close();
+				SceneManager.getGameScene().battleScene.skillId.close();
 				// The idle flag makes the setup below run only once per monster.
 				if (!tile.unit.idle) {
 					tile.unit.idle = true;
@@ -107,7 +107,7 @@ public final class TurnTransitionState extends Action {
 					if (tile.unit.entity.isAura()) {
 						for (Actor unit : UnitManager.playerUnits) {
 							unit.gatherTargets();
-							unit.unit.listener.onEnter(unit);
+							unit.unit.listener.applyEffect(unit);
 						}
 					}
 				}

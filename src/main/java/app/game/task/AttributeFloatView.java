@@ -25,7 +25,7 @@ public final class AttributeFloatView extends HelpButton {
 	}
 
 	@Override
-	public final void drawWithParent() {
+	public final void render() {
 		if (!this.visible) {
 			return;
 		}

@@ -21,7 +21,7 @@ final class CompleteKaikoAction extends ClickAction {
 
 	@Override
 	public final void perform() {
-		ItemScreen state = SceneManager.getCurrentView().itemScreen;
+		ItemScreen state = SceneManager.getCurrentView().dragController;
 		Unit unit = null;
 		// When both are set, the sell selection wins over the equip selection.
 		if (state.currentSell != null) {
@@ -33,7 +33,7 @@ final class CompleteKaikoAction extends ClickAction {
 		state.cancel();
 		state.clearSelection();
 		// Drop the icon buttons that belong to the removed unit
-		Iterator<SubUnitIconButton> iter = SceneManager.getCurrentView().unitButtons.iterator();
+		Iterator<SubUnitIconButton> iter = SceneManager.getCurrentView().units.iterator();
 		while (iter.hasNext()) {
 			SubUnitIconButton btn = iter.next();
 			if (unit.unitId.getValue() == btn.unitIndex) {
@@ -44,7 +44,7 @@ final class CompleteKaikoAction extends ClickAction {
 		// the completion message opens.
 		GameState.removeUnit(unit);
 		ShopSlotFiller.fillEmptySlots(SceneManager.getCurrentView());
-		SceneManager.getCurrentView().refresh();
+		SceneManager.getCurrentView().refreshList();
 		MessageBox msgBox = SceneManager.getCurrentView().messageBox;
 		msgBox.setTitle(Messages.getText(UiMessage.SUB_KAIKO_COMPLETE));
 		msgBox.open();

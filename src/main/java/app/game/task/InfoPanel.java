@@ -5,14 +5,13 @@ import java.util.ArrayList;
 
 import v01.MD.R;
 import app.core.ImageResources;
-import v01.MD.data.Language;
 import app.core.UiMessage;
 import app.core.GameTypes.Rarity;
 import app.text.draw.BitmapLabel;
 import app.text.draw.Color;
 import app.text.draw.FloatRect;
-import v01.MD.draw.Icons;
-import v01.MD.draw.SceneLayer;
+import v01.MD.draw.TextureCuttingTable;
+import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
 import v01.MD.dungeon.Element;
 import v01.MD.dungeon.ElementButton;
@@ -25,13 +24,12 @@ import app.tower.Weapon2;
 import soul.SoulOrb;
 import soul.SoulStone;
 import soul.StoneBoard;
-import v01.MD.game.GameState;
+import app.core.GameState;
 import battle.effects.IconIds;
 import v01.MD.stat.element.ElementType;
 import game.fighter.frames.Unit;
 import v01.MD.input.TouchInput;
 import v01.MD.input.TouchPoint;
-import v01.MD.ui.button.AttributeButton;
 import v01.MD.battle.button.BattleItem;
 import v01.MD.battle.button.ChainButton;
 import v01.MD.battle.button.WeaponButton;
@@ -40,7 +38,7 @@ import v01.MD.util.DebugLog;
 import app.util.NumberFormatter;
 import app.util.Renderable;
 import app.util.Vector2;
-import v01.MD.util.palette.RarityColors;
+import v01.MD.rarity.RarityStyle;
 
 /**
  * Scrollable detail panel showing the stats of towers, equipment, units,
@@ -100,7 +98,7 @@ public final class InfoPanel {
 	private ArrayList<LabelView> rightShown;
 	private ArrayList<AttributeFloatView> equipRows;
 	private ArrayList<AttributeFloatView> equipShown;
-	private DragScroller scroller;
+	private SwipeScroller scroller;
 	private BitmapLabel titleLabel;
 	private BitmapLabel levelLabel;
 	private BitmapLabel expLabel;
@@ -120,7 +118,7 @@ public final class InfoPanel {
 	/**
 	 * Create all labels, stat icon rows and child buttons.
 	 */
-	public InfoPanel(SceneLayer layer, ItemScreen parent) {
+	public InfoPanel(SpriteLayer layer, ItemScreen parent) {
 		maxGauge = 100.0f;
 		gameState = parent;
 		leftRows = new ArrayList<LabelView>();
@@ -129,7 +127,7 @@ public final class InfoPanel {
 		rightShown = new ArrayList<LabelView>();
 		equipRows = new ArrayList<AttributeFloatView>();
 		equipShown = new ArrayList<AttributeFloatView>();
-		scroller = new DragScroller(layer, 5);
+		scroller = new SwipeScroller(layer, 5);
 		scroller.scrollTo((int)gameState.getPanelX(), (int)gameState.getPanelY(), 0.0f, 0.0f);
 		scroller.setButtonPositions(30, 380);
 		// Each column is a pool of 15 rows spaced 44 px apart. The show methods reuse these rows
@@ -202,62 +200,62 @@ public final class InfoPanel {
 		// 6 range, 7 weight, 8 stun, 9 slow, 10 splash, 11 blow, 12 value, 13 hp, 14 armor, 15 air
 		// attack, 16 armor crush, 17 dps, 18 hammer cost, 19 tower cost, and so on down to 41.
 		// Inserting or reordering a line here shifts every icon shown below. The icon is picked
-		// with Language.current once, at construction.
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.arrowSpeedIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_ARROWSPEED));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.attackIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_ATTACK));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.attackNumberIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_ATTACKNUMBER));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.attackSpeedIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_ATTACKSPEED));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.buildTimeIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_BUILDTIME));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.pushIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_PUSH));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.rangeIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_RANGE));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.weightIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_WEIGHT));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.stunIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_STUN));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.slowIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_SLOW));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.splashIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_SPLASH));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.blowIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_BLOW));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.valueIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_VALUE));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.hpIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_HP));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.armorIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_ARMOR));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.airAttackIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_AIR_ATTACK));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.armorCrushIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_ARMOR_CRUSH));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.dpsIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_DPS));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.costHammerIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_COST_HAMMER));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.costTowerIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_COST_TOWER));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.buffAttackIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_BUFF_ATTACK));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.buffMoveSpeedIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_BUFF_MOVESPEED));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.buffPushIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_BUFF_PUSH));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.buffRangeIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_BUFF_RANGE));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.debuffArmorIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_DEBUFF_ARMOR));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.debuffAttackIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_DEBUFF_ATTACK));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.fireDamageIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_FIRE_DAMAGE));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.additionalDamageIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_ADDITIONAL_DAMAGE));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.cdReductionIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_CD_REDUCTION));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.slowDoubleIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_SLOW_DOUBLE));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.stunDoubleIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_STUN_DOUBLE));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.pushDoubleIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_PUSH_DOUBLE));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.splashDoubleIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_SPLASH_DOUBLE));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.fireDoubleIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_FIRE_DOUBLE));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.additionalDoubleIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_ADDITIONAL_DOUBLE));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.criticalDamageIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_CRITICAL_DAMAGE));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.criticalRateIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_CRITICAL_RATE));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.dropUpIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_DROP_UP));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.expUpIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_EXP_UP));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.costDownIcons[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_COST_DOWN));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.costDownIcons2[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_COST_DOWN));
-		equipRows.add(new AttributeFloatView(layer, 1, IconIds.costDownIcons3[Language.current], 0.9f, UiMessage.PARAMETER_TYPE_COST_DOWN));
+		// with GameState.busyCount once, at construction.
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.arrowSpeedIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_ARROWSPEED));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.attackIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_ATTACK));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.attackNumberIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_ATTACKNUMBER));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.attackSpeedIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_ATTACKSPEED));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.buildTimeIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_BUILDTIME));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.pushIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_PUSH));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.rangeIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_RANGE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.weightIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_WEIGHT));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.stunIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_STUN));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.slowIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_SLOW));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.splashIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_SPLASH));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.blowIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_BLOW));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.valueIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_VALUE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.hpIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_HP));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.armorIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_ARMOR));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.airAttackIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_AIR_ATTACK));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.armorCrushIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_ARMOR_CRUSH));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.dpsIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_DPS));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.costHammerIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_COST_HAMMER));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.costTowerIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_COST_TOWER));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.buffAttackIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_BUFF_ATTACK));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.buffMoveSpeedIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_BUFF_MOVESPEED));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.buffPushIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_BUFF_PUSH));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.buffRangeIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_BUFF_RANGE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.debuffArmorIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_DEBUFF_ARMOR));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.debuffAttackIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_DEBUFF_ATTACK));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.fireDamageIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_FIRE_DAMAGE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.additionalDamageIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_ADDITIONAL_DAMAGE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.cdReductionIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_CD_REDUCTION));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.slowDoubleIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_SLOW_DOUBLE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.stunDoubleIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_STUN_DOUBLE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.pushDoubleIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_PUSH_DOUBLE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.splashDoubleIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_SPLASH_DOUBLE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.fireDoubleIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_FIRE_DOUBLE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.additionalDoubleIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_ADDITIONAL_DOUBLE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.criticalDamageIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_CRITICAL_DAMAGE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.criticalRateIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_CRITICAL_RATE));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.dropUpIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_DROP_UP));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.expUpIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_EXP_UP));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.costDownIcons[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_COST_DOWN));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.costDownIcons2[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_COST_DOWN));
+		equipRows.add(new AttributeFloatView(layer, 1, IconIds.costDownIcons3[GameState.busyCount], 0.9f, UiMessage.PARAMETER_TYPE_COST_DOWN));
 		for (int i = 0; i < equipRows.size(); i++) {
 			equipRows.get(i).setOffsetRange(30, 380);
 			equipRows.get(i).setScroller(scroller);
-			equipRows.get(i).clipped = true;
+			equipRows.get(i).enabled = true;
 		}
 		// The preview is built around an empty Weapon2 and stays disabled. showBattleUnit sets the
 		// real equipment.
 		previewUnit = new BattleItem(layer, 1, new Weapon2(), gameState.stageData, new Vector2());
 		previewUnit.disabled = true;
 		previewUnit.vehicle = null;
-		skillIconLeft = new ChainButton(layer, new ItemScreenAction(this), null, 1, new Vector2(), new Vector2(), ImageResources.kaikoButtons[Language.current]);
+		skillIconLeft = new ChainButton(layer, new KaikoQuestionTask(this), null, 1, new Vector2(), new Vector2(), ImageResources.kaikoButtons[GameState.busyCount]);
 		skillIconLeft.setScale(0.8f, 0.8f);
-		skillIconRight = new ChainButton(layer, new ItemScreenAction2(this), null, 1, new Vector2(), new Vector2(), ImageResources.nameChangeButtons[Language.current]);
+		skillIconRight = new ChainButton(layer, new RefreshRankTask(this), null, 1, new Vector2(), new Vector2(), ImageResources.nameChangeButtons[GameState.busyCount]);
 		skillIconRight.setScale(0.8f, 0.8f);
 		gauge = new BattleGauge(layer, 1, barPos);
 		floatWindow = new HandPanel(layer, scroller);
@@ -268,7 +266,7 @@ public final class InfoPanel {
 		attrButton.target = new OpenAttributeWindowAction(this, parent);
 		bottomBar = new StoneBoard(layer, scroller);
 		bottomBar.release();
-		bottomBar.setUpdater(new KaikoQuestionTask(this));
+		bottomBar.draw(new ShowHelpAction(this));
 		soulFrame = new SoulOrb(layer, R.drawable.soul_frame_256, true, false);
 		soulFrame.layer = 1;
 		soulFrame.init();
@@ -286,30 +284,30 @@ public final class InfoPanel {
 	 * Register all info panel elements onto the given render group.
 	 */
 	public final void draw(Renderable state) {
-		for (AttributeButton row : equipRows) {
+		for (AttributeFloatView row : equipRows) {
 			row.setParent(state);
 		}
 		portrait.setParent(state);
 		for (LabelView label : leftRows) {
-			label.draw(state);
+			label.setVisibilityProvider(state);
 		}
 		for (LabelView label : rightRows) {
-			label.draw(state);
+			label.setVisibilityProvider(state);
 		}
-		expLabel.draw(state);
-		rangeLabel.draw(state);
-		expValue.draw(state);
-		levelLabel.draw(state);
-		titleLabel.draw(state);
+		expLabel.setVisibilityProvider(state);
+		rangeLabel.setVisibilityProvider(state);
+		expValue.setVisibilityProvider(state);
+		levelLabel.setVisibilityProvider(state);
+		titleLabel.setVisibilityProvider(state);
 		previewUnit.setParent(state);
 		skillIconLeft.setParent(state);
 		skillIconRight.setParent(state);
 		gauge.setAnchor(state);
 		floatWindow.setScene(state);
-		attrButton.draw(state);
-		bottomBar.draw(state);
+		attrButton.setParent(state);
+		bottomBar.setUpdater(state);
 		soulFrame.setParent(state);
-		scroller.draw(state);
+		scroller.setParent(state);
 	}
 
 	/**
@@ -319,11 +317,11 @@ public final class InfoPanel {
 		// -5000 parks the buttons off screen instead of hiding them. For the portrait only x is
 		// moved. The show methods do not reset renderPosition, so a parked button stays off screen
 		// until something else moves it.
-		portrait.renderPosition.x = -5000.0f;
+		portrait.position.x = -5000.0f;
 		equipShown.clear();
-		previewUnit.renderPosition.set(-5000.0f, -5000.0f);
-		skillIconLeft.renderPosition.set(-5000.0f, -5000.0f);
-		skillIconRight.renderPosition.set(-5000.0f, -5000.0f);
+		previewUnit.position.set(-5000.0f, -5000.0f);
+		skillIconLeft.position.set(-5000.0f, -5000.0f);
+		skillIconRight.position.set(-5000.0f, -5000.0f);
 		gauge.basePosition.x = -5000.0f;
 		// Emptying both shown lists makes the next rows start again at slot 0. The show methods
 		// call clear() before adding any row for this reason.
@@ -332,7 +330,7 @@ public final class InfoPanel {
 		// Alpha is restored for the left rows only. Second-column rows keep whatever alpha they
 		// had.
 		for (LabelView label : leftRows) {
-			label.alpha = 1.0f;
+			label.color.alpha = 1.0f;
 		}
 	}
 
@@ -370,7 +368,7 @@ public final class InfoPanel {
 				skillIconRight.draw();
 				// The left skill icon needs an awaken-capable stage unit and more than one entry
 				// in GameState.allUnits. handleTouch tests the same condition.
-				if (gameState.getStage().canAwaken() && 1 < GameState.allUnits.size()) {
+				if (gameState.getStage().canAwaken() && 1 < v01.MD.game.GameState.allUnits.size()) {
 					skillIconLeft.draw();
 				}
 			}
@@ -407,7 +405,7 @@ public final class InfoPanel {
 		// Recomputed every frame, and also in handleTouch, so it always follows the current mode.
 		attributeVisible = gameState.mode == 1 || gameState.mode == 2 || gameState.mode == 4;
 		if (attributeVisible) {
-			bottomBar.updateSlots();
+			bottomBar.tick();
 		}
 		if (gameState.mode == 10 || gameState.mode == 11) {
 			soulFrame.drawFront();
@@ -418,7 +416,7 @@ public final class InfoPanel {
 	 * Reset the child windows and advance the scroller.
 	 */
 	public final void refresh() {
-		floatWindow.deckPile.reset();
+		floatWindow.deckPile.resetScale();
 		bottomBar.clearCards();
 		attrWindow.reset();
 		attrButton.release();
@@ -432,9 +430,9 @@ public final class InfoPanel {
 		boolean result = true;
 		// A new press closes every popup before any hit test runs.
 		if (TouchInput.isJustPressed()) {
-			floatWindow.deckPile.close();
+			floatWindow.deckPile.startClose();
 			attrWindow.close();
-			bottomBar.deckPile.close();
+			bottomBar.layer.startClose();
 			DebugLog.log("mAttributeFloatWindow.close()");
 		}
 		// A touch is kept when, in mode 3 with stage data, it hits the preview unit, or it hits
@@ -443,8 +441,8 @@ public final class InfoPanel {
 		// bar (modes 1, 2 and 4 only) and then to the scroller. The method returns false only when
 		// none of these take it.
 		if (gameState.stageData == null || gameState.mode != 3
-				|| !previewUnit.hit(touch) && (gameState.getStage() == null || !skillIconRight.hit(touch)
-						&& (!gameState.getStage().canAwaken() || 1 >= GameState.allUnits.size() || !skillIconLeft.hit(touch)))) {
+				|| !previewUnit.hit(touch) && (gameState.getStage() == null || !skillIconRight.handleTouch(touch)
+						&& (!gameState.getStage().canAwaken() || 1 >= v01.MD.game.GameState.allUnits.size() || !skillIconLeft.handleTouch(touch)))) {
 			attributeVisible = gameState.mode == 1 || gameState.mode == 2 || gameState.mode == 4;
 			if ((!attributeVisible || !bottomBar.hitTest(touch)) && !scroller.handleTouch(touch)) {
 				result = false;
@@ -462,10 +460,10 @@ public final class InfoPanel {
 		boolean hit = false;
 		if (active) {
 			boolean testHit = true;
-			if (!floatWindow.deckPile.hit(pos)) {
+			if (!floatWindow.deckPile.trackTouch(pos)) {
 				testHit = false;
-				for (int i = 0; i < floatWindow.stack.count; i++) {
-					if (floatWindow.slots.get(i).hit(pos)) {
+				for (int i = 0; i < floatWindow.stack.size(); i++) {
+					if (floatWindow.slots.get(i).hitTest(pos)) {
 						testHit = true;
 						break;
 					}
@@ -534,7 +532,7 @@ public final class InfoPanel {
 			// never exceed the left column's count.
 			LabelView entry = rightRows.get(idx);
 			entry.setText(afterText);
-			entry.setWidth(115.0f);
+			entry.setScale(115.0f);
 			// The second column's y comes from secondColumnPos, which is baseY in every mode. The
 			// left column uses headerPos in mode 3.
 			entry.position.set(new Vector2(secondColumnPos.x, secondColumnPos.y - leftSlot * 44));
@@ -561,9 +559,9 @@ public final class InfoPanel {
 		// Alignment and colour are reset because the enhancement and soul stone views leave pooled
 		// rows left-aligned and tinted.
 		entry.alignRight = true;
-		entry.textColor.copyFrom(Color.WHITE);
+		entry.color.copyFrom(Color.WHITE);
 		entry.setText(text);
-		entry.setWidth(115.0f);
+		entry.setScale(115.0f);
 		entry.position.set(nextLeftRowPos());
 		leftShown.add(entry);
 	}
@@ -655,16 +653,16 @@ public final class InfoPanel {
 		soulFrame.visible = false;
 		active = true;
 		floatWindow.setStack(tower.view, hasTargetFlag());
-		floatWindow.deckPile.close();
+		floatWindow.deckPile.startClose();
 		// Float window slots refresh only when the screen's panel state is nonzero.
 		if (gameState.panelState != 0) {
 			floatWindow.updateSlots();
 		}
 		bottomBar.setSmall(tower.talents);
-		bottomBar.deckPile.close();
+		bottomBar.layer.startClose();
 		clear();
-		titleLabel.color.copyFrom(RarityColors.getTextColor(tower.rarity));
-		titleLabel.outlineColor.copyFrom(RarityColors.getOutlineColor(tower.rarity));
+		titleLabel.color.copyFrom(RarityStyle.shadeOf(tower.rarity));
+		titleLabel.outlineColor.copyFrom(RarityStyle.colorOf(tower.rarity));
 		titleText = tower.name;
 		// The "+" suffix is added only when plus is positive. The text after "+" is the string
 		// form of tower.plus itself.
@@ -851,7 +849,7 @@ public final class InfoPanel {
 		// Scroll range: (icons - 9) * 44 + 20 + 80 per talent + 80 per view entry. Example: 12
 		// icons, 2 talents and 1 view gives 3*44 + 20 + 160 + 80 = 392. With 6 icons and no
 		// talents or views it is -132 + 20 = -112.
-		scroller.setMaximum((equipShown.size() - 9) * 44 + 20 + tower.talents.count * 80 + tower.view.count * 80);
+		scroller.setMaximum((equipShown.size() - 9) * 44 + 20 + tower.talents.count() * 80 + tower.view.size() * 80);
 		// Both windows are stacked under the last filled row. The bottom bar starts at the next
 		// free row. The float window sits 20 px plus 80 px per talent lower. Example: mode 3 with
 		// 10 rows puts the bar at 347 - 440 = -93, and with 2 talents the float window at -93 - 20
@@ -876,18 +874,18 @@ public final class InfoPanel {
 		soulFrame.visible = false;
 		active = true;
 		floatWindow.setStack(item.listeners, hasTargetFlag());
-		floatWindow.deckPile.close();
+		floatWindow.deckPile.startClose();
 		if (gameState.panelState != 0) {
 			floatWindow.updateSlots();
 		}
 		bottomBar.setSmall(item.skillStats);
-		bottomBar.deckPile.close();
+		bottomBar.layer.startClose();
 		clear();
 		// compareParam is reset on every call. It is replaced by the friend's weapon only when the
 		// stage screen type is 4 and both the compare window and its friend parameter exist.
 		compareParam = new Weapon2();
-		titleLabel.outlineColor.copyFrom(RarityColors.getOutlineColor(item.rarity));
-		titleLabel.color.copyFrom(RarityColors.getTextColor(item.rarity));
+		titleLabel.outlineColor.copyFrom(RarityStyle.colorOf(item.rarity));
+		titleLabel.color.copyFrom(RarityStyle.shadeOf(item.rarity));
 		titleText = item.name;
 		if (item.plus.value() > 0) {
 			titleText = titleText + "+" + item.plus;
@@ -946,20 +944,20 @@ public final class InfoPanel {
 				// The new value includes the push multiplier but the base does not, so a
 				// multiplier alone makes a bracketed value appear.
 				addUpgradeRow(item.pushBase.value(), item.getPush() * item.getPushMultiplier(), ElementType.NORMAL);
-				if (gameState.stageData != null && gameState.stageData.screenType == 4) {
-					if (gameState.stageData.compareWindow == null) {
+				if (gameState.stageData != null && gameState.stageData.mode == 4) {
+					if (gameState.stageData.inventoryPanel == null) {
 						compareParam = new Weapon2();
 						DebugLog.log("test mWindowEquipCompare", "null");
 						// break leaves the switch after the six stat rows are already added, so
 						// only the comparison is skipped. The optional rows below still run.
 						break;
 					}
-					if (gameState.stageData.compareWindow.friendParameter == null) {
+					if (gameState.stageData.inventoryPanel.target == null) {
 						compareParam = new Weapon2();
 						DebugLog.log("test mFriendParameter", "null");
 						break;
 					}
-					compareParam = gameState.stageData.compareWindow.friendParameter.weapon;
+					compareParam = gameState.stageData.inventoryPanel.target.battleTarget;
 					if (compareParam == null) {
 						compareParam = new Weapon2();
 					}
@@ -980,12 +978,12 @@ public final class InfoPanel {
 				addUpgradeRow(item.rangeBase.value(), item.getRange(), ElementType.DECIMAL);
 				addUpgradeRow(item.weightBase.value() * 10.0f, item.getWeight() * 10.0f, ElementType.DECIMAL);
 				addUpgradeRow(item.pushBase.value(), item.getPush() * item.getPushMultiplier(), ElementType.NORMAL);
-				if (gameState.stageData != null && gameState.stageData.screenType == 4) {
-					if (gameState.stageData.compareWindow == null || gameState.stageData.compareWindow.friendParameter == null) {
+				if (gameState.stageData != null && gameState.stageData.mode == 4) {
+					if (gameState.stageData.inventoryPanel == null || gameState.stageData.inventoryPanel.target == null) {
 						compareParam = new Weapon2();
 						break;
 					}
-					compareParam = gameState.stageData.compareWindow.friendParameter.weapon;
+					compareParam = gameState.stageData.inventoryPanel.target.battleTarget;
 					if (compareParam == null) {
 						compareParam = new Weapon2();
 					}
@@ -1081,7 +1079,7 @@ public final class InfoPanel {
 		addHpRow((float) item.valueBase.value());
 		// Same scroll formula as for towers, with skill stats and listeners in place of talents
 		// and view.
-		scroller.setMaximum((equipShown.size() - 9) * 44 + 20 + item.skillStats.count * 80 + item.listeners.count * 80);
+		scroller.setMaximum((equipShown.size() - 9) * 44 + 20 + item.skillStats.count() * 80 + item.listeners.size() * 80);
 		bottomBar.setTop(nextLeftRowPos().y);
 		floatWindow.setTop(nextLeftRowPos().y - 20.0f - item.skillStats.count * 80);
 		if (item.buffs.element != Element.Nothing) {
@@ -1102,7 +1100,7 @@ public final class InfoPanel {
 		// hitFloatWindow reports no hit.
 		active = false;
 		floatWindow.clearStack();
-		floatWindow.deckPile.close();
+		floatWindow.deckPile.startClose();
 		bottomBar.reset();
 		clear();
 		titleLabel.color.copyFrom(Color.WHITE);
@@ -1133,9 +1131,9 @@ public final class InfoPanel {
 		portrait.zoom = 1.5f;
 		portrait.setEnhancement((Enhancement) null);
 		if (unit.type.value() == 0) {
-			portrait.position.add(-Icons.primary.size / 2 - 10, -Icons.primary.size / 2 - 10);
+			portrait.position.add(-TextureCuttingTable.unit.width / 2 - 10, -TextureCuttingTable.unit.width / 2 - 10);
 		} else {
-			portrait.position.add(-Icons.secondary.size / 2 - 5, -Icons.secondary.size / 2 - 10);
+			portrait.position.add(-TextureCuttingTable.largeTile.width / 2 - 5, -TextureCuttingTable.largeTile.width / 2 - 10);
 		}
 		switch (unit.type.value()) {
 			case 0:
@@ -1276,7 +1274,7 @@ public final class InfoPanel {
 		soulFrame.visible = false;
 		active = false;
 		floatWindow.clearStack();
-		floatWindow.deckPile.close();
+		floatWindow.deckPile.startClose();
 		bottomBar.reset();
 		clear();
 		// The title colour comes from rarity directly. The outline colour is not touched, so it
@@ -1321,11 +1319,11 @@ public final class InfoPanel {
 		soulFrame.visible = false;
 		active = false;
 		floatWindow.clearStack();
-		floatWindow.deckPile.close();
+		floatWindow.deckPile.startClose();
 		bottomBar.reset();
 		clear();
-		titleLabel.color.copyFrom(RarityColors.getTextColor(enhancement.rarity));
-		titleLabel.outlineColor.copyFrom(RarityColors.getOutlineColor(enhancement.rarity));
+		titleLabel.color.copyFrom(RarityStyle.shadeOf(enhancement.rarity));
+		titleLabel.outlineColor.copyFrom(RarityStyle.colorOf(enhancement.rarity));
 		titleLabel.setText(enhancement.getName());
 		titleLabel.position.set(descPos);
 		levelLabel.setText("Lv:" + enhancement.getLevel());
@@ -1335,23 +1333,23 @@ public final class InfoPanel {
 		expLabel.visible = true;
 		expValue.setText("" + (int) enhancement.getExp());
 		expValue.position.set(valuePos);
-		rangeLabel.setText(" / " + (int) Enhancement.getMaxExp(enhancement.rarity, enhancement.getGrowthType()));
+		rangeLabel.setText(" / " + (int) Enhancement.expNeeded(enhancement.rarity, enhancement.getLevel()));
 		rangeLabel.position.set(maxPos);
 		// The bar maximum uses the same getMaxExp call as the " / max" label. Exp is truncated to
 		// int for both.
-		gauge.setValue((int) enhancement.getExp(), 0, (int) Enhancement.getMaxExp(enhancement.rarity, enhancement.getGrowthType()));
+		gauge.setValue((int) enhancement.getExp(), 0, (int) Enhancement.expNeeded(enhancement.rarity, enhancement.getLevel()));
 		gauge.basePosition.set(barPos);
 		for (LabelView label : leftRows) {
 			label.visible = false;
 		}
 		portrait.setEnhancement(enhancement);
 		portrait.position.set(levelPos);
-		iconRegion = TextureManager.getTexture(enhancement.getImageId()).region;
+		iconRegion = TextureManager.getTexture(enhancement.getMaxLevelBase()).region;
 		portrait.position.add(-iconRegion.width / 1.5f, -iconRegion.height / 2.0f);
 		// Enhancements get an extra (40, 30) offset and a smaller zoom than other portraits.
 		portrait.position.add(40.0f, 30.0f);
 		portrait.zoom = 0.8f;
-		ArrayList<String> lines = enhancement.getDescriptionLines();
+		ArrayList<String> lines = enhancement.getDescription();
 		for (int i = 0; i < lines.size(); i++) {
 			String line = lines.get(i);
 			// leftShown was emptied by clear(), so idx equals the line index and the third line
@@ -1359,13 +1357,13 @@ public final class InfoPanel {
 			int idx = leftShown.size();
 			LabelView entry = leftRows.get(idx);
 			entry.alignRight = false;
-			entry.textColor.copyFrom(Color.WHITE);
+			entry.color.copyFrom(Color.WHITE);
 			// the third line is highlighted
 			if (idx == 2) {
-				entry.textColor.copyFrom(Enhancement.accentColor);
+				entry.color.copyFrom(Enhancement.highlightColor);
 			}
 			entry.setText(line);
-			entry.setWidth(360.0f);
+			entry.setScale(360.0f);
 			entry.position.set(nextRightRowPos());
 			leftShown.add(entry);
 		}
@@ -1381,11 +1379,11 @@ public final class InfoPanel {
 		soulFrame.visible = true;
 		active = false;
 		floatWindow.clearStack();
-		floatWindow.deckPile.close();
+		floatWindow.deckPile.startClose();
 		bottomBar.reset();
 		clear();
-		titleLabel.color.copyFrom(RarityColors.getTextColor(stone.rarity));
-		titleLabel.outlineColor.copyFrom(RarityColors.getOutlineColor(stone.rarity));
+		titleLabel.color.copyFrom(RarityStyle.shadeOf(stone.rarity));
+		titleLabel.outlineColor.copyFrom(RarityStyle.colorOf(stone.rarity));
 		titleLabel.setText(stone.getName());
 		// The title goes to buttonPos, 5 px below descPos.
 		titleLabel.position.set(buttonPos);
@@ -1407,521 +1405,521 @@ public final class InfoPanel {
 		// description lines per stone type and language (0: Japanese, 1: English, 2: Korean)
 		switch (stoneType) {
 			case 0:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("\u653b\u6483\u529b\u304c\u4e0a\u6607\u3057\u307e\u3059\u3002");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("Attack power increased.");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("\uacf5\uaca9\ub825\uc774 \uc0c1\uc2b9\ub429\ub2c8\ub2e4.");
 				}
 				break;
 			case 1:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("\u653b\u6483\u901f\u5ea6\u304c\u4e0a\u6607\u3057\u307e\u3059\u3002");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("AttackSpeed rised.");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("\uacf5\uaca9 \uc18d\ub3c4\ub97c \uc0c1\uc2b9\uc2dc\ud0b5\ub2c8\ub2e4.");
 				}
 				break;
 			case 3:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("\u653b\u6483\u529b\u304c\u5927\u304d\u304f\u4e0a\u6607\u3057\u3001");
 					rawLines.add("\u653b\u6483\u901f\u5ea6\u304c\u4f4e\u4e0b\u3057\u307e\u3059\u3002");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 4:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("\u30d7\u30c3\u30b7\u30e5\u3068\u653b\u6483\u529b\u304c\u4e0a\u6607\u3057\u307e\u3059\u3002");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 6:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 8:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 10:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 11:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 12:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("\u5bfe\u7a7a\u304c\u4e0a\u6607\u3057\u307e\u3059\u3002");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 14:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("\u6226\u8eca\u3001\u30b4\u30fc\u30ec\u30e0\u306b\u5bfe\u3059\u308b\u30c0\u30e1\u30fc\u30b8\u3092");
 					rawLines.add("\u5897\u52a0\u3055\u305b\u307e\u3059\u3002");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 16:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("\u30b9\u30e9\u30a4\u30e0\u306b\u5bfe\u3059\u308b\u30c0\u30e1\u30fc\u30b8\u3092");
 					rawLines.add("\u5897\u52a0\u3055\u305b\u307e\u3059\u3002");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 17:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("\u30b4\u30fc\u30ec\u30e0\u3001\u30c9\u30e9\u30b4\u30f3\u306b\u5bfe\u3059\u308b");
 					rawLines.add("\u30c0\u30e1\u30fc\u30b8\u3092\u5897\u52a0\u3055\u305b\u307e\u3059\u3002");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 18:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 19:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 21:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 23:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 25:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 26:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("\u30af\u30ea\u30c6\u30a3\u30ab\u30eb\u30c0\u30e1\u30fc\u30b8\u3092\u4e0a\u6607\u3055\u305b\u307e\u3059\u3002");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 28:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("\u7372\u5f97\u3067\u304d\u308b\u7d4c\u9a13\u5024\u306e\u91cf\u304c");
 					rawLines.add("\u5897\u3048\u307e\u3059\u3002");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 29:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 30:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 31:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 32:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 33:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 34:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 35:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 36:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 37:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 39:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 40:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("\u30e2\u30f3\u30b9\u30bf\u30fc\u306e\u843d\u3068\u3059\u30b4\u30fc\u30eb\u30c9\u304c");
 					rawLines.add("\u5897\u3048\u307e\u3059\u3002");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 41:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("\u7bc4\u56f2\u304c\u5927\u304d\u304f\u4f4e\u4e0b\u3059\u308b\u4ee3\u308f\u308a\u306b");
 					rawLines.add("\u653b\u6483\u529b\u304c\u5927\u304d\u304f\u4e0a\u6607\u3057\u307e\u3059\u3002");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 42:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("\u6575\u3092\u5012\u3059\u5ea6\u306b\u3001\u30b9\u30ad\u30eb\u5f85\u3061\u6642\u9593\u304c");
 					rawLines.add("\u6e1b\u3063\u3066\u3044\u304d\u307e\u3059\u3002");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 43:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("\u30b9\u30ad\u30eb\u306e\u52b9\u679c\u6642\u9593\u304c\u5ef6\u9577\u3055\u308c\u307e\u3059\u3002");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 44:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("\u30e6\u30cb\u30c3\u30c8\u30b3\u30b9\u30c8\u304c\u4e0b\u304c\u308b\u4ee3\u308f\u308a\u306b");
 					rawLines.add("\u30d1\u30e9\u30e1\u30fc\u30bf\u304c\u5927\u304d\u304f\u4e0b\u304c\u308a\u307e\u3059\u3002");
 					rawLines.add("(\u51fa\u6483\u7de8\u6210\u306b\u4e00\u3064\u307e\u3067\u3002)");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 45:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("\u30b9\u30ad\u30eb\u304c\u4f7f\u3048\u306a\u304f\u306a\u308b\u4ee3\u308f\u308a\u306b\u3001");
 					rawLines.add("\u653b\u6483\u529b\u304c\u5927\u304d\u304f\u4e0a\u6607\u3057\u307e\u3059\u3002");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 46:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("\u30e6\u30cb\u30c3\u30c8\u306e\u30b3\u30b9\u30c8\u304c\u6e1b\u308a\u307e\u3059\u3002");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 47:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 48:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("\u5168\u54e1\u306e\u30b9\u30ad\u30eb\u653b\u6483\u529b\u304c\u4e0a\u6607\u3057\u307e\u3059\u3002");
 					rawLines.add("(\u91cd\u8907\u7121\u3057)");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
 			case 49:
-				if (Language.current == 0) {
+				if (GameState.busyCount == 0) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 1) {
+				if (GameState.busyCount == 1) {
 					rawLines.add("aaa");
 					break;
 				}
-				if (Language.current == 2) {
+				if (GameState.busyCount == 2) {
 					rawLines.add("aaa");
 				}
 				break;
@@ -1940,9 +1938,9 @@ public final class InfoPanel {
 			int idx = leftShown.size();
 			LabelView entry = leftRows.get(idx);
 			entry.alignRight = false;
-			entry.textColor.copyFrom(Color.WHITE);
+			entry.color.copyFrom(Color.WHITE);
 			entry.setText(line);
-			entry.setWidth(360.0f);
+			entry.setScale(360.0f);
 			entry.position.set(nextRightRowPos());
 			leftShown.add(entry);
 		}
@@ -1952,9 +1950,9 @@ public final class InfoPanel {
 		int idx = leftShown.size();
 		LabelView entry = leftRows.get(idx);
 		entry.alignRight = false;
-		entry.textColor.copyFrom(Enhancement.accentColor);
+		entry.color.copyFrom(Enhancement.highlightColor);
 		entry.setText(description);
-		entry.setWidth(360.0f);
+		entry.setScale(360.0f);
 		entry.position.set(nextRightRowPos());
 		leftShown.add(entry);
 		scroller.setMaximum(0);
@@ -1988,7 +1986,7 @@ public final class InfoPanel {
 			default:
 				break;
 		}
-		scroller.scrollTo((int) gameState.getPanelX(), (int) gameState.getPanelY(), gameState.scrollPosition.x, offset);
+		scroller.scrollTo((int) gameState.getPanelX(), (int) gameState.getPanelY(), gameState.position.x, offset);
 	}
 
 	/**
@@ -2004,9 +2002,9 @@ public final class InfoPanel {
 	 * Close the float, attribute and bottom bar windows.
 	 */
 	public final void closePopups() {
-		floatWindow.deckPile.close();
+		floatWindow.deckPile.startClose();
 		attrWindow.close();
-		bottomBar.deckPile.close();
+		bottomBar.layer.startClose();
 	}
 
 	/**
@@ -2022,10 +2020,10 @@ public final class InfoPanel {
 	public final void clearAltText() {
 		titleLabel.setText("");
 		for (LabelView label : leftRows) {
-			label.setAltText("");
+			label.setText("");
 		}
 		for (LabelView label : rightRows) {
-			label.setAltText("");
+			label.setText("");
 		}
 	}
 }

@@ -84,7 +84,7 @@ public final class ItemListView extends TextLabel {
 			scratchVector.y = 0.0f;
 			// Pooled colour. It is released at the end, and no return may come between obtain and
 			// release.
-			Color scratchColor = GlobalState.scoreManager.obtain();
+			Color scratchColor = (Color) GlobalState.scoreManager.obtain();
 			scratchColor.copyFrom(color);
 
 			if (this.visibilityProvider != null) {

@@ -186,7 +186,7 @@ public final class ItemScreen implements Renderable {
         // Placed on the topmost layer, one below the layer count.
         effectPanel = new HelpMessage(context, context.getSlotCount() - 1, false);
         infoPanel = new InfoPanel(context, this);
-        infoPanel.setParent(this);
+        infoPanel.draw(this);
         // Built under the same condition as the block above (equip is stageData), so fusionButton
         // is non-null exactly when stageData is.
         if (equip != null) {
@@ -271,7 +271,7 @@ public final class ItemScreen implements Renderable {
             }
         }
         // Every mode change resets the info panel scroll.
-        infoPanel.resetScroll();
+        infoPanel.updateScroll();
     }
 
     // --- Selection ---
@@ -541,7 +541,7 @@ public final class ItemScreen implements Renderable {
         clearTarget();
         this.skill = skill;
         clearDetail();
-        infoPanel.showUpgradeInfo(this.skill);
+        infoPanel.showSoulStone(this.skill);
         frameCount = 0;
     }
 
@@ -639,7 +639,7 @@ public final class ItemScreen implements Renderable {
                 visible = false;
                 active = false;
                 clearSelection();
-                infoPanel.clearText();
+                infoPanel.clearAltText();
             }
         }
         if (enchantButton != null) {
@@ -704,7 +704,7 @@ public final class ItemScreen implements Renderable {
             enchantButton.draw();
         }
         closeButton.draw();
-        infoPanel.draw();
+        infoPanel.update();
         effectPanel.update();
         // panelState 2 and 3 draw nothing beyond the panel, the enchant and close buttons, and the
         // info panel.
@@ -772,7 +772,7 @@ public final class ItemScreen implements Renderable {
             stageData.inventoryPanel.selectWeapon((Weapon2) null);
             stageData.messageBox.tint.alpha = 0.0F;
         }
-        infoPanel.pause();
+        infoPanel.closePopups();
         if (leftButton != null) {
             leftButton.color.alpha = 0.0F;
         }
@@ -781,11 +781,11 @@ public final class ItemScreen implements Renderable {
 
     // --- Getters ---
 
-    public final float getWidth() {
+    public final float getPanelX() {
         return activePanel.getWidth();
     }
 
-    public final float getHeight() {
+    public final float getPanelY() {
         return activePanel.getHeight();
     }
 
@@ -797,11 +797,11 @@ public final class ItemScreen implements Renderable {
         return stage;
     }
 
-    public final Weapon2 getWeapon() {
+    public final Weapon2 getSelectedWeapon() {
         return weapon;
     }
 
-    public final Tower getArmor() {
+    public final Tower getSelectedTower() {
         return armor;
     }
 
@@ -890,8 +890,8 @@ public final class ItemScreen implements Renderable {
         armor = null;
         enchantItem = null;
         clearDetail();
-        infoPanel.reset();
-        infoPanel.showEquip(stage);
+        infoPanel.refresh();
+        infoPanel.showBattleUnit(stage);
         stageA = stage.levelPoints.getValue();
         stageB = stage.skillPoints.getValue();
         frameCount = 0;

@@ -13,12 +13,12 @@ final class KaikoQuestionTask extends ClickAction {
 	@Override
 	public void perform() {
 		// Reads the item screen from the current view, not from owner.
-		ItemScreen sc = SceneManager.getCurrentView().itemScreen;
+		ItemScreen sc = SceneManager.getCurrentView().dragController;
 		// With nothing selected there is no question to ask, so the window stays closed.
 		if (sc.currentSell == null && sc.currentEquip == null) {
 			return;
 		}
-		BattleMessageWindow window = SceneManager.getCurrentView().messageWindow; //BattleMessageWindow
+		BattleMessageWindow window = SceneManager.getCurrentView().confirmDialog; //BattleMessageWindow
 		// The first part replaces any old text, and the second is appended to it.
 		window.replaceText(Messages.getText(UiMessage.SUB_KAIKO_QUESTION1_1));
 		window.addMessage(Messages.getText(UiMessage.SUB_KAIKO_QUESTION1_2));

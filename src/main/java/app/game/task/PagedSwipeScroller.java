@@ -41,9 +41,9 @@ public final class PagedSwipeScroller extends UiWidget {
 
 	public final void scrollTo(int min) {
 		this.slider.position.set(0.0f, 0.0f);
-		this.collider.target = this.slider;
-		this.collider.min = min;
-		this.collider.max = 300.0f;
+		this.collider.anchor = this.slider;
+		this.collider.width = min;
+		this.collider.height = 300.0f;
 		// position4 becomes 0, which can sit below minValue until the next applyVelocity clamps it
 		// up.
 		this.position4 = 0;

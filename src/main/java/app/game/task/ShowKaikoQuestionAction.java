@@ -13,14 +13,14 @@ final class ShowKaikoQuestionAction extends ClickAction {
 
 	@Override
 	public final void perform() {
-		ItemScreen state = SceneManager.getCurrentView().itemScreen;
+		ItemScreen state = SceneManager.getCurrentView().dragController;
 		// Returns without a dialog when neither a sell nor an equip is selected, because the
 		// confirm step takes its unit from one of them.
 		if (state.currentSell == null && state.currentEquip == null) {
 			return;
 		}
 
-		BattleMessageWindow dialog = SceneManager.getCurrentView().messageWindow;
+		BattleMessageWindow dialog = SceneManager.getCurrentView().confirmDialog;
 		dialog.replaceText(Messages.getText(UiMessage.SUB_KAIKO_QUESTION2));
 		dialog.addMessage(Messages.getText(UiMessage.SUB_KAIKO_QUESTION1_2));
 		// Both handlers get the same dialog so each can close it. Only confirm changes state.

@@ -43,9 +43,9 @@ public final class SwipeScroller extends UiWidget {
 
 	public final void scrollTo(int min, int max, float x, float y) {
 		this.slider.position.set(x, y);
-		this.collider.target = this.slider;
-		this.collider.min = min;
-		this.collider.max = max;
+		this.collider.anchor = this.slider;
+		this.collider.width = min;
+		this.collider.height = max;
 		// Returns to the top. Velocity is left as it is, so a running fling continues from 0.
 		this.position3 = 0;
 	}

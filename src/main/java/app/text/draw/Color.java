@@ -95,11 +95,6 @@ public final class Color {
                 (value >> 0 & 0xff) / 255.0f);
     }
 
-    /** Same as copyFrom. */
-    public final void set(Color other) {
-        copyFrom(other);
-    }
-
     /** 他の色オブジェクトの内容をコピー */
     public final void copyFrom(Color other) {
     	red=other.red;

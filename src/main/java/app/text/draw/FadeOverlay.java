@@ -11,11 +11,11 @@ public final class FadeOverlay {
      * offsetY.
      */
     public static void drawFade(SpriteLayer renderer, int layerId, float alpha) {
-        Color tempColor = (Color) GlobalState.scoreManager.acquire();
+        Color tempColor = (Color) GlobalState.scoreManager.obtain();
         tempColor.copyFrom(Color.NAVY);
         tempColor.alpha = alpha;
         SpriteInfo sprite = TextureManager.getTexture(R.drawable.whitescreen);
         renderer.addSpriteTransformed(sprite.id, null, layerId, 0.0f, 0.0f, tempColor, GlobalState.designWidth / sprite.width, GlobalState.designHeight / sprite.height, 0.0f, 0.0f, 0.0f);
-        GlobalState.scoreManager.free(tempColor);
+        GlobalState.scoreManager.release(tempColor);
     }
 }

@@ -282,7 +282,7 @@ public final class MapCamera {
         tmp.y = sy;
         dragX = tmp.x;
         dragY = tmp.y;
-        GlobalState.unlockManager.free(tmp);
+        GlobalState.unlockManager.release(tmp);
         // Clamping after both zoom and drag keeps the view inside the map even while zoom is still
         // easing.
         clampToBounds();

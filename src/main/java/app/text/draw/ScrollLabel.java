@@ -16,7 +16,7 @@ final public class ScrollLabel extends BitmapLabel {
     }
 
     // スクロール座標指定付きの描画
-    public final void drawScrolled(int scrollOffsetY) {
+    public final void draw(int scrollOffsetY) {
     	if (!visible) return;
     	if ((visibilityProvider != null) && (!visibilityProvider.isVisible())) return;
     	// When aligned, sprite info for entryId must exist, because texture.rect is read without a

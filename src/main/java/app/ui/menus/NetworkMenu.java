@@ -132,7 +132,7 @@ public final class NetworkMenu
 	private void placeButton( UiWidget b )
 	{
 		Vector2 temp = GlobalState.unlockManager.obtain();
-		GlobalState.unlockManager.recycle( temp );
+		GlobalState.unlockManager.release( temp );
 		// Position = owner.position + offScreen. For example, owner at (100,0) with offScreen
 		// (20,250) gives (120,250).
 		temp.set( owner.position );

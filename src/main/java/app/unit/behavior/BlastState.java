@@ -244,7 +244,7 @@ public final class BlastState extends BaseSkillState {
 		else {
 			// Pick the nearest selectable cell around the destination
 			PathUtils.collectTiles(candidates, destination, 48f);
-			distanceComparator.scorer.setOrigin(owner.position);
+			distanceComparator.scorer.set(owner.position);
 			Collections.sort(candidates, distanceComparator);
 			for (Cell neighbor : candidates) {
 				if (neighbor.isSelectable(owner.unit)) {

@@ -122,8 +122,8 @@ public final class MeleeState extends BaseSkillState {
 			AttackResolver.updateTargetList(actor);
 			int frame2 = actor.getPattern().currentStep(actor).group;
 			if ((frame2 & 2) > 0 && actor.stepReset) {
-				Iterator<Actor> targets = actor.unit.buffsB.iterator();
-				Iterator<Integer> ids = actor.unit.buffIdsA.iterator();
+				Iterator<Actor> targets = actor.unit.targets.iterator();
+				Iterator<Integer> ids = actor.unit.targetSerials.iterator();
 				boolean hit = AttackResolver.rollHit(actor.unit);
 				while (targets.hasNext()) {
 					Actor t = targets.next();
@@ -181,7 +181,7 @@ public final class MeleeState extends BaseSkillState {
 	 */
 	private final void updateRange(Actor actor) {
 		// reflect body scale into attack power area
-		actor.pivot = PowerCalc.computeBonus(actor.getScaleX(), actor.animation.regions[0][0].value);
+		actor.pivot = PowerCalc.computeBonus(actor.getScaleX(), actor.animation.regions[0][0].height);
 		
 		if (actor.pivot > 0) {
 			DebugLog.log(getClass().getName(), "-------@@@@@@@@@@@@--------- game object unit class id = " +actor.unit.classId.getValue()); 

@@ -50,8 +50,8 @@ public final class SwingState extends Action {
 		}
 		// Apply damage to targets
 		if ((wave.group & 2) > 0 && actor.stepReset) {
-			Iterator<Actor> targets = actor.unit.buffsB.iterator();
-			Iterator<Integer> ids = actor.unit.buffIdsA.iterator();
+			Iterator<Actor> targets = actor.unit.targets.iterator();
+			Iterator<Integer> ids = actor.unit.targetSerials.iterator();
 			boolean hit = AttackResolver.rollHit(actor.unit);
 			pushOffset = actor.unit.getAttack() * skill.getScaledOffset();
 			

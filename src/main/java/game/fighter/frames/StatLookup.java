@@ -56,7 +56,7 @@ public final class StatLookup {
         case CAPACITY_MULTIPLIER:
           return tower.capacityMultiplier.getValue();
         case BULLET_MULTIPLIER:
-          return tower.bulletMultiplier.getValue();
+          return tower.miscMultiplier.getValue();
         case AURA_MULTIPLIER:
           return tower.auraMultiplier.getValue();
         case CRIT_MULTIPLIER:

@@ -16,7 +16,7 @@ import v01.MD.battle.button.UnitButton;
 import app.ui.challenge.ButtonKeys;
 import app.core.GameState;
 import app.core.GameTypes.Direction;
-import static app.core.GlobalState.NodePool;
+import static app.core.GlobalState.unlockManager;
 import app.text.draw.FloatRect;
 import v01.MD.battle.CrystalIndicator;
 import v01.MD.logic.TileState;
@@ -67,10 +67,10 @@ public final class Unit {
     public boolean facingRight;
     public String label = "";
     public LinkedList<Cell> effects = new LinkedList<>();
-    public LinkedList<Actor> buffsA = new LinkedList<>();
-    public LinkedList<Actor> buffsB = new LinkedList<>();
-    public LinkedList<Integer> buffIdsA = new LinkedList<>();
-    public LinkedList<Vector2> activeSkills = new LinkedList<>();
+    public LinkedList<Actor> enemies = new LinkedList<>();
+    public LinkedList<Actor> targets = new LinkedList<>();
+    public LinkedList<Integer> targetSerials = new LinkedList<>();
+    public LinkedList<Vector2> targetPositions = new LinkedList<>();
     public Vector2 skillSlot = new Vector2();
     public LinkedList<Cell> effectsB = new LinkedList<>();
     public LinkedList<Actor> buffsC = new LinkedList<>();
@@ -100,6 +100,7 @@ public final class Unit {
     public MovePattern boxB;
     public MovePattern boxC;
     public boolean marked;
+    public boolean flagD;
     public LinkedList<Actor> pendingTargets;
     public ArrayList<Vector2> skillList;
     public BattleStats path;
@@ -638,7 +639,7 @@ public final class Unit {
         float base;
         if (this.battleTarget != null) {
             base = this.baseMagic.getValue() + this.magicBonus.getValue() + this.battleTarget.getDefenseStat();
-            float boostRate = this.battleTarget.skillStats.getStat(49);
+            float boostRate = this.battleTarget.skillStats.sumRating(49);
             base += boostRate * base;
         } else {
             base = this.baseMagic.getValue() + this.magicBonus.getValue();
@@ -1003,14 +1004,14 @@ public final class Unit {
      * same vector again.
      */
     public final void releaseEffects() {
-        Iterator<Vector2> iter = this.activeSkills.iterator();
+        Iterator<Vector2> iter = this.targetPositions.iterator();
 
         while (iter.hasNext()) {
             Vector2 effect = iter.next();
-            NodePool.release(effect);
+            unlockManager.release(effect);
         }
 
-        this.activeSkills.clear();
+        this.targetPositions.clear();
     }
 
     /**
@@ -1163,7 +1164,7 @@ public final class Unit {
     public final float getSumBonus() {
         this.sumBonus = 0.0F;
         if (this.battleTarget != null) {
-            this.sumBonus += this.battleTarget.skillStats.getStat(40);
+            this.sumBonus += this.battleTarget.skillStats.sumRating(40);
         }
 
         return this.sumBonus;
@@ -1345,7 +1346,7 @@ public final class Unit {
     }
 
     public final float getEquipBonus(int index) {
-        return this.battleTarget == null ? 0.0f : this.battleTarget.skillStats.getStat(index);
+        return this.battleTarget == null ? 0.0f : this.battleTarget.skillStats.sumRating(index);
     }
 
     /**
@@ -1353,8 +1354,8 @@ public final class Unit {
      */
     public final int getMoveCount() {
         this.moveCount = 1;
-        if (this.getActiveStats().skillStats.isEnabled()) {
-            this.moveCount = (int) (this.getActiveStats().skillStats.getStat(46) + (float) this.moveCount);
+        if (this.getActiveStats().skillStats.hasSpecial()) {
+            this.moveCount = (int) (this.getActiveStats().skillStats.sumRating(46) + (float) this.moveCount);
         }
 
         return this.moveCount;

@@ -8,7 +8,7 @@ import app.tower.Weapon2;
 public final class UnitStatFormulas {
   public static float computeHealth(final Unit unit, final Weapon2 weapon) {
     float v;
-    v = unit.getBaseHp() + unit.hpBonus.getValue() + unit.hpFlatBonus.getValue();
+    v = unit.getBaseHp() + unit.hpBonus.getValue() + unit.extraAi.getValue();
     if (weapon != null) {
       v += weapon.getHealthBonus();
     }
@@ -48,7 +48,7 @@ public final class UnitStatFormulas {
     if (weapon != null) {
       v = unit.getBaseMagic() + unit.magicBonus.getValue() + weapon.getDefenseStat();
       // The skill factor scales the weapon-inclusive sum but not equipBonus, which is added after.
-      v += v * weapon.skillStats.getValue(49);
+      v += v * weapon.skillStats.sumRating(49);
     } else {
       v = unit.getBaseMagic() + unit.magicBonus.getValue();
     }
@@ -62,7 +62,7 @@ public final class UnitStatFormulas {
     if (weapon != null) {
       v = v * weapon.getCritStat() * weapon.getBonusM();
     }
-    v += unit.cooldownFlatBonus.getValue();
+    v += unit.extraAo.getValue();
     return v;
   }
 }

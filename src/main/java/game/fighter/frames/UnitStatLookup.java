@@ -88,37 +88,37 @@ public final class UnitStatLookup {
           v = weapon.rangeScale.getValue();
           break;
         case RANGE_MULTIPLIER:
-          v = weapon.bonusI.getValue();
+          v = weapon.valueM.getValue();
           break;
         case SPREAD_MULTIPLIER:
-          v = weapon.bonusJ.getValue();
+          v = weapon.valueN.getValue();
           break;
         case DELAY_MULTIPLIER:
-          v = weapon.bonusK.getValue();
+          v = weapon.valueO.getValue();
           break;
         case EXTRA_MULTIPLIER:
-          v = weapon.bonusL.getValue();
+          v = weapon.valueP.getValue();
           break;
         case DAMAGE_MULTIPLIER:
-          v = weapon.bonusM.getValue();
+          v = weapon.valueQ.getValue();
           break;
         case CHARGE_MULTIPLIER:
-          v = weapon.bonusN.getValue();
+          v = weapon.valueR.getValue();
           break;
         case DISCOUNT_MULTIPLIER:
-          v = weapon.bonusO.getValue();
+          v = weapon.valueS.getValue();
           break;
         case CAPACITY_MULTIPLIER:
-          v = weapon.bonusP.getValue();
+          v = weapon.valueT.getValue();
           break;
         case BULLET_MULTIPLIER:
-          v = weapon.bonusQ.getValue();
+          v = weapon.valueU.getValue();
           break;
         case AURA_MULTIPLIER:
-          v = weapon.bonusR.getValue();
+          v = weapon.valueV.getValue();
           break;
         case CRIT_MULTIPLIER:
-          v = weapon.bonusS.getValue();
+          v = weapon.valueW.getValue();
           break;
         default:
           return -1.0F;

@@ -48,7 +48,7 @@ public final class ShockEffectFactory {
       shock.info.source = source;
       shock.info.target = target;
       shock.info.spec = spec;
-      Vector2 dir = GlobalState.NodePool.obtain();
+      Vector2 dir = GlobalState.unlockManager.obtain();
       dir.set(target.position);
       dir.subtract(source.position);
       // The quarter turn is added because the sprite's rest orientation is perpendicular to the
@@ -63,7 +63,7 @@ public final class ShockEffectFactory {
       dir.divide(5);
       dir.scale(20);
       shock.position.add(dir);
-      GlobalState.NodePool.free(dir);
+      GlobalState.unlockManager.release(dir);
       // Scale follows the source's range: range 160 gives 2.5, and range 320 gives 5.
       shock.setUniformScale((source.unit.getRange() / 160f) * 2.5f);
       shock.stateMachine.changeState(ShockEffectUpdate.getInstance());

@@ -22,7 +22,7 @@ public final class ShockEffectRender extends Action {
       int speed = actor.info.spec.speed;
       // spec.speed is used as the grid width: kind 12 with speed 5 reads regions[2][2].
       FloatRect rect = layer.regions[target % speed][target / speed];
-      Vector2 offset = GlobalState.NodePool.obtain();
+      Vector2 offset = GlobalState.unlockManager.obtain();
       offset.set(actor.position);
       offset.y += actor.height;
       // targetB is an optional per-frame offset added on top of the actor's top edge.
@@ -33,6 +33,6 @@ public final class ShockEffectRender extends Action {
       // Width and height both use getScaleX, so the sprite is scaled uniformly.
       view.addSpriteWithMode(actor.flags ,rect ,actor.info.drawIndex ,offset.x ,offset.y ,actor.color ,wave.interval * actor.getScaleX() ,wave.interval * actor.getScaleX() ,actor.angle ,actor.drift.x ,actor.drift.y ,actor.info.spec.blendMode);
       // The pooled vector is returned once the sprite is queued.
-      GlobalState.NodePool.free(offset);
+      GlobalState.unlockManager.release(offset);
    }
 }

@@ -41,7 +41,7 @@ public final class MedalBoxSprite extends UiWidget {
 	@Override
 	public final boolean onPress(final TouchPoint touch) {
 		super.onPress(touch);
-		SceneManager.getHud().addInputHandler(this);
+		SceneManager.getHud().selectTile(this);
 		return true;
 	}
 	

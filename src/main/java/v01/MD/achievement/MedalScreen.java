@@ -53,7 +53,7 @@ public final class MedalScreen extends BaseWindow {
 		this.medalRows = new ArrayList<MedalRow>();
 		// One row per grade index 0-4, matching the five-entry medal arrays.
 		for (int i = 0; i < 5; ++i) {
-			this.medalRows.add(new MedalRow(this.spriteLayer, i, this));
+			this.medalRows.add(new MedalRow(this.renderer, i, this));
 		}
 	}
 	
@@ -65,7 +65,7 @@ public final class MedalScreen extends BaseWindow {
 			final int rewardIdx = this.currentMedal.current.getValue();
 			MessageQueue.addTimedMessage(activeMedal.titleAt(rewardIdx), 180);
 			AchievementData.claimed[activeMedal.progress.getValue()][rewardIdx] = true;
-			SceneManager.getHud().refresh();
+			SceneManager.getHud().updateTiles();
 			// Capped at 4 so reached stays a valid grade index; claiming diamond at index 4 gives
 			// 5, stored as 4.
 			activeMedal.reached.setValue(rewardIdx + 1);

@@ -95,7 +95,7 @@ public final class AccessoryFactory {
      * categories 1-3) also get a {@link FrameAnimation} effect.
      */
     public static Actor createAccessory(SpriteLayer view, int category, int index) {
-        Actor actor = GlobalState.achievementManager.acquire();
+        Actor actor = GlobalState.achievementManager.obtain();
         actor.view = view;
         actor.cellIndex = 1;
         actor.speed = 4.0f;

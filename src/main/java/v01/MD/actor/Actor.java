@@ -267,7 +267,7 @@ public final class Actor implements Comparable, PositionProvider {
             this.applyGravity();
             // Every vector taken from unlockManager must be freed on each path, or the pool
             // drains.
-            GlobalState.unlockManager.free(vector2);
+            GlobalState.unlockManager.release(vector2);
         } else {
             Vector2 vector22 = GlobalState.unlockManager.obtain();
             Vector2 vector23 = GlobalState.unlockManager.obtain();
@@ -329,12 +329,12 @@ public final class Actor implements Comparable, PositionProvider {
             this.position.set(vector22);
             this.updateJump();
             this.applyGravity();
-            GlobalState.unlockManager.free(vector2);
-            GlobalState.unlockManager.free(vector22);
-            GlobalState.unlockManager.free(vector23);
-            GlobalState.unlockManager.free(vector24);
-            GlobalState.unlockManager.free(vector25);
-            GlobalState.unlockManager.free(vector26);
+            GlobalState.unlockManager.release(vector2);
+            GlobalState.unlockManager.release(vector22);
+            GlobalState.unlockManager.release(vector23);
+            GlobalState.unlockManager.release(vector24);
+            GlobalState.unlockManager.release(vector25);
+            GlobalState.unlockManager.release(vector26);
         }
     }
 
@@ -405,7 +405,7 @@ public final class Actor implements Comparable, PositionProvider {
                 this.unit.listener.applyEffect(this);
             }
         }
-        GlobalState.unlockManager.free(vector22);
+        GlobalState.unlockManager.release(vector22);
     }
 
     /**
@@ -672,7 +672,7 @@ public final class Actor implements Comparable, PositionProvider {
             if (direction == null) continue;
             direction.shiftPosition(vector2);
         }
-        GlobalState.unlockManager.free(vector2);
+        GlobalState.unlockManager.release(vector2);
         return MapBattle.cellAtUnit(vector2);
     }
 

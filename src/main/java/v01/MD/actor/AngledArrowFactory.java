@@ -40,7 +40,7 @@ public final class AngledArrowFactory {
      * @param dir         launch angle in radians
      */
     public static Actor createArrowWithAngle(Actor source, SpriteLayer battlefield, float dir) {
-        Actor ballBullet = GlobalState.achievementManager.acquire();
+        Actor ballBullet = GlobalState.achievementManager.obtain();
         ballBullet.view = battlefield;
         ballBullet.cellIndex = 3;
         ballBullet.flags = R.drawable.effect_arrow;
@@ -49,7 +49,7 @@ public final class AngledArrowFactory {
         ballBullet.drift.x = ballBullet.animation.width * 0.5f;
         ballBullet.drift.y = ballBullet.animation.height * 0.5f;
 
-        ballBullet.info = GlobalState.enemyManager.acquire();
+        ballBullet.info = GlobalState.enemyManager.obtain();
         ballBullet.info.source = source;
 
         // A fixed speed of 12, independent of the shooter's getCritical().

@@ -42,7 +42,7 @@ public final class ArrowEffectFactory {
     // Internal factory
     // -----------------------------------------------------------------------
     private static Actor createArrow(Actor source, Actor target, Vector2 dest, SpriteLayer view) {
-        Actor ballBullet = GlobalState.achievementManager.acquire();
+        Actor ballBullet = GlobalState.achievementManager.obtain();
         ballBullet.view = view;
         ballBullet.cellIndex = 3;
         ballBullet.flags = R.drawable.effect_arrow;
@@ -65,7 +65,7 @@ public final class ArrowEffectFactory {
             ballBullet.facing = (dest.x > source.position.x) ? 1 : 3;
         }
 
-        ballBullet.info = GlobalState.enemyManager.acquire();
+        ballBullet.info = GlobalState.enemyManager.obtain();
         ballBullet.info.source = source;
         ballBullet.info.sourceSerial = source.serial;
         ballBullet.info.target = target;

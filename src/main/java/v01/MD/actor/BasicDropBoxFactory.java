@@ -17,7 +17,7 @@ public final class BasicDropBoxFactory
    */
   public static Actor createBasicDropBox(Actor source, SpriteLayer layer, Rarity rarity)
   {
-    Actor box = GlobalState.achievementManager.fill();
+    Actor box = GlobalState.achievementManager.obtain();
     box.view = layer;
     box.cellIndex = 4;
     box.setUniformScale(0.25f);

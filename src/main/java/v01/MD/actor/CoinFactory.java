@@ -30,7 +30,7 @@ public final class CoinFactory {
      * @param scaleJitter  if {@code true}, apply a random scale (gold and silver only)
      */
     public static Actor createCoin(SpriteLayer dest, Actor batch, int coinTypeIdx, boolean scaleJitter) {
-        Actor coin = GlobalState.achievementManager.acquire();
+        Actor coin = GlobalState.achievementManager.obtain();
         coin.view = dest;
 
         // Coins start with dead set to true.

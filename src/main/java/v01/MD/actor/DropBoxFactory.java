@@ -14,7 +14,7 @@ public final class DropBoxFactory
 {
   public static Actor createDropBox(Actor source, SpriteLayer layer, Rarity rarity)
   {
-    Actor box = GlobalState.achievementManager.fill();
+    Actor box = GlobalState.achievementManager.obtain();
     box.view = layer;
     box.cellIndex = 4;
     box.setUniformScale(0.25f);
@@ -52,8 +52,8 @@ public final class DropBoxFactory
     box.previousPosition.set(source.position);
     // (r * 2 - 1) * 72 maps r from 0 to 1 onto -72 to 72 px, so the box lands up to 1.5 cells away
     // on each axis.
-    box.previousPosition.x += ((float) GlobalState.randomGenerator.next() * 2.0f - 1.0f) * 72.0f;
-    box.previousPosition.y += ((float) GlobalState.randomGenerator.next() * 2.0f - 1.0f) * 72.0f;
+    box.previousPosition.x += ((float) GlobalState.randomGenerator.nextDouble() * 2.0f - 1.0f) * 72.0f;
+    box.previousPosition.y += ((float) GlobalState.randomGenerator.nextDouble() * 2.0f - 1.0f) * 72.0f;
 
     // Clamps the landing point to the map in pixels (cells × 48).
     if (box.previousPosition.x < 0.0f)

@@ -42,7 +42,7 @@ public final class EnemyFactory
     enemy.view = layer;
     int power = StatBonus.addBonus(mode, kind, fix);
     enemy.position.snapToGrid();
-    enemy.world = GlobalState.playerManager.fill();
+    enemy.world = GlobalState.playerManager.obtain();
 
     if (progress != null)
     {
@@ -87,11 +87,11 @@ public final class EnemyFactory
     // enemy starts at the first cell of route 0.
     try
     {
-      enemy.position.set(MapBattle.level.routes.get(enemy.world.getCurrentLane()).cells.get(0));
+      enemy.position.set(MapBattle.level.spawnPoints.get(enemy.world.getCurrentLane()).points.get(0));
     }
     catch (ArrayIndexOutOfBoundsException e)
     {
-      enemy.position.set(MapBattle.level.routes.get(0).cells.get(0));
+      enemy.position.set(MapBattle.level.spawnPoints.get(0).points.get(0));
     }
 
     // Converts grid units to pixels at 48 px per cell.

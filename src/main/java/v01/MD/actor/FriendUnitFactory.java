@@ -24,7 +24,7 @@ public final class FriendUnitFactory {
      * @param canvas    draw-layer the actor will be rendered onto
      */
     public static Actor createFriendUnit(Unit unit, Vector2 startPos, SpriteLayer canvas) {
-        Actor friend = GlobalState.achievementManager.acquire();
+        Actor friend = GlobalState.achievementManager.obtain();
         friend.view = canvas;
         friend.cellIndex = 1;
         // unit.gridX is used as a drawable resource id here. It is compared with

@@ -3,7 +3,7 @@ package v01.MD.actor;
 import v01.MD.R;
 import v01.MD.battle.AmmoIndicator;
 import v01.MD.battle.CrystalIndicator;
-import v01.MD.battle.unit.AttackState;
+import v01.MD.state.battle.AttackState;
 import v01.MD.state.unit.StandState;
 import app.battle.state.UnitEffectRenderer;
 import app.core.GlobalState;
@@ -22,7 +22,7 @@ public final class FriendUnitFactory2
 	 */
 	public static Actor createFriendUnit(final Unit unit, final Vector2 pos, final SpriteLayer container)
 	{
-		final Actor unitView = GlobalState.achievementManager.fill();
+		final Actor unitView = GlobalState.achievementManager.obtain();
 		unitView.view = container;
 		unitView.cellIndex = 1;
 		// flags takes the unit's gridX value, and that value is compared with a drawable id just
@@ -61,7 +61,7 @@ public final class FriendUnitFactory2
 		unitView.stateMachine.setSlotE(null);
 		unitView.stateMachine.changeState(StandState.getInstance());
 		unitView.stateMachine.setRenderer(UnitEffectRenderer.getInstance());
-		unitView.stateMachine.setSubState(unit.pivotState);
+		unitView.stateMachine.setSubState(unit.pivot);
 		
 		// battleTarget may be null; its layer is only rebound when it exists.
 		if(unitView.unit.battleTarget != null)

@@ -24,7 +24,7 @@ public final class MonsterFactory {
      * @param enemyLayer the draw-layer for the actor
      */
     public static Actor createMonster(Tower tower, Vector2 startPos, SpriteLayer enemyLayer) {
-        Actor monster = GlobalState.achievementManager.acquire();
+        Actor monster = GlobalState.achievementManager.obtain();
         monster.view = enemyLayer;
         monster.cellIndex = 5;
         monster.flags = tower.imageId;

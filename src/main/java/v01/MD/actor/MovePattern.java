@@ -76,7 +76,7 @@ public final class MovePattern {
                 vector2.scale(f);
             }
             actor.stepOffset.add(vector2);
-            GlobalState.unlockManager.free(vector2);
+            GlobalState.unlockManager.release(vector2);
         }
     }
 

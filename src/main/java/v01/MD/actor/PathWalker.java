@@ -50,11 +50,11 @@ public final class PathWalker
   {
     if (this.segmentAt(actor).offset != null)
     {
-      Vector2 temp = GlobalState.unlockManager.fill();
+      Vector2 temp = GlobalState.unlockManager.obtain();
       temp.set(this.segmentAt(actor).offset);
       temp.scale(step);
       actor.turnOffset.subtract(temp);
-      GlobalState.unlockManager.recycle(temp);
+      GlobalState.unlockManager.release(temp);
     }
   }
 

@@ -56,7 +56,7 @@ public final class ProjectileFactory {
     // Internal builder
     // -----------------------------------------------------------------------
     private static Actor buildProjectile(int spell, float x, float y, SpriteLayer dest, Actor source) {
-        Actor ballBullet = GlobalState.achievementManager.acquire();
+        Actor ballBullet = GlobalState.achievementManager.obtain();
 
         ballBullet.view = dest;
         ballBullet.cellIndex = 3;
@@ -81,7 +81,7 @@ public final class ProjectileFactory {
             ballBullet.drift.y = ballBullet.animation.height * 0.5f;
         }
 
-        ballBullet.info = GlobalState.enemyManager.acquire();
+        ballBullet.info = GlobalState.enemyManager.obtain();
         // endFrame is the cell computed after flags, animation and setShake are applied, plus
         // spec.playMode.
         ballBullet.info.drawIndex = ballBullet.computeCell() + spec.playMode;

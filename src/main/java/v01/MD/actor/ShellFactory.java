@@ -19,7 +19,7 @@ public final class ShellFactory {
      * @param layer   draw layer for the shell sprite
      */
     public static Actor createShell(Actor source, Vector2 dest, SpriteLayer layer) {
-        Actor weapon = GlobalState.achievementManager.acquire();
+        Actor weapon = GlobalState.achievementManager.obtain();
         weapon.view = layer;
         weapon.cellIndex = 3;
         weapon.flags = R.drawable.battle_shell;
@@ -34,7 +34,7 @@ public final class ShellFactory {
         weapon.previousPosition.set(dest);
         weapon.facing = source.facing;
 
-        weapon.info = GlobalState.enemyManager.acquire();
+        weapon.info = GlobalState.enemyManager.obtain();
         weapon.info.source = source;
         weapon.info.sourceSerial = source.serial;
         // Speed comes from getCritical(); no flight duration is computed here.

@@ -20,7 +20,7 @@ public final class SimpleArrowFactory {
      * @param trackInfo if true the shooter is recorded in the projectile's info
      */
     public static Actor createSimpleArrow(Actor source, Vector2 dest, SpriteLayer view, boolean trackInfo) {
-        Actor ballBullet = GlobalState.achievementManager.acquire();
+        Actor ballBullet = GlobalState.achievementManager.obtain();
         ballBullet.view = view;
         ballBullet.cellIndex = 3;
         ballBullet.flags = R.drawable.effect_arrow;
@@ -38,7 +38,7 @@ public final class SimpleArrowFactory {
         // A distance of 200 gives 5 units per frame. A shooter already at dest gives speed 0.
         float speed = dist / 40.0f;
 
-        ballBullet.info = GlobalState.enemyManager.acquire();
+        ballBullet.info = GlobalState.enemyManager.obtain();
         // With trackInfo false, no source or sourceSerial is recorded.
         if (trackInfo) {
             ballBullet.info.source = source;

@@ -45,7 +45,7 @@ public final class SyurikenFactory {
         // Incremented before anything else, so a call that throws later still counts.
         count++;
 
-        Actor shuriken = GlobalState.achievementManager.acquire();
+        Actor shuriken = GlobalState.achievementManager.obtain();
         shuriken.view = drawer;
         shuriken.cellIndex = 3;
         shuriken.flags = R.drawable.effect_syuriken;
@@ -57,7 +57,7 @@ public final class SyurikenFactory {
         shuriken.position.set(shooter.position);
         shuriken.facing = shooter.facing;
 
-        shuriken.info = GlobalState.enemyManager.acquire();
+        shuriken.info = GlobalState.enemyManager.obtain();
         shuriken.info.source = shooter;
         shuriken.info.sourceSerial = shooter.serial;
         shuriken.info.target = looking;

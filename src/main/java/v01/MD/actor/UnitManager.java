@@ -13,7 +13,7 @@ import v01.MD.battle.effect.GaugeState;
 import v01.MD.battle.effect.ShadowState;
 import v01.MD.battle.effect.SpriteDrawState;
 import battle.hpgauge.HpGaugeState;
-import v01.MD.battle.unit.AttackState;
+import v01.MD.state.battle.AttackState;
 import v01.MD.state.battle.ObserveState;
 import v01.MD.state.unit.StandState;
 import app.battle.state.UnitEffectRenderer;
@@ -82,11 +82,11 @@ public final class UnitManager
     {
       for (int row = 0; row < MapBattle.mapHeight; ++row)
       {
-        if (!emptyCode.equals(MapBattle.level.tileCodes[column][row]))
+        if (!emptyCode.equals(MapBattle.level.wallGrid[column][row]))
         {
           Actor actor = AccessoryFactory.createAccessory
-              (DrawManager.mapLayer2, MapBattle.level.tileSheet,
-                  MapBattle.level.tileCodes[column][row]);
+              (DrawManager.mapLayer2, MapBattle.level.startY,
+                  MapBattle.level.wallGrid[column][row]);
           // Tiles are 48 px per cell: column 3, row 2 lands at (144, 96).
           actor.position.x = column * 48;
           actor.position.y = row * 48;
@@ -98,11 +98,11 @@ public final class UnitManager
 
     castleSprites = new LinkedList<>();
 
-    for (Vector2 point : MapBattle.level.castlePositions)
+    for (Vector2 point : MapBattle.level.drops)
     {
       List<Actor> group = castleSprites;
       SpriteLayer layer = DrawManager.mapLayer2;
-      Actor actor = GlobalState.achievementManager.fill();
+      Actor actor = GlobalState.achievementManager.obtain();
       actor.view = layer;
       actor.cellIndex = 1;
       actor.speed = 0.0f;
@@ -319,11 +319,11 @@ public final class UnitManager
   {
     for (Actor a : playerUnits)
     {
-      if (a.completionWatcher != null)
+      if (a.renderer != null)
       {
-        if (a.completionWatcher.isDone())
+        if (a.renderer.isFinished())
         {
-          a.completionWatcher = null;
+          a.renderer = null;
         }
       }
     }
@@ -438,7 +438,7 @@ public final class UnitManager
       return;
     }
 
-    GlobalState.achievementManager.recycle(actor);
+    GlobalState.achievementManager.release(actor);
     releaseSprites(actor);
   }
 
@@ -449,7 +449,7 @@ public final class UnitManager
       return;
     }
 
-    GlobalState.itemManager.recycle(actor);
+    GlobalState.itemManager.release(actor);
     releaseSprites(actor);
   }
 
@@ -460,31 +460,31 @@ public final class UnitManager
       // Only summoned actors (cellIndex 5) hand their unit back to cardManager.
       if (actor.cellIndex == 5)
       {
-        GlobalState.cardManager.recycle(actor.unit);
+        GlobalState.cardManager.release(actor.unit);
       }
     }
 
     if (actor.world != null)
     {
-      GlobalState.playerManager.recycle(actor.world);
+      GlobalState.playerManager.release(actor.world);
     }
 
     if (actor.info != null)
     {
-      GlobalState.enemyManager.recycle(actor.info);
+      GlobalState.enemyManager.release(actor.info);
       actor.info.owner.release();
     }
 
     if (actor.target != null)
     {
-      GlobalState.mapManager.recycle(actor.target);
+      GlobalState.mapManager.release(actor.target);
     }
 
     // The parent actor is recycled together with its info.
     if (actor.parent != null)
     {
-      GlobalState.achievementManager.recycle(actor.parent);
-      GlobalState.enemyManager.recycle(actor.parent.info);
+      GlobalState.achievementManager.release(actor.parent);
+      GlobalState.enemyManager.release(actor.parent.info);
     }
   }
 
@@ -499,7 +499,7 @@ public final class UnitManager
 
   public static void spawnNpcTowers(int arrivalState)
   {
-    for (AnimFrame info : MapBattle.level.npcFrames)
+    for (AnimFrame info : MapBattle.level.units)
     {
       Tower npc = new Tower(info.frame, info.variant, -1);
       int level = MapBattle.level.levelSource.next();
@@ -528,13 +528,13 @@ public final class UnitManager
       npc.targetValue.setValue(0);
       DebugLog.log("nightmare npctower set level = " + MapBattle.level.levelSource.next());
       TextureManager.load(npc.imageId);
-      Vector2 at = GlobalState.unlockManager.fill();
+      Vector2 at = GlobalState.unlockManager.obtain();
       at.set(info.posX * 48, info.posY * 48);
       at.snapToGrid();
       Actor unit = MonsterFactory.createMonster(npc, at, DrawManager.mapLayer2);
-      GlobalState.unlockManager.recycle(at);
-      Vector2 cell = GlobalState.unlockManager.fill();
-      GlobalState.unlockManager.recycle(cell);
+      GlobalState.unlockManager.release(at);
+      Vector2 cell = GlobalState.unlockManager.obtain();
+      GlobalState.unlockManager.release(cell);
       cell.x = info.posX;
       cell.y = info.posY;
       // Frees the tile under the tower in the map grid.

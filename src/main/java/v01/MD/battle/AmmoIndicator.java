@@ -41,7 +41,7 @@ public final class AmmoIndicator {
    /**
     * Ammo 37 gives 7 clips and 2 loose bullets. Below 5 rounds nothing is drawn.
     */
-   public final void updateAmmoDisplay() {
+   public final void update() {
       this.ammo = this.ownerUnitStats.kills.getValue();
       if (this.ammo != 0) {
          this.bulletsInClip = this.ammo % 5;

@@ -299,11 +299,11 @@ public final class BattleEmployManager {
 				}
 
 				for (Point p : pathPoints) {
-					GlobalState.saveManager.free(p);
+					GlobalState.saveManager.release(p);
 				}
 				pathPoints.clear();
-				GlobalState.saveManager.free(unitPos);
-				GlobalState.saveManager.free(pos);
+				GlobalState.saveManager.release(unitPos);
+				GlobalState.saveManager.release(pos);
 
 			} else {				
 				// hoverTile is the only cell draw() and placeTower() read in this mode.
@@ -316,7 +316,7 @@ public final class BattleEmployManager {
 				// Same eight neighbours as above, but in world pixels, one 48-pixel tile away.
 				// Vectors that fall off the map are returned to the pool at once.
 				for (int i = 0 ; i < 8 ; i ++) {
-					Vector2 tmp = GlobalState.NodePool.obtain();
+					Vector2 tmp = GlobalState.unlockManager.obtain();
 					tmp.set(pos);
 
 					switch (i) {
@@ -352,7 +352,7 @@ public final class BattleEmployManager {
 
 					c = MapBattle.cellAtPosition(tmp);
 					if (c == null) {
-						GlobalState.NodePool.free(tmp);
+						GlobalState.unlockManager.release(tmp);
 						continue;
 					}
 
@@ -365,7 +365,7 @@ public final class BattleEmployManager {
 						selectedUnit.unit.pendingSkill.set(tmp);
 
 						for (Vector2 v : pathVectors) {
-							GlobalState.NodePool.free(v);
+							GlobalState.unlockManager.release(v);
 						}
 						pathVectors.clear();
 						return;
@@ -391,7 +391,7 @@ public final class BattleEmployManager {
 				}
 
 				for (Vector2 node : pathVectors) {
-					GlobalState.NodePool.free(node);
+					GlobalState.unlockManager.release(node);
 				}
 				pathVectors.clear();
 			}	
@@ -484,7 +484,7 @@ public final class BattleEmployManager {
 	private static void drawMoveRoute() {		
 		
 		if (Settings.routeMode) {
-			Vector2 tmp = GlobalState.NodePool.obtain();
+			Vector2 tmp = GlobalState.unlockManager.obtain();
 			tmp.set(selectedUnit.position);
 
 			GameTypes.Direction oldDir = null;
@@ -495,7 +495,7 @@ public final class BattleEmployManager {
 				oldDir = newDir;
 			}
 			drawRouteSegment(tmp, oldDir, null);
-			GlobalState.NodePool.free(tmp);
+			GlobalState.unlockManager.release(tmp);
 		} else {
 			if (hasDestination()) {
 				arrowVisible = true;			
@@ -699,12 +699,12 @@ public final class BattleEmployManager {
 			// from pos along direction. With direction PI it is shifted toward negative x.
 			puiScale = 2 * moveRange / rect.width;				
 
-			Vector2 posTmp = GlobalState.NodePool.obtain();
+			Vector2 posTmp = GlobalState.unlockManager.obtain();
 			posTmp.set(pos);
 			posTmp.x += attackRange * Math.cos(direction);
 			posTmp.y += attackRange * Math.sin(direction);
 			layer2.addSpriteScaled(R.drawable.battle_circle256, rect, order, posTmp.x - rect.width * puiScale / 2, posTmp.y - rect.height * puiScale / 2, color, puiScale);
-			GlobalState.NodePool.free(posTmp);
+			GlobalState.unlockManager.release(posTmp);
 		}
 	}	
 
@@ -746,7 +746,7 @@ public final class BattleEmployManager {
 		if (!unit.unit.path.isAssigned()) {
 			// The path index is the count in MapBattle.unitGroup at this moment, taken before the
 			// unit is added to the scene's group.
-			unit.unit.path.assign(MapBattle.unitGroup.units.size());
+			unit.unit.path.assign(SceneManager.getGameScene().unitGroup.units.size());
 			SceneManager.getGameScene().unitGroup.units.add(unit.unit);
 		}
 		// The move count is what gets deducted as the resource cost.
@@ -1063,14 +1063,14 @@ public final class BattleEmployManager {
 
 		PathFinder.findPath(selectedUnit, position.x, position.y, mouse.x, mouse.y);
 
-		GlobalState.saveManager.free(mouse);
-		GlobalState.saveManager.free(position);
+		GlobalState.saveManager.release(mouse);
+		GlobalState.saveManager.release(position);
 	}
 
 	public static void drawArrow(SpriteLayer layer, Vector2 start, Vector2 stop, boolean flip) {
 		FloatRect rect = TextureManager.getTexture(R.drawable.battle_yajirushi).region;
 
-		Vector2 posTmp = GlobalState.NodePool.obtain();
+		Vector2 posTmp = GlobalState.unlockManager.obtain();
 		posTmp.set(stop);		
 		if (flip) {
 			posTmp.toWorldCenter();
@@ -1081,7 +1081,7 @@ public final class BattleEmployManager {
 		final float scaleX = start.distance(posTmp) / rect.width;
 		layer.addSpriteTransformed(R.drawable.battle_yajirushi, null, layer.getLastSlot(), start.x, start.y, Color.WHITE, scaleX, 1.0f, start.angleTo(posTmp), 0.0f, rect.height / 2);
 
-		GlobalState.NodePool.free(posTmp);
+		GlobalState.unlockManager.release(posTmp);
 	}
 
 	/**

@@ -83,7 +83,7 @@ public final class BattleText {
                     final Vector2 obtain = GlobalState.unlockManager.obtain();
                     obtain.set(this.origin).subtract(this.offset).divide(this.timer);
                     this.offset.add(obtain);
-                    GlobalState.unlockManager.recycle(obtain);
+                    GlobalState.unlockManager.release(obtain);
                     break;
                 }
                 this.state = 2;
@@ -104,7 +104,7 @@ public final class BattleText {
                     final Vector2 obtain2 = GlobalState.unlockManager.obtain();
                     obtain2.set(this.origin).add(BattleText.RISE_OFFSET).subtract(this.offset).divide(this.timer);
                     this.offset.add(obtain2);
-                    GlobalState.unlockManager.recycle(obtain2);
+                    GlobalState.unlockManager.release(obtain2);
                     break;
                 }
                 this.state = 4;

@@ -114,7 +114,7 @@ public final class DamageEffect {
       }
 
       // rises with an ease-out curve over the effect's lifetime
-      position.y += (float)(this.target.animation.weight * 0.3F + 32.0D * (1.0D - Math.pow((double)((float)(40 - this.age) / 40.0F), 3.0D)));
+      position.y += (float)(this.target.animation.height * 0.3F + 32.0D * (1.0D - Math.pow((double)((float)(40 - this.age) / 40.0F), 3.0D)));
    }
 
    /**

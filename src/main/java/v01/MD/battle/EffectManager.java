@@ -49,7 +49,7 @@ public final class EffectManager {
         final GoldPopup popup = (GoldPopup)GlobalState.stageManager.obtain();
         // Nothing spawns when the pool returns null or musicManager reports five or fewer active
         // voices.
-        if (popup != null && 5 < GlobalState.musicManager.activeVoiceCount()) {
+        if (popup != null && 5 < GlobalState.musicManager.available()) {
             popup.start(spriteLayer, actor.position, target, duration);
             if (color != null) {
                 popup.addDrawable(color);
@@ -90,7 +90,7 @@ public final class EffectManager {
                 if (!element.alive) {
                     // Released before it goes back to the pool it came from.
                     element.release();
-                    GlobalState.cameraManager.recycle(element);
+                    GlobalState.cameraManager.release(element);
                     iterator3.remove();
                 }
             }
@@ -101,7 +101,7 @@ public final class EffectManager {
                 final GoldPopup element2 = iterator4.next();
                 if (!element2.alive) {
                     element2.release();
-                    GlobalState.stageManager.recycle(element2);
+                    GlobalState.stageManager.release(element2);
                     iterator4.remove();
                 }
             }

@@ -54,11 +54,11 @@ public final class GoldPopup {
       this.velocity.set(unitPos);
       this.velocity.subtract(target);
       this.velocity.divide(this.velocity.length());
-      this.velocity.x += ((float)GlobalState.randomGenerator.next() * 2.0F - 1.0F) * 0.1F;
-      this.velocity.y += ((float)GlobalState.randomGenerator.next() * 2.0F - 1.0F) * 0.1F;
+      this.velocity.x += ((float)GlobalState.randomGenerator.nextDouble() * 2.0F - 1.0F) * 0.1F;
+      this.velocity.y += ((float)GlobalState.randomGenerator.nextDouble() * 2.0F - 1.0F) * 0.1F;
       this.velocity.scale(0.9F);
       // Initial upward speed is 4 with up to ±10% jitter.
-      this.riseSpeed = 4.0F * (((float)GlobalState.randomGenerator.next() * 2.0F - 1.0F) * 0.1F + 1.0F);
+      this.riseSpeed = 4.0F * (((float)GlobalState.randomGenerator.nextDouble() * 2.0F - 1.0F) * 0.1F + 1.0F);
    }
 
    /**

@@ -74,7 +74,7 @@ public final class PathUtils {
             list = actor.world.getBlockers();
         }
         else {
-            list = MapBattle.level.blockers;
+            list = MapBattle.level.uniqueUnits;
         }
         if (!isBlocked(list, vec2)) {
             b = b2;
@@ -115,10 +115,10 @@ public final class PathUtils {
                 }
             }
         }
-        GlobalState.unlockManager.recycle(vec2);
-        GlobalState.unlockManager.recycle(vec3);
-        GlobalState.unlockManager.recycle(vec4);
-        GlobalState.unlockManager.recycle(vec5);
+        GlobalState.unlockManager.release(vec2);
+        GlobalState.unlockManager.release(vec3);
+        GlobalState.unlockManager.release(vec4);
+        GlobalState.unlockManager.release(vec5);
         return b;
     }
 
@@ -147,6 +147,6 @@ public final class PathUtils {
         else {
             actor.velocity.set(0.0f, 0.0f);
         }
-        GlobalState.unlockManager.recycle(vec2);
+        GlobalState.unlockManager.release(vec2);
     }
 }

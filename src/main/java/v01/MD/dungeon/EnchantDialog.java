@@ -13,7 +13,7 @@ import v01.MD.d.battle.Skill;
 import v01.MD.dungeon.battle.effect.FireEffect;
 import ui.fusion.Enhancement;
 import v01.MD.input.ClickAction;
-import v01.MD.input.TouchEvent;
+import v01.MD.input.TouchPoint;
 import v01.MD.battle.button.ChainButton;
 import app.util.BaseSprite;
 import app.util.BattleGauge;
@@ -221,7 +221,7 @@ public class EnchantDialog extends BaseWindow {
 	}
 
 	@Override
-	public final boolean handleTouch(TouchEvent touch) {
+	public final boolean handleTouch(TouchPoint touch) {
 		// Only the unequip button is checked for touches in this dialog.
 		if (unequipButton.trackTouch(touch)) {
 			return true;

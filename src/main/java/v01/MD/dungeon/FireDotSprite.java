@@ -67,8 +67,8 @@ public final class FireDotSprite extends
 			pulseRadius = radiusX * 0.3f;
 		}
 
-		timeA += GlobalState.randomGenerator.next();
-		timeB += GlobalState.randomGenerator.next();
+		timeA += GlobalState.randomGenerator.nextDouble();
+		timeB += GlobalState.randomGenerator.nextDouble();
 
 		// Time wraps at cycle and maps onto 0 to 2π radians.
 		float rateA = timeA % cycle * 6.2831855f / cycle;
@@ -90,19 +90,19 @@ public final class FireDotSprite extends
 	@Override
 	public final void drawFront() {
 		if (active && imageId > 0
-			&& (parent == null || parent.isVisible2())) {
+			&& (parent == null || parent.isVisible())) {
 			tmp.set(Vector2.ZERO);
 
 			// The color comes from a shared pool and is released after drawing. With a parent, its
 			// color is multiplied in and its position added.
-			Color c = (Color) GlobalState.spritePool
+			Color c = (Color) GlobalState.scoreManager
 				.obtain();
 			c.copyFrom(colorTint);
 
 			if (parent != null) {
 				tmp.set(parent.getPosition2());
 
-				c.multiply(parent.getColor());
+				c.multiply(parent.getDrawable());
 			}
 
 			renderer.addEntryWithOffset(TextureManager.getTexture(imageId),
@@ -112,7 +112,7 @@ public final class FireDotSprite extends
 				imageCenter.y, SpriteEntry.MODE_NORMAL,
 				offsetX, offsetY);
 
-			GlobalState.spritePool.release(c);
+			GlobalState.scoreManager.release(c);
 		}
 	}
 }

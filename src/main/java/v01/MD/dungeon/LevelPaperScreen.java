@@ -1,7 +1,7 @@
 package v01.MD.dungeon;
 
 import v01.MD.R;
-import v01.MD.core.GameState;
+import app.core.GameState;
 import app.core.GlobalState;
 import app.core.Messages;
 import app.core.UiMessage;
@@ -9,11 +9,11 @@ import app.text.draw.BitmapLabel;
 import app.text.draw.Color;
 import app.text.draw.SpriteLayer;
 import v01.MD.input.ClickAction;
-import v01.MD.input.TouchEvent;
+import v01.MD.input.TouchPoint;
 import v01.MD.battle.button.ChainButton;
 import v01.MD.input.button.PaperButton;
 import v01.MD.scene.SceneManager;
-import v01.MD.stage.data.Stage;
+import v01.MD.tables.Stage;
 import app.stamina.AddStaminaRecord;
 import app.stamina.StaminaState;
 import app.stamina.UseStaminaHandler;
@@ -179,7 +179,7 @@ public class LevelPaperScreen extends LevelSelectPaper {
 	}
 
 	@Override
-	public final boolean handleTouch(TouchEvent touch) {
+	public final boolean handleTouch(TouchPoint touch) {
 		// Touch goes to the start, close and refill buttons first, then the page buttons, then the
 		// base paper. The first one that takes it ends handling.
 		if (startButton.trackTouch(touch) || closeButton.trackTouch(touch)

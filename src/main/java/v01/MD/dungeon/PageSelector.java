@@ -7,7 +7,7 @@ import v01.MD.R;
 import app.text.draw.Color;
 import app.text.draw.SpriteLayer;
 import v01.MD.dungeon.palace.PalaceTable;
-import v01.MD.tables.stage.Stage;
+import v01.MD.tables.Stage;
 import v01.MD.input.ClickAction;
 import v01.MD.battle.button.ChainButton;
 import app.util.Vector2;
@@ -18,7 +18,7 @@ public final class PageSelector {
     static final Vector2 bottomPosition;
     static final Vector2 upArrowPosition;
     static final Vector2 downArrowPosition;
-    ArrayList<PageItem> items;
+    ArrayList<ScrollingLabel> items;
     int currentIndex;
     int cooldown;
     int layerId;
@@ -37,7 +37,7 @@ public final class PageSelector {
 
     public PageSelector(final SpriteLayer layer, final int layerId,
             final ClickAction clickAction) {
-        this.items = new ArrayList<PageItem>();
+        this.items = new ArrayList<ScrollingLabel>();
         this.layer = layer;
         this.layerId = layerId;
         this.upButton = new ChainButton(layer,
@@ -56,7 +56,7 @@ public final class PageSelector {
         this.currentIndex = currentIndex;
         this.updateArrows(currentIndex);
         for (int i = 0; i < this.items.size(); ++i) {
-            final PageItem item = this.items.get(i);
+            final ScrollingLabel item = this.items.get(i);
             item.color = new Color(-286331137);
             item.color.alpha = 0.0f;
             item.clipEnabled = true;
@@ -82,7 +82,7 @@ public final class PageSelector {
     private void buildItems(final HashMap<Integer, Stage> hashMap) {
         this.items.clear();
         for (int i = 0; i < hashMap.size(); ++i) {
-            final PageItem item = new PageItem(this.layer, PalaceTable.getPalaceName(i),
+            final ScrollingLabel item = new ScrollingLabel(this.layer, PalaceTable.getPalaceName(i),
                     this.layerId, new Vector2(PageSelector.midPosition));
             this.items.add(item);
         }

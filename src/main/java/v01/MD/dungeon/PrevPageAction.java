@@ -1,6 +1,6 @@
 package v01.MD.dungeon;
 
-import v01.MD.core.GameState;
+import app.core.GameState;
 import v01.MD.input.ClickAction;
 
 final class PrevPageAction extends ClickAction {
@@ -20,7 +20,7 @@ final class PrevPageAction extends ClickAction {
             final PageSelector selector = this.selector;
             --selector.currentIndex;
             this.selector.items.get(this.selector.currentIndex).slideToCenter();
-            this.selector.cooldown = PageItem.slideFrames;
+            this.selector.cooldown = ScrollingLabel.frames;
             this.selector
                     .updateArrows(this.selector.currentIndex);
         }

@@ -19,7 +19,7 @@ public final class PulseEffect extends BaseSprite {
 	public int hiddenFrames = 32;
 
 	// 点滅度合い。1が最大
-	public float pulseScale = 1;
+	public float pulseAmount = 1;
 
 	public PulseEffect(int imageId, SpriteLayer renderer, int depth) {
 		super(imageId, renderer, depth);
@@ -36,16 +36,16 @@ public final class PulseEffect extends BaseSprite {
 		if (t <= fadeInFrames) {
 			color.alpha = (float) t / fadeInFrames;
 
-			color.alpha *= pulseScale;
+			color.alpha *= pulseAmount;
 		} else if (t <= fadeInFrames + fadeOutFrames) {
 			color.alpha = 1 - ((float) (t - fadeInFrames) / fadeOutFrames);
-			color.alpha *= pulseScale;
+			color.alpha *= pulseAmount;
 		} else if (t <= fadeInFrames + fadeOutFrames + hiddenFrames) {
 			color.alpha = 0;
 		}
 	}
 
-	public final void setSmallPulse() {
+	public final void resetPulse() {
 		fadeInFrames = 210;
 		fadeOutFrames = 76;
 		hiddenFrames = 110;

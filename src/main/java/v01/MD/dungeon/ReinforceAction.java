@@ -4,7 +4,7 @@ import app.core.Messages;
 import app.core.UiMessage;
 import v01.MD.d.battle.Skill;
 import v01.MD.input.ClickAction;
-import v01.MD.player.PlayerData;
+import v01.MD.game.GameState;
 
 final class ReinforceAction extends ClickAction {
 	final ReinforceController controller;
@@ -24,7 +24,7 @@ final class ReinforceAction extends ClickAction {
 				.setTitle(Messages
 					.getText(UiMessage.SUB_REINFORCE_LIMIT));
 			c.messageBox.open();
-		} else if (PlayerData.getMoney() < c.skill
+		} else if (GameState.getMoney() < c.skill
 			.getUpgradeCost()) {
 			c.messageBox
 				.setTitle(Messages
@@ -32,7 +32,7 @@ final class ReinforceAction extends ClickAction {
 			c.messageBox.open();
 		} else {
 			// Cost is read before the level rises, so the price of the current level is charged.
-			PlayerData.addMoney(-c.skill
+			GameState.addMoney(-c.skill
 				.getUpgradeCost());
 			Skill s = c.skill;
 			if (!s.isMaxLevel()) {

@@ -13,6 +13,9 @@ public final class ScrollingLabel extends
 	// アニメーションのフレーム数
 	public static int frames = 12;
 
+	// Set by PageSelector for every page label; draw() always fades outside the range.
+	public boolean clipEnabled;
+
 	// スクロールの停止位置
 	private int target;
 
@@ -71,13 +74,13 @@ public final class ScrollingLabel extends
 	}
 
 	// 有効範囲を指定する
-	public final void setLimits(int x, int y) {
+	public final void setClipRange(int x, int y) {
 		this.x = x;
 		this.y = y;
 	}
 
 	// 各段階の位置情報を指定する
-	public final void setPositions(int posA, int posB, int posC) {
+	public final void setSlidePositions(int posA, int posB, int posC) {
 		this.posA = posA;
 		this.posB = posB;
 		this.posC = posC;
@@ -91,17 +94,17 @@ public final class ScrollingLabel extends
 		step = (target - position.y) / frames;
 	}
 
-	public final void scrollToA() {
+	public final void slideToTop() {
 		target = posA;
 		startScroll();
 	}
 
-	public final void scrollToB() {
+	public final void slideToCenter() {
 		target = posB;
 		startScroll();
 	}
 
-	public final void scrollToC() {
+	public final void slideToBottom() {
 		target = posC;
 		startScroll();
 	}

@@ -219,7 +219,7 @@ public final class UnitState {
      * 0. Any other out-of-range lane makes get() throw.
      */
     public final List<Vector2> getPath() {
-        return this.currentLane.getValue() == -1 ? ((Track)MapBattle.level.tracks.get(0)).points : ((Track)MapBattle.level.tracks.get(this.currentLane.getValue())).points;
+        return this.currentLane.getValue() == -1 ? ((Track)MapBattle.level.spawnPoints.get(0)).points : ((Track)MapBattle.level.spawnPoints.get(this.currentLane.getValue())).points;
     }
 
     public final void setTint(Color color) {
@@ -238,14 +238,14 @@ public final class UnitState {
         Vector2 vector2;
         while(iterator.hasNext()) {
             vector2 = (Vector2)iterator.next();
-            GlobalState.NodePool.release(vector2);
+            GlobalState.unlockManager.release(vector2);
         }
 
         iterator = this.otherNodes.iterator();
 
         while(iterator.hasNext()) {
             vector2 = (Vector2)iterator.next();
-            GlobalState.NodePool.release(vector2);
+            GlobalState.unlockManager.release(vector2);
         }
 
     }
@@ -262,8 +262,8 @@ public final class UnitState {
      * current lane and returns the point's index (-1 if none was found).
      */
     public final int findNearestLane(Vector2 vector2) {
-        List<Track> tracks = MapBattle.level.tracks;
-        Vector2 gridPoint = GlobalState.NodePool.acquire();
+        List<Track> tracks = MapBattle.level.spawnPoints;
+        Vector2 gridPoint = GlobalState.unlockManager.obtain();
         int nearestLane = -1;
         float nearestDistance = -1.0F;
         int nearestIndex = -1;
@@ -336,7 +336,7 @@ public final class UnitState {
         }
 
         // There is no early return that would skip releasing the pooled point.
-        GlobalState.NodePool.release(gridPoint);
+        GlobalState.unlockManager.release(gridPoint);
         // With no matching point this stores -1, which getPath maps to track 0.
         this.currentLane.setValue(nearestLane);
         return nearestIndex;

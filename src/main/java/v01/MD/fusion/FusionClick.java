@@ -7,7 +7,7 @@ import app.core.Messages;
 import app.core.UiMessage;
 import v01.MD.input.ClickAction;
 import v01.MD.battle.button.BattleItem;
-import v01.MD.player.Inventory;
+import v01.MD.game.GameState;
 import shop.EquipmentScreen;
 import app.tower.Tower;
 import app.tower.Weapon2;
@@ -62,14 +62,14 @@ final class FusionClick extends ClickAction {
 			// empty list means no material.
 			boolean cond3 = false;
 			if (vehicle != null) {
-				for (Weapon2 w : Inventory.getIdleCards()) {
+				for (Weapon2 w : GameState.getIdleCards()) {
 					if (Equality.isMergeable(vehicle, w)) {
 						cond3 = true;
 						break;
 					}
 				}
 			} else {
-				for (Tower t : Inventory.parties) {
+				for (Tower t : GameState.parties) {
 					if (Equality.isMergeable(tower, t)) {
 						cond3 = true;
 						break;

@@ -397,7 +397,7 @@ public final class GameState {
     public static void resetUnitsForBattle() {
         for (Unit u : allUnits) {
             u.dead = false;
-            u.buffsA.clear();
+            u.enemies.clear();
             u.effects.clear();
             u.clearTargets();
             u.summon = null;
@@ -725,7 +725,7 @@ public final class GameState {
     /**
      * A nameId of -1 marks a unit outside the active roster.
      */
-    public static int countFreeUnits() {
+    public static int ownedUnitCount() {
         int result = 0;
         for (Unit s : allUnits) {
             result = ((s.nameId.getValue() == -1) ? (result + 1) : result);
@@ -743,7 +743,7 @@ public final class GameState {
                 + legendaryCards.size();
     }
 
-    public static int squadCount() {
+    public static int ownedTowerCount() {
         return parties.size();
     }
 

@@ -69,12 +69,12 @@ public final class HoverIndicator
     this.scaledBarHeight = (this.barHeight * this.innerScaleY);
   }
 
-  public static void length() {  } 
+  public static void reset() {  } 
   /**
    * Repositions all sprites, then draws glow, bar and overlay in that order. The fade only runs
    * when a scroller is set.
    */
-  public final void lengthSquared() 
+  public final void draw() 
   {
     snapToGrid();
     Color tint = sharedTint;
@@ -136,7 +136,7 @@ public final class HoverIndicator
   /**
    * Any alpha set here is overwritten by the next lengthSquared call.
    */
-  public final void divide(float alpha) {
+  public final void setAlpha(float alpha) {
     this.glowSprite.color.alpha = alpha;
     this.barSprite.color.alpha = alpha;
     this.overlaySprite.color.alpha = alpha;

@@ -37,7 +37,7 @@ public final class BattleMenu
 	 * Does nothing when already hidden. Otherwise each item moves toward (-48, -96) and fades to
 	 * 0.
 	 */
-	public final void hide() {
+	public final void close() {
 		if ((state == 0))
 		{
 			return;
@@ -127,7 +127,7 @@ public final class BattleMenu
 		frames = 0;
 	}
 
-	public final boolean onTouch(TouchPoint touch)
+	public final boolean handleTouch(TouchPoint touch)
 	{
 		if(state == 0)
 		{
@@ -146,9 +146,9 @@ public final class BattleMenu
 	 * Each frame closes 1/frames of the remaining distance and alpha gap, so items land exactly
 	 * when frames reaches 0.
 	 */
-	public final void updateAnimation()
+	public final void update()
 	{
-		Vector2 v = GlobalState.vectorPool.obtain();
+		Vector2 v = GlobalState.unlockManager.obtain();
 		switch (this.state) {
 		case 0:
 		case 3: {
@@ -189,7 +189,7 @@ public final class BattleMenu
 			break;
 		}
 		}
-		GlobalState.vectorPool.recycle(v);
+		GlobalState.unlockManager.release(v);
 	}
 
 	/**
@@ -201,7 +201,7 @@ public final class BattleMenu
 		{
 			return;
 		}
-		Vector2 position = GlobalState.vectorPool.obtain();
+		Vector2 position = GlobalState.unlockManager.obtain();
 		position.set(this.selectedUnit.position);
 		position.y -= 36;
 		position.toCellCorner();
@@ -218,7 +218,7 @@ public final class BattleMenu
 			else
 				position2.x += button.offScreen.x;
 		}
-		GlobalState.vectorPool.recycle(position);
+		GlobalState.unlockManager.release(position);
 	}
 
 	/**

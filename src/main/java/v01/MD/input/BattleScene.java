@@ -71,7 +71,7 @@ public final class BattleScene
 	private List<UnitButton> topSlots;
 	private List<TowerEmployButton> bottomSlots;
 
-    public SkillId skillId;
+    public BattleMenu skillId;
     boolean ready;
 	BitmapLabel messageText;
 	private int currentStage;
@@ -246,7 +246,7 @@ public final class BattleScene
 		
 		
 		skillGauge = new ConfigMenu(layer);
-		skillId = new SkillId(layer);
+		skillId = new BattleMenu(layer);
 		this.ready = true;
 		this.messageText = new BitmapLabel(layer);
 		this.messageText.fontSize = 48;
@@ -797,7 +797,7 @@ public final class BattleScene
 
 	public final void refreshLayout()
 	{
-		skillId.reset();
+		skillId.close();
 		infoPanel.startClose();
 	}
 	
@@ -826,7 +826,7 @@ public final class BattleScene
 
 	private void updateGold()
 	{
-		goldLabel.setText(Long.toString(SceneManager.getGameScene().levelResult.gold));
+		goldLabel.setText(Long.toString(SceneManager.getGameScene().levelResult.coins));
 		// Places the icon just left of the right-aligned text: offset.x minus text width minus
 		// icon width.
 		goldIcon.position.x = goldLabel.offset.x - goldLabel.getTextWidth() - goldIcon.getWidth();
@@ -836,9 +836,9 @@ public final class BattleScene
 	{
 		// The text is only rebuilt when the value changes; it starts at 0.0 and the label at "0"
 		// to match.
-		if(lastLevelValue != SceneManager.getGameScene().levelResult.counter)
+		if(lastLevelValue != SceneManager.getGameScene().levelResult.score)
 		{
-			lastLevelValue = SceneManager.getGameScene().levelResult.counter;
+			lastLevelValue = SceneManager.getGameScene().levelResult.score;
 			// The cast drops any fraction.
 			counterLabel.setText(Long.toString((long)lastLevelValue));
 		}

@@ -87,8 +87,8 @@ public class FloorSelector
 	 * The widget ends up at origin + offset + widget.offScreen.
 	 */
 	private void positionWidget(final UiWidget widget) {
-		Vector2 position = GlobalState.vectorPool.obtain();
-		GlobalState.vectorPool.recycle(position);
+		Vector2 position = GlobalState.unlockManager.obtain();
+		GlobalState.unlockManager.release(position);
 		position.set(origin);
 		position.add(offset);
 		position.add(widget.offScreen);

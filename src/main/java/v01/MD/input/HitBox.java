@@ -31,14 +31,14 @@ public final class HitBox
 	 */
 	public final boolean contains(TouchPoint touch)
 	{
-		Vector2 pos = GlobalState.vectorPool.obtain();
+		Vector2 pos = GlobalState.unlockManager.obtain();
 		pos.set(anchor.getPosition());
 		pos.subtract(offsetX, offsetY);
 		if(transform != null) {
 			pos.add(transform.getPosition2());
 		}
 
-		Vector2 tl = GlobalState.vectorPool.obtain();
+		Vector2 tl = GlobalState.unlockManager.obtain();
 		tl.set(touch.x, touch.y);
 		// The touch is converted to world coordinates only for a scaled layer, to match the box's
 		// space.
@@ -47,8 +47,8 @@ public final class HitBox
 		
 		boolean r = pos.x < tl.x && tl.x < pos.x + width
 					&& pos.y < tl.y && tl.y < pos.y + height;
-		GlobalState.vectorPool.recycle(tl);
-		GlobalState.vectorPool.recycle(pos);
+		GlobalState.unlockManager.release(tl);
+		GlobalState.unlockManager.release(pos);
 		return r;
 	}
 

@@ -5,12 +5,11 @@ import app.stagelabel.StageMap;
 import v01.MD.n.stages.StageTable;
 import app.core.Messages;
 import app.core.UiMessage;
-import v01.MD.ui.FloorSelectorBase;
 import v01.MD.util.DebugLog;
 import app.util.Vector2;
 import v01.MD.ad.sparkle.MathHelper;
 
-public final class FloorSelector extends FloorSelectorBase
+public final class FloorSelector extends v01.MD.input.FloorSelector
 {
     /**
      * Static, so it is shared by every selector and holds only the last checkFloor result.

@@ -45,7 +45,7 @@ public class LevelPaperScreen extends LevelSelectPaper
         updatePositions();
 
         textBuilder.update();
-        floorSelector.update();
+        floorSelector.updateLayout();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class Mission
 	}
 	
 	//達成済みでなければ進行させる
-	public final void update()
+	public final void tick()
 	{
 		// Progress counts only while the mission is incomplete and adsEnabled is set. Once
 		// completed, progress stops changing.

@@ -6,7 +6,7 @@ import app.core.GameState;
 import app.core.GlobalState;
 import app.stagelabel.StageMap;
 import v01.MD.n.stages.StageTable;
-import v01.MD.state.text.UnitText;
+import game.fighter.frames.Unit;
 import v01.MD.ad.sparkle.MathHelper;
 import v01.MD.g.mission.ClearCountMission;
 import v01.MD.g.mission.ClearUnitNumberMission;
@@ -251,6 +251,6 @@ public final class MissionDeck
     	case 13: i=13; break;
     	}
 			
-    	return UnitText.names[i][GameState.busyCount];
+    	return Unit.unitNames[i][GameState.busyCount];
 	}
 }

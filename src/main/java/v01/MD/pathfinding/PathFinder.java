@@ -74,10 +74,10 @@ public final class PathFinder {
         Cell targetCell = MapBattle.cellAtPoint(dest);
         if (targetCell == null || !targetCell.isPassable(u.unit)) {
             u.unit.effectList.clear();
-            GlobalState.saveManager.recycle(dest);
+            GlobalState.saveManager.release(dest);
             return;
         }
-        GlobalState.saveManager.recycle(dest);
+        GlobalState.saveManager.release(dest);
 
         if (sx == dx && sy == dy) {
             u.unit.effectList.clear();
@@ -213,6 +213,6 @@ public final class PathFinder {
                 node = nodes[scratch.x][scratch.y];
             }
         }
-        GlobalState.saveManager.recycle(start);
+        GlobalState.saveManager.release(start);
     }
 }

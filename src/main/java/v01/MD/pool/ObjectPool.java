@@ -18,7 +18,7 @@ public abstract class ObjectPool<T>
     {
         this.items = new Object[size];
         this.top = -1;
-        fillAll();
+        fill();
     }
 
     public T obtain()
@@ -37,37 +37,17 @@ public abstract class ObjectPool<T>
     /**
      * Objects past capacity are dropped, so the pool never grows beyond its initial size.
      */
-    public final void recycle(T object) {
+    public final void release(T object) {
         if (this.top < this.items.length - 1) {
             this.items[++this.top] = object;
         }
     }
 
-    /** Same as recycle; the name most callers use. */
-    public final void release(T object) {
-        recycle(object);
-    }
-
-    /** Same as recycle. */
-    public final void free(T object) {
-        recycle(object);
-    }
-
-    /** Same as obtain. */
-    public T acquire() {
-        return obtain();
-    }
-
-    /** Same as obtain. */
-    public T fill() {
-        return obtain();
-    }
-
-    private void fillAll()
+    private void fill()
     {
         for (int i = 0; i < this.items.length; i++)
         {
-            recycle(create());
+            release(create());
         }
     }
 

@@ -8,7 +8,7 @@ import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureCuttingTable;
 import v01.MD.draw.TextureManager;
 import app.text.draw.WindowFrame;
-import v01.MD.state.unit.SkillEffectState;
+import app.battle.state.UnitEffectRenderer;
 import v01.MD.state.unit.StandState;
 import app.tower.Tower;
 import game.fighter.frames.Unit;
@@ -89,7 +89,7 @@ public final class UnitResultView extends BaseWindow {
 		// The actor runs a standing state plus a global skill-effect state, advanced once per
 		// drawMessages call.
 		actor.stateMachine.changeState(StandState.getInstance());
-		actor.stateMachine.setRenderer(SkillEffectState.getInstance());
+		actor.stateMachine.setRenderer(UnitEffectRenderer.getInstance());
 
 		// ターゲット更新.
 		if (actor.unit.battleTarget != null) {

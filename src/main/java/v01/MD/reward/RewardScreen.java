@@ -27,7 +27,7 @@ public final class RewardScreen extends ScrollableMenu {
 		super(renderer);
 		this.rowOffset = 35;
 		this.rowItems = new ArrayList<ScrollableMenu.Section>();
-		this.useSections = true;
+		this.sectionMode = true;
 		this.header = new BitmapLabel(this.renderer);
 		this.header.depth = this.layer;
 		this.header.fontSize = this.rowOffset;
@@ -103,7 +103,7 @@ public final class RewardScreen extends ScrollableMenu {
 				button.releaseAction.widget = button;
 			}
 			this.addSectionButton(section, button, counter);
-			this.updateSection(section);
+			this.applySectionFade(section);
 			this.addSection(section, counter);
 			++counter;
 		}

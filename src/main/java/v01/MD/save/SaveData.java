@@ -471,7 +471,7 @@ public final class SaveData {
                 node.rewards, node.normalClears, node.rareClears, node.eliteClears,
                 node.finalClears, node.legendaryClears, node.normalGain, node.rareGain,
                 node.legendGain, node.timeSpent, node.totalPlays, node.normalPlays,
-                node.rarePlays, node.lootCount, node.countA, node.countB, node.bonusCount,
+                node.rarePlays, node.lootCount, node.weaponType, node.towerType, node.tierValue,
                 node.godClearCount, node.ultimateClearCount, node.stageMode};
     }
 

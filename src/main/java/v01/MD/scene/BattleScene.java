@@ -5,6 +5,8 @@ import java.util.Iterator;
 
 import app.core.GlobalState;
 import app.map.MapBattle;
+import app.stagelabel.StageMap;
+import app.stagelabel.StageProgress;
 import app.stagelabel.StageProgress2;
 import app.stagelabel.StageTotals;
 import app.text.draw.SpriteLayer;
@@ -12,6 +14,7 @@ import app.tower.Tower;
 import app.util.Vector2;
 import game.fighter.frames.Unit;
 import shop.EquipmentScreen;
+import survival.weekly.StageController;
 import survival.weekly.WaveSpawner;
 import v01.MD.actor.Actor;
 import v01.MD.actor.UnitManager;
@@ -49,8 +52,13 @@ public class BattleScene extends Scene {
     public int stageType;
     public int waveIndex;
     public boolean waveStarted;
-    private int waveTimer;
+    /** Ticks since the current wave started; its entries spawn at their tick. */
+    public int waveTick;
+    /** The tick after which a wave whose entries have all spawned ends even with enemies left. */
+    public int waveTimeout;
+    public StageTotals currentWave;
     private int skillCountdown;
+    private int battleTicks;
     private int pausedState;
     private Actor skillCaster;
 
@@ -76,7 +84,10 @@ public class BattleScene extends Scene {
     public final StatRecorder statRecorder = new StatRecorder();
     public final UnitGroup unitGroup = new UnitGroup();
     public final BattleController battleController = new BattleController();
-    public WaveSpawner spawner;
+    /** The generated waves of the endless (weekly) mode. */
+    public WaveSpawner endlessController;
+    /** Runs the generated waves in the weekly mode (11); null in the other modes. */
+    private StageController endless;
 
     public BattleScene(int level, int mode) {
         this.level = level;
@@ -109,6 +120,7 @@ public class BattleScene extends Scene {
         UnitManager.clearAll();
         UnitManager.initBoard();
         MapBattle.level.scaleEnemies(mode);
+        UnitManager.spawnNpcTowers(mode);
         stageType = mode;
         levelResult = new ResultData(mode, MapBattle.level);
         costManager = new CostManager();
@@ -118,9 +130,14 @@ public class BattleScene extends Scene {
         stageLayer = new EquipmentScreen(this, DrawManager.mapLayer7,
                 new Vector2(0.0F, -GlobalState.designHeight), new Vector2(0.0F, -GlobalState.designHeight), new Vector2());
         BattleEmployManager.init();
-        spawner = new WaveSpawner(1);
+        endlessController = new WaveSpawner(1);
         waveIndex = 0;
-        waveTimer = 0;
+        waveTick = 0;
+        if (mode == 11) {
+            endless = new StageController(this);
+            endless.setFloor(level);
+            endless.reset();
+        }
         waveStarted = false;
         battleScene.selectWave(waveIndex);
         battleState = STATE_PREPARE;
@@ -129,13 +146,14 @@ public class BattleScene extends Scene {
 
     @Override
     public final void update() {
+        TouchInput.processEvents();
         if (!updatesEnabled) {
+            // The equipment screen is open over the frozen battle.
             stageLayer.tick();
             stageLayer.update();
             stageLayer.touch();
             return;
         }
-        TouchInput.processEvents();
         battleScene.update();
         if (battleState == STATE_PAUSED) {
             battleScene.isPrimaryPressed();
@@ -147,22 +165,26 @@ public class BattleScene extends Scene {
         if (skillCountdown > 0) {
             skillCountdown--;
         }
-        switch (battleState) {
-            case STATE_PREPARE:
-                if (waveStarted) {
-                    startWave();
-                }
-                break;
-            case STATE_WAVE:
-                runWave();
-                break;
-            default:
-                break;
+        // Fast mode (the mode button) runs the battle two steps per tick.
+        for (int step = fastMode ? 2 : 1; step > 0; step--) {
+            switch (battleState) {
+                case STATE_PREPARE:
+                    if (waveStarted) {
+                        startWave();
+                    }
+                    break;
+                case STATE_WAVE:
+                    runWave();
+                    break;
+                default:
+                    break;
+            }
+            UnitManager.updateAll();
+            EffectManager.updateAll();
+            battleTicks++;
+            checkEnd();
         }
-        UnitManager.updateAll();
-        EffectManager.updateAll();
         stageLayer.tick();
-        checkEnd();
     }
 
     @Override
@@ -201,28 +223,36 @@ public class BattleScene extends Scene {
 
     private void startWave() {
         waveStarted = false;
-        waveTimer = 0;
+        waveTick = 0;
+        waveTimeout = 7200;
+        currentWave = endless == null ? MapBattle.level.enemyGroups.get(waveIndex) : null;
         battleState = STATE_WAVE;
         battleField.markWave(waveIndex);
     }
 
     /** Spawns the entries of the current wave whose time has come. */
     private void runWave() {
-        waveTimer += fastMode ? 2 : 1;
-        StageTotals wave = MapBattle.level.enemyGroups.get(waveIndex);
+        if (endless != null) {
+            // The weekly mode's waves follow each other until a castle falls.
+            waveTick++;
+            endless.begin();
+            if (endless.isIdle()) {
+                endless.startWave();
+            }
+            return;
+        }
+        waveTick++;
         boolean finished = true;
-        for (StageProgress2 entry : wave.progresses) {
-            for (int t = waveTimer - (fastMode ? 1 : 0); t <= waveTimer; t++) {
-                while (entry.matchNext(t)) {
-                    UnitManager.spawnEnemy(entry.getCounterC(), entry.getCounterF(), entry.getCounterB(),
-                            entry.getCounterD(), entry.getCounterG(), entry.getCounterH(), mode, entry);
-                }
+        for (StageProgress2 entry : currentWave.progresses) {
+            while (entry.matchNext(waveTick)) {
+                UnitManager.spawnEnemy(entry.getCounterC(), entry.getCounterF(), entry.getCounterB(),
+                        entry.getCounterD(), entry.getCounterG(), entry.getCounterH(), mode, entry);
             }
             if (!entry.isFinished()) {
                 finished = false;
             }
         }
-        if (finished && UnitManager.enemyUnits.isEmpty()) {
+        if (finished && (UnitManager.enemyUnits.isEmpty() || waveTick > waveTimeout)) {
             waveIndex++;
             if (waveIndex < MapBattle.level.enemyGroups.size()) {
                 battleScene.selectWave(waveIndex);
@@ -251,8 +281,28 @@ public class BattleScene extends Scene {
             battleState = STATE_LEAVING;
             type = 0;
             levelResult.victory = true;
-            GameState.battleEnded = true;
+            // The castles' remaining HP gives the stars, which the cleared node records.
+            levelResult.tallyUnits(UnitManager.castleSprites);
+            StageProgress node = clearedNode();
+            if (node != null) {
+                node.clearLevel(mode, level, battleTicks / 60.0F, levelResult);
+            }
             SceneManager.setScene(new StageScene2(levelResult), gameOverDelay, 60);
+        }
+    }
+
+    /** The world-map node a won battle counts for: the dungeon, bonus floor or stage node. */
+    private StageProgress clearedNode() {
+        switch (mode) {
+            case 10:
+                return StageMap.getStartNode();
+            case 9999:
+                return StageMap.getSpecialNode();
+            case 11:
+            case 12:
+                return null;
+            default:
+                return StageMap.getNode(level);
         }
     }
 
@@ -352,7 +402,17 @@ public class BattleScene extends Scene {
 
     /** A kill advances the wave's spawn clock by one tick. */
     public final void tickWaveTimer() {
-        waveTimer++;
+        waveTick++;
+    }
+
+    /** Drops the units that died in the last wave before the next one. */
+    public static void syncUnitState() {
+        UnitManager.removeDeadUnits();
+    }
+
+    /** Clears the effects of the last wave. */
+    public static void refreshEffects() {
+        EffectManager.clearAll();
     }
 
     /** The deploy cost the player has to spend. */

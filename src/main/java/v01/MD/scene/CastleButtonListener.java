@@ -1,9 +1,10 @@
 package v01.MD.scene;
 
 import v01.MD.input.ClickAction;
+import app.util.SideMenu;
 
 /**
- * On click, closes the owner's tutorial dialog, then checks its reset timer.
+ * On click, switches the loading scene's current view to menu modeEight.
  */
 final class CastleButtonListener extends ClickAction {
 
@@ -15,7 +16,7 @@ final class CastleButtonListener extends ClickAction {
 
     @Override
     public final void perform() {
-        owner.tutorialDialog.hide();
-        owner.checkResetTimer();
+        SceneManager.getLoadingScene().getCurrentView()
+                .setMode(SideMenu.MenuMode.modeEight);
     }
 }

@@ -1,10 +1,9 @@
 package v01.MD.scene;
 
 import v01.MD.input.ClickAction;
-import app.util.SideMenu;
 
 /**
- * On click, switches the loading scene's current view to menu modeEight.
+ * On click, shows the owner's config dialog, then checks its reset timer.
  */
 final class ConfigButtonListener extends ClickAction {
 
@@ -16,7 +15,7 @@ final class ConfigButtonListener extends ClickAction {
 
     @Override
     public final void perform() {
-        SceneManager.getLoadingScene().getCurrentView()
-                .setMode(SideMenu.MenuMode.modeEight);
+        owner.tutorialDialog.show();
+        owner.checkResetTimer();
     }
 }

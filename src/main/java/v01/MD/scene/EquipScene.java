@@ -192,7 +192,7 @@ public class EquipScene extends Scene {
         BaseSprite pillarRight = new BaseSprite(R.drawable.att_fire_acce_pillar, DrawManager.mapLayer2, 1);
         pillarRight.position.set(GlobalState.designWidth / 2.0F + 140.0F, invY);
         pillarRight.setScale(pillarLeft.scaleX, pillarLeft.scaleY);
-        pillarRight.color.set(pillarLeft.color);
+        pillarRight.color.copyFrom(pillarLeft.color);
         this.pillars.add(pillarRight);
         PulseEffect pulseLeft = new PulseEffect(R.drawable.att_fire_acce_pillar, DrawManager.mapLayer2, 2);
         pulseLeft.position.set(pillarLeft.position);
@@ -261,13 +261,13 @@ public class EquipScene extends Scene {
         // The message and reinforcement windows take the touch first. Panel handling runs only if
         // neither consumes it and neither is open.
         if (!this.messageWindow.handleTouch(TouchInput.points[0])
-                && !this.messageWindow.isOpen()
+                && !this.messageWindow.isVisible()
                 && !this.reinforcementWindow.handleTouch(TouchInput.points[0])
-                && !this.reinforcementWindow.isOpen()) {
+                && !this.reinforcementWindow.isVisible()) {
             // These flags are reset for each touch and then read by closeEquipWindow.
             this.inventoryTouched = false;
             this.equipTouched = false;
-            this.touchHeld = TouchInput.points[0].isPressed();
+            this.touchHeld = TouchInput.points[0].down;
             this.equipTried = false;
             this.inventoryTapped = false;
             this.inventoryPanel.handleScrollTouch(TouchInput.points[0]);
@@ -311,7 +311,7 @@ public class EquipScene extends Scene {
      * not land on it.
      */
     private void closeEquipWindow() {
-        if (TouchInput.points[0].isPressed()) {
+        if (TouchInput.points[0].down) {
             if (!this.inventoryTouched && this.touchHeld) {
                 this.inventoryPanel.clearSelection();
                 if (!this.equipTried) {

@@ -7,7 +7,9 @@ import app.text.draw.MapCamera;
 import app.text.draw.SpriteLayer;
 import app.util.SideMenu;
 import app.util.Vector2;
+import v01.MD.input.TouchInput;
 import shop.EquipmentScreen;
+import v01.MD.reward.RewardScreen;
 
 /**
  * The hub between battles: the side menu switches its sub-screen (world map, hiring, shop,
@@ -95,6 +97,7 @@ public class IntermissionScene extends Scene {
             sideMenu.updateHover();
             currentScene.handleInput();
         } else {
+            TouchInput.processEvents();
             equipmentScreen.touch();
         }
     }
@@ -144,12 +147,16 @@ public class IntermissionScene extends Scene {
      */
     private void switchTo(int newMode) {
         currentScene.beginExit();
-        currentScene.release();
-        mode = newMode;
-        currentScene = sceneFor(newMode);
-        subResumePending = true;
-        MDActivity.engine.getEngineCore().releaseResources();
-        MDActivity.engine.getEngineCore().prepareResources();
+        // As in SceneManager's swap, the renderer lock keeps drawing from seeing the old
+        // sub-screen released or the new one half built.
+        synchronized (MDActivity.renderer) {
+            currentScene.release();
+            mode = newMode;
+            currentScene = sceneFor(newMode);
+            subResumePending = true;
+            MDActivity.engine.getEngineCore().releaseResources();
+            MDActivity.engine.getEngineCore().prepareResources();
+        }
     }
 
     /** The sub-screen of a side-menu mode, created on first use; null for modes with none. */
@@ -206,6 +213,11 @@ public class IntermissionScene extends Scene {
 
     public final EquipmentScreen getEquipmentScreen() {
         return equipmentScreen;
+    }
+
+    /** The world map's panel that the equipment tutorial opens when the screen closes. */
+    public final RewardScreen getTutorialPanel() {
+        return worldMap.tutorialMessage;
     }
 
     public final NewBadges getNewBadges() {

@@ -149,7 +149,7 @@ public class IntermissionScene2 extends Scene {
 	private ChainButton noticeButton;
 
 	// コミュニティのページをブラウザで開く
-	static void openCafePage() {
+	static void resetProgress() {
 		Uri uri = Uri.parse("http://cafe.example/community");
 		Intent intent = new Intent("android.intent.action.VIEW", uri);
 		GlobalState.activity.startActivity(intent);
@@ -228,7 +228,7 @@ public class IntermissionScene2 extends Scene {
 		noticeButton.setScale(0.90f, 0.90f);
 		freeGemButton = new AnimatedButton(DrawManager.uiLayer, new FreeGemButtonListener(this), new Vector2(235, GlobalState.designHeight - 100), R.drawable.free_gem);
 		TextureManager.load(R.drawable.free_gem_overlay);
-		freeGemButton.setOverlay(R.drawable.free_gem_overlay);
+		freeGemButton.setGrayImageId(R.drawable.free_gem_overlay);
 		freeGemButton.grayColor.setRgba(1, 1, 1, freeGemButton.grayColor.alpha);
 		freeGemButton.setScale(0.42f, 0.42f);
 
@@ -253,13 +253,13 @@ public class IntermissionScene2 extends Scene {
 		presentBoxWhiteButton = new PulseEffect(R.drawable.button_present_box_white, DrawManager.uiLayer, 1);
 		presentBoxWhiteButton.position.set(cX, cY);
 		presentBoxWhiteButton.baseScale = 0.45f;
-		presentBoxWhiteButton.pulseRate = 0.1f;
+		presentBoxWhiteButton.pulseAmount = 0.1f;
 		presentBoxWhiteButton.setLargePulse();
 		TextureManager.load(R.drawable.button_present_box_white);
 		presentBoxAltButton = new PulseEffect(R.drawable.button_present_box, DrawManager.uiLayer, 1);
 		presentBoxAltButton.position.set(cX, cY);
 		presentBoxAltButton.baseScale = 0.45f;
-		presentBoxAltButton.pulseRate = 0.2f;
+		presentBoxAltButton.pulseAmount = 0.2f;
 		presentBoxAltButton.setLargePulse();
 		TextureManager.load(R.drawable.button_present_box);
 
@@ -399,9 +399,9 @@ public class IntermissionScene2 extends Scene {
 		particles.init();
 		renderer = new Bobber();
 		paused = false;
-		DebugLog.log("IsReceiveLevelAgesugiHosyou aaaaaaaaa", "" + app.core.GameState.levelCompensation.getCount());
+		DebugLog.log("IsReceiveLevelAgesugiHosyou aaaaaaaaa", "" + app.core.GameState.resources.getValue());
 		// Bonus progress is applied on every start unless the compensation count is exactly 1.
-		if(app.core.GameState.levelCompensation.getCount() != 1){
+		if(app.core.GameState.resources.getValue() != 1){
 			ProgressUpdater.applyBonusProgress();
 		}
 		// The label text is rebuilt because the stamina total may have changed since onLoad.
@@ -498,7 +498,7 @@ public class IntermissionScene2 extends Scene {
 					}
 					// This check runs after the paper updates, so an open paper keeps animating
 					// while the buttons and camera are frozen.
-					if (selectedLevel != null && !selectedLevel.levelData.locked)
+					if (selectedLevel != null && selectedLevel.levelData.flagA)
 					break;
 
 
@@ -627,7 +627,7 @@ public class IntermissionScene2 extends Scene {
 			}
 			// While an unlocked level's paper is selected, map buttons ignore touches. onUpdate
 			// stops updating them under the same condition at 462.
-			if (selectedLevel != null && !selectedLevel.levelData.locked)
+			if (selectedLevel != null && selectedLevel.levelData.flagA)
 			return;
 
 			if ( touchHandler.handleTouch(TouchInput.points[0]) )
@@ -736,7 +736,7 @@ public class IntermissionScene2 extends Scene {
 				castleButton.draw();
 				presentBoxButton.draw();
 				// The white present-box pulse is drawn only while recordCounter holds entries.
-				if (GameState.recordCounter.entries.size() > 0) {
+				if (GameState.recordCounter.rewards.size() > 0) {
 					presentBoxWhiteButton.draw();
 					presentBoxAltButton.setLayer(SpriteEntry.MODE_ALIGNED);
 				}
@@ -1129,7 +1129,7 @@ public class IntermissionScene2 extends Scene {
 			level.touchHandler = StageMap.sideNodes.get(n).area;
 			extraLevelButtons.add(level);
 			if (level.levelData.weapon != null) {
-				TextureManager.load(level.levelData.weapon.imageId);
+				TextureManager.load(level.levelData.weapon.index);
 			} else if (level.levelData.squad != null) {
 				TextureManager.load(level.levelData.squad.imageId);
 			}
@@ -1189,7 +1189,7 @@ public class IntermissionScene2 extends Scene {
 		SceneManager.setScene(new TitleScene(), 30, 30);
 	}
 
-	public final void forceUpdateCafeData() {
+	public final void reset() {
 		updateDummyUnit();
 	}
 
@@ -1220,7 +1220,7 @@ public class IntermissionScene2 extends Scene {
 				// A chained reward level sends every map child to secondaryLevels (door opens).
 				// Otherwise children go to tertiaryLevels (door closes) when the reward level is
 				// both unlocked and cleared, and to primaryLevels (power-up) in every other case.
-				if (this.rewardLevel.levelData.isChained()) {
+				if (this.rewardLevel.levelData.firstNormalClear) {
 					secondaryLevels.add(level2);
 					continue;
 				}

@@ -105,9 +105,9 @@ public class ListScene extends BaseScene {
 		presenter.update();
 		// Every frame the side menu is hidden while the presenter is visible and shown otherwise.
 		if (presenter.isVisible()) {
-			SceneManager.getLoadingPanel().getMenu().hide();
+			SceneManager.getLoadingPanel().getMenu().lockInput();
 		} else {
-			SceneManager.getLoadingPanel().getMenu().show();
+			SceneManager.getLoadingPanel().getMenu().unlockInput();
 		}
 	}
 

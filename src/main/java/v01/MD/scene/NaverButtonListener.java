@@ -3,7 +3,7 @@ package v01.MD.scene;
 import v01.MD.input.ClickAction;
 
 /**
- * Click handler bound to an IntermissionScene2; a click changes no state.
+ * On click, calls the static IntermissionScene2.resetProgress; the owner is not consulted.
  */
 final class NaverButtonListener extends ClickAction {
 
@@ -14,5 +14,7 @@ final class NaverButtonListener extends ClickAction {
     }
 
     @Override
-    public final void perform() {}
+    public final void perform() {
+        IntermissionScene2.resetProgress();
+    }
 }

@@ -3,7 +3,7 @@ package v01.MD.scene;
 import v01.MD.input.ClickAction;
 
 /**
- * On click, dismisses the owner's tutorial message and changes nothing else.
+ * On click, opens the owner's present-box reward list and changes nothing else.
  */
 final class PresentBoxButtonListener extends ClickAction {
 

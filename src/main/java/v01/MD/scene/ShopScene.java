@@ -200,10 +200,10 @@ public class ShopScene extends Scene {
         returnTarget.add(50, GlobalState.designHeight + 20);
         hiddenPosition.add(returnTarget.x, returnTarget.y - 240);
         Vector2 offset = new Vector2(0, -25);
-        chainButton.anchor = null;
-        chainButton.startPosition.set(returnTarget);
-        chainButton.endPosition.set(hiddenPosition);
-        chainButton.offset.set(offset);
+        chainButton.setParent(null);
+        chainButton.returnTarget.set(returnTarget);
+        chainButton.moveDelta.set(hiddenPosition);
+        chainButton.moveStep.set(offset);
         shopMenu = chainButton;
     }
 
@@ -928,7 +928,7 @@ public class ShopScene extends Scene {
         MessageQueue.addTimedMessage(Messages.getText(UiMessage.SHOP_NET_NOT_CONNECTED), 180);
     }
 
-    public final TabPanel getTabBar() {
+    public final TabPanel getMenu() {
         return tabBar;
     }
 
@@ -943,7 +943,7 @@ public class ShopScene extends Scene {
     //ユニットカードのタッチを検知する。
     public final boolean hasUnitCard() {
         // Feeds the first touch point to tab item 1 and reports whether it was consumed.
-        return tabBar.getItems().get(1).handleTouch(TouchInput.points[0]);
+        return tabBar.getItems().getButton(1).handleTouch(TouchInput.points[0]);
     }
 
     //所得済ユニットからユニットを選択す流
@@ -964,7 +964,7 @@ public class ShopScene extends Scene {
     public final boolean hasEmployView() {
         // The message box consumes the touch first; the result reflects only tab item 3.
         messageBox.handleTouch(TouchInput.points[0]);
-        return tabBar.getItems().get(3).handleTouch(TouchInput.points[0]);
+        return tabBar.getItems().getButton(3).handleTouch(TouchInput.points[0]);
     }
 
     public final void refreshEmployment() {

@@ -170,7 +170,7 @@ public final class StageScene extends Scene {
             }
 
             // The vector came from unlockManager and goes back to it here.
-            GlobalState.unlockManager.recycle(pos);
+            GlobalState.unlockManager.release(pos);
         }
     }
 

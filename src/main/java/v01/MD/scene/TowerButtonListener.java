@@ -3,7 +3,7 @@ package v01.MD.scene;
 import v01.MD.input.ClickAction;
 
 /**
- * On click, calls the static IntermissionScene2.resetProgress; the owner is not consulted.
+ * Click handler bound to an IntermissionScene2; a click changes no state.
  */
 final class TowerButtonListener extends ClickAction {
 
@@ -14,7 +14,5 @@ final class TowerButtonListener extends ClickAction {
     }
 
     @Override
-    public final void perform() {
-        IntermissionScene2.resetProgress();
-    }
+    public final void perform() {}
 }

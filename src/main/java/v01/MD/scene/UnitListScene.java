@@ -333,7 +333,7 @@ public class UnitListScene extends Scene {
 	public final long getTotalValue(){
 		long sum = 0;
 		for(BattleItem button : this.widgets){
-			if(GameTypes.Rarity.ULTIMATE.ordinal() > button.getItemType().ordinal()){
+			if(GameTypes.Rarity.ULTIMATE.ordinal() > button.getRarity().ordinal()){
 				if(button.vehicle != null){
 					sum += Weapon2.calcValue(button.vehicle.rarity, button.vehicle.finalDamage.getValue());
 				}else if(button.soldier != null){
@@ -395,7 +395,7 @@ public class UnitListScene extends Scene {
 	 */
 	public final void storeIdle(){
 		for(BattleItem button : this.widgets){
-			if(GameTypes.Rarity.ULTIMATE.ordinal() <= button.getItemType().ordinal()){
+			if(GameTypes.Rarity.ULTIMATE.ordinal() <= button.getRarity().ordinal()){
 				if(button.vehicle != null){
 					v01.MD.game.GameState.addCard(button.vehicle);
 					button.vehicle = null;

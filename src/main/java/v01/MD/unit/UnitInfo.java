@@ -39,6 +39,12 @@ public final class UnitInfo {
     public int phase;
     public boolean started;
     public float level;
+    /** Pool bookkeeping, cleared by UnitStatePool when the info is handed out again. */
+    public int id;
+    public boolean active;
+    public boolean locked;
+    public int lane = -1;
+    public int slot = -1;
 
     public final TimedEntryList hitList = new TimedEntryList();
     public final TimedEntryList hitLog = new TimedEntryList();

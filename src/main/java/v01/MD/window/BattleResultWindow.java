@@ -2,12 +2,10 @@ package v01.MD.window;
 
 import app.core.GlobalState;
 import app.core.ImageResources;
-import v01.MD.core.ImageVariant;
 import app.core.Messages;
 import app.core.UiMessage;
 import app.text.draw.Color;
 import app.text.draw.SpriteLayer;
-import v01.MD.input.BannerDisplay;
 import v01.MD.input.ClickAction;
 import v01.MD.input.TouchPoint;
 import v01.MD.battle.button.ChainButton;
@@ -159,7 +157,7 @@ public final class BattleResultWindow {
 
 				window.open();
 			}
-		}, null, 3, new Vector2(), new Vector2(160, 30), retryImages[ImageVariant.current]);
+		}, null, 3, new Vector2(), new Vector2(160, 30), retryImages[app.core.GameState.busyCount]);
 
 		// menu button
 		menuButton = new ChainButton(r, new ClickAction() {
@@ -185,7 +183,7 @@ public final class BattleResultWindow {
 
 				window.open();
 			}
-		}, null, 3, new Vector2(), new Vector2(-80, 30), goMapImages[ImageVariant.current]);
+		}, null, 3, new Vector2(), new Vector2(-80, 30), goMapImages[app.core.GameState.busyCount]);
 
 		// kaisyuu
 		kaisyuuButton = new ChainButton(r, new ClickAction() {
@@ -204,7 +202,7 @@ public final class BattleResultWindow {
 						int cost = 10;
 
 						if (GameState.getTotalGems() < cost) {
-							BannerDisplay
+							v01.MD.input.BattleScene
 									.showBanner(UiMessage.BATTLE_TOAST_KAISYUU_GEM_LOW);
 						} else {
 							GameState.recordGemTransaction(cost);
@@ -231,7 +229,7 @@ public final class BattleResultWindow {
 
 				window.open();
 			}
-		}, null, 3, new Vector2(), new Vector2(400, 30), recoveryImages[ImageVariant.current]);
+		}, null, 3, new Vector2(), new Vector2(400, 30), recoveryImages[app.core.GameState.busyCount]);
 
 		// set background sprite for shadow
 		bgSheet = new TileGroup(layer, 4, gameOverImages, 1.0f, 2, 256, 256);
@@ -292,7 +290,7 @@ public final class BattleResultWindow {
 			// position update
 			Vector2 tmp = GlobalState.unlockManager.obtain();
 
-			GlobalState.unlockManager.recycle(tmp);
+			GlobalState.unlockManager.release(tmp);
 
 			// Each button sits at offset plus its offScreen vector. For example, (200, 120) plus
 			// (160, 30) gives (360, 150).

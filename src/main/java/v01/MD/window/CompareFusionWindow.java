@@ -176,7 +176,7 @@ public final class CompareFusionWindow
 
 			fuseButton.draw();
 			resultImage.draw();
-			armorHelpButton.drawWithParent();
+			armorHelpButton.render();
 
 			for (AttributeGroup group : statGroups)
 			{
@@ -386,8 +386,8 @@ public final class CompareFusionWindow
 			// same item + target + 1 sum as setTarget.
 			if (UnitRules.isBelowLimit(value, selectedTarget.vehicle.upgradeStat.get() + 1 + value.upgradeStat.get()))
 			{
-				SceneManager.getEquipScene().statusArea.showMessage(Messages.getText(UiMessage.SUB_CANT_FUSION_WHEN_MAX), 180);
-				SceneManager.getEquipScene().statusArea.show();
+				SceneManager.getCurrentView().alertBox.showMessage(Messages.getText(UiMessage.SUB_CANT_FUSION_WHEN_MAX), 180);
+				SceneManager.getCurrentView().alertBox.show();
 			}
 		}
 		// This also discards any after-fusion value labels.
@@ -437,8 +437,8 @@ public final class CompareFusionWindow
 		{
 			if (UnitRules.isBelowLimit(tower, selectedTarget.soldier.modifiers.getValue() + 1 + tower.modifiers.getValue()))
 			{
-				SceneManager.getEquipScene().statusArea.showMessage(Messages.getText(UiMessage.SUB_CANT_FUSION_WHEN_MAX), 180);
-				SceneManager.getEquipScene().statusArea.show();
+				SceneManager.getCurrentView().alertBox.showMessage(Messages.getText(UiMessage.SUB_CANT_FUSION_WHEN_MAX), 180);
+				SceneManager.getCurrentView().alertBox.show();
 			}
 		}
 		addStatRows(tower.effects);

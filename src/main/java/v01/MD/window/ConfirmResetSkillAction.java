@@ -38,7 +38,7 @@ final class ConfirmResetSkillAction extends ClickAction{
 			owner.skill.levelPoints.setValue(0);
 			
 			// Runs after zeroing so the title recomputes free points from the cleared levelPoints.
-			owner.setSkill(owner.skill);
+			owner.refresh(owner.skill);
 			
 			
 			owner.uiContext.messageBox.setTitle(Messages.getText(UiMessage.UPGRADE_SKILL_RESET_SUCCESS));

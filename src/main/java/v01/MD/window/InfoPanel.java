@@ -18,12 +18,11 @@ import app.core.UiMessage;
 import app.text.draw.MapCamera;
 import app.text.draw.SpriteLayer;
 import battle.effects.ChallengeBattle;
-import v01.MD.effects.Game;
 import battle.effects.IconIds;
 import v01.MD.stat.element.ElementType;
 import v01.MD.enemy.EnemyTable;
-import v01.MD.effects.enemy.UnitFactory;
-import v01.MD.effects.enemy.UnitState;
+import v01.MD.enemy.UnitFactory;
+import v01.MD.enemy.UnitState;
 import game.fighter.frames.Unit;
 import app.map.MapBattle;
 import v01.MD.scene.SceneManager;
@@ -312,7 +311,7 @@ public final class InfoPanel extends BaseWindow {
         targetPos.add(20.0f, 0.0f);
         hasTarget = true;
 
-        UnitState state = GlobalState.playerManager.acquire();
+        UnitState state = GlobalState.playerManager.obtain();
         // The stat level is the stage value after StatBonus for the current map mode. The scaling
         // check below uses this bonused level, not the raw stage value.
         int level = StatBonus.addBonus(MapBattle.mode, stage.getCounterB(), false);
@@ -357,7 +356,7 @@ public final class InfoPanel extends BaseWindow {
         selection = null;
         hasTarget = true;
 
-        UnitState state = GlobalState.playerManager.acquire();
+        UnitState state = GlobalState.playerManager.obtain();
         state.applyFrom(stage.getCounterB(), UnitFactory.createUnit(
                 stage.getCounterC(),
                 stage.getCounterF(),
@@ -477,7 +476,7 @@ public final class InfoPanel extends BaseWindow {
         }
         else
         {
-            showStats(Game.allUnits.get(button.unitIndex));
+            showStats(v01.MD.game.GameState.allUnits.get(button.unitIndex));
         }
 
         selectedTower = button;

@@ -324,9 +324,9 @@ public class LevelPaper {
 
         // 武器スプライト
         weaponSprite.setImageIdAndReload(IntermissionScene2.weaponIcons[
-                StageMap.getNode(LevelPaper.this.levelNo).weaponType.getIndex()]);
+                StageMap.getNode(LevelPaper.this.levelNo).weaponType.getValue()]);
         towerSprite.setImageIdAndReload(IntermissionScene2.towerIcons[
-                StageMap.getNode(LevelPaper.this.levelNo).towerType.getIndex()]);
+                StageMap.getNode(LevelPaper.this.levelNo).towerType.getValue()]);
     }
 
     /**
@@ -517,13 +517,13 @@ public class LevelPaper {
         towerSprite.position.add(260, 25);
         // Checks the bounds before looking up the node. The type-5 tower icon is drawn 12 lower.
         if (this.levelNo < StageMap.nodes.size() &&
-                StageMap.nodes.get(this.levelNo).towerType.getIndex() == 5) {
+                StageMap.nodes.get(this.levelNo).towerType.getValue() == 5) {
             towerSprite.position.y -= 12;
         }
 
         // ボタン系
         for (LevelPaperButton lb : paperButtons) {
-            Vector2 v = GlobalState.unlockManager.acquire();
+            Vector2 v = GlobalState.unlockManager.obtain();
             GlobalState.unlockManager.release(v);
             v.set(scrollPos);
             v.add(lb.offScreen);
@@ -624,7 +624,7 @@ public class LevelPaper {
         applyMode();
     }
 
-    private void applyMode() {
+    protected void applyMode() {
         clearModeIfDone();
 
         // 色変える
@@ -647,7 +647,7 @@ public class LevelPaper {
      * A mode is done when its button is locked. Modes 0, 1, 2, 20 and 21 map to list indices 0 to
      * 4. Unknown modes keep done as true and so become 0.
      */
-    private void clearModeIfDone() {
+    protected void clearModeIfDone() {
         boolean done = true;
         switch (mode) {
             case 0:

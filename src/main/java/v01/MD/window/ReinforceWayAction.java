@@ -31,7 +31,7 @@ final class ReinforceWayAction
         // Every troop in the current wave on the same way id gets one more reinforcement.
         int wayID = way.getWayId();
         
-        for(StageProgress2 troop : battleScene.currentWave.troops)
+        for(StageProgress2 troop : battleScene.currentWave.progresses)
         {
             if(troop.getWayId() == wayID)
             {

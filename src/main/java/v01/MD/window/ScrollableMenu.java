@@ -175,7 +175,7 @@ public class ScrollableMenu extends BaseWindow
   @Override
   public final boolean onUnhandledTouch(TouchPoint touch)
   {
-    this.scroller.trackTouch(touch);
+    this.scroller.handleTouch(touch);
     Iterator sectionIterator = this.sections.iterator();
     Iterator buttonIterator;
     while (sectionIterator.hasNext())

@@ -8,7 +8,7 @@ import app.text.draw.Color;
 import v01.MD.draw.DrawManager;
 import app.text.draw.SpriteLayer;
 import app.util.Vector2;
-import v01.MD.mastery.SkillFactory;
+import app.mastery.SkillFactory;
 import game.fighter.frames.Unit;
 import shop.EquipmentScreen;
 import v01.MD.R;
@@ -116,7 +116,7 @@ public final class SkillResetPanel extends BaseWindow{
 			slot.offset.set(scrollIconX, scrollIconY);
 			slot.open();
 			
-			slot.bindPlayer(uiContext.attachPanel);
+			slot.setParentWindow(uiContext.attachPanel);
 			skillCards.add(slot);
 		}
 	}
@@ -243,7 +243,7 @@ public final class SkillResetPanel extends BaseWindow{
 		uiContext.inventoryPanel.listView.refresh();
 	}
 	
-	public final void setSkill(Unit skillList) {
+	public final void refresh(Unit skillList) {
 		
 		skill = skillList;
 		

@@ -90,7 +90,7 @@ public final class SkillUpgradeWindow
             }
             if (window.isActive)
             {
-                confirm.addMessage(Messages.getText(UiMessage.UPGRADE_YES_NO_GET_ACTIVE2),
+                confirm.addStyledMessage(Messages.getText(UiMessage.UPGRADE_YES_NO_GET_ACTIVE2),
                         24, 7, Color.RED_SOFT, Color.DARK_TEAL);
                 confirm.open();
             }

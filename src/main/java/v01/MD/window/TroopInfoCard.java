@@ -14,8 +14,8 @@ import v01.MD.R;
 import v01.MD.battle.WaveSchedule;
 import v01.MD.battle.button.ChainButton;
 import v01.MD.enemy.EnemyTable;
-import v01.MD.game.enemy.UnitFactory;
-import v01.MD.game.enemy.UnitState;
+import v01.MD.enemy.UnitFactory;
+import v01.MD.enemy.UnitState;
 import v01.MD.n.adjust.DungeonAdjuster;
 
 /**

@@ -14,7 +14,6 @@ import app.util.Renderable;
 import app.util.UnitPreview;
 import app.util.Vector2;
 import battle.effects.IconIds;
-import v01.MD.data.UnitCatalog;
 import v01.MD.stat.element.ElementType;
 import game.fighter.frames.Unit;
 import game.fighter.frames.UnitStatFormulas;
@@ -84,18 +83,18 @@ public final class UpgradePanel {
       // A nameId of -1 blocks stepping. Otherwise the catalog entry at nameId + 1 is selected in
       // both the owner and the stage menu so the two stay in step.
       if (panel.selected.nameId.getValue() != -1) {
-         Unit unit = UnitCatalog.get(panel.selected.nameId.getValue() + 1);
-         panel.owner.selectUnit(unit);
-         panel.owner.stage.menu.setUnit(unit);
+         Unit unit = v01.MD.game.GameState.getActiveUnit(panel.selected.nameId.getValue() + 1);
+         panel.owner.setUnit(unit);
+         panel.owner.stage.statusPanel.refresh(unit);
       }
    }
 
    static void selectPreviousUnit(UpgradePanel panel) {
       // Same guard as selectNextUnit, stepping to nameId - 1 instead.
       if (panel.selected.nameId.getValue() != -1) {
-         Unit unit = UnitCatalog.get(panel.selected.nameId.getValue() - 1);
-         panel.owner.selectUnit(unit);
-         panel.owner.stage.menu.setUnit(unit);
+         Unit unit = v01.MD.game.GameState.getActiveUnit(panel.selected.nameId.getValue() - 1);
+         panel.owner.setUnit(unit);
+         panel.owner.stage.statusPanel.refresh(unit);
       }
    }
 
@@ -192,48 +191,48 @@ public final class UpgradePanel {
       // The order of this list is a contract: addStat picks bars by position, so 1 is attack, 5
       // push, 8 stun, 18 costHammer, 36 criticalRate, 38 expUp and so on. Inserting or removing an
       // entry shifts every later index used in showUnit.
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.arrowSpeed[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_ARROWSPEED));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.attack[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_ATTACK));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.attackNumber[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_ATTACKNUMBER));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.attackSpeed[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_ATTACKSPEED));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.buildTime[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_BUILDTIME));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.push[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_PUSH));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.range[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_RANGE));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.weight[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_WEIGHT));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.stun[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_STUN));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.slow[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_SLOW));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.splash[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_SPLASH));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.blow[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_BLOW));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.value[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_VALUE));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.hp[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_HP));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.armor[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_ARMOR));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.airAttack[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_AIR_ATTACK));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.armorCrush[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_ARMOR_CRUSH));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.dps[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_DPS));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.costHammer[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_COST_HAMMER));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.costTower[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_COST_TOWER));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.buffAttack[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_BUFF_ATTACK));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.buffMoveSpeed[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_BUFF_MOVESPEED));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.buffPush[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_BUFF_PUSH));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.buffRange[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_BUFF_RANGE));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.debuffArmor[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_DEBUFF_ARMOR));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.debuffAttack[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_DEBUFF_ATTACK));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.fireDamage[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_FIRE_DAMAGE));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.additionalDamage[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_ADDITIONAL_DAMAGE));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.cdReduction[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_CD_REDUCTION));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.slowDouble[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_SLOW_DOUBLE));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.stunDouble[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_STUN_DOUBLE));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.pushDouble[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_PUSH_DOUBLE));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.splashDouble[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_SPLASH_DOUBLE));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.fireDouble[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_FIRE_DOUBLE));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.additionalDouble[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_ADDITIONAL_DOUBLE));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.criticalDamage[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_CRITICAL_DAMAGE));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.criticalRate[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_CRITICAL_RATE));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.dropUp[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_DROP_UP));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.expUp[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_EXP_UP));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.costDown[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_COST_DOWN));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.costDownSecond[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_COST_DOWN));
-      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.costDownThird[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_COST_DOWN));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.arrowSpeedIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_ARROWSPEED));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.attackIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_ATTACK));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.attackNumberIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_ATTACKNUMBER));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.attackSpeedIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_ATTACKSPEED));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.buildTimeIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_BUILDTIME));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.pushIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_PUSH));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.rangeIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_RANGE));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.weightIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_WEIGHT));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.stunIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_STUN));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.slowIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_SLOW));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.splashIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_SPLASH));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.blowIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_BLOW));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.valueIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_VALUE));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.hpIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_HP));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.armorIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_ARMOR));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.airAttackIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_AIR_ATTACK));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.armorCrushIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_ARMOR_CRUSH));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.dpsIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_DPS));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.costHammerIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_COST_HAMMER));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.costTowerIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_COST_TOWER));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.buffAttackIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_BUFF_ATTACK));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.buffMoveSpeedIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_BUFF_MOVESPEED));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.buffPushIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_BUFF_PUSH));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.buffRangeIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_BUFF_RANGE));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.debuffArmorIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_DEBUFF_ARMOR));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.debuffAttackIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_DEBUFF_ATTACK));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.fireDamageIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_FIRE_DAMAGE));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.additionalDamageIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_ADDITIONAL_DAMAGE));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.cdReductionIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_CD_REDUCTION));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.slowDoubleIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_SLOW_DOUBLE));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.stunDoubleIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_STUN_DOUBLE));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.pushDoubleIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_PUSH_DOUBLE));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.splashDoubleIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_SPLASH_DOUBLE));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.fireDoubleIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_FIRE_DOUBLE));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.additionalDoubleIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_ADDITIONAL_DOUBLE));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.criticalDamageIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_CRITICAL_DAMAGE));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.criticalRateIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_CRITICAL_RATE));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.dropUpIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_DROP_UP));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.expUpIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_EXP_UP));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.costDownIcons[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_COST_DOWN));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.costDownIcons2[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_COST_DOWN));
+      this.statBars.add(new AttributeFloatView(layer, 1, IconIds.costDownIcons3[GameState.busyCount], 0.9F, UiMessage.PARAMETER_TYPE_COST_DOWN));
       // Every bar, shown or not, gets the same scroll clip range as the label rows and is enabled
       // once here; showUnit only moves and lists them.
       Iterator iterator = this.statBars.iterator();
@@ -271,8 +270,8 @@ public final class UpgradePanel {
       for(AttributeFloatView avb : statBars) {
          avb.setParent(parent);
       }
-      for(LabelView labelView : leftRows) labelView.setParent(parent);
-      for(LabelView labelView : rightRows) labelView.setParent(parent);
+      for(LabelView labelView : leftRows) labelView.setVisibilityProvider(parent);
+      for(LabelView labelView : rightRows) labelView.setVisibilityProvider(parent);
       this.expLabel.setVisibilityProvider(parent);
       this.expMax.setVisibilityProvider(parent);
       this.expValue.setVisibilityProvider(parent);
@@ -331,7 +330,7 @@ public final class UpgradePanel {
          this.abilityPanel.draw();
          // The nav buttons are updated and drawn only in phase 4 with the stage menu active;
          // hitNavButton checks the same two conditions so hidden buttons never take touches.
-         if (this.owner.stage.phase == 4 && this.isSkillEnabled()) {
+         if (this.owner.stage.mode == 4 && this.isSkillEnabled()) {
             this.nextButton.update();
             this.prevButton.update();
             this.nextButton.draw();
@@ -351,7 +350,7 @@ public final class UpgradePanel {
       if (this.owner.stage != null) {
          // In phases 3 and 4 the ability panel gets the touch first, ahead of the nav buttons,
          // stat bars and scroller.
-         if ((this.owner.stage.phase == 3 || this.owner.stage.phase == 4) && this.abilityPanel.hitTest(touch)) {
+         if ((this.owner.stage.mode == 3 || this.owner.stage.mode == 4) && this.abilityPanel.hitTest(touch)) {
             return true;
          }
 
@@ -365,19 +364,19 @@ public final class UpgradePanel {
 
       while(iterator.hasNext()) {
          AttributeFloatView next;
-         if ((next = (AttributeFloatView)iterator.next()).hitTest(touch)) {
+         if ((next = (AttributeFloatView)iterator.next()).handleTouch(touch)) {
             hit = true;
             break;
          }
       }
 
       // The scroller is tested only when no stat bar took the touch.
-      hit = hit || this.scroller.hitTest(touch);
+      hit = hit || this.scroller.handleTouch(touch);
       return hit;
    }
 
    private boolean hitNavButton(TouchPoint touch) {
-      if (this.owner.stage.phase == 4 && this.isSkillEnabled()) {
+      if (this.owner.stage.mode == 4 && this.isSkillEnabled()) {
          return this.nextButton.handleTouch(touch) || this.prevButton.handleTouch(touch);
       } else {
          return false;
@@ -385,7 +384,7 @@ public final class UpgradePanel {
    }
 
    private boolean isSkillEnabled() {
-      return this.owner.stage.menu.active;
+      return this.owner.stage.statusPanel.active;
    }
 
    /**
@@ -608,7 +607,7 @@ public final class UpgradePanel {
          // Eight rows of 44 px fit without scrolling, so only the rows past eight add length: 12
          // visible stats give (12 - 8) * 44 = 176. With fewer than eight the value passed is
          // negative.
-         this.scroller.setContentLength((this.visibleStats.size() - 8) * 44);
+         this.scroller.setMaximum((this.visibleStats.size() - 8) * 44);
       }
 
    }
@@ -652,7 +651,7 @@ public final class UpgradePanel {
          LabelView lv;
          (lv = this.rightRows.get(row)).fontSize = 24;
          lv.setText(label);
-         lv.setWidth(115.0F);
+         lv.setScale(115.0F);
          lv.position.set(new Vector2(this.centerSlotPos.x, this.centerSlotPos.y - (float)(this.rightTexts.size() * 44)));
          // The sign of value minus base picks the color: above base is colorUp, exactly equal is
          // colorNeutral, below is colorDown. The row then holds the shared static Color, so
@@ -687,7 +686,7 @@ public final class UpgradePanel {
       LabelView lv;
       (lv = this.leftRows.get(row)).fontSize = 24;
       lv.setText(label);
-      lv.setWidth(115.0F);
+      lv.setScale(115.0F);
       lv.position.set(new Vector2(this.leftSlotPos.x, this.leftSlotPos.y - (float)(this.leftTexts.size() * 44)));
       this.leftTexts.add(lv);
    }

@@ -63,7 +63,7 @@ public final class BowlAction extends Action {
 
 				int randomEnemyCellIndex = 0;
 
-				Point tempPoint = (Point) GlobalState.saveManager.acquire();
+				Point tempPoint = (Point) GlobalState.saveManager.obtain();
 				actor.position.toCell(tempPoint);
 				cells = findAdjacentPoints(tempPoint);
 				GlobalState.saveManager.release(tempPoint);
@@ -78,7 +78,7 @@ public final class BowlAction extends Action {
 				// findAdjacentPoints call. It is only read before then.
 				tempPoint = cells.get(randomEnemyCellIndex);
 
-				cellCenterPos = (Point) GlobalState.saveManager.acquire();
+				cellCenterPos = (Point) GlobalState.saveManager.obtain();
 				actor.position.toCell(cellCenterPos);
 
 				// direction from the actor's cell toward the chosen cell

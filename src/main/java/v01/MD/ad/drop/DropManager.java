@@ -83,11 +83,11 @@ public final class DropManager {
         // count from the previous setup.
         switch (modeId) {
             case 0:
-                clearCount.setValue(StageMap.getNode(difficultyId).clearCountMain.getValue());
+                clearCount.setValue(StageMap.getNode(difficultyId).normalClears.getValue());
                 break;
             case 1:
-                clearCount.setValue(StageMap.getNode(difficultyId).clearCountNm.getValue());
-                DebugLog.log("clear count NM = " + StageMap.getNode(difficultyId).clearCountNm.getValue());
+                clearCount.setValue(StageMap.getNode(difficultyId).rareClears.getValue());
+                DebugLog.log("clear count NM = " + StageMap.getNode(difficultyId).rareClears.getValue());
                 break;
             case 10:
                 clearCount.setValue(StageMap.towerCounts.get(difficultyId).intValue());
@@ -99,7 +99,7 @@ public final class DropManager {
                 DebugLog.log("omake dropppppppppppp count=" + StageMap.floorCounts.get(difficultyId));
                 break;
             default:
-                clearCount.setValue(StageMap.getNode(difficultyId).clearCountMain.getValue());
+                clearCount.setValue(StageMap.getNode(difficultyId).normalClears.getValue());
                 break;
         }
         // Negative counts are raised to 0, so scaleFactor never exceeds maxMultiplier.

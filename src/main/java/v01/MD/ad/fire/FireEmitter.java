@@ -109,7 +109,7 @@ public final class FireEmitter {
         while (iterator.hasNext()) {
             final FireParticle particle2 = iterator.next();
             if (particle2.finished) {
-                this.pool.recycle(particle2);
+                this.pool.release(particle2);
                 iterator.remove();
             }
         }

@@ -65,7 +65,7 @@ public final class HikitugiReceiver {
 		} else {
 			DebugLog.log("HikitugiReceive:receiveData  requestData  false ****** ");
 			// GameState.busyCount indexes the message table and must stay within its bounds.
-			MessageQueue.addTimedMessage(v01.MD.net.ServerApi.networkErrorMessages[GameState.busyCount] + ":101:218", 360);
+			MessageQueue.addTimedMessage(v01.MD.api.MdConnection.networkErrorMessages[GameState.busyCount] + ":101:218", 360);
 			MessageQueue.addTimedMessage("サーバーからデータを取得できませんでした。", 360);
 			MessageQueue.addTimedMessage("通信環境の良い所でもう一度お試し下さい。", 360);
 		}
@@ -77,7 +77,7 @@ public final class HikitugiReceiver {
 		boolean rtn = false;
 		DebugLog.log("HikitugiReceive:requestData  start");
 
-		final Uri.Builder builder = v01.MD.net.ServerApi.buildApiUri(scriptPath);
+		final Uri.Builder builder = v01.MD.api.MdConnection.buildApiUri(scriptPath);
 		// execute blocks until the server answers, so this must not run on the Android main
 		// thread.
 		HttpClient httpClient = new DefaultHttpClient();
@@ -130,21 +130,21 @@ public final class HikitugiReceiver {
 						DebugLog.log("HikitugiReceive:requestData",
 								"JSONException：" + e.getMessage());
 						MessageQueue.addTimedMessage(
-								v01.MD.net.ServerApi.networkErrorMessages[GameState.busyCount]
+								v01.MD.api.MdConnection.networkErrorMessages[GameState.busyCount]
 										+ ":101:218", 120);
 					}
 				} catch (Exception e) {
 					// This catches errors while reading the body, including IOException and
 					// malformed Base64, so they report code 102 rather than 104.
 					DebugLog.log("HikitugiReceive:requestData", "Error");
-					MessageQueue.addTimedMessage(v01.MD.net.ServerApi.networkErrorMessages[GameState.busyCount]
+					MessageQueue.addTimedMessage(v01.MD.api.MdConnection.networkErrorMessages[GameState.busyCount]
 							+ ":102:218", 120);
 				}
 			} else {
 				// Any status other than 200 counts as a failure with code 103.
 				DebugLog.log("HikitugiReceive:requestData",
 						" Status" + status);
-				MessageQueue.addTimedMessage(v01.MD.net.ServerApi.networkErrorMessages[GameState.busyCount]
+				MessageQueue.addTimedMessage(v01.MD.api.MdConnection.networkErrorMessages[GameState.busyCount]
 						+ ":103:218", 120);
 			}
 
@@ -154,7 +154,7 @@ public final class HikitugiReceiver {
 					" IOException=" + e.getMessage());
 
 			MessageQueue.addTimedMessage(
-					v01.MD.net.ServerApi.networkErrorMessages[GameState.busyCount] + ":104:218",
+					v01.MD.api.MdConnection.networkErrorMessages[GameState.busyCount] + ":104:218",
 					120);
 
 		}

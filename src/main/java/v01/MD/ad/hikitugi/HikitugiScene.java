@@ -3,7 +3,7 @@ package v01.MD.ad.hikitugi;
 import java.util.Iterator;
 
 import v01.MD.R;
-import v01.MD.achievement.Achievements;
+import v01.MD.achievement.AchievementData;
 import v01.MD.util.DebugLog;
 import v01.MD.common.Vec2;
 import app.util.VisibleRange;
@@ -14,7 +14,7 @@ import v01.MD.explore.Exploration;
 import v01.MD.explore.ExploreNode;
 import shop2.ShopPanel;
 import v01.MD.inventory.Inventory;
-import v01.MD.inventory.unit.Unit;
+import game.fighter.frames.Unit;
 import app.tower.Tower;
 import app.tower.Weapon;
 import v01.MD.save.SaveData;
@@ -22,7 +22,7 @@ import v01.MD.scene.SceneManager;
 import v01.MD.scene.TitleScene;
 import shop.EquipmentScreen;
 import v01.MD.screen.ListMetrics;
-import v01.MD.system.GameState;
+import app.core.GameState;
 import app.core.GlobalState;
 import app.core.MessageQueue;
 import v01.MD.input.ClickAction;
@@ -452,7 +452,7 @@ public final class HikitugiScene {
 						carryOverState.clear();
 
 						// achievement
-						Achievements.initAchievements();
+						AchievementData.initAchievements();
 
 						// Exploration
 						for (ExploreNode node : Exploration.nodes) {

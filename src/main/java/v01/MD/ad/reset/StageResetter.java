@@ -6,7 +6,7 @@ import app.map.MapBattle;
 import v01.MD.scene.SceneManager;
 import app.battle.state.TurnTransitionState;
 import v01.MD.battle.effect.DelayState;
-import v01.MD.state.effect.FadeOutState;
+import v01.MD.battle.effect.FadeOutState;
 
 public final class StageResetter {
 

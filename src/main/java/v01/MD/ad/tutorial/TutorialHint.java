@@ -56,8 +56,8 @@ public final class TutorialHint extends BaseSprite {
         if (visible) {
             // Both pooled objects are returned at the end of this block. Each obtain or acquire
             // needs its matching free.
-            Vector2 worldPos = GlobalState.NodePool.obtain();
-            Color tint = (Color) GlobalState.SpritePool.acquire();
+            Vector2 worldPos = GlobalState.unlockManager.obtain();
+            Color tint = (Color) GlobalState.scoreManager.obtain();
 
             worldPos.set(position);
             tint.copyFrom(color);
@@ -65,7 +65,7 @@ public final class TutorialHint extends BaseSprite {
             // The parent's position and color are applied, so the hint follows the overlay window.
             if (parent != null) {
                 worldPos.add(parent.getPosition2());
-                tint.multiply(parent.getColor());
+                tint.multiply(parent.getDrawable());
             }
 
             // the white overlay sits one layer above and fades with fadeTween
@@ -82,8 +82,8 @@ public final class TutorialHint extends BaseSprite {
                         rotation, 0.0f, 0.0f);
             }
 
-            GlobalState.NodePool.free(worldPos);
-            GlobalState.SpritePool.free(tint);
+            GlobalState.unlockManager.release(worldPos);
+            GlobalState.scoreManager.release(tint);
         }
     }
 

@@ -7,7 +7,7 @@ import app.text.draw.Color;
 import app.text.draw.SpriteLayer;
 import app.battle.state.TargetFlashRenderer;
 import app.util.Vector2;
-import v01.MD.data.UnitDatabase;
+import v01.MD.game.GameState;
 import game.fighter.frames.Unit;
 import java.util.ArrayList;
 import v01.MD.actor.Actor;
@@ -41,8 +41,8 @@ public final class TutorialOverlay extends BaseWindow {
         if (renderer != null) layer = renderer.getLastSlot() - 2;
 
         // Needs UnitDatabase.allUnits to hold at least two entries, because unitIndex is 1.
-        Unit unit = new Unit(0, UnitDatabase.allUnits.get(unitIndex).classId.getId(), 0, 1, 0.0);
-        unit.battleTarget = UnitDatabase.allUnits.get(unitIndex).battleTarget;
+        Unit unit = new Unit(0, GameState.allUnits.get(unitIndex).classId.getValue(), 0, 1, 0.0);
+        unit.battleTarget = GameState.allUnits.get(unitIndex).battleTarget;
         UnitManager.releaseUnit(actor);
         actor = FriendUnitFactory.createFriendUnit(unit, new Vector2(), renderer);
         actor.stateMachine.setRenderer(TargetFlashRenderer.getInstance());
@@ -74,7 +74,7 @@ public final class TutorialOverlay extends BaseWindow {
         }
 
         // The hint is drawn only when the saved option allows it.
-        if (GlobalState.saveData.options.showTouchHint) hint.draw();
+        if (GlobalState.saveData.current.isShown()) hint.draw();
     }
 
     public final void close() {

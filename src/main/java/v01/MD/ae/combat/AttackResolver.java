@@ -120,8 +120,8 @@ public final class AttackResolver {
                                 : (direction.y > 0.0F ? 2.3561945F
                                         : (direction.y == 0.0F ? 3.1415927F : -2.3561945F))))
                         + ((float) GlobalState.randomGenerator.nextDouble() * 2.0F - 1.0F) * 0.15F;
-                GlobalState.unlockManager.free(direction);
-                GlobalState.unlockManager.free(startPos);
+                GlobalState.unlockManager.release(direction);
+                GlobalState.unlockManager.release(startPos);
                 Vector2 offset = GlobalState.unlockManager.obtain();
                 // The offset has a length equal to baseDamage, so a push of 3 adds a velocity of
                 // magnitude 3 along the snapped angle.
@@ -146,7 +146,7 @@ public final class AttackResolver {
                 }
 
                 MedalEvents.reportScore((int) baseDamage);
-                GlobalState.unlockManager.free(offset);
+                GlobalState.unlockManager.release(offset);
             }
 
             calcDamage(target, attacker, useScale, scaleMultiplier);
@@ -173,7 +173,7 @@ public final class AttackResolver {
                         knockTarget.y *= 48.0F;
                         float knockAngle = attacker.position.angleTo(knockTarget)
                                 + ((float) GlobalState.randomGenerator.nextDouble() * 2.0F - 1.0F) * 0.15F;
-                        GlobalState.unlockManager.free(knockTarget);
+                        GlobalState.unlockManager.release(knockTarget);
                         // spread the knockback force over a number of steps
                         int hits = (int) Math.sqrt(2.0F * force * 1.73F / 0.2F);
                         float step = force / hits;
@@ -520,7 +520,7 @@ public final class AttackResolver {
             projectile.position.add(spawnPos);
             projectile.facing = attacker.facing;
             UnitManager.addItem(projectile);
-            GlobalState.unlockManager.free(spawnPos);
+            GlobalState.unlockManager.release(spawnPos);
         }
 
     }
@@ -554,7 +554,7 @@ public final class AttackResolver {
             }
 
             // Sounds always play, but the visual effects appear only at effect level 100 or above.
-            if (GlobalState.achievementManager.getEffectLevel() >= 100) {
+            if (GlobalState.achievementManager.available() >= 100) {
                 if (hasHitEffect) {
                     ElementOwner info = attacker.unit.getActiveStats();
                     // A missing element or Element.Nothing falls back to the plain hit effect id.
@@ -625,14 +625,14 @@ public final class AttackResolver {
     }
 
     public static void updateTargetList(Actor attacker) {
-        attacker.unit.buffsB.clear();
-        attacker.unit.buffIdsA.clear();
+        attacker.unit.targets.clear();
+        attacker.unit.targetSerials.clear();
         // The primary targets take up to getMoveRange slots. The secondary pass uses only the
         // slots left over and runs only when secondaryTargets is positive. Its lists are cleared
         // only when it runs.
         int remainingSlots = attacker.unit.getMoveRange();
-        remainingSlots -= collectTargets(attacker, attacker.unit.buffsA,
-                attacker.unit.buffsB, attacker.unit.buffIdsA, null,
+        remainingSlots -= collectTargets(attacker, attacker.unit.enemies,
+                attacker.unit.targets, attacker.unit.targetSerials, null,
                 remainingSlots);
         if (attacker.unit.secondaryTargets.getValue() > 0.0F && remainingSlots > 0) {
             attacker.unit.buffsD.clear();
@@ -670,7 +670,7 @@ public final class AttackResolver {
                     Vector2 pos = GlobalState.unlockManager.obtain();
                     pos.set(inRange.get(i).position);
                     refPos.add(pos);
-                    GlobalState.unlockManager.free(pos);
+                    GlobalState.unlockManager.release(pos);
                 }
 
                 ++selected;
@@ -683,9 +683,9 @@ public final class AttackResolver {
     public static void collectNearest(Actor attacker) {
         int count = 0;
         int maxCount = attacker.unit.getMoveRange();
-        LinkedList<Actor> buffs = attacker.unit.buffsA;
-        LinkedList<Actor> buffsA = attacker.unit.buffsB;
-        LinkedList<Integer> buffIdsA = attacker.unit.buffIdsA;
+        LinkedList<Actor> buffs = attacker.unit.enemies;
+        LinkedList<Actor> buffsA = attacker.unit.targets;
+        LinkedList<Integer> buffIdsA = attacker.unit.targetSerials;
         rankComparator.setWorld(attacker);
         // buffsB is not cleared here, so new targets are appended and the limit counts only newly
         // added ones.

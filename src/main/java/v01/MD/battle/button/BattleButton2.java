@@ -49,7 +49,7 @@ public class BattleButton2 extends UiWidget
 
         if( SceneManager.getGameScene().type == 2 )
         {
-            WaveSpawner spawner = SceneManager.getGameScene().spawner;
+            WaveSpawner spawner = SceneManager.getGameScene().endlessController;
 
             // The paused flag is flipped together with pause or resume, so the flag always matches
             // the call made.

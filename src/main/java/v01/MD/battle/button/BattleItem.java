@@ -17,7 +17,7 @@ import ui.fusion.CardStack;
 import ui.fusion.Enhancement;
 import v01.MD.fusion.control.EnchantFrame;
 import v01.MD.save.Inventory;
-import v01.MD.scene.BattleResultScene;
+import v01.MD.scene.StageScene2;
 import v01.MD.scene.ListScene;
 import v01.MD.scene.PageScene;
 import v01.MD.scene.Scene;
@@ -33,7 +33,7 @@ import app.tower.Weapon;
 import app.util.BaseSprite;
 import v01.MD.util.DebugLog;
 import app.util.FadeAnimator;
-import v01.MD.util.RarityIcons;
+import v01.MD.rarity.RarityStyle;
 import app.util.ScoreDisplay;
 import app.util.Vector2;
 import v01.MD.ad.sparkle.SparkleEmitter;
@@ -110,6 +110,8 @@ public class BattleItem extends UiWidget {
     public Enhancement skillItem;
     public GoldItem goldItem;
     public SoulSlot soulSlot;
+    /** Where the item rests in its grid; set from the constructor's home point. */
+    public Vector2 homePosition;
 
     /**
      * Order matters in every constructor. The item field and layer come first because getRarity
@@ -356,7 +358,7 @@ public class BattleItem extends UiWidget {
             if (this.equipmentScreen != null && !this.equipmentScreen.lockMode && !this.equipmentScreen.multiSelectMode) {
                 EquipmentScreen screen = this.equipmentScreen;
                 if (!screen.filterLocked && (screen.mode == 1 || screen.mode == 4)) {
-                    ShopController.filterByType(screen, weapon.weaponType.get());
+                    ShopController.highlightCategory(screen, weapon.weaponType.get());
                 }
                 // Mode 3 selects on touch down. onTap skips select in mode 3, so the item is not
                 // selected twice.
@@ -416,8 +418,8 @@ public class BattleItem extends UiWidget {
                             equipmentScreen.select(this);
                             selected = true;
                         } else {
-                            equipmentScreen.messageBox.addMessageWithSize(Messages.get(UiMessage.SUB_FUSION_LOCK_SARETERU1), 150);
-                            equipmentScreen.messageBox.addLine(Messages.get(UiMessage.SUB_FUSION_LOCK_SARETERU2));
+                            equipmentScreen.messageBox.addMessageWithSize(Messages.getText(UiMessage.SUB_FUSION_LOCK_SARETERU1), 150);
+                            equipmentScreen.messageBox.addLine(Messages.getText(UiMessage.SUB_FUSION_LOCK_SARETERU2));
                             equipmentScreen.messageBox.open();
                         }
                     } else if (equipmentScreen.mode == 8) {
@@ -429,13 +431,13 @@ public class BattleItem extends UiWidget {
                         selected = true;
                     }
                 }
-            } else if (scene != null && scene.getClass() == BattleResultScene.class) {
-                SceneManager.battleResultWindow().show(this);
+            } else if (scene != null && scene.getClass() == StageScene2.class) {
+                SceneManager.getSplashScene().addReward(this);
                 DebugLog.log("SceneBattleResult pyaaa", "show window");
             } else if (scene != null && scene.getClass() == ListScene.class) {
-                SceneManager.listWindow().show(this);
+                SceneManager.getPanelLabel().addItem(this);
             } else if (scene != null && scene.getClass() == PageScene.class) {
-                SceneManager.pageWindow().show(this);
+                SceneManager.getPanelButton().addItem(this);
             }
             lastTouch = touch;
             // With inputLocked the selection logic above still runs, but the pressed look is not
@@ -490,10 +492,10 @@ public class BattleItem extends UiWidget {
                 // Pieces are placed at own position plus the parent's offset and tinted with own
                 // color times the parent color.
                 offset.set(Vector2.ZERO);
-                tint.set(color);
+                tint.copyFrom(color);
                 if (parent != null) {
-                    offset.set(parent.getOffset());
-                    tint.multiply(parent.getColor());
+                    offset.set(parent.getPosition2());
+                    tint.multiply(parent.getDrawable());
                 }
                 // Pressed cells enlarge their icon: soldier 1.2 to 1.6, weapon 2.0 to 2.8, others
                 // 0.8 to about 0.9. Soul kinds keep their zoom when released.
@@ -531,7 +533,7 @@ public class BattleItem extends UiWidget {
                     weaponEffect.position.add(offset);
                     weaponEffect.position.x -= 5.0f;
                     weaponEffect.position.y += 67.0f;
-                    weaponEffect.color.set(tint);
+                    weaponEffect.color.copyFrom(tint);
                     weaponEffect.draw();
                 }
                 int bonus = 0;
@@ -546,7 +548,7 @@ public class BattleItem extends UiWidget {
                     labelOffset.x = 0.0f;
                     labelOffset.y = 0.0f;
                     labelOffset.set(offset);
-                    bonusLabel.color.set(tint);
+                    bonusLabel.color.copyFrom(tint);
                     bonusLabel.position.x = position.x + labelOffset.x + 92.0f;
                     bonusLabel.position.y = position.y + labelOffset.y + 64.0f;
                     bonusLabel.draw(Vector2.ZERO);
@@ -564,7 +566,7 @@ public class BattleItem extends UiWidget {
                         labelOffset.x = 0.0f;
                         labelOffset.y = 0.0f;
                         labelOffset.set(offset);
-                        countLabel.color.set(tint);
+                        countLabel.color.copyFrom(tint);
                         countLabel.offset.x = position.x + labelOffset.x + 93.0f;
                         countLabel.offset.y = position.y + labelOffset.y + 0.0f;
                         countLabel.draw(Vector2.ZERO);
@@ -790,12 +792,12 @@ public class BattleItem extends UiWidget {
         if (itemKind == 6 && goldItem == null) {
             levelDisplay.visible = false;
         } else if (itemKind == 6 && goldItem != null) {
-            levelDisplay.setValue(goldItem.getAmount(), 1.0f);
+            levelDisplay.setValue(goldItem.getValue(), 1.0f);
         }
     }
 
     public final void initVisuals() {
-        typeIconId = RarityIcons.instance.frameFor(getRarity());
+        typeIconId = RarityStyle.iconOf(getRarity());
     }
 
     /**
@@ -859,7 +861,7 @@ public class BattleItem extends UiWidget {
             bonusLabel = new BitmapLabel(renderer);
             bonusLabel.depth = layer + 1;
             bonusLabel.fontSize = 24;
-            bonusLabel.color.set(textColor);
+            bonusLabel.color.copyFrom(textColor);
             bonusLabel.bold = true;
             bonusLabel.alignCenter = true;
             bonusLabel.setText("+");
@@ -873,7 +875,7 @@ public class BattleItem extends UiWidget {
             countLabel.depth = layer + 4;
             countLabel.fontSize = 40;
             countLabel.bold = true;
-            countLabel.color.set(textColor);
+            countLabel.color.copyFrom(textColor);
             countLabel.bold = true;
         }
     }

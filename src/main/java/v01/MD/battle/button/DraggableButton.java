@@ -45,17 +45,17 @@ applyFade(float zOffset)
 {
 	if (visible &&
 		imageId > 0 &&
-		(parent == null || parent.isShown()))
+		(parent == null || parent.isVisible()))
 	{
 		offset.set(Vector2.ZERO);
 		Color tint = (Color)GlobalState.scoreManager.obtain();
-		tint.set(this.color);
+		tint.copyFrom(this.color);
 
 		//親から強制的にオーバライドされた色を取得
 		if (this.parent != null)
 		{
-			offset.set(this.parent.getOffset());
-			tint.mul(this.parent.getColor());
+			offset.set(this.parent.getPosition2());
+			tint.multiply(this.parent.getDrawable());
 		}
 
 		//オフセットとボタン座標に追加オフセットを加算
@@ -77,7 +77,7 @@ applyFade(float zOffset)
 				tint, scaleX * scale, scaleY * scale, 0.0f, imageCenter.x, imageCenter.y);
 		}
 		// The pooled tint goes back after either draw branch, so both paths release it.
-		GlobalState.scoreManager.free(tint);
+		GlobalState.scoreManager.release(tint);
 	}
 }
 
@@ -94,13 +94,13 @@ handleDrag(TouchPoint vTouch, float verticalShift)
 	bounds.prevX = vTouch.prevX;
 	bounds.prevY = vTouch.prevY - verticalShift;
 
-	bounds.downTime = vTouch.downTime;
-	bounds.prevTime = vTouch.prevTime;
-	bounds.time = vTouch.time;
-	bounds.released = vTouch.released;
-	bounds.pointerId = vTouch.pointerId;
-	bounds.downX = vTouch.downX;
-	bounds.downY = vTouch.downY;
+	bounds.downFrame = vTouch.downFrame;
+	bounds.lastFrame = vTouch.lastFrame;
+	bounds.upFrame = vTouch.upFrame;
+	bounds.down = vTouch.down;
+	bounds.wasDown = vTouch.wasDown;
+	bounds.startX = vTouch.startX;
+	bounds.startY = vTouch.startY;
 	// The collider tests and releases this shifted copy, not the original touch.
 	TouchPoint area = bounds;
 
@@ -110,20 +110,20 @@ handleDrag(TouchPoint vTouch, float verticalShift)
 		if (vTouch != null)
 		{
 			//圏内指タッチ中かどうか判定
-			if (vTouch == touch && !touch.released)
+			if (vTouch == touch && !touch.down)
 			{
 				//指が動いていたら距離を計算
-				touchDelta.set(touch.downX - touch.x, touch.downY - touch.y);
+				touchDelta.set(touch.startX - touch.x, touch.startY - touch.y);
 
 				//タッチタイムアウトチェック
 				if (touchDelta.lengthSquared() < TOUCH_RADIUS_SQ &&
-					touch.time - touch.downTime < touchTimeout)
+					touch.upFrame - touch.downFrame < touchTimeout)
 				{
 					onTouching(vTouch);
 				}
 
 				//アイドルハンドラ
-				if (vTouch.time - lastTouchTime <= 20)
+				if (vTouch.upFrame - lastTouchTime <= 20)
 					onIdle();
 
 				result = onRelease(vTouch);
@@ -134,12 +134,12 @@ handleDrag(TouchPoint vTouch, float verticalShift)
 				if (vTouch == touch && touching)
 				{
 					//コリジョン解除
-					collider.release(area);
+					onTouchCancel(area);
 				}
 				//ボタン枠内に入った？
-				if (collider.contains(area) && !area.handled)
+				if (collider.contains(area) && !area.consumed)
 				{
-					if(!consumesTouch) vTouch.handled = true;
+					if(!consumesTouch) vTouch.consumed = true;
 					result = onPress(vTouch);
 				}
 			}

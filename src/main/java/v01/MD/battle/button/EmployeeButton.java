@@ -4,13 +4,13 @@ import v01.MD.R;
 import v01.MD.input.TouchPoint;
 import app.text.draw.SpriteLayer;
 import app.text.draw.FloatRect;
-import v01.MD.draw.SpriteSheets;
-import v01.MD.draw.Textures;
-import v01.MD.save.UnitData;
-import v01.MD.screen.Screens;
+import v01.MD.draw.TextureCuttingTable;
+import v01.MD.draw.TextureManager;
+import game.fighter.frames.Unit;
+import v01.MD.scene.SceneManager;
 
 public final class EmployeeButton extends UiWidget {
-	private UnitData model;
+	private Unit model;
 	public boolean locked;
 
 public EmployeeButton(SpriteLayer spriteLayer, int baseId)
@@ -19,12 +19,12 @@ public EmployeeButton(SpriteLayer spriteLayer, int baseId)
 	super(spriteLayer, R.drawable.blue128, 0);
 	
 	// The unit model is built from baseId. Its icon and the lock image are loaded up front.
-	this.model = new UnitData(0, baseId, 0, 1, 0.0);
+	this.model = new Unit(0, baseId, 0, 1, 0.0);
 
 	this.locked = false;
-	Textures.load(this.model.iconId);
+	TextureManager.load(this.model.iconId);
 	// ==============================================
-	Textures.load(R.drawable.employ_lock);
+	TextureManager.load(R.drawable.employ_lock);
 }
  // end of constructor()
 
@@ -35,7 +35,7 @@ getLevel()
 	return this.model.level.getValue();
 }
 
-public final UnitData
+public final Unit
 getModel()
 //======================================================================
 {
@@ -51,7 +51,7 @@ getModel()
 	super.onPress(vTouch);
 
 	//自身を登録
-	Screens.getEmployScreen().register(this);
+	SceneManager.getLoadingView().selectUnit(this);
 
 	// Always reports the touch as handled, after registering itself with the employ screen.
 	return true;
@@ -67,9 +67,9 @@ getModel()
 	super.draw();
 	
 	// The first sheet frame supplies the geometry, while model.iconId picks the texture.
-	FloatRect icon = SpriteSheets.sheet.frames[0][0];
+	FloatRect icon = TextureCuttingTable.tile128.regions[0][0];
 	// Drawn 16 right and down and scaled to 96 wide: a 128-wide frame gives 0.75.
-	this.renderer.draw(
+	this.renderer.addSpriteScaled(
 		model.iconId,
 		icon, this.layer,
 		//アイコンを少し右下にオフセットして

@@ -53,7 +53,7 @@ public class HelpButton extends UiWidget {
 	/**
 	 * Same as draw, but shifted by the parent's position.
 	 */
-	public void drawWithParent() {
+	public void render() {
 		if (visible) {
 			Vector2 offset = Vector2.ZERO;
 			tint.copyFrom(color);

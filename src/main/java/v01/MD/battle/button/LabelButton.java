@@ -1,17 +1,17 @@
 package v01.MD.battle.button;
 
 import v01.MD.R;
-import v01.MD.action.Action;
-import v01.MD.draw.Label;
+import v01.MD.input.ClickAction;
+import app.text.draw.BitmapLabel;
 import app.text.draw.SpriteLayer;
-import v01.MD.engine.Container;
+import app.util.Renderable;
 import app.util.Vector2;
 
 public final class LabelButton extends ChainButton {
-	private Label label;
+	private BitmapLabel label;
 	private String caption;
 	
-	public LabelButton(SpriteLayer spriteLayer, int depth, String text, Action leftLink)
+	public LabelButton(SpriteLayer spriteLayer, int depth, String text, ClickAction leftLink)
 	//======================================================================
 	{
 		// Starts at the origin, so position must be set afterwards.
@@ -21,10 +21,10 @@ public final class LabelButton extends ChainButton {
 			  R.drawable.button_base);
 
 		//ボタンラベルのインスタンスを構築
-		this.label = new Label(spriteLayer);
+		this.label = new BitmapLabel(spriteLayer);
 		//親の深さ継承
 		this.label.depth = depth;
-		this.label.outlineColor.setAlpha(255);
+		this.label.outlineColor.alpha = 1.0f;
 		this.label.fontSize = 32;
 		this.caption = text;
 		this.label.setText(this.caption);
@@ -39,13 +39,13 @@ layoutLabel()
 	Vector2 offset = Vector2.ZERO;
 	
 	//親から強制的にオーバライドされた色を取得
-	Container parent = this.getParent();
+	Renderable parent = this.getParent();
 	
 	if (parent != null)
 	{
-		offset = parent.getOffset();
+		offset = parent.getPosition2();
 		// With a parent, the label colour is replaced by the parent's colour.
-		this.label.color.set(parent.getColor());
+		this.label.color.copyFrom(parent.getDrawable());
 	}
 
 	//ボタン中央に配置
@@ -63,7 +63,7 @@ wrapText()
 	float wrapLimit = getWidth() - 20f;
 
 	//テキストを折り返す
-	label.wrap(wrapLimit);
+	label.setScale(wrapLimit);
 }
 
 @Override

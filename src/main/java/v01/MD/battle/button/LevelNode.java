@@ -557,7 +557,7 @@ public final class LevelNode extends UiWidget {
     }
 
     /** 揺れを更新する */
-    public final void updatePulse() {
+    public final void updateProgress() {
         if (progressBar != null) {
             progressBar.update();
         }

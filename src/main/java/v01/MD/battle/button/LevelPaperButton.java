@@ -1,14 +1,15 @@
 package v01.MD.battle.button;
 
 import v01.MD.R;
-import v01.MD.badge.Badge;
-import v01.MD.badge.BadgeRow;
+import app.ui.challenge.MedalBadge;
+import app.ui.challenge.MedalRow;
 import v01.MD.input.TouchPoint;
 import app.core.GlobalState;
-import v01.MD.core.TextKey;
+import app.core.UiMessage;
 import app.text.draw.Color;
 import app.text.draw.SpriteLayer;
 import v01.MD.util.DebugLog;
+import v01.MD.draw.TextureManager;
 import app.util.Vector2;
 import v01.MD.game.GameState;
 import v01.MD.tables.Stage;
@@ -23,7 +24,7 @@ import v01.MD.window.LevelPaper;
 public final class LevelPaperButton extends UiWidget {
 	private boolean locked;
 	private boolean selected; //モード選択状態の場合にtrue
-	private BadgeRow subItems; //メダル表示用
+	private MedalRow subItems; //メダル表示用
 	private int mode;
 	private LevelPaper owner;
 
@@ -32,7 +33,7 @@ public LevelPaperButton(SpriteLayer spriteLayer, int imageId, int depth, int mod
 {
 	super(spriteLayer, imageId, -1);
 	
-	Textures.load(R.drawable.button_subitemicon_overlay);
+	TextureManager.load(R.drawable.button_subitemicon_overlay);
 	
 	this.locked = false;
 	this.selected = false;
@@ -43,7 +44,7 @@ public LevelPaperButton(SpriteLayer spriteLayer, int imageId, int depth, int mod
 	this.offScreen = new Vector2(offScreen);
 	// Drawn at 70 percent size.
 	this.setScale(0.7f, 0.7f);
-	subItems = new BadgeRow(spriteLayer);
+	subItems = new MedalRow(spriteLayer);
 }
  // end of constructor()
  // ============================================================
@@ -59,9 +60,9 @@ onPress(TouchPoint vTouch)
 	// A locked button only shows the lock text; the owner's mode and level stay unchanged.
 	if(this.locked)
 	{
-		TextKey[] modeTitleTextId = new TextKey[]
+		UiMessage[] modeTitleTextId = new UiMessage[]
 		{
-			TextKey.LEVELPAPER_MODE_LOCK
+			UiMessage.LEVELPAPER_MODE_LOCK
 		};
 		this.owner.setTextKeys(modeTitleTextId);
 		this.owner.description.rebuild();
@@ -69,34 +70,34 @@ onPress(TouchPoint vTouch)
 	else
 	{
 		//選んだ種類の説明を出す
-		TextKey[] modeTitleTextId = new TextKey[0];
+		UiMessage[] modeTitleTextId = new UiMessage[0];
 		// Modes 20 and 21 share the challenge text. Any other mode, such as 3, leaves the text
 		// list empty.
 		switch (this.mode)
 		{
 			case 0:
-				modeTitleTextId = new TextKey[]
+				modeTitleTextId = new UiMessage[]
 				{
-					TextKey.LEVELPAPER_MODE_EASY_DESC
+					UiMessage.LEVELPAPER_MODE_EASY_DESC
 				};
 				break;
 			case 1:
-				modeTitleTextId = new TextKey[]
+				modeTitleTextId = new UiMessage[]
 				{
-					TextKey.LEVELPAPER_MODE_NIGHTMARE_DESC
+					UiMessage.LEVELPAPER_MODE_NIGHTMARE_DESC
 				};
 				break;
 			case 2:
-				modeTitleTextId = new TextKey[]
+				modeTitleTextId = new UiMessage[]
 				{
-					TextKey.LEVELPAPER_MODE_FLAT_DESC
+					UiMessage.LEVELPAPER_MODE_FLAT_DESC
 				};
 				break;
 			case 20:
 			case 21:
-				modeTitleTextId = new TextKey[]
+				modeTitleTextId = new UiMessage[]
 				{
-					TextKey.LEVELPAPER_MODE_CHALLENGE_DESC
+					UiMessage.LEVELPAPER_MODE_CHALLENGE_DESC
 				};
 				break;
 		}
@@ -122,7 +123,7 @@ drawFront()
 {
 	if (!this.visible) return;
 
-	if (this.getParent() == null || this.getParent().isShown())
+	if (this.getParent() == null || this.getParent().isVisible())
 	{
 		// A locked button swaps the image id for the lock image but keeps the same sprite.
 		int iconImageId = this.imageId;
@@ -133,12 +134,12 @@ drawFront()
 		Vector2 offset = Vector2.ZERO;
 		//親から強制的にオーバライドされた色を取得
 		Color tint = (Color)GlobalState.scoreManager.obtain();
-		tint.set(this.color);
+		tint.copyFrom(this.color);
 
 		if (this.getParent() != null)
 		{
-			offset = this.getParent().getOffset();
-			tint.mul(this.getParent().getColor());
+			offset = this.getParent().getPosition2();
+			tint.multiply(this.getParent().getDrawable());
 		}
 
 		//アイコンを描画
@@ -151,7 +152,7 @@ drawFront()
 			tint, this.scaleX, this.scaleY, 0f, 0f, 0f);
 
 		//色を返却
-		GlobalState.scoreManager.free(tint);
+		GlobalState.scoreManager.release(tint);
 
 		// The DIM_TINT overlay marks the chosen mode.
 		if (selected)
@@ -165,7 +166,7 @@ drawFront()
 				DIM_TINT, this.scaleX, this.scaleY, 0f, 0f, 0f);
 		}
 		
-		Vector2 space = GlobalState.unlockManager.acquire();
+		Vector2 space = GlobalState.unlockManager.obtain();
 		space.x = (position.x + offset.x);
 		space.y = (position.y + offset.y);
 		// Only modes 20 and 21 show medals, and only when unlocked, drawn at the button's offset
@@ -177,7 +178,7 @@ drawFront()
 				if (!locked)
 				{
 					//ロック中でない時にメダルを描画
-					for (Badge badge : subItems.badges)
+					for (MedalBadge badge : subItems.badges)
 					{
 						badge.draw(space);
 					}

@@ -1,38 +1,38 @@
 package v01.MD.battle.button;
 
 import v01.MD.R;
-import v01.MD.action.Action;
+import v01.MD.input.ClickAction;
 import v01.MD.input.TouchPoint;
-import v01.MD.core.ButtonImages;
+import app.core.ImageResources;
 import app.core.GameState;
 import app.core.GlobalState;
 import app.text.draw.Color;
 import app.text.draw.SpriteLayer;
 import app.text.draw.FloatRect;
-import v01.MD.draw.Textures;
+import v01.MD.draw.TextureManager;
 import app.util.Vector2;
-import v01.MD.inventory.InventoryItem;
-import v01.MD.shop.ShopEntry;
-import v01.MD.shop.ShopOffer;
+import ui.fusion.Enhancement;
+import app.tower.Tower;
+import app.tower.Weapon2;
 
 //参照先がロック中ならロックアイコンを重ねて描画するボタン
 public final class LockedItemButton extends UiWidget {
 	//ロック状態の参照元（どれか一つだけ設定される）
-	private ShopEntry entrySource;
+	private Tower entrySource;
 	/**
 	 * Each setter clears the other two, so at most one source is set. With none set, the button
 	 * counts as unlocked.
 	 */
-	private ShopOffer offerSource;
-	private InventoryItem itemSource;
+	private Weapon2 offerSource;
+	private Enhancement itemSource;
 	
-	static private final int[] sizes = ButtonImages.windowSellEquipButtons;
-	public Action lockedAction;
-	public Action unlockedAction;
+	static private final int[] sizes = ImageResources.windowSellEquipButtons;
+	public ClickAction lockedAction;
+	public ClickAction unlockedAction;
 
 	private FloatRect icon;
 
-public LockedItemButton(SpriteLayer renderer, Action lockedAction, Action unlockedAction, Vector2 start)
+public LockedItemButton(SpriteLayer renderer, ClickAction lockedAction, ClickAction unlockedAction, Vector2 start)
 //======================================================================
 {
 	// Size indexed by DeviceInfo.busyCount.
@@ -49,9 +49,9 @@ public LockedItemButton(SpriteLayer renderer, Action lockedAction, Action unlock
 	this.layer = 1;
 
 	//ロックアイコンを読み込み
-	Textures.load(R.drawable.lock_item);
+	TextureManager.load(R.drawable.lock_item);
 	// The texture is loaded before its sprite is fetched.
-	this.icon = Textures.get(R.drawable.lock_item).sprite;
+	this.icon = TextureManager.getTexture(R.drawable.lock_item).region;
 }
 // end of LockedItemButton()
 // ============================================================
@@ -68,17 +68,17 @@ public LockedItemButton(SpriteLayer renderer, Action lockedAction, Action unlock
 	if(this.isLocked())
 	{
 		if (visible &&
-			(parent == null || parent.isShown()))
+			(parent == null || parent.isVisible()))
 		{
 			Vector2 offset = Vector2.ZERO;
 			Color tint = (Color)GlobalState.scoreManager.obtain();
-			tint.set(this.color);
+			tint.copyFrom(this.color);
 
 			//親から強制的にオーバライドされた色を取得
 			if (this.parent != null)
 			{
-				offset = this.parent.getOffset();
-				tint.mul(this.parent.getColor());
+				offset = this.parent.getPosition2();
+				tint.multiply(this.parent.getDrawable());
 			}
 
 			this.renderer.addSpriteTransformed(
@@ -87,7 +87,7 @@ public LockedItemButton(SpriteLayer renderer, Action lockedAction, Action unlock
 				(position.x + offset.x),
 				(position.y + offset.y),
 				tint, 0.4f, 0.4f, 0f, 0f, 0f);
-			GlobalState.scoreManager.free(tint);
+			GlobalState.scoreManager.release(tint);
 		}
 	}
  }
@@ -130,7 +130,7 @@ isLocked()
 // ============================================================
 
 public final void
-setLockSource(ShopEntry lockSource)
+setLockSource(Tower lockSource)
 //======================================================================
 {
 	this.entrySource = lockSource;
@@ -140,7 +140,7 @@ setLockSource(ShopEntry lockSource)
 // ============================================================
 
 public final void
-setLockSource(ShopOffer lockSource)
+setLockSource(Weapon2 lockSource)
 //======================================================================
 {
 	this.offerSource = lockSource;
@@ -150,7 +150,7 @@ setLockSource(ShopOffer lockSource)
 // ============================================================
 
 public final void
-setLockSource(InventoryItem lockSource)
+setLockSource(Enhancement lockSource)
 //======================================================================
 {
 	this.offerSource = null;

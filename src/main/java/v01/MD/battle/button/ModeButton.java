@@ -2,16 +2,16 @@ package v01.MD.battle.button;
 
 import v01.MD.R;
 import v01.MD.input.TouchPoint;
-import v01.MD.core.ButtonImages;
+import app.core.ImageResources;
 import app.core.GameState;
 import app.text.draw.SpriteLayer;
-import v01.MD.screen.Screens;
+import v01.MD.scene.SceneManager;
 
 public class ModeButton extends UiWidget {
 	/**
 	 * Picked once when the class loads, indexed by DeviceInfo.busyCount.
 	 */
-	private static final int size = ButtonImages.modeSizes[GameState.busyCount];
+	private static final int size = ImageResources.modeSizes[GameState.busyCount];
 	
 public ModeButton(SpriteLayer spriteLayer)
 // ============================================================
@@ -28,7 +28,7 @@ onPress(TouchPoint vTouch)
 // ============================================================
 {
 	//画面が有効な場合のみ
-	if(Screens.getGameScreen().isActive())
+	if(SceneManager.getGameScene().updatesEnabled)
 	{
 		//状態変更
 		boolean newPress = this.pressed;
@@ -39,12 +39,12 @@ onPress(TouchPoint vTouch)
 		//押すたびにUIロックを切り替える
 		if (!newPress)
 		{
-			Screens.getGameScreen().uiLocked = true;
+			SceneManager.getGameScene().fastMode = true;
 			this.pressed = true;
 		}
 		else
 		{
-			Screens.getGameScreen().uiLocked = false;
+			SceneManager.getGameScene().fastMode = false;
 			this.pressed = false;
 		}
 	}
@@ -61,7 +61,7 @@ onPress(TouchPoint vTouch)
  // ============================================================
 {
 	//画面が有効な場合のみ
-	if (Screens.getGameScreen().isActive())
+	if (SceneManager.getGameScene().updatesEnabled)
 	{
 		//状態変更
 		boolean newRelease = this.pressed;

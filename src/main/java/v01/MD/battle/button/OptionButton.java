@@ -3,7 +3,7 @@ package v01.MD.battle.button;
 import v01.MD.input.ClickAction;
 import v01.MD.input.TouchPoint;
 import app.text.draw.SpriteLayer;
-import v01.MD.draw.Textures;
+import v01.MD.draw.TextureManager;
 import app.util.Vector2;
 
 /**
@@ -21,7 +21,7 @@ public OptionButton(SpriteLayer renderer, int depth, int normalId, int lockedId,
 	super(renderer, leftLink, null, depth, new Vector2(), null, normalId);
 	
 	// Only this constructor loads and records a locked image.
-	Textures.load(lockedId);
+	TextureManager.load(lockedId);
 	
 	this.normalId = normalId;
 	this.lockedId = lockedId;

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 import v01.MD.R;
 import v01.MD.input.TouchPoint;
-import v01.MD.engine.Container;
+import app.util.Renderable;
 
 //択一式ボタンのグループ
 public final class OptionGroup {
-	private Container background;
+	private Renderable background;
 	private ArrayList<OptionButton> buttons;
 	/**
 	 * Index in add order. It starts at 0, though no button is marked pressed until select or
@@ -85,7 +85,7 @@ dispatchTouch(TouchPoint vTouch)
 //============================================================
 
 public final void
-setBackground(Container background)
+setBackground(Renderable background)
 //================================================================
 {
 	this.background = background;

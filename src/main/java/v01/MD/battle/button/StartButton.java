@@ -15,7 +15,7 @@ public final class StartButton extends UiWidget {
 
 	@Override
 	public final boolean onPress(TouchPoint point) {
-		SceneManager.getMenuScene().start();
+		SceneManager.getMenuScene().touchNewGame();
 		return super.onPress(point);
 	}
 }

@@ -395,7 +395,7 @@ public class SubUnitIconButton extends UiWidget
             UnitManager.releaseUnit( battleUnit );
             battleUnit = FriendUnitFactory.createFriendUnit( myUnit, new Vector2(), renderer );
 
-            battleUnit.stateMachine.setRenderer( TargetFlashRenderer.getInstance78() );
+            battleUnit.stateMachine.setRenderer( TargetFlashRenderer.getInstance() );
 
 
             battleUnit.color.copyFrom( color );

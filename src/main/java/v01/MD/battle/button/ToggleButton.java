@@ -1,13 +1,13 @@
 package v01.MD.battle.button;
 
 import v01.MD.R;
-import v01.MD.action.Action;
+import v01.MD.input.ClickAction;
 import v01.MD.input.TouchPoint;
 import app.core.GlobalState;
 import app.text.draw.Color;
 import app.text.draw.SpriteLayer;
 import app.text.draw.FloatRect;
-import v01.MD.draw.Textures;
+import v01.MD.draw.TextureManager;
 import app.util.Vector2;
 
 //押すたびにロック表示のON/OFFが切り替わるボタン
@@ -37,17 +37,17 @@ public final class ToggleButton extends ChainButton {
 			// The lock icon is drawn over the base only while locked and visible, and with no
 			// parent or a shown parent.
 			if (visible &&
-				(parent == null || parent.isShown()))
+				(parent == null || parent.isVisible()))
 			{
 				offset.set(Vector2.ZERO);
 				Color tint = (Color)GlobalState.scoreManager.obtain();
-				tint.set(this.color);
+				tint.copyFrom(this.color);
 				
 				//親から強制的にオーバライドされた色を取得
 				if (this.parent != null)
 				{
-					offset.set(this.parent.getOffset());
-					tint.mul(this.parent.getColor());
+					offset.set(this.parent.getPosition2());
+					tint.multiply(this.parent.getDrawable());
 				}
 				
 				// The icon uses unit scale with no centre offset, so the button's own scale does
@@ -56,7 +56,7 @@ public final class ToggleButton extends ChainButton {
 					(position.x + offset.x),
 					(position.y + offset.y),
 					tint, 1.0f, 1.0f, 0.0f, 0.0f, 0.0f);
-				GlobalState.scoreManager.free(tint);
+				GlobalState.scoreManager.release(tint);
 			}
 		}
 	 }
@@ -83,7 +83,7 @@ public final class ToggleButton extends ChainButton {
 	 // end of onPress()
 	 // ================================================================
 
-	 public ToggleButton(SpriteLayer renderer, Action leftLink, Vector2 start, Vector2 onScreen, int spriteId)
+	 public ToggleButton(SpriteLayer renderer, ClickAction leftLink, Vector2 start, Vector2 onScreen, int spriteId)
 	 // ================================================================
 	 {
 		// Depth is fixed at 6 and there is no right link.
@@ -92,8 +92,8 @@ public final class ToggleButton extends ChainButton {
 		this.locked = false;
 		this.iconId = R.drawable.sub_buttonlock_light96;
 		// The texture must be loaded before its sprite is fetched.
-		Textures.load(iconId);
-		this.icon = Textures.get(iconId).sprite;
+		TextureManager.load(iconId);
+		this.icon = TextureManager.getTexture(iconId).region;
 	 }
 	 // end of constructor()
 	 // ================================================================

@@ -44,8 +44,8 @@ public class TowerEmployButton extends UiWidget {
 		levelText.color.alpha = 0.9f;
 		// An index past the template list leaves unit null, and every touch and draw path then
 		// skips the tower-specific work.
-		if (index < GameState.towerTemplates.size()) {
-			setUnit(GameState.towerTemplates.get(index));
+		if (index < GameState.towerSlots.size()) {
+			setUnit(GameState.towerSlots.get(index));
 		}
 		
 		layer = 1;

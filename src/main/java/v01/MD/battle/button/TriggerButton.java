@@ -2,13 +2,13 @@ package v01.MD.battle.button;
 
 import v01.MD.input.ClickAction;
 import v01.MD.input.TouchPoint;
-import v01.MD.core.ButtonImages;
+import app.core.ImageResources;
 import app.core.GameState;
 import app.text.draw.SpriteLayer;
 import app.util.Vector2;
 
 public final class TriggerButton extends UiWidget {
-	private static final int[] imageIds = ButtonImages.upgradeGoButtons;
+	private static final int[] imageIds = ImageResources.upgradeGoButtons;
 
 	public ClickAction target;
 

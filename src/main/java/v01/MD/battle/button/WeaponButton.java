@@ -21,7 +21,7 @@ public final class WeaponButton extends HelpButton {
 	/**
 	 * A null weapon keeps the previous image. The image id comes from getMaxLevelBase().
 	 */
-	public final void setWeapon(Enhancement weapon) {
+	public final void setEnhancement(Enhancement weapon) {
 		this.weapon = weapon;
 
 		if (this.weapon != null) {
@@ -55,7 +55,7 @@ public final class WeaponButton extends HelpButton {
 	}
 
 	@Override
-	public final void drawWithParent() {
+	public final void render() {
 		if (visible) {
 			Vector2 offset = Vector2.ZERO;
 			tint.copyFrom(color);

@@ -36,8 +36,8 @@ public final class BarGaugeState extends Action
         actor.getDriftPosition();
         // The body sprite comes from entity.spriteId, not actor.clip.
         actor.view.addSprite(actor.unit.entity.spriteId, null, actor.computeCell(), actor.scratch.x, actor.scratch.y, actor.color);
-        agBar = GlobalState.NodePool.acquire();
-        agBox2D = GlobalState.NodePool.acquire();
+        agBar = GlobalState.unlockManager.obtain();
+        agBox2D = GlobalState.unlockManager.obtain();
         agBar.set(actor.position);
         agBar.x += -24.0f;
         // Same placement as GaugeState but without actor.height. Frame and fill go in the view's
@@ -71,8 +71,8 @@ public final class BarGaugeState extends Action
         zone.right = zone.width + zone.left - 1.0f;
         zone.bottom = zone.top + zone.height - 1.0f;
         actor.view.addSprite(R.drawable.battle_gauge_c, zone, actor.view.getSlotCount() - 1, agBox2D.x, agBox2D.y, Color.WHITE);
-        GlobalState.NodePool.release(agBar);
-        GlobalState.NodePool.release(agBox2D);
+        GlobalState.unlockManager.release(agBar);
+        GlobalState.unlockManager.release(agBox2D);
     }
 
     private static BarGaugeState instance = new BarGaugeState();

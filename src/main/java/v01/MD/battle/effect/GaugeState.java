@@ -47,8 +47,8 @@ public final class GaugeState extends Action
         if (actor.unit.entity.hasGauge())
         {
             data = actor.unit;
-            agPanel = GlobalState.NodePool.acquire();
-            agBox2D = GlobalState.NodePool.acquire();
+            agPanel = GlobalState.unlockManager.obtain();
+            agBox2D = GlobalState.unlockManager.obtain();
             agPanel.set(actor.position);
             agPanel.x += -24.0f;
             // The frame sits 24 left of the actor and (first frame height - 19) below it, lowered
@@ -86,8 +86,8 @@ public final class GaugeState extends Action
             zone.bottom = zone.top + zone.height - 1.0f;
             layer1.addSprite(R.drawable.battle_gauge_c, zone, layer1.getSlotCount() - 1, agBox2D.x, agBox2D.y,
             currentColor);
-            GlobalState.NodePool.release(agPanel);
-            GlobalState.NodePool.release(agBox2D);
+            GlobalState.unlockManager.release(agPanel);
+            GlobalState.unlockManager.release(agBox2D);
         }
 
         drawBar(actor);
@@ -113,7 +113,7 @@ public final class GaugeState extends Action
             // ratio is elapsed over duration, and alpha peaks at 0.4 at 20%. With turn 60, damage
             // 6 gives 0.2, damage 36 gives 0.2 and damage 60 gives 0.
             final float ratio = ring.damage / (float)ring.turn;
-            tint = (Color)GlobalState.SpritePool.acquire();
+            tint = (Color)GlobalState.scoreManager.obtain();
             tint.copyFrom(ring.gauge);
 
             // fade in over the first 20%, then fade out
@@ -130,7 +130,7 @@ public final class GaugeState extends Action
             actor.view.addSpriteTransformed(frameIndex, null, actor.computeCell(),
             actor.position.x + actor.unit.combat.getOffset().x, actor.position.y + actor.unit.combat.getOffset().y,
             tint, actor.getScaleX(), actor.getScaleX(), 0.0f, actor.drift.x, actor.drift.y);
-            GlobalState.SpritePool.release(tint);
+            GlobalState.scoreManager.release(tint);
         }
     }
 

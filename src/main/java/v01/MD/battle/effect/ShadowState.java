@@ -39,7 +39,7 @@ public final class ShadowState extends SpriteDrawState
         if (!actor.unit.canAct() && (ring.turn > 0))
         {
             final float ratio = ring.damage / (float)ring.turn;
-            final Color tint = (Color)GlobalState.SpritePool.acquire();
+            final Color tint = (Color)GlobalState.scoreManager.obtain();
             tint.copyFrom(ring.gauge);
 
             if (ratio < 0.2f)
@@ -54,7 +54,7 @@ public final class ShadowState extends SpriteDrawState
             actor.view.addSpriteTransformed(frameIndex, null, actor.computeCell(),
             actor.position.x + shadowOffset.x, actor.position.y + shadowOffset.y, tint,
             actor.getScaleX(), actor.getScaleX(), 0.0f, actor.drift.x, actor.drift.y);
-            GlobalState.SpritePool.release(tint);
+            GlobalState.scoreManager.release(tint);
         }
     }
 

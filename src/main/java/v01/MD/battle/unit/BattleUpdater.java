@@ -86,7 +86,7 @@ public final class BattleUpdater extends Action {
                 // turn around it, plus up to 0.05 pi of jitter, so spawns ring the unit evenly.
                 float angle = GlobalState.randomGenerator.nextFloat() * 3.1415927f * 2.0f;
                 for (int i = 0; i < data.getScore(); ++i) {
-                    Actor spawn = EnemyFactory.createEnemy(e.view, data.getLockedLane(), data.getMode(), data.getPhase(), data.getCurrentLane(), data.getTurnCount(), EnemyFactory.EnemyCategory.ONE, MapBattle.level.getId(), true, null);
+                    Actor spawn = EnemyFactory.createEnemy(e.view, data.getLockedLane(), data.getMode(), data.getPhase(), data.getCurrentLane(), data.getTurnCount(), EnemyFactory.EnemyCategory.ONE, MapBattle.level.moveCounter.getValue(), true, null);
                     spawn.position.set(e.position);
                     spawn.velocity.set(e.velocity);
                     spawn.velocity.divide(e.velocity.length());

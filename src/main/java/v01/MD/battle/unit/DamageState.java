@@ -92,11 +92,11 @@ public class DamageState extends Action {
             if (ButtonKeys.isChallengeKey(MapBattle.mode)) {
                 switch (MapBattle.mode) {
                     case 20: {
-                        dropKills -= StageMap.getNode(MapBattle.level.stage.value()).levelReduction.value();
+                        dropKills -= StageMap.getNode(MapBattle.level.moveCounter.getValue()).levelReduction.value();
                         break;
                     }
                     case 21: {
-                        dropKills -= StageMap.getNode(MapBattle.level.stage.value()).levelReduction.secondValue();
+                        dropKills -= StageMap.getNode(MapBattle.level.moveCounter.getValue()).levelReduction.secondValue();
                         break;
                     }
                     default:
@@ -126,7 +126,7 @@ public class DamageState extends Action {
                     node = StageMap.getNode(33);
                 }
                 else {
-                    node = StageMap.getNode(MapBattle.level.stage.value());
+                    node = StageMap.getNode(MapBattle.level.moveCounter.getValue());
                 }
                 // A single roll picks the drop kind. Below getDodgeRate() it is a Tower; below
                 // dodge plus crit rate, a Weapon2; otherwise a Weapon.
@@ -150,7 +150,7 @@ public class DamageState extends Action {
                 else if (rand < energy.getDodgeRate() + energy.getCritRate()) {
                     final Weapon2 m = new Weapon2();
                     final ResultData scoreResult2 = SceneManager.getGameScene().levelResult;
-                    final int stageId = MapBattle.level.stage.value();
+                    final int stageId = MapBattle.level.moveCounter.getValue();
                     StageMap.getMaxTowerLevel();
                     LevelGrowth.initUnit(m, level, stageId, energy);
                     if (MapBattle.mode != 11 || m.rarity != GameTypes.Rarity.NORMAL) {
@@ -217,14 +217,14 @@ public class DamageState extends Action {
                 while (true) {
                     // Coins are spawned largest first, and only while at least 50 slots remain
                     // free in achievementManager.
-                    if (i >= DamageState.bonusCount || GlobalState.achievementManager.freeCount() < 50) {
-                        for (int j = 0; j < DamageState.tens && GlobalState.achievementManager.freeCount() >= 50; j++) {
+                    if (i >= DamageState.bonusCount || GlobalState.achievementManager.available() < 50) {
+                        for (int j = 0; j < DamageState.tens && GlobalState.achievementManager.available() >= 50; j++) {
                             UnitManager.addEffect(CoinFactory.createCoin(DrawManager.mapLayer2, anActor, CoinFactory.CoinType.MEDIUM, anActor.world.visible));
                             if (DamageState.coinSpawnAllowance-- < 0) {
                                 break spawnCoins;
                             }
                         }
-                        for (int j = 0; j < DamageState.ones && GlobalState.achievementManager.freeCount() >= 50; j++) {
+                        for (int j = 0; j < DamageState.ones && GlobalState.achievementManager.available() >= 50; j++) {
                             UnitManager.addEffect(CoinFactory.createCoin(DrawManager.mapLayer2, anActor, CoinFactory.CoinType.SMALL, anActor.world.visible));
                             if (DamageState.coinSpawnAllowance-- < 0) {
                                 break;

@@ -130,7 +130,7 @@ public class UnitRenderer extends Action {
 				offset1.set(e.position);
 				offset1.y += e.height;
 				offset1.y += e.verticalSpeed;
-				offset1.y += e.animation.yOffset - 32 + 8;
+				offset1.y += e.animation.height - 32 + 8;
                 offset2.set(offset1);
 				offset2.x += 24 * (float) Math.cos(cycle);
 				offset2.y += 8 * (float) Math.sin(cycle);

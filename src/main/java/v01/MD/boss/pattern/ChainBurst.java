@@ -7,7 +7,7 @@ import v01.MD.actor.Actor;
 import v01.MD.actor.Wave;
 import v01.MD.battle.AutoModeChecks;
 import v01.MD.ae.combat.AttackResolver;
-import v01.MD.skill.SkillStats;
+import app.mastery.SkillStats;
 
 /**
  * Burst action that can replay the skill owner's pattern several times, ending the state once the
@@ -27,7 +27,7 @@ public final class ChainBurst extends Action {
 
 	@Override
 	public final void onTick(Actor actor) {
-		SkillStats skill = actor.unit.skillStats;
+		SkillStats skill = actor.unit.skill;
 		if (actor.frameCount == 1) {
 			AttackResolver.updateTargetList(actor);
 		}
@@ -39,7 +39,7 @@ public final class ChainBurst extends Action {
 		}
 		if ((wave.group & 2) > 0 && actor.stepReset) {
 			Iterator<Actor> iterator = actor.unit.targets.iterator();
-			Iterator<Integer> iterator1 = actor.unit.targetIds.iterator();
+			Iterator<Integer> iterator1 = actor.unit.targetSerials.iterator();
 			boolean hit = AttackResolver.rollHit(actor.unit);
 			float f = actor.unit.getAttack() * skill.getScaledOffset();
 			// The bonus is added for this hit loop only and removed with -f below, so any earlier
@@ -50,7 +50,7 @@ public final class ChainBurst extends Action {
 				// targets and targetIds are walked in step. A target whose serial no longer
 				// matches its recorded id is skipped.
 				int expectedSerial = iterator1.next();
-				if (target.serial == expectedSerial && !target.world.isPaused()) {
+				if (target.serial == expectedSerial && !target.world.isDead()) {
 					AttackResolver.attackDefault(target, actor, hit);
 					if (AutoModeChecks.isAutoTowerMode()) {
 						AttackResolver.applyEffects(target, actor);
@@ -61,19 +61,19 @@ public final class ChainBurst extends Action {
 		}
 		// repeat the owner pattern until the multiplier is used up
 		if (actor.getPattern() != skill.owner) {
-			skill = actor.unit.skillStats;
+			skill = actor.unit.skill;
 			skill.slots++;
 			// With slots starting at 0 and a multiplier of 3, the pattern runs three times before
 			// the state ends.
 			if (skill.slots < skill.getMultiplier()) {
-				float ratio = actor.unit.getCurrentHealth() / actor.unit.getMaxHealth();
+				float ratio = actor.unit.getCurrentHp() / actor.unit.getMaxHp();
 				// Step speed follows the health fraction, floored at 0.7. For example, 90% health
 				// gives 0.9 and 50% gives 0.7.
 				actor.stepSpeed = ratio < 0.7F ? 0.7F : ratio;
 				actor.setPattern(skill.owner);
 			} else {
 				actor.stateMachine.setSlotE(null);
-				actor.unit.skillStats = null;
+				actor.unit.skill = null;
 				// This resets slots through the local reference, because the unit's skillStats has
 				// already been cleared.
 				skill.slots = 0;

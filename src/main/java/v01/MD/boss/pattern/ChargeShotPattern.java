@@ -139,7 +139,7 @@ public final class ChargeShotPattern extends BaseSkillState {
 	@Override
 	public final void onEnter(Actor actor) {
 		super.onEnter(actor);
-		actor.unit.charge.set(0);
+		actor.unit.statPoints.setValue(0);
 		actor.setPattern(this.phaseOnePattern);
 		// The damage bonus is seeded from the level curve, and each hit step in onTick adds to it.
 		actor.unit.damageBonus.set(GrowthCurves.scaledCostWithFactor(actor.unit.growth.getValue(), 6.0F, 1.0F));
@@ -151,7 +151,7 @@ public final class ChargeShotPattern extends BaseSkillState {
 	public final void onTick(Actor actor) {
 		if (!actor.unit.charging) {
 			// charging phase: speed up the boss, switch to the burst once targets are found
-			int chargeTime = actor.unit.charge.get();
+			int chargeTime = actor.unit.statPoints.getValue();
 			if (actor.unit.boss != null) {
 				// Time scale grows by 0.0125 per tick. Starting from 1.0 it reaches 4.0 after 240
 				// ticks. From then on it is pinned at 4.0 and charge is held at 240, so after the
@@ -160,14 +160,14 @@ public final class ChargeShotPattern extends BaseSkillState {
 					actor.unit.boss.timeScale += 0.0125F;
 				} else if (chargeTime >= 240) {
 					actor.unit.boss.timeScale = 4.0F;
-					actor.unit.charge.set(240);
+					actor.unit.statPoints.setValue(240);
 				}
 			}
-			actor.unit.charge.add(1);
+			actor.unit.statPoints.addValue(1);
 			// From 60 ticks on, targets are searched for every tick. The actor stays in the charge
 			// phase, still charging, until a target is found.
-			if (actor.unit.charge.get() >= 60) {
-				actor.unit.onCast(actor);
+			if (actor.unit.statPoints.getValue() >= 60) {
+				actor.unit.notifyTile(actor);
 				AttackResolver.updateTargetList(actor);
 				if (!actor.unit.targets.isEmpty()) {
 					actor.unit.charging = true;
@@ -178,7 +178,7 @@ public final class ChargeShotPattern extends BaseSkillState {
 			if ((actor.getPattern().currentStep(actor).group & 2) > 0 && actor.stepReset) {
 				// f = charge / 240 * 10. A full charge of 240 gives 10, and a charge of 60 gives
 				// 2.5.
-				float f = actor.unit.charge.get() / 240.0F * 20.0F / 2.0F;
+				float f = actor.unit.statPoints.getValue() / 240.0F * 20.0F / 2.0F;
 				actor.unit.attackBonus.setValue(actor.unit.getAttack() * f);
 				// This adds rather than sets, so the damage bonus keeps growing on top of the
 				// value seeded in onEnter.
@@ -186,17 +186,17 @@ public final class ChargeShotPattern extends BaseSkillState {
 				// Energy is filled before the on-hit trigger fires.
 				actor.unit.energy.set(100.0F);
 				actor.unit.onHitHandler.trigger(actor);
-				actor.unit.onCast(actor);
+				actor.unit.notifyTile(actor);
 				// The target list is refreshed right before resolving, so it reflects the current
 				// targets.
 				AttackResolver.updateTargetList(actor);
 				Iterator<Actor> iterator = actor.unit.targets.iterator();
-				Iterator<Integer> iterator1 = actor.unit.targetIds.iterator();
+				Iterator<Integer> iterator1 = actor.unit.targetSerials.iterator();
 				boolean hit = AttackResolver.rollHit(actor.unit);
 				while (iterator.hasNext()) {
 					Actor target = iterator.next();
 					int expectedSerial = iterator1.next();
-					if (target.serial == expectedSerial && !target.world.isPaused()) {
+					if (target.serial == expectedSerial && !target.world.isDead()) {
 						AttackResolver.attackDefault(target, actor, hit);
 						AttackResolver.applyEffects(target, actor);
 					}
@@ -218,7 +218,7 @@ public final class ChargeShotPattern extends BaseSkillState {
 			} else {
 				actor.stateMachine.setSlotE(null);
 			}
-			actor.unit.charge.add(1);
+			actor.unit.statPoints.addValue(1);
 		}
 	}
 

@@ -9,7 +9,7 @@ import v01.MD.battle.AutoModeChecks;
 import v01.MD.ae.combat.AttackResolver;
 import app.core.GameTypes.Rarity;
 import equip.loadout.LevelGrowth;
-import v01.MD.skill.SkillStats;
+import app.mastery.SkillStats;
 import app.util.GrowthCurves;
 
 /**
@@ -29,7 +29,7 @@ public final class LegendaryBurst extends Action {
 
 	@Override
 	public final void onTick(Actor actor) {
-		SkillStats skill = actor.unit.skillStats;
+		SkillStats skill = actor.unit.skill;
 		if (actor.frameCount == 1) {
 			AttackResolver.updateTargetList(actor);
 		}
@@ -39,7 +39,7 @@ public final class LegendaryBurst extends Action {
 		}
 		if ((wave.group & 2) > 0 && actor.stepReset) {
 			Iterator<Actor> iterator = actor.unit.targets.iterator();
-			Iterator<Integer> iterator1 = actor.unit.targetIds.iterator();
+			Iterator<Integer> iterator1 = actor.unit.targetSerials.iterator();
 			boolean hit = AttackResolver.rollHit(actor.unit);
 			// f is a rarity-scaled level value, times a level curve, doubled, plus the unit bonus,
 			// all scaled by the skill offset.
@@ -53,7 +53,7 @@ public final class LegendaryBurst extends Action {
 			while (iterator.hasNext()) {
 				Actor target = iterator.next();
 				int expectedSerial = iterator1.next();
-				if (target.serial == expectedSerial && !target.world.isPaused()) {
+				if (target.serial == expectedSerial && !target.world.isDead()) {
 					AttackResolver.attackDefault(target, actor, hit);
 					if (AutoModeChecks.isAutoTowerMode()) {
 						AttackResolver.applyEffects(target, actor);
@@ -67,7 +67,7 @@ public final class LegendaryBurst extends Action {
 		// replay count here.
 		if (actor.getPattern() != skill.owner) {
 			actor.stateMachine.setSlotE(null);
-			actor.unit.skillStats = null;
+			actor.unit.skill = null;
 		}
 	}
 }

@@ -83,13 +83,13 @@ public final class SpiralPattern extends BaseSkillState {
 	@Override
 	public final void onEnter(Actor actor) {
 		super.onEnter(actor);
-		actor.unit.charge.set(0);
-		actor.unit.resetCharge();
+		actor.unit.statPoints.setValue(0);
+		actor.unit.resetStats();
 		// The attack bonus is 20% of attack for the whole skill.
 		actor.unit.attackBonus.setValue(actor.unit.getAttack() * 0.20F);
 		actor.unit.spreadAngle.set(1.0F);
 		actor.unit.aimSpread.set(GrowthCurves.scaledCost(actor.unit.growth.getValue(), 15.0F));
-		actor.unit.onCast(actor);
+		actor.unit.notifyTile(actor);
 		AttackResolver.updateTargetList(actor);
 
 		actor.stepSpeed = 1.0F;
@@ -125,7 +125,7 @@ public final class SpiralPattern extends BaseSkillState {
 
 	@Override
 	public final void onTick(Actor actor) {
-		int charge = actor.unit.charge.get();
+		int charge = actor.unit.statPoints.getValue();
 		Wave section = actor.getPattern().currentStep(actor);
 		if ((section.group & 1) > 0 && actor.stepReset) {
 			AttackResolver.fireProjectile(actor);
@@ -136,15 +136,15 @@ public final class SpiralPattern extends BaseSkillState {
 			// The copy is made by index, so targets and targetIds must have the same length.
 			for (int i = 0; i < actor.unit.targets.size(); i++) {
 				collectedEnemies.add(actor.unit.targets.get(i));
-				collectedIds.add(actor.unit.targetIds.get(i));
+				collectedIds.add(actor.unit.targetSerials.get(i));
 			}
-			actor.unit.onCast(actor);
+			actor.unit.notifyTile(actor);
 			AttackResolver.collectNearest(actor);
 			actor.facing = 3;
 			section = actor.getPattern().currentStep(actor);
 			if ((section.group & 2) > 0 && actor.stepReset) {
 				Iterator<Actor> spiralSpreads = actor.unit.targets.iterator();
-				Iterator<Integer> heroIndex = actor.unit.targetIds.iterator();
+				Iterator<Integer> heroIndex = actor.unit.targetSerials.iterator();
 				boolean hit = AttackResolver.rollHit(actor.unit);
 				Actor spread;
 				int recordedID;
@@ -152,7 +152,7 @@ public final class SpiralPattern extends BaseSkillState {
 					spread = spiralSpreads.next();
 					recordedID = heroIndex.next();
 					// Targets whose serial no longer matches the recorded id are skipped.
-					if (spread.serial == recordedID && !spread.world.isPaused()) {
+					if (spread.serial == recordedID && !spread.world.isDead()) {
 						AttackResolver.attackDirect(spread, actor, hit);
 						AttackResolver.applyEffects(spread, actor);
 						Actor projectile = ProjectileFactory.createProjectile(35, spread.position, actor.view);
@@ -185,6 +185,6 @@ public final class SpiralPattern extends BaseSkillState {
 		if (actor.getPattern() != this.primaryShot) {
 			actor.setPattern(this.primaryShot);
 		}
-		actor.unit.charge.add(1);
+		actor.unit.statPoints.addValue(1);
 	}
 }

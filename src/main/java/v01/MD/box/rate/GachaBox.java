@@ -23,7 +23,7 @@ import app.tower.Tower;
 import app.tower.Weapon2;
 import equip.loadout.LevelGrowth;
 import equip.loadout.WeaponLoadout;
-import v01.MD.d.battle.Skill;
+import v01.MD.m.skill.SkillSlotLimits;
 import v01.MD.m.skill.SkillEffects;
 import v01.MD.input.TouchPoint;
 import v01.MD.battle.button.ChainButton;
@@ -580,9 +580,9 @@ public final class GachaBox {
 				tower.type.setValue(4);
 			}
 			// The skill range is the number of base images for the chosen tower type.
-			Skill.setRandomSkillType(tower, Tower.baseImageIds[tower.type
+			SkillSlotLimits.setClampedLevel(tower, Tower.baseImageIds[tower.type
 					.getValue()].length);
-			Skill.initLevel(tower);
+			SkillSlotLimits.resetLevel(tower);
 			SkillEffects.applySkill(tower, RollCounter.getRollCount());
 			GameState.parties.add(this.ticketResult);
 			SceneManager.getLoadingScene().getNewBadges().newTower = true;

@@ -61,7 +61,7 @@ public final class GachaPresentAnimator {
 			}
 			{
 				Tween tween = s.listener;
-				tween.setMode(1);
+				tween.setPhase(1);
 				tween.setPhase(1);
 			}
 			s = this.sprites.get(this.index);

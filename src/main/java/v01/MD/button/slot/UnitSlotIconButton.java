@@ -417,7 +417,7 @@ public final class UnitSlotIconButton extends UiWidget
 
              battleUnit = FriendUnitFactory.createFriendUnit( myUnit, new Vector2(), renderer );
 
-            battleUnit.stateMachine.setRenderer( TargetFlashRenderer.getInstance78() );
+            battleUnit.stateMachine.setRenderer( TargetFlashRenderer.getInstance() );
 
 
             battleUnit.color.copyFrom( color );

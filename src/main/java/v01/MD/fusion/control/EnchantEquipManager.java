@@ -112,7 +112,7 @@ public final class EnchantEquipManager {
                 }
                 HandPanel handPanel = menu.getInfoPanel().deckPile;
                 handPanel.stack = getSlotPanel();
-                handPanel.clearSlots();
+                handPanel.clearStack();
                 // Rebuilds the hand view from the stack after removal. handPanel.slots must have
                 // at least stack.size() entries.
                 for (int i = 0; i < handPanel.stack.size(); ++i) {

@@ -11,7 +11,7 @@ public final class ReinforceWeaponMission extends Mission {
    }
 
    @Override
-   public final void update() {
+   public final void onTick() {
       this.tick();
    }
 

@@ -88,8 +88,8 @@ public final class Follower implements Renderable {
 		}
 
 		// Return pooled Vector2 objects.
-		GlobalState.unlockManager.recycle(remainingHorizontal);
-		GlobalState.unlockManager.recycle(amountPerStep);
+		GlobalState.unlockManager.release(remainingHorizontal);
+		GlobalState.unlockManager.release(amountPerStep);
 	}
 
 	// ── Accessors ─────────────────────────────────────────────────────

@@ -295,11 +295,6 @@ public final class SoundManager {
 		return fadeVolume * musicVolume * musicDuck;
 	}
 	
-	/** Same as playSound. */
-	public static void play(int id) {
-		playSound(id);
-	}
-
 	public static void playSound(int id) {
 		sfxScale = 1.0f;
 		if(soundIds.containsKey(id)) {

@@ -176,8 +176,8 @@ public final class AlternatingAttack extends Action
                      mi.source = enemy_atlas.source;
                      mi.texture = enemy_atlas.texture;
                      // The pivot is centred so SpinEffect rotates the projectile about its middle.
-                     mi.pivot.x = enemy_atlas.texture.width / 2.0f;
-                     mi.pivot.y = enemy_atlas.texture.height / 2.0f;
+                     mi.drift.x = enemy_atlas.texture.width / 2.0f;
+                     mi.drift.y = enemy_atlas.texture.height / 2.0f;
                      // The projectile spawns at the top of the attacker, not at its feet.
                      mi.position.set(func.position.x, func.position.y + func.height);
                      mi.facing = func.facing;

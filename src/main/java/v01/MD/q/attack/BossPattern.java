@@ -204,7 +204,7 @@ public final class BossPattern extends BaseSkillState
       
       // Clearing the skill state does not return. The rest of this tick still runs, including the
       // timer increment.
-      if (tick >= getPower(func))
+      if (tick >= getPower())
       {
          func.stateMachine.setSlotE(null);
       }

@@ -98,7 +98,7 @@ public final class ShockwaveAttack extends Action
          }
       }
 
-      func.move();
+      func.moveStep();
 
       target.set(enemy.position);
       target.subtract(func.position);

@@ -36,7 +36,7 @@ public final class SpinEffect extends Action
                func.color,
                2.0f, 2.0f,
                rotation,
-               func.pivot.x,
-               func.pivot.y);
+               func.drift.x,
+               func.drift.y);
    }      
 }

@@ -23,7 +23,7 @@ import soul.StoneBoard;
 import app.tower.Tower;
 import app.tower.Weapon2;
 import v01.MD.game.GameState;
-import v01.MD.battle.effects.SoulEntry;
+import soul.SoulSlot;
 
 public final class FusionWindow implements WindowHandler {
     protected static final Color		goldColor	= new Color(1f, 0.96f, 0.6f, 1);
@@ -45,7 +45,7 @@ public final class FusionWindow implements WindowHandler {
     public Vector2 namePos;
     public Vector2 levelPos;
     private String titleText;
-    private SoulEntry selectedSoul;
+    private SoulSlot selectedSoul;
     private BitmapLabel subTitleLabel;
     private BitmapLabel noSoulLabel;
 
@@ -144,7 +144,7 @@ public final class FusionWindow implements WindowHandler {
             this.fusionPanel.tick();
             this.subTitleLabel.draw(Vector2.ZERO);
             // The "no soul" text appears only while the event log is empty.
-            if (GameState.eventLog.entries.size() == 0) {
+            if (GameState.eventLog.slots.size() == 0) {
                 this.noSoulLabel.draw(Vector2.ZERO);
             }
         }
@@ -166,7 +166,7 @@ public final class FusionWindow implements WindowHandler {
             this.tower = null;
             this.host.target = null;
             this.refreshTexts();
-            this.fusionPanel.draw(weapon.skillStats);
+            this.fusionPanel.setSmall(weapon.skillStats);
             this.fusionPanel.layer.startClose();
             this.nameLabel.outlineColor.copyFrom(RarityStyle.colorOf(weapon.rarity));
             this.nameLabel.shadowColor.copyFrom(RarityStyle.shadeOf(weapon.rarity));
@@ -212,7 +212,7 @@ public final class FusionWindow implements WindowHandler {
             this.tower = tower;
             this.host.target = null;
             this.refreshTexts();
-            this.fusionPanel.draw(tower.talents);
+            this.fusionPanel.setSmall(tower.talents);
             this.fusionPanel.layer.startClose();
             this.nameLabel.outlineColor.copyFrom(RarityStyle.colorOf(tower.rarity));
             this.nameLabel.shadowColor.copyFrom(RarityStyle.shadeOf(tower.rarity));

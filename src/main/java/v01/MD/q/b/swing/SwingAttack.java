@@ -125,7 +125,7 @@ public final class SwingAttack extends Action {
             arrow.info.hitCount = 0;
             // Below 100 the arrow has no parent. From 100 on, each arrow carries a projectile
             // parent stepping at speed 1.
-            if (GlobalState.achievementManager.getCount() < 100) {
+            if (GlobalState.achievementManager.available() < 100) {
                 arrow.parent = null;
             } else {
                 arrow.parent = ProjectileFactory.createProjectile(37, new Vector2(), hero.view);

@@ -54,7 +54,7 @@ public final class TrackingState extends Action {
         // owner check, and it is set to null when the state ends.
         SkillStats skill = a.unit.skill;
         if (a.frameCount == 1) {
-            AttackResolver.resetBonusFlags(a);
+            AttackResolver.updateTargetList(a);
         }
         //rotate to face the first target
         MovePattern pattern = a.getPattern();
@@ -72,7 +72,7 @@ public final class TrackingState extends Action {
             }
             a.angle = (float) Math.atan2(dis.y, dis.x);
             // The pooled vector must be freed after each obtain.
-            GlobalState.unlockManager.free(dis);
+            GlobalState.unlockManager.release(dis);
         }
         //projectile special
         if (AutoModeChecks.isAutoTowerMode()

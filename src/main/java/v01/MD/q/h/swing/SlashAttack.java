@@ -183,8 +183,8 @@ public final class SlashAttack extends BaseSkillState {
 			Wave current = self.getPattern().currentStep(self);
 			
 			if ((current.group & 2) > 0 && self.stepReset) {
-				Iterator<Actor> targets = self.unit.buffsB.iterator();
-				Iterator<Integer> serials = self.unit.buffIdsA.iterator();
+				Iterator<Actor> targets = self.unit.targets.iterator();
+				Iterator<Integer> serials = self.unit.targetSerials.iterator();
 				boolean hit = AttackResolver.rollHit(self.unit);
 				
 				while (targets.hasNext()) {
@@ -258,7 +258,7 @@ public final class SlashAttack extends BaseSkillState {
 		else if (!self.unit.hasMoved && self.getPattern() == self.unit.boxB) {
 			// The step speed becomes 1 plus the generator's next value before the switch to
 			// hitBox.
-			self.stepSpeed = (float) GlobalState.randomGenerator.next() * 1f + 1f;
+			self.stepSpeed = (float) GlobalState.randomGenerator.nextDouble() * 1f + 1f;
 			self.setPattern(self.unit.hitBox);
 		}
 

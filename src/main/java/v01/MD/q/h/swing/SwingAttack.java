@@ -93,8 +93,8 @@ public final class SwingAttack extends Action {
 		}
 		// 3. Strike the listed targets with temporary stat bonuses
 		if ((shape.group & 2) > 0 && self.stepReset) {
-			Iterator<Actor> extraList = self.unit.buffsB.iterator();
-			Iterator<Integer> serialList = self.unit.buffIdsA.iterator();
+			Iterator<Actor> extraList = self.unit.targets.iterator();
+			Iterator<Integer> serialList = self.unit.targetSerials.iterator();
 			// A single hit roll covers every target struck on this step.
 			boolean didDamage = AttackResolver.rollHit(self.unit);
 			

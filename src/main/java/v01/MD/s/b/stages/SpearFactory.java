@@ -1,7 +1,7 @@
 package v01.MD.s.b.stages;
 
 import app.util.EncryptedInt;
-import v01.MD.util.drop.PlayerStats;
+import v01.MD.ad.drop.PlayerStats;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
 import v01.MD.dungeon.Element;

@@ -1,0 +1,32 @@
+package v01.MD.state.battle;
+
+import v01.MD.action.Action;
+import v01.MD.actor.Actor;
+import v01.MD.state.unit.StandState;
+
+/**
+ * Combat slot of a fighting unit or tower: while it stands and runs no attack or skill, it looks
+ * for targets in its range; when one is found it faces it, plays its attack pattern (boxC) and
+ * runs its attack action (unit.cell) in slot E. The action ends itself when the pattern does.
+ */
+public final class AttackState extends Action {
+	private static AttackState instance = new AttackState();
+
+	public static AttackState getInstance() {
+		return instance;
+	}
+
+	@Override
+	public final void onTick(Actor actor) {
+		if (actor.unit == null || actor.unit.cell == null || actor.stateMachine.slotE != null
+				|| actor.stateMachine.getState() != StandState.getInstance()) {
+			return;
+		}
+		actor.unit.listener.findTargets(actor);
+		if (!actor.unit.targets.isEmpty()) {
+			actor.face(actor.unit.targets.getFirst().position, false);
+			actor.setPattern(actor.unit.boxC);
+			actor.stateMachine.setSlotE(actor.unit.cell);
+		}
+	}
+}
