@@ -10,7 +10,7 @@ import app.core.GlobalState;
 import app.core.ImageResources;
 import app.core.Messages;
 import app.core.UiMessage;
-import v01.MD.save.ItemData;
+import v01.MD.dungeon.ElementRegistry;
 import app.text.draw.BitmapLabel;
 import app.text.draw.Color;
 import v01.MD.draw.DrawManager;
@@ -22,10 +22,10 @@ import app.text.draw.SpriteLayer;
 import v01.MD.draw.TextureManager;
 import app.text.draw.FloatRect;
 import v01.MD.draw.effect.EffectManager;
-import v01.MD.enchant.EnchantAssets;
+import v01.MD.d.battle.EquipmentRegistry;
 import ui.fusion.FusionWindow2;
 import v01.MD.fusion.control.EnchantEquipManager;
-import v01.MD.enchant.equip.EnchantIcon;
+import v01.MD.fusion.control.EnchantFrame;
 import v01.MD.fusion.control.FusionManager;
 import v01.MD.game.GameState;
 import game.fighter.frames.Unit;
@@ -50,7 +50,7 @@ import v01.MD.battle.button.UiWidget;
 import v01.MD.button.slot.UnitSlotButton;
 import v01.MD.button.slot.UnitSlotIconButton;
 import v01.MD.util.DebugLog;
-import v01.MD.util.EquipHelper;
+import app.util.SubSceneEquip;
 import app.util.Vector2;
 import app.util.VisibleRange;
 import v01.MD.ad.ikou.CodeIssuer;
@@ -96,6 +96,11 @@ public final class EquipmentScreen {
 	public boolean needsReloadB = false;
 	public boolean needsReloadC = false;
 	public boolean paused = false;
+	// Lock mode: a tap toggles the item's lock. Sell mode: a tap flips the item into the sale.
+	public boolean lockMode = false;
+	public boolean sellMode = false;
+	// Set by ShopController.setCompareMode (on in mode 5 only).
+	public boolean multiSelect = false;
 	private BattleItem pendingItem;
 	SubUnitIconButton pendingUnit;
 	UnitSlotIconButton pendingAccessory;
@@ -171,35 +176,35 @@ public final class EquipmentScreen {
 		// Starts at 1, so when no branch reinforces anything the no-money message is shown.
 		int result = 1;
 		DebugLog.debug("Reinforce", "reinforceItemAfterYes start");
-		final BattleItem item = screen.dragController.selectedItem;
-		final UnitSlotButton towerSlot = screen.dragController.selectedTowerSlot;
+		final BattleItem item = screen.dragController.currentItem;
+		final UnitSlotButton towerSlot = screen.dragController.currentFusion;
 		// Modes 1 and 4 reinforce the selected item's equipment and need that item to be non-null.
 		// Mode 2 reinforces the selected list item's tower, or else the selected deck slot's
 		// tower.
 		if (screen.mode != 1 && screen.mode != 4) {
 			if (screen.mode == 2) {
 				if (item != null) {
-					result = item.tower.reinforce();
-					screen.dragController.refreshTower(item.tower);
-					item.refresh();
+					result = item.soldier.reinforce();
+					screen.dragController.selectArmor(item.soldier);
+					item.updateLevel();
 				}
 				else if (towerSlot != null) {
-					result = towerSlot.tower.reinforce();
-					screen.dragController.refreshTower(towerSlot.tower);
-					towerSlot.refresh();
+					result = towerSlot.unit.reinforce();
+					screen.dragController.selectArmor(towerSlot.unit);
+					towerSlot.refreshLevel();
 				}
 				ShopController.refreshAfterReinforce(screen);
 			}
 		}
 		else {
-			result = item.equipment.reinforce();
-			screen.dragController.refreshEquipment(item.equipment);
+			result = item.vehicle.reinforce();
+			screen.dragController.selectWeapon(item.vehicle);
 			ShopController.refreshAfterReinforce(screen);
 			// The comparison panel is pointed at the updated equipment only in mode 4.
 			if (screen.mode == 4) {
-				screen.inventoryPanel.setEquipment(item.equipment);
+				screen.inventoryPanel.setEquipment(item.vehicle);
 			}
-			item.refresh();
+			item.updateLevel();
 		}
 		DebugLog.debug("Reinforce", "reinforceItemAfterYes result=" + result);
 		// 0 means success, 1 not enough money and 2 reinforce limit reached. Other codes show no
@@ -226,26 +231,26 @@ public final class EquipmentScreen {
 	}
 
 	static void resetScreen(final EquipmentScreen screen) {
-		if (screen.dragController.selectedItem != null) {
-			screen.dragController.selectedItem.sell();
+		if (screen.dragController.currentItem != null) {
+			screen.dragController.currentItem.consume();
 		}
-		else if (screen.dragController.selectedTowerSlot != null) {
-			final UnitSlotButton towerSlot = screen.dragController.selectedTowerSlot;
+		else if (screen.dragController.currentFusion != null) {
+			final UnitSlotButton towerSlot = screen.dragController.currentFusion;
 			// A tower is sold from a slot only when it is placed in the deck (deckIndex 0 or
 			// more). The last matching entry in armorSlots is removed together with the slot.
-			if (towerSlot.tower.deckIndex.get() >= 0) {
-				towerSlot.tower.release();
-				GameState.parties.remove(towerSlot.tower);
+			if (towerSlot.unit.slot.getValue() >= 0) {
+				towerSlot.unit.release();
+				GameState.parties.remove(towerSlot.unit);
 				BattleItem found = null;
-				for (final BattleItem slot : towerSlot.screen.armorSlots) {
-					if (slot.tower != null && slot.tower.equals(towerSlot.tower)) {
+				for (final BattleItem slot : towerSlot.unitSlotPanel.armorSlots) {
+					if (slot.soldier != null && slot.soldier.equals(towerSlot.unit)) {
 						found = slot;
 					}
 				}
 				if (found != null) {
-					towerSlot.screen.armorSlots.remove(found);
+					towerSlot.unitSlotPanel.armorSlots.remove(found);
 				}
-				towerSlot.screen.removeTower(towerSlot);
+				towerSlot.unitSlotPanel.removeTower(towerSlot);
 			}
 		}
 	}
@@ -260,8 +265,8 @@ public final class EquipmentScreen {
 		for (final int resourceId : resourceIds) {
 			TextureManager.load(resourceId);
 		}
-		EnchantAssets.load();
-		ItemData.load();
+		EquipmentRegistry.loadTextures();
+		ElementRegistry.loadTextures();
 		this.parentScene = parentScene;
 		this.spriteDrawer = spriteDrawer;
 		this.viewOffset = viewOffset;
@@ -281,7 +286,7 @@ public final class EquipmentScreen {
 		this.dragController = new ItemScreen(DrawManager.mapLayer8, this.viewOffset, null, this);
 		this.attachPanel = new MessagePopup(DrawManager.mapLayer8, this);
 		this.statusPanel = new SkillResetPanel(DrawManager.mapLayer8, this);
-		this.statusPanel.init();
+		this.statusPanel.createSkillCards();
 		this.messageBox = new MessageBox(DrawManager.mapLayer8);
 		this.alertBox = new MessageBox(DrawManager.mapLayer8, 7, 640, 80);
 		this.alertBox.position.x = (GlobalState.designWidth - this.alertBox.getWidth()) / 2.0f;
@@ -344,11 +349,11 @@ public final class EquipmentScreen {
 					subUnitIconButton.update();
 				}
 			}
-			this.actionButton.animate();
+			this.actionButton.update();
 			this.previewPanel.update();
 			this.inventoryPanel.update();
 			this.infoText.update();
-			BattleItem.highlight.update();
+			BattleItem.highlightEffect.update();
 			this.statusPanel.update();
 			final VisibleRange listScroller = this.listScroller;
 			final ArrayList<BattleItem> list = this.placedSlots;
@@ -392,8 +397,8 @@ public final class EquipmentScreen {
 		}
 		// A panel marked closeOnRelease takes every touch while shown. It closes on release once
 		// its animation has ended.
-		if (this.attachPanel.isVisible() && this.attachPanel.closeOnRelease) {
-			if (this.attachPanel.closeOnRelease && TouchInput.isReleased() && !this.attachPanel.isAnimating()) {
+		if (this.attachPanel.isVisible() && this.attachPanel.opened) {
+			if (this.attachPanel.opened && TouchInput.isReleased() && !this.attachPanel.isOpening()) {
 				this.attachPanel.startClose();
 			}
 			return;
@@ -405,7 +410,7 @@ public final class EquipmentScreen {
 		if (this.statusPanel.handleTouch(this.touchPoint)) {
 			return;
 		}
-		if (this.dragController.touch(this.touchPoint)) {
+		if (this.dragController.onTouch(this.touchPoint)) {
 			return;
 		}
 		switch (this.mode) {
@@ -420,7 +425,7 @@ public final class EquipmentScreen {
 			final TowerPanel slotManager = this.slotManager;
 			final TouchPoint touch = this.touchPoint;
 			for (final UnitSlotButton towerSlot : slotManager.towerSlots) {
-				towerSlot.onTouch(touch);
+				towerSlot.handleTouch(touch);
 			}
 			this.touchList(this.touchPoint);
 			break;
@@ -430,7 +435,7 @@ public final class EquipmentScreen {
 			// Touches with y at or above designHeight - 96 never reach the unit icons or the list.
 			if (this.touchPoint.y < GlobalState.designHeight - 96.0f) {
 				for (final SubUnitIconButton subUnitIconButton : this.units) {
-					subUnitIconButton.onTouch(this.touchPoint);
+					subUnitIconButton.handleTouch(this.touchPoint);
 				}
 			}
 			break;
@@ -466,13 +471,13 @@ public final class EquipmentScreen {
 		// In mode 5 the lock and sell toggles ignore touch.
 		if (this.mode != 5) {
 			if (!this.panelUDisabled) {
-				this.leftPanel.onTouch(this.touchPoint);
+				this.leftPanel.handleTouch(this.touchPoint);
 			}
 			if (!this.panelVDisabled) {
-				this.rightPanel.onTouch(this.touchPoint);
+				this.rightPanel.handleTouch(this.touchPoint);
 			}
 		}
-		this.actionButton.onTouch(this.touchPoint);
+		this.actionButton.handleTouch(this.touchPoint);
 		this.previewPanel.touch(this.touchPoint);
 		this.scrollBar.handleTouch(this.touchPoint);
 	}
@@ -539,7 +544,7 @@ public final class EquipmentScreen {
 		default:
 			break;
 		}
-		this.actionButton.tick();
+		this.actionButton.updatePulse();
 	}
 
 	private boolean touchList(final TouchPoint touchPoint) {
@@ -559,22 +564,22 @@ public final class EquipmentScreen {
 		// Unit icons follow the scroll bar directly rather than going through listScroller.
 		if (this.mode == 3) {
 			for (final SubUnitIconButton subUnitIconButton : this.units) {
-				subUnitIconButton.position.set(subUnitIconButton.offset.x, subUnitIconButton.offset.y + this.scrollY);
+				subUnitIconButton.position.set(subUnitIconButton.offScreen.x, subUnitIconButton.offScreen.y + this.scrollY);
 			}
 		}
 		TowerPanel.init();
 		point.set(this.viewOffset);
-		point.add(this.actionButton.offset);
+		point.add(this.actionButton.offScreen);
 		this.actionButton.position.set(point);
 		this.previewPanel.layout(this.viewOffset);
 		point.set(this.viewOffset);
 		point.add(this.indicatorSprite.offset);
 		this.indicatorSprite.position.set(point);
 		point.set(this.viewOffset);
-		point.add(this.leftPanel.offset);
+		point.add(this.leftPanel.offScreen);
 		this.leftPanel.position.set(point);
 		point.set(this.viewOffset);
-		point.add(this.rightPanel.offset);
+		point.add(this.rightPanel.offScreen);
 		this.rightPanel.position.set(point);
 		GlobalState.unlockManager.release(point);
 	}
@@ -611,49 +616,49 @@ public final class EquipmentScreen {
 		final Vector2 point = GlobalState.unlockManager.obtain();
 		GlobalState.unlockManager.release(point);
 		if (this.pendingItem != null) {
-			point.set(this.pendingItem.dragPosition.x, this.pendingItem.dragPosition.y);
+			point.set(this.pendingItem.touch.x, this.pendingItem.touch.y);
 		}
 		else if (this.pendingUnit != null) {
-			point.set(this.pendingUnit.dragPosition.x, this.pendingUnit.dragPosition.y);
+			point.set(this.pendingUnit.touch.x, this.pendingUnit.touch.y);
 		}
 		else if (this.pendingAccessory != null) {
-			if (this.pendingAccessory.dragPosition != null) {
-				point.set(this.pendingAccessory.dragPosition.x, this.pendingAccessory.dragPosition.y);
+			if (this.pendingAccessory.touch != null) {
+				point.set(this.pendingAccessory.touch.x, this.pendingAccessory.touch.y);
 			}
 		}
 		else if (this.pendingWeapon != null) {
-			point.set(this.pendingWeapon.dragPosition.x, this.pendingWeapon.dragPosition.y);
+			point.set(this.pendingWeapon.touch.x, this.pendingWeapon.touch.y);
 		}
-		point.toScreen();
-		point.toWorld();
+		point.toCellCorner();
+		point.toWorldCenter();
 		point.y += 48.0f;
 		this.defaultColor.setArgb(-1996519220);
 		int textureId;
 		if (this.pendingItem != null) {
-			textureId = this.pendingItem.itemKind == 2 ? this.pendingItem.tower.textureId
-					: this.pendingItem.itemKind == 1 ? this.pendingItem.equipment.textureId
-					: this.pendingItem.itemKind == 7 ? this.pendingItem.enchantItem.getIconId()
-					: this.pendingItem.itemKind == 10 ? (this.pendingItem.materialGroup != null ? this.pendingItem.materialGroup.first().getTextureId() : this.pendingItem.material.getTextureId()) : 0;
-			point.set(this.pendingItem.dragPosition.x, this.pendingItem.dragPosition.y);
+			textureId = this.pendingItem.itemKind == 2 ? this.pendingItem.soldier.imageId
+					: this.pendingItem.itemKind == 1 ? this.pendingItem.vehicle.textureId
+					: this.pendingItem.itemKind == 7 ? this.pendingItem.skillItem.getMaxLevelBase()
+					: this.pendingItem.itemKind == 10 ? (this.pendingItem.soulSlot != null ? this.pendingItem.soulSlot.getStone().getIconRes() : this.pendingItem.soulStone.getIconRes()) : 0;
+			point.set(this.pendingItem.touch.x, this.pendingItem.touch.y);
 			// Lifted by 48 units per zoom step so the icon sits above the finger. Another 20 are
 			// added before drawing.
 			point.y += this.dragScale * 48.0f;
 		}
 		else if (this.pendingUnit != null) {
 			textureId = this.pendingUnit.getUnit().textureId;
-			point.set(this.pendingUnit.dragPosition.x, this.pendingUnit.dragPosition.y);
+			point.set(this.pendingUnit.touch.x, this.pendingUnit.touch.y);
 			point.y += this.dragScale * 48.0f;
 		}
 		else if (this.pendingAccessory != null) {
 			textureId = this.pendingAccessory.getUnit().textureId;
-			if (this.pendingAccessory.dragPosition != null) {
-				point.set(this.pendingAccessory.dragPosition.x, this.pendingAccessory.dragPosition.y);
+			if (this.pendingAccessory.touch != null) {
+				point.set(this.pendingAccessory.touch.x, this.pendingAccessory.touch.y);
 			}
 			point.y += this.dragScale * 48.0f;
 		}
 		else if (this.pendingWeapon != null) {
-			textureId = this.pendingWeapon.tower.textureId;
-			point.set(this.pendingWeapon.dragPosition.x, this.pendingWeapon.dragPosition.y);
+			textureId = this.pendingWeapon.unit.imageId;
+			point.set(this.pendingWeapon.touch.x, this.pendingWeapon.touch.y);
 			point.y += this.dragScale * 48.0f;
 		}
 		else {
@@ -693,7 +698,7 @@ public final class EquipmentScreen {
 				final FloatRect region = TextureManager.getTexture(textureId).region;
 				DrawManager.mapLayer8.addSpriteScaled(textureId, null, 4, point.x - region.width / 2.0f * this.dragScale, point.y - region.height / 2.0f * this.dragScale, this.defaultColor, this.dragScale);
 				if (this.pendingItem != null && this.pendingItem.itemKind == 7) {
-					EnchantIcon.draw(this.pendingItem.enchantItem, this.spriteDrawer, 4, point.x - region.width / 2.0f * this.dragScale, point.y - region.height / 2.0f * this.dragScale, this.defaultColor, this.dragScale, this.dragScale, 0.0f, 0.0f);
+					EnchantFrame.drawFrame(this.pendingItem.skillItem, this.spriteDrawer, 4, point.x - region.width / 2.0f * this.dragScale, point.y - region.height / 2.0f * this.dragScale, this.defaultColor, this.dragScale, this.dragScale, 0.0f, 0.0f);
 				}
 			}
 		}
@@ -707,7 +712,7 @@ public final class EquipmentScreen {
 		if (!GlobalState.adsEnabled && this.mode == 2) {
 			boolean slotAtEdge = false;
 			for (final BattleItem battleItem : this.placedSlots) {
-				if (battleItem.tower != null && battleItem.position.x <= 1.0f) {
+				if (battleItem.soldier != null && battleItem.position.x <= 1.0f) {
 					slotAtEdge = true;
 					break;
 				}
@@ -717,12 +722,12 @@ public final class EquipmentScreen {
 			}
 			int towerCount = 0;
 			for (final BattleItem battleItem : this.placedSlots) {
-				if (battleItem.tower != null) {
+				if (battleItem.soldier != null) {
 					towerCount++;
 				}
 			}
 			if (towerCount != 0) {
-				switch (GlobalState.saveData.tracker.currentStep()) {
+				switch (GlobalState.saveData.current.getCategory()) {
 				case stage2_inter_equip_tower3: {
 					if (!this.weaponTutorialShown) {
 						this.pointTutorialAt(5);
@@ -733,7 +738,7 @@ public final class EquipmentScreen {
 				case stage2_inter_equip_tower4: {
 					// Each hint is pointed at most once per screen instance. The second hint also
 					// waits until tracker progress passes 2.
-					if (!this.accessoryTutorialShown && 2 < GlobalState.saveData.tracker.progress()) {
+					if (!this.accessoryTutorialShown && 2 < GlobalState.saveData.current.getFrame()) {
 						this.pointTutorialAt(0);
 						this.accessoryTutorialShown = true;
 					}
@@ -750,33 +755,33 @@ public final class EquipmentScreen {
 	 * These are separate ifs, not else-ifs. Mode 3 switches to 4 partway, but that happens after
 	 * the mode 4 check, so the item is not handled twice.
 	 */
-	public final void onItemSelected(final BattleItem item) {
+	public final void select(final BattleItem item) {
 		if (this.paused) {
 			return;
 		}
 		if (this.mode == 4) {
 			this.dragController.select(item, 0, this.mode);
-			this.inventoryPanel.setEquipment(item.equipment);
+			this.inventoryPanel.setEquipment(item.vehicle);
 			this.statusPanel.startClose();
 		}
 		if (this.mode == 1) {
 			this.dragController.select(item, 0, this.mode);
-			ShopController.highlightCategory(this, item.equipment.category.get());
+			ShopController.highlightCategory(this, item.vehicle.category.get());
 		}
 		if (this.mode == 2) {
 			this.dragController.select(item, 0, this.mode);
 		}
 		if (this.mode == 3) {
-			final UnitSlotIconButton unitSlot = this.dragController.selectedUnitSlot;
+			final UnitSlotIconButton unitSlot = this.dragController.currentEquip;
 			if (unitSlot == null) {
 				return;
 			}
 			// selectedLevel is set before pushState because the mode switch reads it for the list
 			// refresh.
-			this.selectedLevel = GameState.allUnits.get(unitSlot.unitIndex).level.get();
+			this.selectedLevel = GameState.allUnits.get(unitSlot.unitIndex).level.getValue();
 			this.pushState(4);
 			this.inventoryPanel.setUnitSlot(unitSlot);
-			this.inventoryPanel.setEquipment(item.equipment);
+			this.inventoryPanel.setEquipment(item.vehicle);
 			this.dragController.select(item, 0, this.mode);
 		}
 		if (this.mode == 5) {
@@ -796,41 +801,41 @@ public final class EquipmentScreen {
 		}
 		if (this.mode == 10 || this.mode == 11) {
 			this.dragController.select(item, 0, this.mode);
-			FusionController.select(item);
+			FusionController.selectEnchant(item);
 		}
 	}
 
-	public final void onUnitSelected(final SubUnitIconButton unitIcon) {
+	public final void selectUnit(final SubUnitIconButton unitIcon) {
 		if (this.mode == 3) {
 			this.dragController.selectUnit(unitIcon);
 		}
 		else {
-			this.selectedLevel = GameState.allUnits.get(unitIcon.unitIndex).level.get();
+			this.selectedLevel = GameState.allUnits.get(unitIcon.unitIndex).level.getValue();
 			this.inventoryPanel.setUnit(unitIcon.getUnit());
 			this.pushState(4);
 		}
 	}
 
-	public final void onUnitSlotSelected(final UnitSlotIconButton unitSlot) {
+	public final void selectAccessory(final UnitSlotIconButton unitSlot) {
 		if (this.mode == 3) {
 			this.dragController.selectUnitSlot(unitSlot);
 		}
 		else {
-			this.selectedLevel = GameState.allUnits.get(unitSlot.unitIndex).level.get();
+			this.selectedLevel = GameState.allUnits.get(unitSlot.unitIndex).level.getValue();
 			this.pushState(4);
 			this.inventoryPanel.setUnitSlot(unitSlot);
 		}
 	}
 
 	public final void showUnit(final Unit unit) {
-		this.selectedLevel = unit.level.get();
+		this.selectedLevel = unit.level.getValue();
 		this.pushState(4);
-		this.dragController.deselect();
-		this.inventoryPanel.showUnit(unit);
+		this.dragController.clearSelection();
+		this.inventoryPanel.setUnit(unit);
 		final SkillResetPanel panel = this.statusPanel;
 		panel.open();
 		panel.refresh(unit);
-		panel.screen.inventoryPanel.detail.reset();
+		panel.uiContext.inventoryPanel.detail.reset();
 		if (!this.inventoryPanel.isVisible() || this.inventoryPanel.isClosing()) {
 			this.inventoryPanel.open();
 		}
@@ -859,7 +864,7 @@ public final class EquipmentScreen {
 		}
 		// Opening always starts in mode 1, whatever mode the screen was closed in.
 		this.pushState(1);
-		this.actionButton.reset();
+		this.actionButton.resetPulse();
 		if (!GlobalState.adsEnabled) {
 			GlobalState.saveData.checkStep(TutorialStep.stage3_inter_enchant_equip1);
 			this.actionButton.pressed = false;
@@ -869,7 +874,7 @@ public final class EquipmentScreen {
 	public final void close() {
 		this.isOpen = false;
 		EquipmentScreen.transitionState = 1;
-		this.dragController.deselect();
+		this.dragController.clearSelection();
 		this.dragController.release();
 		this.statusPanel.startClose();
 		if (this.parentScene.getClass() == BattleScene.class) {
@@ -906,7 +911,7 @@ public final class EquipmentScreen {
 		final ItemScreen dragController = this.dragController;
 		// The controller keeps its unit selection only while staying in mode 3.
 		if (dragController.mode == 3 && n != 3) {
-			dragController.deselect();
+			dragController.clearSelection();
 		}
 		dragController.mode = n;
 		DebugLog.trace("switchEquipMode", "enter----------------------------------------+++*******");
@@ -937,27 +942,27 @@ public final class EquipmentScreen {
 		else if (n == 1) {
 			this.statusPanel.startClose();
 			this.requestRefresh(n, this.selectedLevel, false);
-			this.scrollBar.setRange(this.scrollBar.position, ShopController.getContentHeight(GameState.ownedItemCount() + GameState.ownedSoulCount()));
+			this.scrollBar.setRange(this.scrollBar.position, ShopController.getContentHeight(GameState.totalCardCount() + GameState.ownedSoulCount()));
 			this.inventoryPanel.startClose();
 		}
 		else if (n == 4) {
 			this.statusPanel.startClose();
 			this.requestRefresh(n, this.selectedLevel, false);
 			dragController.setMode(n);
-			dragController.setUnit(this.inventoryPanel.unit);
-			if (dragController.selectedItem != null && dragController.selectedItem.equipment != null) {
-				this.inventoryPanel.setEquipment(dragController.selectedItem.equipment);
+			dragController.setUnit(this.inventoryPanel.target);
+			if (dragController.currentItem != null && dragController.currentItem.vehicle != null) {
+				this.inventoryPanel.setEquipment(dragController.currentItem.vehicle);
 			}
 		}
 		else if (n == 5) {
 			this.statusPanel.startClose();
 			this.requestRefresh(n, this.selectedLevel, false);
-			if (dragController.selectedItem != null) {
-				this.inventoryPanel.setReinforceTarget(dragController.selectedItem.equipment, dragController.selectedItem.tower);
+			if (dragController.currentItem != null) {
+				this.inventoryPanel.setReinforceTarget(dragController.currentItem.vehicle, dragController.currentItem.soldier);
 			}
 			else {
 				// Mode 5 needs a selected list item or, failing that, a selected tower slot.
-				this.inventoryPanel.setReinforceTarget(null, dragController.selectedTowerSlot.tower);
+				this.inventoryPanel.setReinforceTarget(null, dragController.currentFusion.unit);
 			}
 			ShopController.setCompareMode(this, true);
 		}
@@ -969,24 +974,24 @@ public final class EquipmentScreen {
 		else if (n == 8) {
 			this.statusPanel.startClose();
 			this.requestRefresh(n, this.selectedLevel, false);
-			if (dragController.selectedItem != null) {
-				if (dragController.selectedItem.equipment != null) {
-					EnchantEquipManager.setEquipment(dragController.selectedItem.equipment);
+			if (dragController.currentItem != null) {
+				if (dragController.currentItem.vehicle != null) {
+					EnchantEquipManager.setEquipment(dragController.currentItem.vehicle);
 				}
 				else {
-					EnchantEquipManager.setTower(dragController.selectedItem.tower);
+					EnchantEquipManager.setTower(dragController.currentItem.soldier);
 				}
 			}
-			else if (dragController.selectedTowerSlot != null) {
-				EnchantEquipManager.setTower(dragController.selectedTowerSlot.tower);
+			else if (dragController.currentFusion != null) {
+				EnchantEquipManager.setTower(dragController.currentFusion.unit);
 			}
 			this.inventoryPanel.open();
 		}
 		else if (n == 9) {
 			this.statusPanel.startClose();
 			this.requestRefresh(n, this.selectedLevel, false);
-			if (dragController.selectedItem != null && dragController.selectedItem.enchantItem != null) {
-				FusionManager.setTarget(dragController.selectedItem.enchantItem);
+			if (dragController.currentItem != null && dragController.currentItem.skillItem != null) {
+				FusionManager.selectEnchant(dragController.currentItem.skillItem);
 			}
 			this.inventoryPanel.open();
 		}
@@ -998,11 +1003,11 @@ public final class EquipmentScreen {
 		else if (n == 11) {
 			this.statusPanel.startClose();
 			this.requestRefresh(n, this.selectedLevel, false);
-			if (dragController.selectedItem != null) {
-				FusionController.select(dragController.selectedItem);
+			if (dragController.currentItem != null) {
+				FusionController.selectEnchant(dragController.currentItem);
 			}
-			else if (dragController.selectedTowerSlot != null) {
-				FusionController.setTower(dragController.selectedTowerSlot.tower);
+			else if (dragController.currentFusion != null) {
+				FusionController.selectTower(dragController.currentFusion.unit);
 			}
 			this.inventoryPanel.open();
 		}
@@ -1013,17 +1018,17 @@ public final class EquipmentScreen {
 		this.mode = n;
 		// Only mode 4 keeps the drag controller's selection across the switch.
 		if (n != 4) {
-			dragController.reset();
-			dragController.deselect();
+			dragController.cancel();
+			dragController.clearSelection();
 		}
 		this.scrollBar.refresh();
 		this.updateInfoText(n);
 		// Sell and lock modes never survive a mode change, and their toggle buttons are cleared
 		// with them.
 		ShopController.resetSellMode(this);
-		this.rightPanel.selected = false;
+		this.rightPanel.locked = false;
 		ShopController.resetLockMode(this);
-		this.leftPanel.selected = false;
+		this.leftPanel.locked = false;
 		this.layoutWidgets();
 	}
 
@@ -1037,10 +1042,10 @@ public final class EquipmentScreen {
 		this.dragController.prepare(nextState);
 		final ShopItem shopItem = new ShopItem(this.mode, this.scrollBar.getOffset());
 		if (this.mode == 4) {
-			shopItem.setUnit(this.inventoryPanel.unit);
+			shopItem.setUnit(this.inventoryPanel.target);
 		}
-		if (this.dragController.isShown()) {
-			shopItem.setItem(this.dragController.selectedItem);
+		if (this.dragController.isVisible()) {
+			shopItem.setItem(this.dragController.currentItem);
 		}
 		this.history.push(shopItem);
 		this.switchEquipMode(nextState);
@@ -1054,11 +1059,11 @@ public final class EquipmentScreen {
 		String text = "";
 		switch (n) {
 		case 1: {
-			text = GameState.ownedItemCount() + "/" + GameState.itemLimit();
+			text = GameState.totalCardCount() + "/" + GameState.getCapacityA();
 			break;
 		}
 		case 2: {
-			text = GameState.ownedTowerCount() + "/" + GameState.towerLimit();
+			text = GameState.ownedTowerCount() + "/" + GameState.getCapacityB();
 			break;
 		}
 		case 3: {
@@ -1090,7 +1095,7 @@ public final class EquipmentScreen {
 	private void clearTowerSlots() {
 		final Iterator<UnitSlotButton> iterator = this.slotManager.towerSlots.iterator();
 		while (iterator.hasNext()) {
-			iterator.next().tower = null;
+			iterator.next().unit = null;
 		}
 		this.statusPanel.startClose();
 	}
@@ -1115,7 +1120,7 @@ public final class EquipmentScreen {
 		int filled = 0;
 		int index = page * 200;
 		while (filled < 200) {
-			if (index >= GameState.allUnits.size() || GameState.allUnits.get(index).deckIndex.get() == -1) {
+			if (index >= GameState.allUnits.size() || GameState.allUnits.get(index).nameId.getValue() == -1) {
 				if (page == filled / 200) {
 					this.units.get(filled % 200).setUnitIndex(index);
 				}
@@ -1123,8 +1128,8 @@ public final class EquipmentScreen {
 			}
 			++index;
 		}
-		this.updatePageCount(GameState.allUnits.size());
-		this.scrollBar.setContentHeight(ShopController.getContentHeight(GameState.ownedUnitCount()));
+		this.setPageCount(GameState.allUnits.size());
+		this.scrollBar.setLength(ShopController.getContentHeight(GameState.ownedUnitCount()));
 	}
 
 	/**
@@ -1134,7 +1139,7 @@ public final class EquipmentScreen {
 		final TowerPanel slotManager = this.slotManager;
 		for (int i = 0; i < slotManager.unitSlots.size(); ++i) {
 			if (i < GameState.activeUnits.size()) {
-				slotManager.unitSlots.get(i).setUnitIndex(GameState.activeUnits.get(i).id.get());
+				slotManager.unitSlots.get(i).setUnitIndex(GameState.activeUnits.get(i).unitId.getValue());
 			}
 			else {
 				slotManager.unitSlots.get(i).setUnitIndex(-1);
@@ -1164,7 +1169,7 @@ public final class EquipmentScreen {
 	 * Stores the zero-based index of the last 200-entry page, not the page total. 450 gives 2, 400
 	 * gives 1, 199 gives 0 and 0 gives 0.
 	 */
-	public final void updatePageCount(int count) {
+	public final void setPageCount(int count) {
 		this.pageCount = 0;
 		this.pageCount += count / 200;
 		if (this.pageCount != 0 && count % 200 == 0) {
@@ -1172,7 +1177,7 @@ public final class EquipmentScreen {
 		}
 	}
 
-	public final void setPendingItem(final BattleItem pendingItem) {
+	public final void showDetail(final BattleItem pendingItem) {
 		this.pendingItem = pendingItem;
 	}
 
@@ -1188,7 +1193,7 @@ public final class EquipmentScreen {
 		this.pendingWeapon = pendingWeapon;
 	}
 
-	public final void dropItem() {
+	public final void clearHover() {
 		int towerSlotIndex = 0;
 		if (this.pendingItem != null) {
 			final Vector2 point = GlobalState.unlockManager.obtain();
@@ -1196,7 +1201,7 @@ public final class EquipmentScreen {
 			// Breaking out of this block skips all later drop handling. point is still freed and
 			// pendingItem still cleared below.
 			handled: {
-				if (this.pendingItem.equipment != null && this.mode == 4 && this.pendingItem.equipment.owner != null) {
+				if (this.pendingItem.vehicle != null && this.mode == 4 && this.pendingItem.vehicle.owner != null) {
 					final Vector2 min = GlobalState.unlockManager.obtain();
 					final Vector2 max = GlobalState.unlockManager.obtain();
 					GlobalState.unlockManager.release(min);
@@ -1207,33 +1212,33 @@ public final class EquipmentScreen {
 					// between panelWidth and designWidth and y between 100 and designHeight. It
 					// also requires GlobalState.adsEnabled.
 					if (point.x > min.x && point.x < max.x && point.y < min.y && point.y > max.y && GlobalState.adsEnabled) {
-						EquipHelper.unequip(this.pendingItem.equipment.owner.id.get());
-						this.inventoryPanel.refresh();
+						SubSceneEquip.deEquipWeapon(this.pendingItem.vehicle.owner.id.get());
+						this.inventoryPanel.refreshTarget();
 						break handled;
 					}
 				}
 				if (this.isInPanelArea(point) && this.mode == 4) {
-					EquipHelper.equip(this.inventoryPanel.unit.id.get(), this.pendingItem.equipment);
+					SubSceneEquip.equipWeapon(this.inventoryPanel.target.unitId.getValue(), this.pendingItem.vehicle);
 				}
-				else if (this.pendingItem.enchantItem != null && this.mode == 8 && this.isInPanelArea(point)) {
-					EnchantEquipManager.drop(this.pendingItem.enchantItem);
+				else if (this.pendingItem.skillItem != null && this.mode == 8 && this.isInPanelArea(point)) {
+					EnchantEquipManager.applyEnchant(this.pendingItem.skillItem);
 				}
 				else {
 					final TowerPanel slotManager = this.slotManager;
 					final BattleItem pendingItem = this.pendingItem;
 					for (int i = 0; i < slotManager.unitSlots.size(); ++i) {
 						if (GameState.activeUnits.size() > i && isInside(point, slotManager.unitSlots.get(i)) && (slotManager.screen.mode == 1 || slotManager.screen.mode == 4)) {
-							if (!Availability.canAttach(pendingItem.equipment.soul)) {
+							if (!Availability.allAvailable(pendingItem.vehicle.skillStats)) {
 								slotManager.screen.alertBox.addMessageWithSize(Messages.getText(UiMessage.CANNOT_ATTACH_SOUL__ONLY_ONE_ITEM), 180);
 								slotManager.screen.alertBox.open();
 								break handled;
 							}
-							EquipHelper.equip(GameState.activeUnits.get(i).id.get(), pendingItem.equipment);
+							SubSceneEquip.equipWeapon(GameState.activeUnits.get(i).unitId.getValue(), pendingItem.vehicle);
 						}
 					}
 					for (; towerSlotIndex < slotManager.towerSlots.size(); ++towerSlotIndex) {
 						if (isInside(point, slotManager.towerSlots.get(towerSlotIndex)) && slotManager.screen.mode == 2) {
-							if (!Availability.canAttach(pendingItem.tower.soul)) {
+							if (!Availability.allAvailable(pendingItem.soldier.talents)) {
 								slotManager.screen.alertBox.addMessageWithSize(Messages.getText(UiMessage.CANNOT_ATTACH_SOUL__ONLY_ONE_ITEM), 180);
 								slotManager.screen.alertBox.open();
 								// Leaves only the tower loop. The alert stays up and the deck is
@@ -1246,7 +1251,7 @@ public final class EquipmentScreen {
 							// Without adsEnabled every tower drop targets index 2, whatever slot
 							// was hit. The tutorial step being shown is marked complete first.
 							if (!GlobalState.adsEnabled) {
-								switch (GlobalState.saveData.tracker.currentStep()) {
+								switch (GlobalState.saveData.current.getCategory()) {
 								case stage2_inter_equip_tower3: {
 									GlobalState.saveData.checkStep(TutorialStep.stage2_inter_equip_tower3);
 									target = 2;
@@ -1269,10 +1274,10 @@ public final class EquipmentScreen {
 							// It then lands in slot deckTowers.size() - 1, not necessarily the
 							// slot touched.
 							if (size <= target) {
-								GameState.towerSlots.add(pendingItem.tower);
+								GameState.towerSlots.add(pendingItem.soldier);
 								// deckIndex must equal the tower's position in
 								// GameState.towerSlots. -1 means the tower is not in the deck.
-								GameState.towerSlots.get(GameState.towerSlots.size() - 1).deckIndex.set(GameState.towerSlots.size() - 1);
+								GameState.towerSlots.get(GameState.towerSlots.size() - 1).slot.setValue(GameState.towerSlots.size() - 1);
 							}
 							else {
 								if (screen.slotLocked) {
@@ -1288,20 +1293,20 @@ public final class EquipmentScreen {
 								if (replaced != null) {
 									// The displaced tower leaves the deck, so its deckIndex goes
 									// back to -1 before the new tower takes the position.
-									replaced.deckIndex.set(-1);
-									GameState.towerSlots.set(target, pendingItem.tower);
-									GameState.towerSlots.get(target).deckIndex.set(target);
+									replaced.slot.setValue(-1);
+									GameState.towerSlots.set(target, pendingItem.soldier);
+									GameState.towerSlots.get(target).slot.setValue(target);
 								}
 								else {
 									SoundManager.playSound(R.raw.se_mm_cursor01);
 								}
 							}
 							if (size <= target) {
-								screen.slotManager.towerSlots.get(GameState.towerSlots.size() - 1).setTower(pendingItem.tower);
+								screen.slotManager.towerSlots.get(GameState.towerSlots.size() - 1).setTower(pendingItem.soldier);
 								SoundManager.playSound(R.raw.se_mm_chari15_a);
 							}
 							else {
-								screen.slotManager.towerSlots.get(target).setTower(pendingItem.tower);
+								screen.slotManager.towerSlots.get(target).setTower(pendingItem.soldier);
 								SoundManager.playSound(R.raw.se_mm_chari15_a);
 							}
 							screen.statusPanel.startClose();
@@ -1309,7 +1314,7 @@ public final class EquipmentScreen {
 							if (screen.parentScene.getClass() == BattleScene.class) {
 								SceneManager.getGameScene().battleScene.refreshBottomSlots();
 							}
-							screen.dragController.deselect();
+							screen.dragController.clearSelection();
 						}
 					}
 				}
@@ -1319,7 +1324,7 @@ public final class EquipmentScreen {
 		}
 	}
 
-	public final void dropUnit() {
+	public final void dropPendingUnit() {
 		if (this.pendingUnit != null) {
 			final Vector2 point = GlobalState.unlockManager.obtain();
 			this.getDragPosition(point);
@@ -1331,7 +1336,7 @@ public final class EquipmentScreen {
 					++i;
 					continue;
 				}
-				if (!Availability.canAttach(GameState.allUnits.get(unitIcon.unitIndex).getStatus().soul)) {
+				if (!Availability.allAvailable(GameState.allUnits.get(unitIcon.unitIndex).getActiveStats().skillStats)) {
 					slotManager.screen.alertBox.addMessageWithSize(Messages.getText(UiMessage.CANNOT_ATTACH_SOUL__ONLY_ONE_UNIT), 180);
 					slotManager.screen.alertBox.open();
 				}
@@ -1342,7 +1347,7 @@ public final class EquipmentScreen {
 					// deckIndex tracks the unit's position in GameState.activeUnits.
 					if (size <= i) {
 						GameState.activeUnits.add(GameState.allUnits.get(unitIcon.unitIndex));
-						GameState.activeUnits.get(GameState.activeUnits.size() - 1).deckIndex.set(GameState.activeUnits.size() - 1);
+						GameState.activeUnits.get(GameState.activeUnits.size() - 1).nameId.setValue(GameState.activeUnits.size() - 1);
 					}
 					else {
 						if (screen.slotLocked) {
@@ -1353,9 +1358,9 @@ public final class EquipmentScreen {
 						}
 						final Unit replaced = GameState.activeUnits.get(i);
 						if (replaced != null) {
-							replaced.deckIndex.set(-1);
+							replaced.nameId.setValue(-1);
 							GameState.activeUnits.set(i, GameState.allUnits.get(unitIcon.unitIndex));
-							GameState.activeUnits.get(i).deckIndex.set(i);
+							GameState.activeUnits.get(i).nameId.setValue(i);
 						}
 					}
 					if (size <= i) {
@@ -1370,7 +1375,7 @@ public final class EquipmentScreen {
 					if (screen.parentScene.getClass() == BattleScene.class) {
 						SceneManager.getGameScene().battleScene.refreshTopSlots();
 					}
-					screen.dragController.deselect();
+					screen.dragController.clearSelection();
 				}
 				// Only the first slot under the point is handled. This holds whether the drop
 				// succeeded, was refused for the soul or hit a locked deck.
@@ -1387,20 +1392,20 @@ public final class EquipmentScreen {
 	 */
 	private void getDragPosition(final Vector2 vector2) {
 		if (this.pendingItem != null) {
-			vector2.set(this.pendingItem.dragPosition.x, this.pendingItem.dragPosition.y);
+			vector2.set(this.pendingItem.touch.x, this.pendingItem.touch.y);
 		}
 		else if (this.pendingUnit != null) {
-			vector2.set(this.pendingUnit.dragPosition.x, this.pendingUnit.dragPosition.y);
+			vector2.set(this.pendingUnit.touch.x, this.pendingUnit.touch.y);
 		}
 		else if (this.pendingAccessory != null) {
-			if (this.pendingAccessory.dragPosition != null) {
-				vector2.set(this.pendingAccessory.dragPosition.x, this.pendingAccessory.dragPosition.y);
+			if (this.pendingAccessory.touch != null) {
+				vector2.set(this.pendingAccessory.touch.x, this.pendingAccessory.touch.y);
 			}
 		}
 		else if (this.pendingWeapon != null) {
-			vector2.set(this.pendingWeapon.dragPosition.x, this.pendingWeapon.dragPosition.y);
+			vector2.set(this.pendingWeapon.touch.x, this.pendingWeapon.touch.y);
 		}
-		vector2.toWorld();
+		vector2.toWorldCenter();
 	}
 
 	/**
@@ -1415,9 +1420,9 @@ public final class EquipmentScreen {
 		GlobalState.unlockManager.release(min);
 		GlobalState.unlockManager.release(max);
 		min.set(uiWidget.position);
-		min.add(0.0f, uiWidget.frame.height);
+		min.add(0.0f, uiWidget.image.height);
 		max.set(uiWidget.position);
-		max.add(uiWidget.frame.width, 0.0f);
+		max.add(uiWidget.image.width, 0.0f);
 		return vector2.x > min.x && vector2.x < max.x && vector2.y < min.y && vector2.y > max.y;
 	}
 
@@ -1458,7 +1463,7 @@ public final class EquipmentScreen {
 		}
 	}
 
-	public final void dropAccessory() {
+	public final void dropPendingAccessory() {
 		if (this.pendingAccessory != null) {
 			final Vector2 point = GlobalState.unlockManager.obtain();
 			this.getDragPosition(point);
@@ -1467,14 +1472,14 @@ public final class EquipmentScreen {
 				final UnitSlotIconButton unitSlot = this.pendingAccessory;
 				// Units outside the deck and the leader are never removed. Either way, a drop here
 				// still switches to mode 3.
-				if (GameState.allUnits.get(unitSlot.unitIndex).deckIndex.get() != -1 && !GameState.isLeader(unitSlot.unitIndex)) {
+				if (GameState.allUnits.get(unitSlot.unitIndex).nameId.getValue() != -1 && !GameState.isLeader(unitSlot.unitIndex)) {
 					if (this.slotLocked) {
 						this.messageBox.setTitle(Messages.getText(UiMessage.SUB_SUTAMENLOCK_UNIT1));
 						this.messageBox.addLine(Messages.getText(UiMessage.SUB_SUTAMENLOCK_UNIT2));
 						this.messageBox.open();
 					}
 					else {
-						GameState.removeFromDeck(GameState.allUnits.get(unitSlot.unitIndex).deckIndex.get());
+						GameState.removeFromDeck(GameState.allUnits.get(unitSlot.unitIndex).nameId.getValue());
 						unitSlot.unitIndex = -1;
 						this.clearUnitIcons();
 						this.scrollBar.scrollTo((float) this.scrollBar.getOffset());
@@ -1491,14 +1496,14 @@ public final class EquipmentScreen {
 				// There is no break, so every slot containing the point is processed.
 				for (int i = 0; i < this.slotManager.unitSlots.size(); ++i) {
 					if (isInside(point, this.slotManager.unitSlots.get(i))) {
-						final int deckIndex = GameState.allUnits.get(this.pendingAccessory.unitIndex).deckIndex.get();
+						final int deckIndex = GameState.allUnits.get(this.pendingAccessory.unitIndex).nameId.getValue();
 						// Dropping on an empty slot moves the unit to the end of the deck by
 						// removing and re-adding it. The id is read before removeFromDeck, so it
 						// survives the shift of positions.
 						if (i >= GameState.activeUnits.size()) {
-							final int unitId = GameState.activeUnits.get(deckIndex).id.get();
+							final int unitId = GameState.activeUnits.get(deckIndex).unitId.getValue();
 							GameState.removeFromDeck(deckIndex);
-							GameState.addToDeck(unitId);
+							GameState.addActiveUnit(unitId);
 						}
 						else {
 							GameState.setDeckUnit(i, deckIndex);
@@ -1518,7 +1523,7 @@ public final class EquipmentScreen {
 		this.pendingAccessory = null;
 	}
 
-	public final void dropWeapon() {
+	public final void dropPendingWeapon() {
 		if (this.pendingWeapon != null) {
 			final Vector2 point = GlobalState.unlockManager.obtain();
 			this.getDragPosition(point);
@@ -1529,7 +1534,7 @@ public final class EquipmentScreen {
 			else {
 				for (int i = 0; i < this.slotManager.towerSlots.size(); ++i) {
 					if (isInside(point, this.slotManager.towerSlots.get(i))) {
-						final Tower tower = this.pendingWeapon.tower;
+						final Tower tower = this.pendingWeapon.unit;
 						// As with units, a drop on an empty slot moves the tower to the end of the
 						// deck, not to slot i.
 						if (i >= GameState.towerSlots.size()) {
@@ -1556,7 +1561,7 @@ public final class EquipmentScreen {
 	 * case changes the deck.
 	 */
 	public final void removeTower(final UnitSlotButton slotButton) {
-		if (slotButton.tower.lockCount.get() > 0) {
+		if (slotButton.unit.lockCount.get() > 0) {
 			SoundManager.playSound(R.raw.se_mm_cursor01);
 		}
 		else if (this.slotLocked) {
@@ -1565,13 +1570,13 @@ public final class EquipmentScreen {
 			this.messageBox.open();
 		}
 		else {
-			GameState.removeDeckTower(slotButton.tower);
+			GameState.removeDeckTower(slotButton.unit);
 			SoundManager.playSound(R.raw.se_mm_kachi40);
 			this.statusPanel.startClose();
 			this.requestRefresh(2, this.selectedLevel, true);
 			this.clearTowerSlots();
 			this.refreshTowerSlots();
-			this.dragController.deselect();
+			this.dragController.clearSelection();
 		}
 	}
 
@@ -1645,7 +1650,7 @@ public final class EquipmentScreen {
 	}
 
 	public final boolean isFirstUnitSlotTouched() {
-		return this.slotManager.unitSlots.get(0).onTouch(TouchInput.points[0]);
+		return this.slotManager.unitSlots.get(0).handleTouch(TouchInput.points[0]);
 	}
 
 	/**
@@ -1653,16 +1658,16 @@ public final class EquipmentScreen {
 	 * returned.
 	 */
 	public final boolean isDetailCloseTouched() {
-		this.slotManager.unitSlots.get(0).onTouch(TouchInput.points[0]);
+		this.slotManager.unitSlots.get(0).handleTouch(TouchInput.points[0]);
 		return this.inventoryPanel.detail.closeButton.onTouch(TouchInput.points[0]);
 	}
 
 	public final boolean isActionButtonTouched() {
-		return this.actionButton.onTouch(TouchInput.points[0]);
+		return this.actionButton.handleTouch(TouchInput.points[0]);
 	}
 
 	public final boolean isPreviewLeftTouched() {
-		return this.previewPanel.getLeftButton().onTouch(TouchInput.points[0]);
+		return this.previewPanel.getLeftButton().handleTouch(TouchInput.points[0]);
 	}
 
 	/**
@@ -1672,13 +1677,13 @@ public final class EquipmentScreen {
 	private void pointTutorialAt(final int n) {
 		Vector2 target = new Vector2();
 		for (final BattleItem battleItem : this.placedSlots) {
-			if (battleItem.tower != null && battleItem.tower.type.get() == n) {
+			if (battleItem.soldier != null && battleItem.soldier.type.getValue() == n) {
 				target = new Vector2(battleItem.position);
 				DebugLog.debug("tutorial", "towertype =" + n + "  v.x=" + target.x + "  v.y=" + target.y);
 				break;
 			}
 		}
-		GlobalState.saveData.tracker.pointAt(target.x + 57.0f, target.y + 105.0f);
+		GlobalState.saveData.current.addArrow(target.x + 57.0f, target.y + 105.0f);
 	}
 
 	/**
@@ -1692,14 +1697,14 @@ public final class EquipmentScreen {
 		else if (!this.attachPanel.handleTouch(TouchInput.points[0])) {
 			this.inventoryPanel.detail.touch(TouchInput.points[0]);
 			this.statusPanel.handleTouch(TouchInput.points[0]);
-			return this.actionButton.onTouch(TouchInput.points[0]);
+			return this.actionButton.handleTouch(TouchInput.points[0]);
 		}
 		return false;
 	}
 
 	public final boolean isAnyPlacedSlotTouched() {
 		for (final BattleItem battleItem : this.placedSlots) {
-			if (battleItem.onTouch(TouchInput.points[0])) {
+			if (battleItem.handleTouch(TouchInput.points[0])) {
 				return true;
 			}
 		}
@@ -1707,6 +1712,6 @@ public final class EquipmentScreen {
 	}
 
 	public final boolean isPreviewRightTouched() {
-		return this.previewPanel.getRightButton().onTouch(TouchInput.points[0]);
+		return this.previewPanel.getRightButton().handleTouch(TouchInput.points[0]);
 	}
 }

@@ -32,7 +32,7 @@ public final class RecordStack {
         stage.scrollBar.scrollTo(record.getPrice());
 
         if (record.getUnit() != null) {
-            stage.inventoryPanel.select(record.getUnit());
+            stage.inventoryPanel.setUnit(record.getUnit());
         }
 
         if (record.getDetail() != null) {

@@ -16,8 +16,8 @@ public final class ReinforceHelper {
     public static void reinforce(EquipmentScreen screen) {
         if (screen == null) return;
 
-        BattleItem item = screen.dragController.selectedItem;
-        UnitSlotButton slot = screen.dragController.selectedSlot;
+        BattleItem item = screen.dragController.currentItem;
+        UnitSlotButton slot = screen.dragController.currentFusion;
 
         // Mode 3 offers no reinforcement.
         if (screen.mode == 3) {

@@ -14,6 +14,6 @@ final class RestartListener extends ClickAction {
         // The screen is reset first, then the dialog closes and the drag controller refreshes.
         EquipmentScreen.resetScreen(this.stage);
         this.stage.confirmDialog.startClose();
-        this.stage.dragController.refresh();
+        this.stage.dragController.cancel();
     }
 }

@@ -94,7 +94,7 @@ public final class ShopController {
 
 	public static ArrayList<BattleItem> createShopProducts(SpriteLayer layer, EquipmentScreen screen) {
 		ArrayList<BattleItem> list = new ArrayList<BattleItem>();
-		for (SoulSlot entry : GameState.eventLog.entries) {
+		for (SoulSlot entry : GameState.eventLog.slots) {
 			BattleItem obj = new BattleItem(layer, entry, screen, new Vector2(0.0F, 0.0F));
 			obj.position.set(-5000.0F, 0.0F);
 			list.add(obj);
@@ -123,7 +123,7 @@ public final class ShopController {
 			modeChanged = true;
 		}
 		screen.lockMode = false;
-		screen.leftPanel.active = false;
+		screen.leftPanel.locked = false;
 		if (modeChanged) {
 			showLockModeMessage(screen);
 		}
@@ -178,7 +178,7 @@ public final class ShopController {
 					screen.confirmDialog.setConfirmAction(screen.unitButton);
 					screen.confirmDialog.setCancelAction(screen.equipButton);
 					screen.confirmDialog.open();
-					screen.rightPanel.active = true;
+					screen.rightPanel.locked = true;
 				} else {
 					screen.sellMode = false;
 					showSellModeMessage(screen);
@@ -200,7 +200,7 @@ public final class ShopController {
 			modeChanged = true;
 		}
 		screen.sellMode = false;
-		screen.rightPanel.active = false;
+		screen.rightPanel.locked = false;
 		for (BattleItem item : screen.weaponSlots) {
 			item.resetSellState();
 		}
@@ -415,7 +415,7 @@ public final class ShopController {
 						start++;
 						continue;
 					}
-					screen.weaponSlots.get(start).gridPosition.set(pX, pY);
+					screen.weaponSlots.get(start).offScreen.set(pX, pY);
 					screen.placedSlots.add(screen.weaponSlots.get(start));
 					i++;
 					start++;
@@ -451,7 +451,7 @@ public final class ShopController {
 			layoutLegendaryItems(screen);
 		}
 		if (category == 10 || category == 11) {
-			screen.scrollBar.setLength(getContentHeight(GameState.eventLog.entries.size()));
+			screen.scrollBar.setLength(getContentHeight(GameState.eventLog.slots.size()));
 			appendSpecialItems(screen);
 		}
 		// Runs after every category has set its grid positions.
@@ -469,7 +469,7 @@ public final class ShopController {
 			int pX = EquipmentScreen.listWidth + placeX;
 			int placeY = slot / EquipmentScreen.listColumns;
 			int pY = (int) GlobalState.designHeight - placeY * 130 - 240;
-			screen.accessorySlots.get(i).gridPosition.set(pX, pY);
+			screen.accessorySlots.get(i).offScreen.set(pX, pY);
 			screen.placedSlots.add(screen.accessorySlots.get(i));
 		}
 	}
@@ -482,7 +482,7 @@ public final class ShopController {
 			int pX = EquipmentScreen.listWidth + placeX;
 			int placeY = slot / EquipmentScreen.listColumns;
 			int pY = (int) GlobalState.designHeight - placeY * 130 - 240;
-			screen.skillSlots.get(i).gridPosition.set(pX, pY);
+			screen.skillSlots.get(i).offScreen.set(pX, pY);
 			screen.placedSlots.add(screen.skillSlots.get(i));
 		}
 	}
@@ -508,7 +508,7 @@ public final class ShopController {
 				if (GameState.parties.get(item).slot.getValue() != -1) {
 					item++;
 				} else {
-					screen.armorSlots.get(item).gridPosition.set(pX, pY);
+					screen.armorSlots.get(item).offScreen.set(pX, pY);
 					screen.placedSlots.add(screen.armorSlots.get(item));
 					item++;
 					i++;
@@ -524,8 +524,8 @@ public final class ShopController {
 	 */
 	private static void layoutMatchingItems(EquipmentScreen screen) {
 		int category;
-		Tower target = screen.inventoryPanel.selection.selectedTower;
-		Weapon2 targetVehicle = screen.inventoryPanel.selection.selectedWeapon;
+		Tower target = screen.inventoryPanel.compareWindow.selectedTower;
+		Weapon2 targetVehicle = screen.inventoryPanel.compareWindow.selectedWeapon;
 		if (targetVehicle != null) {
 			category = 1;
 		} else {
@@ -575,7 +575,7 @@ public final class ShopController {
 					Weapon2 unit3 = hash.get(grpIndex).get(start);
 					start++;
 					if (Equality.isMergeable(targetVehicle, unit3)) {
-						screen.weaponSlots.get(item).gridPosition.set(pX, pY3);
+						screen.weaponSlots.get(item).offScreen.set(pX, pY3);
 						screen.placedSlots.add(screen.weaponSlots.get(item));
 						item++;
 						j++;
@@ -604,7 +604,7 @@ public final class ShopController {
 					if (!Equality.isMergeable(target, GameState.parties.get(item2))) {
 						item2++;
 					} else {
-						screen.armorSlots.get(item2).gridPosition.set(pX2, pY4);
+						screen.armorSlots.get(item2).offScreen.set(pX2, pY4);
 						screen.placedSlots.add(screen.armorSlots.get(item2));
 						j2++;
 						item2++;
@@ -635,7 +635,7 @@ public final class ShopController {
 			int pX = EquipmentScreen.listWidth + placeX;
 			int placeY = i / EquipmentScreen.listColumns;
 			int pY = (int) GlobalState.designHeight - placeY * 130 - 240;
-			screen.placedSlots.get(i).gridPosition.set(pX, pY);
+			screen.placedSlots.get(i).offScreen.set(pX, pY);
 		}
 		// The length is set after filtering because only then is the placed count known.
 		screen.scrollBar.setLength(getContentHeight(screen.placedSlots.size()));
@@ -682,10 +682,10 @@ public final class ShopController {
 	 * shifted by -20.
 	 */
 	public static void highlightCategory(EquipmentScreen screen, int groupId) {
-		for (UnitSlotIconButton slot : screen.slotPanel.iconSlots) {
+		for (UnitSlotIconButton slot : screen.slotManager.unitSlots) {
 			if (slot.getUnit() != null) {
 				slot.position.offset = 0.0f;
-				if (slot.getUnit().group.get() == groupId) {
+				if (slot.getUnit().factionId.getValue() == groupId) {
 					continue;
 				}
 			}
@@ -696,9 +696,9 @@ public final class ShopController {
 	public static void tryEquip(EquipmentScreen screen, BattleItem slot) {
 		// Acts only in mode 4 with a dragged vehicle and a selected slot. A vehicle whose category
 		// differs from the slot's kind is refused with a message.
-		if (screen.mode == 4 && screen.dragController.dragged != null && screen.dragController.dragged.vehicle != null
+		if (screen.mode == 4 && screen.dragController.currentItem != null && screen.dragController.currentItem.vehicle != null
 				&& screen.inventoryPanel.selectedSlot != null) {
-			if (screen.dragController.dragged.vehicle.category.get() != screen.inventoryPanel.selectedSlot.kind.get()) {
+			if (screen.dragController.currentItem.vehicle.category.get() != screen.inventoryPanel.selectedSlot.kind.get()) {
 				screen.messageBox.setTitle(Messages.getText(UiMessage.SUB_EQUIP_CANNOT));
 				screen.messageBox.open();
 			} else {
@@ -709,25 +709,25 @@ public final class ShopController {
 
 	public static void enterItemView(EquipmentScreen screen) {
 		for (BattleItem slot : screen.armorSlots) {
-			slot.enterItemView();
+			slot.updateBonusLabel();
 		}
 		for (BattleItem slot : screen.weaponSlots) {
-			slot.enterItemView();
+			slot.updateBonusLabel();
 		}
-		for (UnitSlotButton instance : screen.slotPanel.unitSlots) {
-			instance.enterItemView();
+		for (UnitSlotButton instance : screen.slotManager.towerSlots) {
+			instance.refreshLevel();
 		}
 	}
 
 	public static void exitItemView(EquipmentScreen screen) {
 		for (BattleItem slot : screen.armorSlots) {
-			slot.exitItemView();
+			slot.updateLevel();
 		}
 		for (BattleItem slot : screen.weaponSlots) {
-			slot.exitItemView();
+			slot.updateLevel();
 		}
-		for (UnitSlotButton instance : screen.slotPanel.unitSlots) {
-			instance.exitItemView();
+		for (UnitSlotButton instance : screen.slotManager.towerSlots) {
+			instance.refreshLabel();
 		}
 	}
 
@@ -764,9 +764,28 @@ public final class ShopController {
 	}
 
 	/**
+	 * After the units were reordered: the deck slots read their unit ids again, and in mode 3 the
+	 * unit page is refilled.
+	 */
+	public static void rebuildUnitList(EquipmentScreen screen) {
+		screen.refreshUnitSlots();
+		if (screen.mode == 3) {
+			screen.refreshList();
+		}
+	}
+
+	/**
+	 * A reinforce changes levels and prices, so the current list is laid out again at its scroll
+	 * position.
+	 */
+	public static void refreshAfterReinforce(EquipmentScreen screen) {
+		screen.requestRefresh(screen.mode, screen.selectedLevel, true);
+	}
+
+	/**
 	 * Expects iconSlots to hold at least one slot.
 	 */
 	public static Actor getFirstSlotHandle(EquipmentScreen screen) {
-		return screen.slotPanel.iconSlots.get(0).actor;
+		return screen.slotManager.unitSlots.get(0).battleUnit;
 	}
 }

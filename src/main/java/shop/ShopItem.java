@@ -43,7 +43,7 @@ public final class ShopItem {
         return this.detail;
     }
 
-    public final void setDetail(BattleItem detail) {
+    public final void setItem(BattleItem detail) {
         this.detail = detail;
     }
 

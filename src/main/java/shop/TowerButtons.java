@@ -49,7 +49,7 @@ public final class TowerButtons {
      * Each call moves every button one step: the button of the current layout mode pulses and the
      * others shrink.
      */
-    public final void layoutButtons() {
+    public final void update() {
         switch (mode) {
             case 1:
                 shrinkButton(towerBtn2);
@@ -99,7 +99,7 @@ public final class TowerButtons {
      * Each button is placed at origin plus its own offScreen offset; the pooled vector is released
      * at the end.
      */
-    public final void positionButtons(Vector2 origin) {
+    public final void layout(Vector2 origin) {
         Vector2 pos = GlobalState.unlockManager.obtain();
         pos.set(origin);
         pos.add(towerBtn2.offScreen);
@@ -157,7 +157,7 @@ public final class TowerButtons {
     /**
      * Forwards the touch to all five buttons.
      */
-    public final void drawButtons(TouchPoint touch) {
+    public final void touch(TouchPoint touch) {
         towerBtn3.handleTouch(touch);
         towerBtn2.handleTouch(touch);
         towerBtn1.handleTouch(touch);
@@ -168,7 +168,7 @@ public final class TowerButtons {
     /**
      * Draws all five buttons.
      */
-    public final void updateButtons() {
+    public final void draw() {
         towerBtn3.draw();
         towerBtn2.draw();
         towerBtn1.draw();
@@ -227,11 +227,11 @@ public final class TowerButtons {
         reversed = false;
     }
 
-    public final ItemSlotNode getTowerBtn2() {
+    public final ItemSlotNode getLeftButton() {
         return towerBtn2;
     }
 
-    public final ItemSlotNode getTowerBtn7() {
+    public final ItemSlotNode getRightButton() {
         return towerBtn7;
     }
 }

@@ -99,7 +99,7 @@ public final class ItemWinDialog extends UiWidget {
   @Override
   public final boolean onPress(TouchPoint touch) {
     // The item goes to the loading panel before the default press handling runs.
-    SceneManager.getLoadingPanel().onItemSelected(this.item);
+    SceneManager.getLoadingPanel().select(this.item);
     return super.onPress(touch);
   }
 

@@ -57,14 +57,14 @@ public final class ShopPanel {
     return this.moneyFrame.position;
   }
 
-  public final void setRenderer(SpriteLayer renderer) {
+  public final void setLayer(SpriteLayer renderer) {
     this.moneyFrame.setRenderer(renderer);
     this.moneyBar.setRenderer(renderer);
     this.gemBar.setRenderer(renderer);
     this.evilGemBar.setRenderer(renderer);
   }
 
-  public final void resetLayer() {
+  public final void open() {
     this.moneyFrame.setLayer(0);
     this.moneyBar.setLayer(0);
     this.gemBar.setLayer(0);

@@ -31,7 +31,7 @@ public final class SoulPanel extends BaseWindow {
 			final BitmapLabel label = new BitmapLabel(sp, "", 30, true, false, 4, new Vector2(20.0f, 180 - i * 50));
 			this.attachNode(label);
 			if (i == 3) {
-				label.outlineColor.copyFrom(Enhancement.accentColor);
+				label.outlineColor.copyFrom(Enhancement.highlightColor);
 			}
 			this.slotList.add(label);
 		}

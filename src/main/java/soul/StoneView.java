@@ -44,8 +44,8 @@ public final class StoneView {
       this.lowerBar.fontSize = 22;
       this.lowerBar.depth = 2;
       this.lowerBar.setScroller(parent);
-      this.lowerBar.tint.setColor(Enhancement.descriptionColor);
-      this.lowerBar.setMaxWidth(240.0F);
+      this.lowerBar.color.copyFrom(Enhancement.highlightColor);
+      this.lowerBar.setScale(240.0F);
       this.container = cont;
       this.badge = new HoverIndicator(layer, 1);
       this.badge.scale(1.4F);
@@ -61,8 +61,8 @@ public final class StoneView {
 
    public final void update(Renderable parent) {
       this.frame.setParent(parent);
-      this.upperBar.setParent(parent);
-      this.lowerBar.setParent(parent);
+      this.upperBar.setVisibilityProvider(parent);
+      this.lowerBar.setVisibilityProvider(parent);
       this.badge.setAnchor(parent);
    }
 
@@ -90,9 +90,9 @@ public final class StoneView {
 
    public final void reset() {
       this.frame.draw();
-      this.upperBar.setOffset(Vector2.ZERO);
-      this.lowerBar.setOffset(Vector2.ZERO);
-      this.badge.lengthSquared();
+      this.upperBar.draw(Vector2.ZERO);
+      this.lowerBar.draw(Vector2.ZERO);
+      this.badge.draw();
    }
 
    /**
@@ -112,8 +112,8 @@ public final class StoneView {
       this.frame.setSkill(cell);
       this.stone = cell;
       this.upperBar.setText(this.stone.getName());
-      this.upperBar.setMaxWidth(280.0F);
+      this.upperBar.setScale(280.0F);
       this.lowerBar.setText(this.stone.describe());
-      this.lowerBar.setMaxWidth(280.0F);
+      this.lowerBar.setScale(280.0F);
    }
 }

@@ -286,7 +286,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	//アップグレード実行系
-	public int tryUpgrade() {
+	public int reinforce() {
 
 		// Returns 0 after an upgrade, 1 when money is short and 2 when the level is already 435.
 		// Affordability is checked first, so a capped tower the player can't afford reports 1.

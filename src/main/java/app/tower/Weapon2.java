@@ -122,7 +122,7 @@ public final class Weapon2 implements ElementOwner {
 	public Vector2 velocity = new Vector2();
 	public Vector2 offset = new Vector2();
 	public Vector2 target = new Vector2();
-	public float scaleFactor = 1f;
+	public float powerValue = 1f;
 	public ArrayList<Stat> modifiers = new ArrayList<>();
 	public StoneHand skillStats = new StoneHand();
 	public SpriteLayer renderer;
@@ -765,7 +765,7 @@ public final class Weapon2 implements ElementOwner {
 	}
 
 	// Returns 0 on success, 1 if the cost cannot be paid, 2 at the maximum level.
-	public int upgrade() {
+	public int reinforce() {
 		// Affordability is checked before the level cap, so an unaffordable weapon at level 435
 		// returns 1, not 2.
 		if(canAfford()) {

@@ -81,8 +81,8 @@ public final class SubSceneEquip {
 						scene.slotManager.slots.get(unit.nameId.getValue());
 						UnitSlotIconButton.fillLevelLabel();
 					}
-					scene.inventoryPanel.addUnit(unit);
-					scene.dragController.endDrag();
+					scene.inventoryPanel.clearTarget(unit);
+					scene.dragController.cancel();
 				} else {
 					scene.alertBox.setTitle(Messages.getText(UiMessage.SUB_EQUIP_CANNOT));
 					scene.alertBox.open();
@@ -124,7 +124,7 @@ public final class SubSceneEquip {
 		}
 		// Only mode 4 adds the unit back to the inventory panel.
 		if (scene.mode == 4) {
-			scene.inventoryPanel.addUnit(unit);
+			scene.inventoryPanel.clearTarget(unit);
 		}
 		scene.statusPanel.refresh(scene.statusPanel.skill);
 		scene.setMode(scene.mode, scene.selectedLevel, true);

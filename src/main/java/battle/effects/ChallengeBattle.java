@@ -142,7 +142,7 @@ public final class ChallengeBattle {
 
     private static void copyEnhancements(Weapon2 src, Weapon2 dst) {
         for (int i = 0; i < src.listeners.size(); i++) {
-            dst.listeners.add(copyEnhancement((Enhancement) src.listeners.getItems().get(i)));
+            dst.listeners.addCard(copyEnhancement((Enhancement) src.listeners.getCards().get(i)));
         }
     }
 
@@ -199,7 +199,7 @@ public final class ChallengeBattle {
 
     private static void copyEnhancements(Tower src, Tower dst) {
         for (int i = 0; i < src.view.size(); i++) {
-            dst.view.add(copyEnhancement((Enhancement) src.view.getItems().get(i)));
+            dst.view.addCard(copyEnhancement((Enhancement) src.view.getCards().get(i)));
         }
     }
 

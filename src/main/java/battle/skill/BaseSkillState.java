@@ -47,7 +47,7 @@ public class BaseSkillState extends Action {
 		// An equipment bonus of 0.1 with attack 200 adds 20 to drainBonus.
 		if (0 < extra) {
 			prop.drainBonus.addValue(prop.getAttack() * extra);
-			prop.accuracyBonus.add(prop.getAccuracy() * extra);
+			prop.extraAo.addValue(prop.getAccuracy() * extra);
 		}
 	}
 

@@ -168,7 +168,7 @@ public final class MultiShotSkillState extends BaseSkillState {
 		actor.unit.resetStats();
 		actor.unit.drainBonus.setValue(actor.unit.getAttack() * 0F);
 		// The accuracy bonus is twice the accuracy, and the drain bonus is zero.
-		actor.unit.accuracyBonus.set(actor.unit.getAccuracy() * 2F);
+		actor.unit.extraAo.setValue(actor.unit.getAccuracy() * 2F);
 		actor.unit.extraBonus.set(0F); 
 		applyDamageToTargets(actor.unit);
 	}

@@ -156,9 +156,9 @@ public final class ShellBarrageState extends BaseSkillState
                 spawn.previousPosition.set(position);
                 spawn.facing = actor.facing;
                 spawn.height = 0.0f;
-                spawn.payload = GlobalState.enemyManager.obtain();
-                spawn.payload.owner = actor;
-                spawn.payload.serial = actor.serial;
+                spawn.info = GlobalState.enemyManager.obtain();
+                spawn.info.owner = actor;
+                spawn.info.ownerSerial = actor.serial;
                 spawn.speed = 12.0f;
                 // Velocity points from the actor toward unit.passive, normalized and scaled to 12.
                 // speed is changed to 4 only after the velocity is built, so the two differ.

@@ -59,7 +59,7 @@ public final class BeatCannonAttack extends BaseSkillState {
       attacker.setPattern(pattern);
       attacker.stepSpeed = 1f;
       // Kills grow by the truncated product: 10 kills with modifier 0.5 adds 5, giving 15.
-      attacker.unit.kills.addValue((int) (attacker.unit.kills.getValue() * attacker.unit.getModifier(43)));
+      attacker.unit.kills.addValue((int) (attacker.unit.kills.getValue() * attacker.unit.getEquipBonus(43)));
    }
    @Override
    public final void onExit(Actor attacker) {

@@ -45,7 +45,7 @@ public final class RewardDropper
                 LevelGrowth.applyGrowth (w2, level);
 
                 // Listeners are cleared before the skill is set.
-                w2.listeners.clear ();
+                w2.listeners.clearCards ();
 
                 w2.setSkill( SkillTable.createSkill
                              (

@@ -65,7 +65,7 @@ public final class WeeklyFloorPicker extends FloorSelector
             if (lock)
             {
                 paper.setText(String.format (Messages.getText (UiMessage.LEVELPAPER_MODE_LOCK)));
-                paper.textBuilder.refresh();
+                paper.textBuilder.open();
             }
         }
 

@@ -202,7 +202,7 @@ public final class CompareFusionPanel implements WindowHandler
         }
         else
         {
-            this.compareWindow.selection = null;
+            this.compareWindow.target = null;
             this.nameLabel.outlineColor.copyFrom(RarityStyle.colorOf(enchant.rarity));
             this.nameLabel.shadowColor.copyFrom(RarityStyle.shadeOf(enchant.rarity));
             this.givenText0 = enchant.describe();

@@ -34,6 +34,7 @@ public class Enhancement {
    protected boolean[] weaponAllowed = new boolean[]{true, true, true, true, true, true, true};
    protected boolean[] towerAllowed = new boolean[]{true, true, true, true, true, true};
    public boolean boostApplied = false;
+   public boolean locked = false;
    protected int tier = 0;
    protected final float baseScale = 0.2F;
    public static final EncryptedFloat baseValue = new EncryptedFloat(1.0F);

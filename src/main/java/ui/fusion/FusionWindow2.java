@@ -75,8 +75,8 @@ public final class FusionWindow2 extends BaseWindow
         }
         else if (this.selector.source.size() - this.selector.source.capacity <= this.selectedMaterials.size())
         {
-            SceneManager.getCurrentView().alert.show(Messages.getText(UiMessage.SUB_FUSION_DELETE_MAX1), 180);
-            SceneManager.getCurrentView().alert.open();
+            SceneManager.getCurrentView().alertBox.addMessageWithSize(Messages.getText(UiMessage.SUB_FUSION_DELETE_MAX1), 180);
+            SceneManager.getCurrentView().alertBox.open();
             refreshHint();
         }
         else
@@ -122,7 +122,7 @@ public final class FusionWindow2 extends BaseWindow
      * Order matters: target cards are cleared, rarity may upgrade, the merge runs, then unmarked
      * enchants from the selector source are re-added.
      */
-    public final void fuse()
+    public final void execute()
     {
         this.targetItem.clearCards();
         // Two legendary items of the same kind fuse into an ultimate one
@@ -185,12 +185,12 @@ public final class FusionWindow2 extends BaseWindow
         startClose();
         this.selector.deckPile.startClose();
         // Saved after the cards are re-added, so the stored inventory holds the fused result.
-        SceneManager.getCurrentView().inventory.save();
+        v01.MD.save.SaveData.save();
         // Resets the confirm state for the next time the window opens.
         this.confirmButton.setImageId(this.enabledTexture);
         this.canSelectMore = true;
-        SceneManager.getCurrentView().toast.show(Messages.getText(UiMessage.SUB_FUSION_COMPLETE), 120);
-        SceneManager.getCurrentView().toast.open();
+        SceneManager.getCurrentView().messageBox.addMessageWithSize(Messages.getText(UiMessage.SUB_FUSION_COMPLETE), 120);
+        SceneManager.getCurrentView().messageBox.open();
     }
 
     @Override

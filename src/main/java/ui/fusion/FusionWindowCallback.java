@@ -19,6 +19,6 @@ final class FusionWindowCallback extends ClickAction
     @Override
     public final void perform()
     {
-        FusionConfirm.showConfirm(SceneManager.getCurrentView().owner, SceneManager.getCurrentView().confirmInfo);
+        FusionConfirm.showConfirm(SceneManager.getCurrentView().confirmDialog, SceneManager.getCurrentView().tooltipPanel);
     }
 }

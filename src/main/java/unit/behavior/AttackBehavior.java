@@ -49,11 +49,11 @@ public final class AttackBehavior extends Behavior
                         continue;
                     }
 
-                    if (target.world.lane > 0)
+                    if (target.world.comboCount > 0)
                     {
                         // laneを持っているユニットは、
                         // anchorが攻撃範囲の内側にいるかどうかで判定。
-                        if (actor.position.distanceSquared(target.world.anchor) <= circleRangeSquared)
+                        if (actor.position.distanceSquared(target.world.position) <= circleRangeSquared)
                         {
                             actor.unit.targets.add(target);
                         }
@@ -99,10 +99,10 @@ public final class AttackBehavior extends Behavior
                         continue;
                     }
 
-                    if (target.world.lane > 0) {
+                    if (target.world.comboCount > 0) {
                         // laneを持っているユニットは、
                         // anchorが攻撃範囲の内側にいるかどうかで判定。
-                        final float distanceSquared = actor.position.distanceSquared(target.world.anchor);
+                        final float distanceSquared = actor.position.distanceSquared(target.world.position);
                         // The primary bound is strict, so no actor lands in both targets and
                         // secondaryTargets. One at exactly the primary radius counts as primary.
                         if (distanceSquared <= outerCircleRangeSquared && distanceSquared > circleRangeSquared)

@@ -128,7 +128,7 @@ public final class InfoPanel {
 		equipRows = new ArrayList<AttributeFloatView>();
 		equipShown = new ArrayList<AttributeFloatView>();
 		scroller = new SwipeScroller(layer, 5);
-		scroller.scrollTo((int)gameState.getPanelX(), (int)gameState.getPanelY(), 0.0f, 0.0f);
+		scroller.scrollTo((int)gameState.getWidth(), (int)gameState.getHeight(), 0.0f, 0.0f);
 		scroller.setButtonPositions(30, 380);
 		// Each column is a pool of 15 rows spaced 44 px apart. The show methods reuse these rows
 		// rather than creating labels.
@@ -269,7 +269,7 @@ public final class InfoPanel {
 		bottomBar.draw(new ShowHelpAction(this));
 		soulFrame = new SoulOrb(layer, R.drawable.soul_frame_256, true, false);
 		soulFrame.layer = 1;
-		soulFrame.init();
+		soulFrame.resetFade();
 		soulFrame.position.set(iconPos);
 		soulFrame.position.add(-20, 87);
 		soulFrame.shrinkCollider();
@@ -392,7 +392,7 @@ public final class InfoPanel {
 				attrWindow.open();
 				attrButton.draw();
 			}
-			if (gameState.currentFusion != null && gameState.currentFusion.item != null && gameState.currentFusion.item.buffs != null) {
+			if (gameState.currentFusion != null && gameState.currentFusion.unit != null && gameState.currentFusion.unit.buffs != null) {
 				attrWindow.open();
 				attrButton.draw();
 			}
@@ -418,7 +418,7 @@ public final class InfoPanel {
 	public final void refresh() {
 		floatWindow.deckPile.resetScale();
 		bottomBar.clearCards();
-		attrWindow.reset();
+		attrWindow.resetScale();
 		attrButton.release();
 		scroller.advance();
 	}
@@ -431,7 +431,7 @@ public final class InfoPanel {
 		// A new press closes every popup before any hit test runs.
 		if (TouchInput.isJustPressed()) {
 			floatWindow.deckPile.startClose();
-			attrWindow.close();
+			attrWindow.startClose();
 			bottomBar.layer.startClose();
 			DebugLog.log("mAttributeFloatWindow.close()");
 		}
@@ -485,7 +485,7 @@ public final class InfoPanel {
 		// touch as consumed.
 		boolean result = true;
 		if ((gameState.mode == 1 || gameState.mode == 4) && gameState.currentItem != null && gameState.currentItem.weapon != null && gameState.currentItem.weapon.spriteSheet != null) {
-			if (attrWindow.hit(pos)) {
+			if (attrWindow.trackTouch(pos)) {
 				DebugLog.log("---mAttributeFloatWindow");
 				return result;
 			}
@@ -496,11 +496,11 @@ public final class InfoPanel {
 		}
 		try {
 			if (gameState.mode == 2) {
-				if (gameState.currentItem != null && gameState.currentItem.tower != null && gameState.currentItem.tower.buffs != null && (attrWindow.hit(pos) || attrButton.handleTouch(pos))) {
+				if (gameState.currentItem != null && gameState.currentItem.tower != null && gameState.currentItem.tower.buffs != null && (attrWindow.trackTouch(pos) || attrButton.handleTouch(pos))) {
 					return result;
 				}
-				if (gameState.currentFusion != null && gameState.currentFusion.item != null && gameState.currentFusion.item.buffs != null) {
-					if (attrWindow.hit(pos)) {
+				if (gameState.currentFusion != null && gameState.currentFusion.unit != null && gameState.currentFusion.unit.buffs != null) {
+					if (attrWindow.trackTouch(pos)) {
 						return result;
 					}
 					if (attrButton.handleTouch(pos)) {
@@ -855,12 +855,12 @@ public final class InfoPanel {
 		// 10 rows puts the bar at 347 - 440 = -93, and with 2 talents the float window at -93 - 20
 		// - 160 = -273.
 		bottomBar.setTop(nextLeftRowPos().y);
-		floatWindow.setTop(nextLeftRowPos().y - 20.0f - tower.talents.count * 80);
+		floatWindow.setTop(nextLeftRowPos().y - 20.0f - tower.talents.count() * 80);
 		// The attribute button is shown only when the buffs carry an element other than
 		// Element.Nothing.
-		if (tower.buffs.element != Element.Nothing) {
+		if (tower.buffs.owner != Element.Nothing) {
 			attrButton.visible = true;
-			attrButton.setElement(tower.buffs.getElement());
+			attrButton.setElement(tower.buffs.owner);
 		} else {
 			attrButton.visible = false;
 		}
@@ -1081,7 +1081,7 @@ public final class InfoPanel {
 		// and view.
 		scroller.setMaximum((equipShown.size() - 9) * 44 + 20 + item.skillStats.count() * 80 + item.listeners.size() * 80);
 		bottomBar.setTop(nextLeftRowPos().y);
-		floatWindow.setTop(nextLeftRowPos().y - 20.0f - item.skillStats.count * 80);
+		floatWindow.setTop(nextLeftRowPos().y - 20.0f - item.skillStats.count() * 80);
 		if (item.buffs.element != Element.Nothing) {
 			attrButton.visible = true;
 			attrButton.setElement(item.buffs.getElement());
@@ -1188,7 +1188,7 @@ public final class InfoPanel {
 		// The equipment preview is shown only when the unit has equipment. update() still draws it
 		// only in mode 3.
 		if (unit.equipment != null) {
-			previewUnit.setItem(unit.equipment, null);
+			previewUnit.assignUnit(unit.equipment, null);
 			previewUnit.position.set(370.0f, 300.0f);
 			previewUnit.visible = true;
 		} else {
@@ -1398,7 +1398,7 @@ public final class InfoPanel {
 		for (LabelView label : leftRows) {
 			label.visible = false;
 		}
-		soulFrame.setStone(stone);
+		soulFrame.setSkill(stone);
 		ArrayList<String> lines = new ArrayList<>();
 		int stoneType = stone.type.value();
 		ArrayList<String> rawLines = new ArrayList<>();
@@ -1986,7 +1986,7 @@ public final class InfoPanel {
 			default:
 				break;
 		}
-		scroller.scrollTo((int) gameState.getPanelX(), (int) gameState.getPanelY(), gameState.position.x, offset);
+		scroller.scrollTo((int) gameState.getWidth(), (int) gameState.getHeight(), gameState.position.x, offset);
 	}
 
 	/**
@@ -2003,7 +2003,7 @@ public final class InfoPanel {
 	 */
 	public final void closePopups() {
 		floatWindow.deckPile.startClose();
-		attrWindow.close();
+		attrWindow.startClose();
 		bottomBar.layer.startClose();
 	}
 

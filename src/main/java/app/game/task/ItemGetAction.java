@@ -41,7 +41,7 @@ final class ItemGetAction extends ClickAction {
 
         if (!GlobalState.adsEnabled) {
             // This tutorial step is recorded on every press while ads are disabled.
-            GlobalState.saveData.reachStep(TutorialStep.stage1_result_get_item2);
+            GlobalState.saveData.checkStep(TutorialStep.stage1_result_get_item2);
 
         }
     }

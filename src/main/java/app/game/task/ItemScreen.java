@@ -91,7 +91,7 @@ public final class ItemScreen implements Renderable {
     public int panelState = 0;
     public float scale = 1.0F;
 
-    public boolean selected = false;
+    public boolean closeRequested = false;
 
     /**
      * Recomputed on every draw as position plus target.
@@ -287,7 +287,7 @@ public final class ItemScreen implements Renderable {
 
     // --- Show methods ---
 
-    public final void showItem(BattleItem item, int panelMode, int viewMode) {
+    public final void select(BattleItem item, int panelMode, int viewMode) {
         // panelState must be set before begin and setMode, because setMode clamps by it. The final
         // setMode(viewMode) replaces whatever mode the selection step set.
         panelState = panelMode;
@@ -353,7 +353,7 @@ public final class ItemScreen implements Renderable {
                     Enhancement enhancement = currentItem.skillItem;
                     // Tutorial steps are recorded only while GlobalState.adsEnabled is false.
                     if (!GlobalState.adsEnabled) {
-                        GlobalState.saveData.reachStep(TutorialStep.stage3_inter_enchant_fusion5);
+                        GlobalState.saveData.checkStep(TutorialStep.stage3_inter_enchant_fusion5);
                     }
                     prepareSwitch();
                     // Item kind 7 takes its mode from the equip screen rather than a fixed value.
@@ -417,7 +417,7 @@ public final class ItemScreen implements Renderable {
      * This reads stageData.mode, so it needs an equip screen. The result slot is set to de-equip
      * the weapon of currentEquip's unit.
      */
-    public final void showEquip(UnitSlotIconButton unitIcon) {
+    public final void selectUnitSlot(UnitSlotIconButton unitIcon) {
         panelState = 0;
         mode = stageData.mode;
         clearSelection();
@@ -435,7 +435,7 @@ public final class ItemScreen implements Renderable {
     /**
      * The unit view is always mode 3. The result slot de-equips the weapon of currentSell's unit.
      */
-    public final void showSell(SubUnitIconButton unitIcon) {
+    public final void selectUnit(SubUnitIconButton unitIcon) {
         panelState = 0;
         mode = 3;
         clearSelection();
@@ -493,14 +493,14 @@ public final class ItemScreen implements Renderable {
     public final void selectWeapon(Weapon2 newWeapon) {
         // Tutorial gate before switching to the weapon view
         if (!GlobalState.adsEnabled) {
-            GlobalState.saveData.reachStep(TutorialStep.stage1_inter_equip_item2);
+            GlobalState.saveData.checkStep(TutorialStep.stage1_inter_equip_item2);
             // Advances the saved tutorial only when it stands exactly at the reinforce-weapon
             // step.
-            if (GlobalState.saveData.current.getStep() == TutorialStep.stage1_inter_reiforce_weapon3) {
+            if (GlobalState.saveData.current.getCategory() == TutorialStep.stage1_inter_reiforce_weapon3) {
                 GlobalState.saveData.advance();
                 GameState.addMoney(3000L);
             }
-            GlobalState.saveData.reachStep(TutorialStep.stage3_inter_enchant_equip3);
+            GlobalState.saveData.checkStep(TutorialStep.stage3_inter_enchant_equip3);
         }
         prepareSwitch();
         if (stageData != null) {
@@ -757,7 +757,7 @@ public final class ItemScreen implements Renderable {
 
     // --- Lifecycle ---
 
-    public final void stop() {
+    public final void release() {
         // Hides the screen at once, without a fade, and keeps the selection.
         active = false;
     }
@@ -769,7 +769,7 @@ public final class ItemScreen implements Renderable {
         fadeIn = false;
         fadeOut = true;
         if (stageData != null) {
-            stageData.inventoryPanel.selectWeapon((Weapon2) null);
+            stageData.inventoryPanel.setWeaponSelection((Weapon2) null);
             stageData.messageBox.tint.alpha = 0.0F;
         }
         infoPanel.closePopups();
@@ -781,11 +781,11 @@ public final class ItemScreen implements Renderable {
 
     // --- Getters ---
 
-    public final float getPanelX() {
+    public final float getWidth() {
         return activePanel.getWidth();
     }
 
-    public final float getPanelY() {
+    public final float getHeight() {
         return activePanel.getHeight();
     }
 
@@ -827,7 +827,7 @@ public final class ItemScreen implements Renderable {
 
     // --- Reset center button fade ---
 
-    public final void resetDetail() {
+    public final void saveState() {
         // Restarts the center button fade from fully transparent.
         centerButton.stopFade();
         centerButton.color.alpha = 0.0F;
@@ -836,7 +836,7 @@ public final class ItemScreen implements Renderable {
 
     // --- set_button_action: switch on mode ---
 
-    public final void setButtonAction(int mode) {
+    public final void prepare(int mode) {
         // Only modes 8 and 11 rebind the center button. Any other mode leaves its current action
         // in place.
         switch (mode) {
@@ -872,7 +872,7 @@ public final class ItemScreen implements Renderable {
 
     // --- on_stage ---
 
-    public final void onStageChanged(Unit unit) {
+    public final void setUnit(Unit unit) {
         // Closes the screen only when a weapon is shown and the new unit's category differs from
         // it. A null unit or no weapon leaves the screen open.
         if (weapon != null && unit != null && unit.category.get() != weapon.category.getValue()) {

@@ -23,7 +23,7 @@ final class OpenAttributeWindowAction extends ClickAction {
 				if (this.state.currentItem != null) {
 					this.screen.attrWindow.showUnit(this.state.currentItem.target.hpFlat);
 				} else {
-					this.screen.attrWindow.showUnit(this.state.currentFusion.target.hpFlat);
+					this.screen.attrWindow.showUnit(this.state.currentFusion.unit.hpFlat);
 				}
 			}
 		} else {
@@ -36,7 +36,7 @@ final class OpenAttributeWindowAction extends ClickAction {
 		// Shift right and up by two thirds of the button size. A 96x48 button moves the window by
 		// (64, -32).
 		this.screen.attrWindow.position.add(this.screen.attrButton.getWidth() / 1.5f, -this.screen.attrButton.getHeight() / 1.5f);
-		this.screen.attrWindow.setDesignSize(GlobalState.designWidth, GlobalState.designHeight);
+		this.screen.attrWindow.clampPosition(GlobalState.designWidth, GlobalState.designHeight);
 		this.screen.attrWindow.open();
 		DebugLog.log("mAttributeFloatWindow.open()");
 	}

@@ -15,11 +15,11 @@ final class RefreshIconsTask extends ClickAction {
 	@Override
 	public void perform() {
 		if (apply.currentSell != null) {
-			apply.stageData.selectUnit(GameState.allUnits.get(apply.currentSell.unitIndex));
+			apply.stageData.showUnit(GameState.allUnits.get(apply.currentSell.unitIndex));
 		}
 		// When both entries are set, both calls run and the equip unit is selected last.
 		if (apply.currentEquip != null) {
-			apply.stageData.selectUnit(GameState.allUnits.get(apply.currentEquip.unitIndex));
+			apply.stageData.showUnit(GameState.allUnits.get(apply.currentEquip.unitIndex));
 		}
 	}
 }

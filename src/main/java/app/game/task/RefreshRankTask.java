@@ -11,6 +11,6 @@ final class RefreshRankTask extends ClickAction {
 
 	@Override
 	public void perform() {
-		owner.gameState.stageData.overlay.showStageInfo(owner.gameState.getStage(), owner.gameState.getInfoPanel());
+		owner.gameState.stageData.overlay.postNameTask(owner.gameState.getStage(), owner.gameState.getInfoPanel());
 	}
 }

@@ -20,6 +20,8 @@ public final class HelpMessage {
     private int frameCounter = 0;
     public Vector2 position = new Vector2(0.0f, 0.0f);
     public Vector2 textPosition = new Vector2(110.0f, 0.0f);
+    /** Offset of the message from its owner's origin; the owner adds it when placing position. */
+    public Vector2 offset = new Vector2();
     private SpriteLayer renderer;
     private int resourceId;
     public BitmapLabel label;

@@ -207,7 +207,7 @@ public class EnchantDialog extends BaseWindow {
 			// four. It sits 10 units above a regular slot.
 			BitmapLabel label = lineLabels.get(fix);
 			label.fontSize = 22;
-			label.outlineColor.copyFrom(Enhancement.tanColor);
+			label.outlineColor.copyFrom(Enhancement.highlightColor);
 			label.setTextVisible(build);
 			label.setScale(440);
 			label.position.y = height - 110 - 25 - fix * 45;
@@ -215,7 +215,7 @@ public class EnchantDialog extends BaseWindow {
 
 			// The gauge runs from 0 to the maximum for this rarity and level.
 			int value = (int) this.skill.baseValues.getValue();
-			gauge.setValue(value, 0, (int) Enhancement.maxValue(
+			gauge.setValue(value, 0, (int) Enhancement.expNeeded(
 				this.skill.rarity, this.skill.level.getValue()));
 		}
 	}

@@ -14,7 +14,7 @@ public final class InfoPanel {
     public InfoPanel(final SpriteLayer spriteLayer) {
         this.position = new Vector2();
         (this.label = new BitmapLabel(spriteLayer)).outlineColor
-                .copyFrom(Enhancement.textOutline);
+                .copyFrom(Enhancement.highlightColor);
         this.label.fontSize = 24;
         this.label.depth = 6;
         (this.hover = new HoverIndicator(spriteLayer, 5)).setColor(856756735);

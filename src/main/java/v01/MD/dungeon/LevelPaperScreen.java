@@ -261,7 +261,7 @@ public class LevelPaperScreen extends LevelSelectPaper {
 				// ステージ進行の際にはスタミナ量が必要
 				SceneManager
 					.getResultView().headerPanel
-					.showTextFor(Messages
+					.addMessageWithSize(Messages
 						.getText(UiMessage.INTER_NOT_ENOUGH_STAMINA),
 						150);
 				SceneManager

@@ -26,7 +26,7 @@ final class FusionClick extends ClickAction {
 		Tower tower;
 		Weapon2 vehicle;
 		{
-			BattleItem dragItem = game.dragController.draggedItem;
+			BattleItem dragItem = game.dragController.currentItem;
 			if (dragItem != null) {
 				if (dragItem.vehicle != null) {
 					vehicle = dragItem.vehicle;
@@ -36,7 +36,7 @@ final class FusionClick extends ClickAction {
 					vehicle = null;
 				}
 			} else {
-				tower = game.dragController.source.tower;
+				tower = game.dragController.currentFusion.tower;
 				vehicle = null;
 			}
 		}

@@ -3,6 +3,7 @@ package v01.MD.game;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -441,7 +442,7 @@ public final class GameState {
     /**
      * slot is set to the squad's index in towerSlots.
      */
-    public static void addSquad(Tower u) {
+    public static void addDeckTower(Tower u) {
         u.slot.setValue(towerSlots.size());
         towerSlots.add(u);
     }
@@ -450,7 +451,7 @@ public final class GameState {
      * Units are looked up again through their unitId, which works only while each unitId equals
      * the unit's index in allUnits. Only the upper bounds are checked, so a negative index throws.
      */
-    public static void swapActiveUnits(int unitIndex, int slotIndex) {
+    public static void setDeckUnit(int unitIndex, int slotIndex) {
         if (unitIndex < activeUnits.size() && slotIndex < activeUnits.size()) {
             int s = activeUnits.get(unitIndex).unitId.getValue();
             int t = activeUnits.get(slotIndex).unitId.getValue();
@@ -467,7 +468,7 @@ public final class GameState {
      * s must already sit in towerSlots at s.slot. The squad at squadIndex takes s's old slot, so
      * its slot is written before s.slot is overwritten.
      */
-    public static void swapSquads(int squadIndex, Tower s) {
+    public static void setDeckTower(int squadIndex, Tower s) {
         if (squadIndex < towerSlots.size() && s.slot.getValue() < towerSlots.size()) {
             Tower s2 = towerSlots.get(squadIndex);
             s2.slot.setValue(s.slot.getValue());
@@ -484,7 +485,7 @@ public final class GameState {
      * nameId equal to roster position. For example, removing position 1 from four units moves the
      * units at 2 and 3 to 1 and 2.
      */
-    public static void removeActiveUnit(int unitIndex) {
+    public static void removeFromDeck(int unitIndex) {
         activeUnits.get(unitIndex).nameId.setValue(-1);
         activeUnits.remove(unitIndex);
         if (unitIndex < activeUnits.size()) {
@@ -500,7 +501,7 @@ public final class GameState {
      * Expects u.slot to hold u's index in towerSlots. Squads after it shift down and have their
      * slot decremented to match.
      */
-    public static void removeSquad(Tower u) {
+    public static void removeDeckTower(Tower u) {
         int s = u.slot.getValue();
         u.slot.setValue(-1);
         towerSlots.remove(u);
@@ -745,6 +746,36 @@ public final class GameState {
 
     public static int ownedTowerCount() {
         return parties.size();
+    }
+
+    /**
+     * Soul slots held in eventLog; each is one cell of the equipment list.
+     */
+    public static int ownedSoulCount() {
+        return eventLog.slots.size();
+    }
+
+    /**
+     * The leader is the unit at the head of the active roster (nameId 0). It is never taken out.
+     */
+    public static boolean isLeader(int unitId) {
+        return allUnits.get(unitId).nameId.getValue() == 0;
+    }
+
+    /**
+     * Orders allUnits by level, highest first, then renumbers unitId to the new index as
+     * removeUnit does, so allUnits.get(unitId) stays valid.
+     */
+    public static void sortUnits() {
+        Collections.sort(allUnits, new Comparator<Unit>() {
+            @Override
+            public int compare(Unit a, Unit b) {
+                return b.level.getValue() - a.level.getValue();
+            }
+        });
+        for (int i = 0; i < allUnits.size(); i++) {
+            allUnits.get(i).unitId.setValue(i);
+        }
     }
 
     public static int eventCount() {

@@ -23,7 +23,7 @@ final class DirectionAction extends ClickAction
 			BattleScene s = SceneManager.getGameScene();
 			s.changeDirection();
 			s.battleField.stageMap.updateTower();
-			s.battleField.hud.refresh();
+			s.battleField.hud.refreshSlots();
 			
 			Actor a = s.getSelectedUnit();
 			if (a != null)

@@ -151,7 +151,7 @@ public class FloorSelector
 			String message = Messages.getText(UiMessage.DUNGEON_PAPER_LIMIT_FLOOR);
 			message = String.format(message, 13);
 			paper.setText(message);
-			paper.textBuilder.refresh();
+			paper.textBuilder.open();
 		}
 		return floorValid;
 	}

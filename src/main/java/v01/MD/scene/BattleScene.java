@@ -385,8 +385,8 @@ public class BattleScene extends Scene {
             return;
         }
         addResource(actor.unit.getMoveCount());
-        actor.unit.employed = false;
         resetSelection();
+        UnitManager.playerUnits.remove(actor);
         UnitManager.releaseUnit(actor);
         battleScene.refreshSlots();
     }

@@ -138,7 +138,7 @@ public class ListScene extends BaseScene {
 	}
 
 	public final void addItem(BattleItem loot) {
-		presenter.showItem(loot, 2, loot.itemKind);
+		presenter.select(loot, 2, loot.itemKind);
 		float offset = SceneManager.getLoadingScene().getCurrentView()
 				.getPosition2().x;
 		float newY = offset - presenter.getWidth();

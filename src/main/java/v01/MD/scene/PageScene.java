@@ -177,7 +177,7 @@ public class PageScene extends BaseScene {
 	 * position2.x: offset 900 and width 300 cap x at 600.
 	 */
 	public final void addItem(BattleItem loot) {
-		presenter.showItem(loot, 2, 0);
+		presenter.select(loot, 2, 0);
 		float offset = SceneManager.getLoadingScene().getCurrentView()
 				.getPosition2().x;
 		float newY = offset - presenter.getWidth();

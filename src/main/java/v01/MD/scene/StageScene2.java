@@ -164,8 +164,8 @@ public class StageScene2 extends Scene {
         // Shop cost bar at bottom
         ShopPanel.create();
         costBar = ShopPanel.getInstance();
-        costBar.setRenderer(DrawManager.mapLayer5);
-        costBar.resetLayer();
+        costBar.setLayer(DrawManager.mapLayer5);
+        costBar.open();
         costBar.getPosition().x = 2.0f;
         costBar.getPosition().y = GlobalState.designHeight - costBar.getHeight();
 

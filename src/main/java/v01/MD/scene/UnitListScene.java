@@ -323,7 +323,7 @@ public class UnitListScene extends Scene {
 	
 	public final void onWidgetClicked(BattleItem button){
 		this.game.cardPanel.closeRequested = true;
-		this.game.cardPanel.showItem(button, 1, button.itemKind);
+		this.game.cardPanel.select(button, 1, button.itemKind);
 	}
 	
 	/**

@@ -386,8 +386,8 @@ public final class CompareFusionWindow
 			// same item + target + 1 sum as setTarget.
 			if (UnitRules.isBelowLimit(value, selectedTarget.vehicle.upgradeStat.get() + 1 + value.upgradeStat.get()))
 			{
-				SceneManager.getCurrentView().alertBox.showMessage(Messages.getText(UiMessage.SUB_CANT_FUSION_WHEN_MAX), 180);
-				SceneManager.getCurrentView().alertBox.show();
+				SceneManager.getCurrentView().alertBox.addMessageWithSize(Messages.getText(UiMessage.SUB_CANT_FUSION_WHEN_MAX), 180);
+				SceneManager.getCurrentView().alertBox.open();
 			}
 		}
 		// This also discards any after-fusion value labels.
@@ -437,8 +437,8 @@ public final class CompareFusionWindow
 		{
 			if (UnitRules.isBelowLimit(tower, selectedTarget.soldier.modifiers.getValue() + 1 + tower.modifiers.getValue()))
 			{
-				SceneManager.getCurrentView().alertBox.showMessage(Messages.getText(UiMessage.SUB_CANT_FUSION_WHEN_MAX), 180);
-				SceneManager.getCurrentView().alertBox.show();
+				SceneManager.getCurrentView().alertBox.addMessageWithSize(Messages.getText(UiMessage.SUB_CANT_FUSION_WHEN_MAX), 180);
+				SceneManager.getCurrentView().alertBox.open();
 			}
 		}
 		addStatRows(tower.effects);

@@ -29,7 +29,7 @@ final class ConfirmResetSkillAction extends ClickAction{
 		{
 			
 			
-			GameState.coins.add(-1);
+			GameState.coins.addValue(-1);
 			for (SkillBase slot : owner.skill.buffSlots)
 			{
 			

@@ -63,7 +63,7 @@ public final class EmploymentDialog
         
         // モデルのスプライトをそのまま表示させて見る
         portrait = new BaseSprite(
-                candidate.getModel().textureId,
+                candidate.getModel().gridX,
                 renderer, layer);
         portrait.baseScale = 2.0f;
         portrait.image = TextureCuttingTable.tile48.regions[0][0];

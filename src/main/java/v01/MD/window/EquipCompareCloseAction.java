@@ -56,7 +56,7 @@ final class EquipCompareCloseAction extends ClickAction
 				{
 					case 4:
 					{
-						owner.stage.history.returnFromInspect();
+						owner.stage.history.back();
 						break;
 					}
 					case 5:
@@ -68,7 +68,7 @@ final class EquipCompareCloseAction extends ClickAction
 					case 9:
 					case 11:
 					{
-						owner.stage.history.returnFromFusion();
+						owner.stage.history.backToStart();
 						break;
 					}
 					default:

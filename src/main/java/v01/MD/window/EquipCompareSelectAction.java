@@ -29,6 +29,6 @@ final class EquipCompareSelectAction extends ClickAction
 	{
 		// Requires a target. The unit is looked up again in allUnits by id instead of using target
 		// directly.
-		owner.stage.selectCharacter(GameState.allUnits.get(owner.target.unitId.getValue()));
+		owner.stage.showUnit(GameState.allUnits.get(owner.target.unitId.getValue()));
 	}
 }

@@ -205,7 +205,7 @@ public final class EquipCompareWindow extends BaseWindow
 	/**
 	 * Handle unit selection from the roster list.
 	 */
-	public final void onSlotSelected(UnitSlotIconButton slotIcon)
+	public final void setUnitSlot(UnitSlotIconButton slotIcon)
 	{
 		setUnit(slotIcon.getUnit());
 	}
@@ -256,7 +256,7 @@ public final class EquipCompareWindow extends BaseWindow
 	/**
 	 * Apply weapon or tower selection to the compare window.
 	 */
-	public final void setSelection(Weapon2 weapon, Tower tower)
+	public final void setReinforceTarget(Weapon2 weapon, Tower tower)
 	{
 		if (active)
 		{

@@ -103,12 +103,12 @@ public final class InfoPanel extends BaseWindow {
         while (i < 15)
         {
             ItemListView slot = new ItemListView(world);
-            slot.position.set(new Vector2(
+            slot.offset.set(new Vector2(
                     topAnchor.x,
                     topAnchor.y - (float)(i * 35)));
-            slot.lineHeight = 26;
-            slot.wrap = true;
-            slot.maxLines = 3;
+            slot.fontSize = 26;
+            slot.bold = true;
+            slot.depth = 3;
             slot.setDefaultRange();
             slot.setScroller(scroller);
             slot.visible = true;
@@ -192,15 +192,15 @@ public final class InfoPanel extends BaseWindow {
     {
         for (AttributeFloatView row : statRows)
         {
-            row.attach(parent);
+            row.setParent(parent);
         }
 
         for (ItemListView slot : slots)
         {
-            slot.attach(parent);
+            slot.setVisibilityProvider(parent);
         }
 
-        scroller.attach(parent);
+        scroller.setParent(parent);
     }
 
     /**
@@ -249,10 +249,10 @@ public final class InfoPanel extends BaseWindow {
 
         for (ItemListView slot : activeSlots)
         {
-            slot.setOrigin(Vector2.ZERO);
+            slot.draw(Vector2.ZERO);
         }
 
-        scroller.drawMessages();
+        scroller.draw();
     }
 
     public final Actor getSelection()
@@ -831,7 +831,7 @@ public final class InfoPanel extends BaseWindow {
         int index = activeSlots.size();
         ItemListView slot = slots.get(index);
         slot.setText2(value);
-        slot.position.set(new Vector2(
+        slot.offset.set(new Vector2(
                 topAnchor.x,
                 topAnchor.y - (float)(activeSlots.size() * 35)));
         activeSlots.add(slot);

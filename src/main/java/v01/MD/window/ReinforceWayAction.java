@@ -27,7 +27,7 @@ final class ReinforceWayAction
     {
         BattleScene battleScene = SceneManager.getGameScene();
         
-        StageProgress2 way = owner.stageData;
+        StageProgress2 way = owner.troop;
         // Every troop in the current wave on the same way id gets one more reinforcement.
         int wayID = way.getWayId();
         

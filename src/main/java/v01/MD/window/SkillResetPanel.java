@@ -240,7 +240,7 @@ public final class SkillResetPanel extends BaseWindow{
 		active = false;
 		
 		uiContext.attachPanel.startClose();
-		uiContext.inventoryPanel.listView.refresh();
+		uiContext.refreshUnitSlots();
 	}
 	
 	public final void refresh(Unit skillList) {
@@ -256,7 +256,7 @@ public final class SkillResetPanel extends BaseWindow{
 
 		titleLabel.setTextAndRefresh("Skill Point : " + points);
 
-		uiContext.inventoryPanel.showPage(uiContext.inventoryPanel.currentPage);
+		uiContext.refreshUnitSlots();
 	}
 	
 	@Override

@@ -44,8 +44,8 @@ public final class SkillUpgradeWindow
      */
     static void confirmUpgrade(SkillUpgradeWindow window)
     {
-        // skillIndex is the constructor's classID and must be a valid index into player.skills.
-        SkillBase skill = window.player.skills.get(window.skillIndex);
+        // skillIndex is the constructor's classID and must be a valid index into player.buffSlots.
+        SkillBase skill = window.player.buffSlots.get(window.skillIndex);
         if (skill.currentLevel.getValue() >= skill.maxLevel.getValue())
         {
             window.uiManager.alertBox.setTitle(
@@ -82,11 +82,11 @@ public final class SkillUpgradeWindow
             confirm.addMessage(title, 40);
             for (int i = 0; i < skill.history.size(); i++)
             {
-                confirm.addMessage(skill.describeLine(i), 28);
+                confirm.addMessage(skill.describeLevel(i), 28);
             }
             if (!skill.enabled)
             {
-                confirm.addMessage(skill.describeUpgrade(), 28);
+                confirm.addMessage(skill.describeNext(), 28);
             }
             if (window.isActive)
             {
@@ -108,12 +108,12 @@ public final class SkillUpgradeWindow
      */
     static void levelDown(SkillUpgradeWindow window)
     {
-        if (window.player.skills.get(window.skillIndex).currentLevel.get() > 0)
+        if (window.player.buffSlots.get(window.skillIndex).currentLevel.getValue() > 0)
         {
             window.player.levelPoints.addValue(-1);
-            window.player.skills.get(window.skillIndex).currentLevel.add(-1);
+            window.player.buffSlots.get(window.skillIndex).currentLevel.addValue(-1);
             // Stats are recalculated before the status panel refresh so it shows the new values.
-            window.player.recalculate();
+            window.player.resetEffects();
             window.uiManager.statusPanel.refresh(window.player);
         }
     }
@@ -123,8 +123,8 @@ public final class SkillUpgradeWindow
     static void levelUp(SkillUpgradeWindow window)
     {
         window.player.levelPoints.addValue(1);
-        window.player.skills.get(window.skillIndex).currentLevel.add(1);
-        window.player.recalculate();
+        window.player.buffSlots.get(window.skillIndex).currentLevel.addValue(1);
+        window.player.resetEffects();
         window.uiManager.statusPanel.refresh(window.player);
     }
     
@@ -235,10 +235,10 @@ public final class SkillUpgradeWindow
     {
         // The up button shows its normal image only when the level requirement is met, a point
         // remains and the skill is below max level.
-        if(player.level.getValue() >= this.player.skills.get(skillIndex).getValue()
+        if(player.level.getValue() >= this.player.buffSlots.get(skillIndex).getValue()
                 && player.skillPoints.getValue() > player.levelPoints.getValue())
         {
-            SkillBase skill = player.skills.get(skillIndex);
+            SkillBase skill = player.buffSlots.get(skillIndex);
             if(skill.maxLevel.getValue() <= skill.currentLevel.getValue())
             {
                 // 上限達成済みなら無効
@@ -254,7 +254,7 @@ public final class SkillUpgradeWindow
             upButton.setImageId(R.drawable.button_upgrade_up2);
         }
 
-        if(player.skills.get(skillIndex).currentLevel.get()==0)
+        if(player.buffSlots.get(skillIndex).currentLevel.getValue()==0)
         {
             // At level 0 the down button is faded to 0.2 alpha; otherwise it takes the window's
             // tint alpha.
@@ -283,9 +283,9 @@ public final class SkillUpgradeWindow
     {
         this.player = player;
 
-        this.currentLevel = player.skills.get(skillIndex).currentLevel.get();
-        this.maxLevel = player.skills.get(skillIndex).maxLevel.get();
-		SkillBase skill = this.player.skills.get(skillIndex);
+        this.currentLevel = player.buffSlots.get(skillIndex).currentLevel.getValue();
+        this.maxLevel = player.buffSlots.get(skillIndex).maxLevel.getValue();
+		SkillBase skill = this.player.buffSlots.get(skillIndex);
 
         currentLevelText = "";
         // True for 0 to 9, which get a leading space, e.g. 5 and 10 give " 5 / 10".
@@ -372,7 +372,7 @@ public final class SkillUpgradeWindow
         downButton.visible = true;
         setActive(true);
         
-        SkillBase skill = player.skills.get(skillIndex);
+        SkillBase skill = player.buffSlots.get(skillIndex);
         
         // Passive skills get no buttons, and activeAction and passiveAction keep their earlier
         // values.
@@ -382,7 +382,7 @@ public final class SkillUpgradeWindow
         }
         else
         {
-            if(player.skills.get(skillIndex).enabled)
+            if(player.buffSlots.get(skillIndex).enabled)
             {
                 isActive = true;
                 iconSprite.visible = true;
@@ -403,7 +403,7 @@ public final class SkillUpgradeWindow
             if(isActive && skill.currentLevel.getValue()==0
                     && player.classId.getValue()!=0)
             {
-                for(SkillBase s : player.skills)
+                for(SkillBase s : player.buffSlots)
                 {
                     if(s.enabled && s.currentLevel.getValue()>0)
                     {

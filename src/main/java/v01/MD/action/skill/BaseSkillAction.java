@@ -52,7 +52,7 @@ public class BaseSkillAction extends Action {
 			}
 		}
 
-		if (actor.getPattern() != actor.unit.skillPattern)
+		if (actor.getPattern() != actor.unit.bodyBox)
 			actor.stateMachine.setSlotE(null);
 	}
 }

@@ -80,7 +80,7 @@ public final class BosuAction extends Action {
 			}
 		}
 
-		if(actor.getPattern() != actor.unit.skillPattern) {
+		if(actor.getPattern() != actor.unit.bodyBox) {
 			actor.stateMachine.setSlotE(null);
 		}
 		

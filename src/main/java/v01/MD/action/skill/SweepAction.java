@@ -118,7 +118,7 @@ public final class SweepAction extends Action {
 			GlobalState.unlockManager.release(offset);
 		}
 
-		if (actor.getPattern() != actor.unit.skillPattern) {
+		if (actor.getPattern() != actor.unit.bodyBox) {
 			actor.stateMachine.setSlotE(null);
 		}
 	}

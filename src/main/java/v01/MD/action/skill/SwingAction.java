@@ -94,7 +94,7 @@ public final class SwingAction extends Action {
 		}
 		
 		// Clears slot E, ending this action, once the pattern is no longer the skill pattern.
-		if(actor.getPattern() != actor.unit.skillPattern) {
+		if(actor.getPattern() != actor.unit.bodyBox) {
 			actor.stateMachine.setSlotE(null);
 		}
 	}

@@ -16,7 +16,7 @@ public final class HikitugiManager {
     EquipmentScreen game;
 
     // 引き継ぎ画面
-    public HikitugiScene view;
+    public HikitugiScene pauseMenu;
 
     // 引き継ぎデータ受信
     HikitugiReceiver hikitugiData;
@@ -73,7 +73,7 @@ public final class HikitugiManager {
         // The loading scene must already hold the battle screen. That screen is opened and then
         // left paused.
         game = SceneManager.getLoadingScene().getEquipmentScreen();
-        view = new HikitugiScene(game);
+        pauseMenu = new HikitugiScene(game);
         game.open();
         game.paused = true;
     }

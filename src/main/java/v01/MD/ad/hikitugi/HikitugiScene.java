@@ -220,7 +220,7 @@ public final class HikitugiScene {
 	/**
 	 * Processes touch events.
 	 */
-	public final void handleTouch() {
+	public final void touch() {
 		// Only the first touch point is used.
 		touchPoint = TouchInput.points[0];
 

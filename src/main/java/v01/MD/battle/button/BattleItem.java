@@ -82,8 +82,8 @@ public class BattleItem extends UiWidget {
     private final Color pressedTint = new Color(1f, 1f, 1f, 0.5f);
 
     public boolean inputLocked = false;
-    public boolean marked = false;
-    public boolean selected = false;
+    public boolean flipped = false;
+    public boolean locked = false;
 
     /**
      * Draw position of the rarity frame; the soul frame is drawn there too.
@@ -188,7 +188,7 @@ public class BattleItem extends UiWidget {
         yOffset = -21;
         layer = 3;
         this.skillItem = skillItem;
-        spriteId = this.skillItem.getSpriteId();
+        spriteId = this.skillItem.getMaxLevelBase();
         initVisuals();
         createEffect();
         itemKind = 7;
@@ -288,7 +288,7 @@ public class BattleItem extends UiWidget {
         countLabel.draw(Vector2.ZERO);
     }
 
-    public static void startHighlight() {
+    public static void playHighlight() {
         highlightEffect.setRange(0.0f, 0.35f, 0.2f);
         highlightEffect.looping = true;
         highlightEffect.setHoldFrames(3);
@@ -355,9 +355,9 @@ public class BattleItem extends UiWidget {
         // Same guard as onTap: an emptied cell ignores touches. Always returns false.
         if (enabled && (itemKind != 2 || soldier != null) && (itemKind != 1 || weapon != null) && (itemKind != 6 || goldItem != null)
                 && (itemKind != 7 || skillItem != null) && (itemKind != 10 || soulStone != null || soulSlot != null)) {
-            if (this.equipmentScreen != null && !this.equipmentScreen.lockMode && !this.equipmentScreen.multiSelectMode) {
+            if (this.equipmentScreen != null && !this.equipmentScreen.lockMode && !this.equipmentScreen.sellMode) {
                 EquipmentScreen screen = this.equipmentScreen;
-                if (!screen.filterLocked && (screen.mode == 1 || screen.mode == 4)) {
+                if (!screen.multiSelect && (screen.mode == 1 || screen.mode == 4)) {
                     ShopController.highlightCategory(screen, weapon.weaponType.get());
                 }
                 // Mode 3 selects on touch down. onTap skips select in mode 3, so the item is not
@@ -398,15 +398,15 @@ public class BattleItem extends UiWidget {
                         default:
                             break;
                     }
-                } else if (equipmentScreen.multiSelectMode) {
+                } else if (equipmentScreen.sellMode) {
                     // Locked items cannot be marked. A marked item is drawn at alpha 0.4 until
                     // unmarked or clearMark.
                     if (!isLocked()) {
-                        if (marked) {
-                            marked = false;
+                        if (flipped) {
+                            flipped = false;
                             color.alpha = 1.0f;
                         } else {
-                            marked = true;
+                            flipped = true;
                             color.alpha = 0.4f;
                         }
                     }
@@ -416,7 +416,7 @@ public class BattleItem extends UiWidget {
                     if (equipmentScreen.mode == 5) {
                         if (!isLocked()) {
                             equipmentScreen.select(this);
-                            selected = true;
+                            locked = true;
                         } else {
                             equipmentScreen.messageBox.addMessageWithSize(Messages.getText(UiMessage.SUB_FUSION_LOCK_SARETERU1), 150);
                             equipmentScreen.messageBox.addLine(Messages.getText(UiMessage.SUB_FUSION_LOCK_SARETERU2));
@@ -428,7 +428,7 @@ public class BattleItem extends UiWidget {
                         equipmentScreen.select(this);
                     }
                     if (equipmentScreen.mode == 9) {
-                        selected = true;
+                        locked = true;
                     }
                 }
             } else if (scene != null && scene.getClass() == StageScene2.class) {
@@ -572,7 +572,7 @@ public class BattleItem extends UiWidget {
                         countLabel.draw(Vector2.ZERO);
                     }
                 }
-                if (selected) {
+                if (locked) {
                     renderer.addSpriteTransformed(R.drawable.sikakuhuto200x200, selectFrame, layer + 1, position.x + offset.x - 30.0f, position.y + offset.y - 30.0f, tint, scaleX, scaleY,
                             0.0f, 0.0f, 0.0f);
                 }
@@ -586,7 +586,7 @@ public class BattleItem extends UiWidget {
                     cardStack = soldier.cardStack;
                 }
                 if (cardStack != null) {
-                    cardStack.draw(renderer, layer + 1, tint, position.x + offset.x, position.y + offset.y + -21.0f);
+                    cardStack.drawCards(renderer, layer + 1, tint, position.x + offset.x, position.y + offset.y + -21.0f);
                 }
                 if (itemKind == 10 || itemKind == 11) {
                     drawSoulFrame();
@@ -654,7 +654,7 @@ public class BattleItem extends UiWidget {
      * A weapon wins when both are given; two nulls change nothing. Rarity visuals and the sparkle
      * are rebuilt for the new item.
      */
-    public final void setItem(Weapon weapon, Tower soldier) {
+    public final void assignUnit(Weapon weapon, Tower soldier) {
         if (weapon != null) {
             this.weapon = weapon;
             itemKind = 1;
@@ -688,7 +688,7 @@ public class BattleItem extends UiWidget {
      * The gold display is refreshed before the item leaves the inventory. Soul kinds are not sold
      * but are still removed.
      */
-    public final void sell() {
+    public final void consume() {
         if (itemKind == 1) {
             weapon.sell();
         } else if (itemKind == 2) {
@@ -696,7 +696,7 @@ public class BattleItem extends UiWidget {
         } else if (itemKind == 6) {
             goldItem.sell();
         } else if (itemKind == 7) {
-            skillItem.sell();
+            skillItem.payCost();
         }
         if (equipmentScreen != null) {
             equipmentScreen.goldDisplay.setShown((float) equipmentScreen.goldDisplay.getGold());
@@ -826,8 +826,8 @@ public class BattleItem extends UiWidget {
         return false;
     }
 
-    public final void clearMark() {
-        marked = false;
+    public final void resetSellState() {
+        flipped = false;
         color.alpha = 1.0f;
     }
 

@@ -65,7 +65,7 @@ onPress(TouchPoint vTouch)
 			UiMessage.LEVELPAPER_MODE_LOCK
 		};
 		this.owner.setTextKeys(modeTitleTextId);
-		this.owner.description.rebuild();
+		this.owner.textBuilder.open();
 	}
 	else
 	{
@@ -102,7 +102,7 @@ onPress(TouchPoint vTouch)
 				break;
 		}
 		this.owner.setTextKeys(modeTitleTextId);
-		this.owner.description.rebuild();
+		this.owner.textBuilder.open();
 		
 		int newModeChoice = this.mode;
 		// setMode runs before the level number and layout are refreshed.

@@ -109,7 +109,7 @@ public final class BattleUpdater extends Action {
                             spawn.stateMachine.changeState(MoveController.getInstance());
                             spawn.stateMachine.setRenderer(UnitRenderer.getInstance());
                         } else {
-                            spawn.world.flightFrames = max2;
+                            spawn.world.comboCount = max2;
                             spawn.velocity.set(biggest * (float) Math.cos(spread), biggest * (float) Math.sin(spread));
                             spawn.stateMachine.changeState(BlowAwayState.getInstance());
                             spawn.stateMachine.setRenderer(ShadowUnitRenderer.getInstance());

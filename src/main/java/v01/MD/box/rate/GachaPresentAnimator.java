@@ -55,13 +55,13 @@ public final class GachaPresentAnimator {
 				// The tween is rewound to its start before being switched to mode and phase 1.
 				Tween tween = s.listener;
 				tween.state.current = tween.state.start;
-				tween.state.elapsed = 0;
-				tween.setPhase(0);
+				tween.state.frame = 0;
+				tween.setMode(0);
 				tween.setPhase(0);
 			}
 			{
 				Tween tween = s.listener;
-				tween.setPhase(1);
+				tween.setMode(1);
 				tween.setPhase(1);
 			}
 			s = this.sprites.get(this.index);

@@ -71,7 +71,7 @@ public final class UnitSlotButton extends UiWidget
         nameLabel.alignRight = true;
         nameLabel.setText( "" );
 
-        setUnit( item );
+        setTower( item );
     }
 
 
@@ -116,7 +116,7 @@ public final class UnitSlotButton extends UiWidget
         }
 
         // start dragging
-        unitSlotPanel.dragController.track( this );
+        unitSlotPanel.dragController.showFusion( this );
     }
 
 
@@ -248,7 +248,7 @@ public final class UnitSlotButton extends UiWidget
      * Set item for this slot
      * @param item
      */
-    public final void setUnit( Tower item )
+    public final void setTower( Tower item )
     {
         // set old item's slot
         if( unit != null )

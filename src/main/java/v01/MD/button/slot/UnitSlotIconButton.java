@@ -211,7 +211,7 @@ public final class UnitSlotIconButton extends UiWidget
             pressed = true;
 
             // just cancel the dragging
-            unitSlotOwner.dragController.reset();
+            unitSlotOwner.dragController.cancel();
         }
     }
 

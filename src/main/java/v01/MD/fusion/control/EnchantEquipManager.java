@@ -61,7 +61,7 @@ public final class EnchantEquipManager {
         pendingTower = null;
     }
 
-    public static void selectCharacter(Weapon2 character) {
+    public static void setEquipment(Weapon2 character) {
         // clearSelection already nulls both owners. The selected character becomes the single
         // owner whose stack getSlotPanel returns.
         clearSelection();
@@ -70,14 +70,14 @@ public final class EnchantEquipManager {
         slotPanel.showWeapon(pendingCharacter);
     }
 
-    public static void selectEquipment(Tower equipment) {
+    public static void setTower(Tower equipment) {
         clearSelection();
         pendingCharacter = null;
         pendingEquipment = equipment;
         slotPanel.showTower(pendingEquipment);
     }
 
-    public static void selectTower(BattleItem tower) {
+    public static void select(BattleItem tower) {
         // resetState also drops pendingEnchant, so a tower and an enchant are never pending at the
         // same time.
         resetState();
@@ -110,20 +110,20 @@ public final class EnchantEquipManager {
                     // taken from the stack.
                     GameState.addEnhancement(enchant);
                 }
-                HandPanel handPanel = menu.getInfoPanel().deckPile;
+                HandPanel handPanel = menu.getInfoPanel().floatWindow;
                 handPanel.stack = getSlotPanel();
                 handPanel.clearStack();
                 // Rebuilds the hand view from the stack after removal. handPanel.slots must have
                 // at least stack.size() entries.
                 for (int i = 0; i < handPanel.stack.size(); ++i) {
-                    handPanel.slots.get(i).setEnchant((Enhancement) handPanel.stack.getCards().get(i));
+                    handPanel.slots.get(i).setStack((Enhancement) handPanel.stack.getCards().get(i));
                 }
-                menu.getInfoPanel().refreshInfo();
+                menu.getInfoPanel().showSelected();
                 game.scrollBar.scrollTo(game.scrollBar.getOffset());
                 game.refreshBottomSlots();
                 game.reload();
 
-                pendingEnchant.finish();
+                pendingEnchant.detach();
                 // Mode 8 is the state openEnchantScene pushes. There the owner's panel is restored
                 // and the menu closed, while elsewhere all pending fields are cleared.
                 if (game.mode == 8) {
@@ -159,7 +159,7 @@ public final class EnchantEquipManager {
         } else {
             canRemoveEnchant(pendingEnchant);
             GameState.addEnhancement(pendingEnchant);
-            pendingEnchant.finish();
+            pendingEnchant.detach();
             resetSelection();
             game.scrollBar.scrollTo(game.scrollBar.getOffset());
             ShopController.loadStockItems(game);

@@ -42,7 +42,7 @@ public final class FusionManager {
         pendingEnchant = enchant;
     }
 
-    public static void selectTarget(BattleItem target) {
+    public static void select(BattleItem target) {
         // Only the previous target is unlocked, and the new target's locked flag is left as is.
         if (fusionTarget != null) {
             fusionTarget.locked = false;
@@ -82,7 +82,7 @@ public final class FusionManager {
         if (canFuse) {
             // Uses the target's rarity, then removes the target from the inventory. pendingEnchant
             // is kept so the panel can show its new level.
-            pendingEnchant.fuse(fusionTarget.skillItem.rarity);
+            pendingEnchant.gainExp(fusionTarget.skillItem.rarity);
             GameState.removeEnhancement(fusionTarget.skillItem);
             fusionTarget = null;
             fusionPanel.refresh(pendingEnchant);

@@ -60,13 +60,13 @@ public final class Tween {
 	// ── Phase control ─────────────────────────────────────────────────
 
 	// Set the current motion phase (0 = idle, 1 = moving forward, 2 = reversing).
-	public final void setPhase(int state) {
+	public final void setMode(int state) {
 		// The parameter hides the field, so this.state is required here.
 		this.state.phase = state;
 	}
 
 	// Set the current fade phase.
-	public final void setFadeState(int fadeState) {
+	public final void setPhase(int fadeState) {
 		state.fadeState = fadeState;
 	}
 

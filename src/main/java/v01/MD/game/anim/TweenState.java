@@ -27,6 +27,8 @@ public final class TweenState {
     public float scale = 1.0f;
     public Vector2 start;
     public Vector2 end;
+    /** Where the tween currently is; rewinding sets it back to start. */
+    public Vector2 current;
     public Vector2 velocity;
     public Color tint;
     /** Actor whose position the drawing is relative to, or null for absolute. */

@@ -77,7 +77,7 @@ public final class StatUpgrader {
                 // gives multiplierBase 6 and GOD gives 12.
                 if (tower.rarity == Rarity.ULTIMATE) {
                     // stage is reset only for ULTIMATE.
-                    tower.stage.set(0);
+                    tower.variantA.setValue(0);
                     tower.setPoisonBase(tower.poisonBase.getValue() * 1.8f);
                     tower.setSpeedBase(tower.speedBase.getValue() * 1.8f);
                     tower.setCooldownBase(tower.cooldownBase.getValue() * 1.8f);
@@ -91,7 +91,7 @@ public final class StatUpgrader {
                     tower.setMultiplierBase(tower.multiplierBase.get() * 4.0f);
                     tower.setLevelMultiplier(SkillEffects.scaleByLevel(level, tower.multiplierBase.get()));
                     // godRank is written only for GOD, and applyRarityBonuses relies on it.
-                    tower.godRank.set(rank);
+                    tower.variantB.setValue(rank);
                 }
             }
 
@@ -114,7 +114,7 @@ public final class StatUpgrader {
                     tower.setRangeBase(tower.rangeBase.getValue() * 1.0f);
                 }
                 if (tower.rarity == Rarity.ULTIMATE) {
-                    tower.stage.set(0);
+                    tower.variantA.setValue(0);
                     tower.setStrikeBase(tower.strikeBase.get() * 1.8f);
                     tower.setSpeedBase(tower.speedBase.getValue() * 1.8f);
                     tower.setCooldownBase(tower.cooldownBase.getValue() * 1.8f);
@@ -141,7 +141,7 @@ public final class StatUpgrader {
                     tower.setCooldownBase(tower.cooldownBase.getValue() * 4.0f);
                     tower.setMultiplierBase(tower.multiplierBase.get() * 4.0f);
                     tower.setLevelMultiplier(SkillEffects.scaleByLevel(level, tower.multiplierBase.get()));
-                    tower.godRank.set(rank);
+                    tower.variantB.setValue(rank);
                 }
             }
 
@@ -171,7 +171,7 @@ public final class StatUpgrader {
                     // ingen ekstra baseStats for disse sjældenheder
                 }
                 if (tower.rarity == Rarity.ULTIMATE) {
-                    tower.stage.set(0);
+                    tower.variantA.setValue(0);
                     tower.setSlowBase(tower.slowBase.getValue() * 1.8f);
                     tower.setSpeedBase(tower.speedBase.getValue() * 1.8f);
                     tower.setCooldownBase(tower.cooldownBase.getValue() * 1.8f);
@@ -194,14 +194,14 @@ public final class StatUpgrader {
                     switch (rank) {
                         case 0 -> {
                             tower.setSlowPower(2.8f);
-                            tower.godRank.set(rank);
+                            tower.variantB.setValue(rank);
                         }
                         case 1 -> {
                             tower.setSlowPower(5.6f);
-                            tower.godRank.set(rank);
+                            tower.variantB.setValue(rank);
                         }
                         default -> {
-                            tower.godRank.set(rank);
+                            tower.variantB.setValue(rank);
                         }
                     }
                 }
@@ -249,7 +249,7 @@ public final class StatUpgrader {
                 } else if (tower.rarity == Rarity.GOD) {
                     // Splits on godRank 0 versus any other value. A nonzero godRank trades FLAT
                     // for double the POISON.
-                    if (tower.godRank.get() == 0) {
+                    if (tower.variantB.getValue() == 0) {
                         Spawner.addEntry(tower, StatKind.RATE, 0.10f);
                         Spawner.addEntry(tower, StatKind.POISON, 0.40f);
                         Spawner.addEntry(tower, StatKind.FLAT, 15f);
@@ -286,7 +286,7 @@ public final class StatUpgrader {
                 } else if (tower.rarity == Rarity.GOD) {
                     // Unlike the other subtypes, GOD subtype 1 adds a STRIKE_RATE entry. Its FLAT
                     // is higher for a nonzero godRank, 20 against 10.
-                    if (tower.godRank.get() == 0) {
+                    if (tower.variantB.getValue() == 0) {
                         Spawner.addEntry(tower, StatKind.RATE, 0.05f);
                         Spawner.addEntry(tower, StatKind.STRIKE_RATE, 0.20f);
                         Spawner.addEntry(tower, StatKind.STRIKE, 3.0f);
@@ -323,7 +323,7 @@ public final class StatUpgrader {
                         case 1 -> Spawner.addEntry(tower, StatKind.FLAT, 3f);
                     }
                 } else if (tower.rarity == Rarity.GOD) {
-                    if (tower.godRank.get() == 0) {
+                    if (tower.variantB.getValue() == 0) {
                         Spawner.addEntry(tower, StatKind.RATE, 0.10f);
                         Spawner.addEntry(tower, StatKind.SLOW, 0.50f);
                         Spawner.addEntry(tower, StatKind.FLAT, 15f);

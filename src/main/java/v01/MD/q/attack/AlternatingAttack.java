@@ -6,7 +6,7 @@ import v01.MD.R;
 import v01.MD.actor.Actor;
 import v01.MD.actor.UnitManager;
 import v01.MD.actor.Wave;
-import v01.MD.core.Pools;
+import app.core.GlobalState;
 import app.core.GameTypes.Rarity;
 import app.text.draw.SpriteLayer;
 import v01.MD.battle.AutoModeChecks;
@@ -168,11 +168,11 @@ public final class AlternatingAttack extends Action
                   
                      SpriteSet enemy_atlas = func.unit.getProjectileSprites();
 
-                     Actor mi = Pools.actors.obtain();
+                     Actor mi = GlobalState.achievementManager.obtain();
 
                      mi.view = rView;
 
-                     mi.kind = 3;
+                     mi.cellIndex = 3;
                      mi.source = enemy_atlas.source;
                      mi.texture = enemy_atlas.texture;
                      // The pivot is centred so SpinEffect rotates the projectile about its middle.
@@ -182,7 +182,7 @@ public final class AlternatingAttack extends Action
                      mi.position.set(func.position.x, func.position.y + func.height);
                      mi.facing = func.facing;
 
-                     mi.info = Pools.infos.obtain();
+                     mi.info = GlobalState.enemyManager.obtain();
                      mi.info.owner = func;
                      mi.info.target = enemy;
 
@@ -196,8 +196,8 @@ public final class AlternatingAttack extends Action
 
                      // The projectile's movement and hit come from ShockwaveAttack, and its
                      // drawing comes from SpinEffect.
-                     mi.behavior.setState(ShockwaveAttack.getInstance());
-                     mi.behavior.setDrawState(SpinEffect.getInstance());
+                     mi.stateMachine.changeState(ShockwaveAttack.getInstance());
+                     mi.stateMachine.setRenderer(SpinEffect.getInstance());
 
                      mi.info.phase = 0;
 
@@ -205,7 +205,7 @@ public final class AlternatingAttack extends Action
 
                      // Moving to patternC, together with the break, means one use launches at most
                      // one projectile.
-                     func.setMotion(SkillMotions.patternC);
+                     func.setPattern(SkillMotions.patternC);
                      SoundManager.playSound(R.raw.se_mm_swing38);                    
                      break;
                   }

@@ -118,17 +118,17 @@ public final class BossPattern extends BaseSkillState
       
       // onTick reads the timer before incrementing it, so the first tick sees 0 and fires both
       // periodic blocks at once.
-      func.unit.skillTimer.set(0);
+      func.unit.statPoints.setValue(0);
       
-      func.unit.resetModifiers();
+      func.unit.resetStats();
       // These are the per-hit values: minus half the attack, plus full skill power. They are set
       // again in onTick after triggerSkill.
       func.unit.attackBonus.setValue(-func.unit.getAttack() * 0.5f);
       func.unit.powerBonus.set(func.unit.getSkillPower() * 1.0f);      
-      func.unit.knockback.set(30.0f);
+      func.unit.extraAs.setValue(30.0f);
       func.unit.hitCount.set(1);
       
-      func.animationSpeed = 1.0f;
+      func.stepSpeed = 1.0f;
    }
    
    @Override
@@ -142,9 +142,9 @@ public final class BossPattern extends BaseSkillState
    {           
       // The timer is snapshotted before the increment at the end, so every check below sees the
       // same value.
-      int tick = func.unit.skillTimer.get();
+      int tick = func.unit.statPoints.getValue();
       
-      func.animationSpeed = 1.0f;
+      func.stepSpeed = 1.0f;
       
       Wave step = func.getPattern().currentStep(func);
 
@@ -160,10 +160,10 @@ public final class BossPattern extends BaseSkillState
          
          // The reset comes after triggerSkill, so the hit below uses these values and not whatever
          // triggerSkill left behind.
-         func.unit.resetModifiers();
+         func.unit.resetStats();
          func.unit.attackBonus.setValue(-func.unit.getAttack() * 0.5f);
          func.unit.powerBonus.set(func.unit.getSkillPower() * 1.0f);      
-         func.unit.knockback.set(30.0f);
+         func.unit.extraAs.setValue(30.0f);
          func.unit.hitCount.set(1);         
          
          SkillState.applySkillModifiers(func.unit);
@@ -198,7 +198,7 @@ public final class BossPattern extends BaseSkillState
          
          // Modifiers are cleared after each hit step so they do not carry into the area attack or
          // later hits.
-         func.unit.resetModifiers();         
+         func.unit.resetStats();         
          SoundManager.playSound(R.raw.se_mm_swing39);
       }
       
@@ -213,7 +213,7 @@ public final class BossPattern extends BaseSkillState
       // same tick every 60 ticks (0, 60, 120 and so on).
       if (tick % 15 == 0)
       {
-         func.setMotion(primaryShot);
+         func.setPattern(primaryShot);
       }      
       
       // periodic area attack around the actor
@@ -227,7 +227,7 @@ public final class BossPattern extends BaseSkillState
          
          boolean step_criticalAttack = AttackResolver.rollHit(func.unit);
          
-         func.unit.resetModifiers();
+         func.unit.resetStats();
          // Area hits use minus a quarter of the attack, double skill power and two hits each.
          func.unit.attackBonus.setValue(-func.unit.getAttack() * 0.25f);
          func.unit.powerBonus.set(func.unit.getSkillPower() * 2.0f);         
@@ -251,7 +251,7 @@ public final class BossPattern extends BaseSkillState
                      
                      if (doEffect == false)
                      {
-                        func.lookAt(enemy.position, false);
+                        func.face(enemy.position, false);
                         doEffect = true;
                      }
                   }
@@ -272,14 +272,14 @@ public final class BossPattern extends BaseSkillState
            UnitManager.addEffect(mi_effect);
          }         
          
-         func.unit.resetModifiers();         
+         func.unit.resetStats();         
          
          SoundManager.playSound(R.raw.se_mm_hit_p09);
       }
       
                   
       // The timer advances last, after every check on this tick's value.
-      func.unit.skillTimer.add(1);
+      func.unit.statPoints.addValue(1);
    }    
    
 }

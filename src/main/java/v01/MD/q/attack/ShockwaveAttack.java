@@ -80,7 +80,7 @@ public final class ShockwaveAttack extends Action
 
       if (enemy != null)
       {
-         if (!enemy.isAlive())
+         if (!enemy.isActive())
          {
             func.info.targetLost = true;
          }
@@ -112,13 +112,13 @@ public final class ShockwaveAttack extends Action
          // Damage is dealt only if the owner has no lock target, or if it is still the same actor
          // by serial and not in HitState. Otherwise the projectile is removed without dealing
          // damage.
-         if (func.info.owner.unit.lockTarget == null || (func.info.ownerSerial == func.info.owner.serial && (func.info.owner.behavior.getState() != HitState.getInstance())))
+         if (func.info.owner.unit.getLockedTarget() == null || (func.info.ownerSerial == func.info.owner.serial && (func.info.owner.stateMachine.getState() != HitState.getInstance())))
          {
             detector = func.info.owner;
             
             // Modifiers are reset first so leftovers do not leak in, and the blast then uses half
             // the skill power as its bonus.
-            detector.unit.resetModifiers();
+            detector.unit.resetStats();
             detector.unit.powerBonus.set(detector.unit.getSkillPower() * 0.5f);
             
             boolean step_criticalAttack = AttackResolver.rollHit(func.info.owner.unit);            
@@ -158,10 +158,10 @@ public final class ShockwaveAttack extends Action
             
             // Modifiers are cleared again so the blast bonus does not carry into the owner's own
             // attacks.
-            detector.unit.resetModifiers();
+            detector.unit.resetStats();
          }      
          
-         func.remove();
+         func.deactivateChain();
       }
       else
       {        
@@ -170,7 +170,7 @@ public final class ShockwaveAttack extends Action
          // The projectile's lifetime is capped at 300 ticks of travel, counted from 0 in onEnter.
          if (func.frameCount > 300)
          {
-            func.remove();
+            func.deactivateChain();
          }
       }
    }

@@ -73,7 +73,7 @@ public final class SwingAttack extends Action {
                break;
             }
 
-            if (target.serial == serial && !target.world.isRemoved()) {
+            if (target.serial == serial && !target.world.isDead()) {
                hero.face(target.position, true);
                break;
             }

@@ -135,7 +135,7 @@ public final class AreaBurst extends BaseSkillState {
                     if (act == null
                             || act.world == null
                             || !(a.position.distanceSquared(act.position) < location)
-                            || act.world.isRemoved()) {
+                            || act.world.isDead()) {
                         continue;
                     }
                     nearbyEnemies.add(act);

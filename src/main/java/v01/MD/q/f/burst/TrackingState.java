@@ -85,7 +85,7 @@ public final class TrackingState extends Action {
                 && a.stepReset) {
             // Both iterators advance together, so hitSerials needs at least as many entries as
             // hitActors, or idx.next() throws.
-            Iterator<Actor> itr = a.unit.hitActors.iterator();
+            Iterator<Actor> itr = a.unit.targets.iterator();
             Iterator<Integer> idx = a.unit.targetSerials.iterator();
             // One critical roll is shared by every hit in this tick.
             boolean criticalHit = AttackResolver.rollHit(a.unit);
@@ -99,7 +99,7 @@ public final class TrackingState extends Action {
                 // The serial is read before the skip test so both lists stay aligned even for
                 // skipped actors.
                 int serial = idx.next();
-                if (source.serial != serial || source.world.isRemoved()) {
+                if (source.serial != serial || source.world.isDead()) {
                     continue;
                 }
                 AttackResolver.attackDefault(source, a, criticalHit);
