@@ -239,7 +239,7 @@ public final class EquipmentScreen {
 			// A tower is sold from a slot only when it is placed in the deck (deckIndex 0 or
 			// more). The last matching entry in armorSlots is removed together with the slot.
 			if (towerSlot.unit.slot.getValue() >= 0) {
-				towerSlot.unit.release();
+				towerSlot.unit.collectReward();
 				GameState.parties.remove(towerSlot.unit);
 				BattleItem found = null;
 				for (final BattleItem slot : towerSlot.unitSlotPanel.armorSlots) {
@@ -636,7 +636,7 @@ public final class EquipmentScreen {
 		int textureId;
 		if (this.pendingItem != null) {
 			textureId = this.pendingItem.itemKind == 2 ? this.pendingItem.soldier.imageId
-					: this.pendingItem.itemKind == 1 ? this.pendingItem.vehicle.textureId
+					: this.pendingItem.itemKind == 1 ? this.pendingItem.vehicle.index
 					: this.pendingItem.itemKind == 7 ? this.pendingItem.skillItem.getMaxLevelBase()
 					: this.pendingItem.itemKind == 10 ? (this.pendingItem.soulSlot != null ? this.pendingItem.soulSlot.getStone().getIconRes() : this.pendingItem.soulStone.getIconRes()) : 0;
 			point.set(this.pendingItem.touch.x, this.pendingItem.touch.y);
@@ -766,7 +766,7 @@ public final class EquipmentScreen {
 		}
 		if (this.mode == 1) {
 			this.dragController.select(item, 0, this.mode);
-			ShopController.highlightCategory(this, item.vehicle.category.get());
+			ShopController.highlightCategory(this, item.vehicle.category.getValue());
 		}
 		if (this.mode == 2) {
 			this.dragController.select(item, 0, this.mode);
@@ -1201,7 +1201,7 @@ public final class EquipmentScreen {
 			// Breaking out of this block skips all later drop handling. point is still freed and
 			// pendingItem still cleared below.
 			handled: {
-				if (this.pendingItem.vehicle != null && this.mode == 4 && this.pendingItem.vehicle.owner != null) {
+				if (this.pendingItem.vehicle != null && this.mode == 4 && this.pendingItem.vehicle.effects != null) {
 					final Vector2 min = GlobalState.unlockManager.obtain();
 					final Vector2 max = GlobalState.unlockManager.obtain();
 					GlobalState.unlockManager.release(min);
@@ -1212,7 +1212,7 @@ public final class EquipmentScreen {
 					// between panelWidth and designWidth and y between 100 and designHeight. It
 					// also requires GlobalState.adsEnabled.
 					if (point.x > min.x && point.x < max.x && point.y < min.y && point.y > max.y && GlobalState.adsEnabled) {
-						SubSceneEquip.deEquipWeapon(this.pendingItem.vehicle.owner.id.get());
+						SubSceneEquip.deEquipWeapon(this.pendingItem.vehicle.effects.unitId.getValue());
 						this.inventoryPanel.refreshTarget();
 						break handled;
 					}
@@ -1561,7 +1561,7 @@ public final class EquipmentScreen {
 	 * case changes the deck.
 	 */
 	public final void removeTower(final UnitSlotButton slotButton) {
-		if (slotButton.unit.lockCount.get() > 0) {
+		if (slotButton.unit.locked) {
 			SoundManager.playSound(R.raw.se_mm_cursor01);
 		}
 		else if (this.slotLocked) {
@@ -1616,7 +1616,7 @@ public final class EquipmentScreen {
 		}
 	}
 
-	public final void reloadAccessorySlots() {
+	public final void refreshBottomSlots() {
 		this.accessorySlots = ShopController.createStockItems(this.spriteDrawer, this);
 	}
 

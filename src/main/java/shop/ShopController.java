@@ -252,7 +252,7 @@ public final class ShopController {
 		for (BattleItem item : screen.weaponSlots) {
 			if (item.flipped) {
 				if (item.vehicle != null) {
-					total = total + item.vehicle.finalDamage.get();
+					total = total + item.vehicle.finalDamage.getValue();
 				} else if (item.soldier != null) {
 					total = total + item.soldier.targetValue.getValue();
 				}
@@ -261,7 +261,7 @@ public final class ShopController {
 		for (BattleItem item : screen.armorSlots) {
 			if (item.flipped) {
 				if (item.vehicle != null) {
-					total = total + item.vehicle.finalDamage.get();
+					total = total + item.vehicle.finalDamage.getValue();
 				} else if (item.soldier != null) {
 					total = total + item.soldier.targetValue.getValue();
 				}
@@ -698,7 +698,7 @@ public final class ShopController {
 		// differs from the slot's kind is refused with a message.
 		if (screen.mode == 4 && screen.dragController.currentItem != null && screen.dragController.currentItem.vehicle != null
 				&& screen.inventoryPanel.selectedSlot != null) {
-			if (screen.dragController.currentItem.vehicle.category.get() != screen.inventoryPanel.selectedSlot.kind.get()) {
+			if (screen.dragController.currentItem.vehicle.category.getValue() != screen.inventoryPanel.selectedSlot.kind.get()) {
 				screen.messageBox.setTitle(Messages.getText(UiMessage.SUB_EQUIP_CANNOT));
 				screen.messageBox.open();
 			} else {

@@ -29,7 +29,7 @@ private EncryptedFloat buildSpeedScale = new EncryptedFloat(
         };
   
     /**
-     * getName indexes this array by GameState.busyCount, so language 3 or more throws
+     * getName indexes this array by GameState.language, so language 3 or more throws
      * ArrayIndexOutOfBoundsException. describe and getDescription fall back to empty output
      * instead.
      */

@@ -25,7 +25,7 @@ public final class SplashSkill extends Enhancement {
     }
 
     /**
-     * This uses the two-argument compute, with no currentBase() term, like the move and range
+     * This uses the two-argument compute, with no baseLevel() term, like the move and range
      * skills.
      */
     @Override public final void applyEffect(Weapon2 w) { super.applyEffect(w); w.bonuses.addSplash(compute(amount.getValue(), getLevel())); }

@@ -24,12 +24,12 @@ public final class SoulPanel extends BaseWindow {
 		this.attachInputHandler(this.soulOrb);
 		this.titleLabel = new BitmapLabel(sp, "", 35, true, true, 4, new Vector2(110.0f, 207.0f));
 		this.titleLabel.italic = true;
-		this.attachNode(this.titleLabel);
+		this.attachEffect(this.titleLabel);
 		// Three labels at y 130, 80 and 30 (180 - i * 50). Only the third gets the accent outline
 		// color.
 		for (int i = 1; i <= 3; ++i) {
 			final BitmapLabel label = new BitmapLabel(sp, "", 30, true, false, 4, new Vector2(20.0f, 180 - i * 50));
-			this.attachNode(label);
+			this.attachEffect(label);
 			if (i == 3) {
 				label.outlineColor.copyFrom(Enhancement.highlightColor);
 			}

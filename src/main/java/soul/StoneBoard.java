@@ -79,7 +79,7 @@ public final class StoneBoard {
          card.clearLabels();
       }
 
-      this.layer.clearAll();
+      this.layer.onClosed();
    }
 
    /**
@@ -136,7 +136,7 @@ public final class StoneBoard {
    }
 
    public final void clearCards() {
-      this.layer.showAll();
+      this.layer.open();
 
       for (StoneView card : this.cards) {
          HoverIndicator.reset();
@@ -145,7 +145,7 @@ public final class StoneBoard {
    }
 
    public final void tick() {
-      this.layer.updateAll();
+      this.layer.update();
       // Cards are reset only when there is no updater or it is visible, and only once a hand is
       // set.
       if ((this.updater == null || this.updater.isVisible()) && this.stoneHand != null) {

@@ -29,7 +29,7 @@ public final class Cell {
     /**
      * A unit with a buff queue may also cross enabled enemy-zone cells.
      */
-    public final boolean isPassable(Unit unit) {
+    public final boolean canPlace(Unit unit) {
         return (this.walkable && this.enabled)
                 || (unit != null && unit.hasBuffQueue() && this.enemyZone && this.enabled);
     }
@@ -53,7 +53,7 @@ public final class Cell {
      * Barricades go only on enemy-zone cells, other towers only on walkable ones. Towers of kind 1
      * also need at least one adjacent point. The pooled Point is released on both exits.
      */
-    public final boolean canMoveTo(Tower tower, Unit unit) {
+    public final boolean canPlaceTower(Tower tower, Unit unit) {
         if (this != unit.getWeapon() && !this.enabled) {
             return false;
         }

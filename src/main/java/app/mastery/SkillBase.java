@@ -95,7 +95,7 @@ public abstract class SkillBase
      */
     public final String describeCurrent()
     {
-        // Each language-indexed array here holds three entries, so GameState.busyCount must be 0, 1
+        // Each language-indexed array here holds three entries, so GameState.language must be 0, 1
         // or 2.
         String text = SkillBase.currentLabels[GameState.busyCount];
         for (int i = 0, size = this.effects.size(); i < size; ++i)

@@ -358,7 +358,7 @@ public final class SkillEffect
 		// Level 0 always prints 0, ignoring both amount and value.
 		if (level_ == 0)
 		{
-			// The unit prints before the number. names must hold an entry for GameState.busyCount.
+			// The unit prints before the number. names must hold an entry for GameState.language.
 			return String.format("[" + this.names[GameState.busyCount] + " " + this.unit + this.format + "]", 0);
 		}
 		else

@@ -83,6 +83,8 @@ public final class Tower implements ElementOwner {
 	public final EncryptedInt kills = new EncryptedInt();
 	public final EncryptedInt slot = new EncryptedInt(-1);
 	public boolean selected = false;
+	/** Set from the item grid (BattleItem); a locked tower cannot be removed from the deck. */
+	public boolean locked = false;
 
 	public String name = "tower";
 	public final EncryptedInt type = new EncryptedInt();
@@ -600,7 +602,7 @@ public final class Tower implements ElementOwner {
 
 	public float getCooldown( ) {
 		return applyModifiers(StatKind.COOLDOWN, cooldownBase.getValue())
-				*(stats.getCooldown() + 1)
+				*(stats.getCrit() + 1)
 				*(EquipmentRegistry.getBonus(buffs.owner, 4) + 1)
 				* (EquipmentRegistry.getBonus(buffs.owner, 39) + 1)
 			    * (talents.sumRating(4) + 1);
@@ -620,7 +622,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getPoison ( ) {
-		return (slowBase.getValue() + stats.getPoison()) * getExtra() * (1 + EquipmentRegistry.getBonus(buffs.owner, 39));
+		return (slowBase.getValue() + stats.getBonusA()) * getExtra() * (1 + EquipmentRegistry.getBonus(buffs.owner, 39));
 	}
 
 	public void setSlowBase(float value) {
@@ -628,7 +630,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getCritCount( ) {
-		return (poisonBase.getValue() + stats.getCritCount()) * getDelay() * (1 + EquipmentRegistry.getBonus(buffs.owner, 39));
+		return (poisonBase.getValue() + stats.getBonusB()) * getDelay() * (1 + EquipmentRegistry.getBonus(buffs.owner, 39));
 	}
 
 	public void setPoisonBase(float value) {
@@ -653,7 +655,7 @@ public final class Tower implements ElementOwner {
 	}
 
 	public float getLoot() {
-		return (applyModifiers(StatKind.LOOT, bonusC.getValue()) + stats.getLoot()) * getCharge();
+		return (applyModifiers(StatKind.LOOT, bonusC.getValue()) + stats.getMove()) * getCharge();
 	}
 
 	public void setBonusC (float value) {
@@ -708,10 +710,10 @@ public final class Tower implements ElementOwner {
 
 
 	public float getBurst(){
-		return applyModifiers(StatKind.BURST, stats.getBurst()) * getRangeBonus() * (1 + EquipmentRegistry.getBonus(buffs.owner, 39));
+		return applyModifiers(StatKind.BURST, stats.getBonusH()) * getRangeBonus() * (1 + EquipmentRegistry.getBonus(buffs.owner, 39));
 	}
 
-	public void setBonusJ (float value) {
+	public void setBurstBase (float value) {
 		burstBase.setValue(value);
 	}
 
@@ -739,7 +741,7 @@ public final class Tower implements ElementOwner {
 		return applyModifiers(StatKind.DELAY, spreadMultiplier.getValue());
 	}
 
-	public void setBonusN (float value) {
+	public void setDelayMultiplier (float value) {
 		delayMultiplier.setValue(value);
 	}
 
@@ -1273,7 +1275,7 @@ public final class Tower implements ElementOwner {
 	 * picks one of the three language columns that every table holds. The fallback indexes names
 	 * outside the try, so an out-of-range type, subtype or column still throws from this method.
 	 */
-	public void createName(){
+	public void updateStats(){
 
 		try {
 

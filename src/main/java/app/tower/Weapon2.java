@@ -57,6 +57,8 @@ public final class Weapon2 implements ElementOwner {
 	public final EncryptedFloat enhanceLevel = new EncryptedFloat();
 	public final EncryptedFloat skillBase = new EncryptedFloat();
 	public final EncryptedFloat extraPower = new EncryptedFloat();
+	/** The base that AdvancedTierSetup raises extraPower from for the highest rarities. */
+	public final EncryptedFloat extraPowerBase = new EncryptedFloat();
 	public final EncryptedFloat enhancePercent = new EncryptedFloat();
 	public final EncryptedFloat bonusA = new EncryptedFloat();
 	public final EncryptedFloat bonusB = new EncryptedFloat();
@@ -73,7 +75,7 @@ public final class Weapon2 implements ElementOwner {
 	 * These start at 1.0F, unlike the other floats, and only pass through applyModifier.
 	 */
 	public final EncryptedFloat rangeScale = new EncryptedFloat(1.0F);
-	public final EncryptedFloat valueM = new EncryptedFloat(1.0F);
+	public final EncryptedFloat damageBonus = new EncryptedFloat(1.0F);
 	public final EncryptedFloat valueN = new EncryptedFloat(1.0F);
 	public final EncryptedFloat valueO = new EncryptedFloat(1.0F);
 	public final EncryptedFloat valueP = new EncryptedFloat(1.0F);
@@ -112,6 +114,8 @@ public final class Weapon2 implements ElementOwner {
 	static float critRate;
 	static float dodgeRate;
 	public boolean dirty = false;
+	/** Set from the item grid (BattleItem); a locked weapon cannot be sold or used as fusion material. */
+	public boolean locked = false;
 	/**
 	 * Holds the SHA-1 from toSaveBytes, refreshed after each level change.
 	 */
@@ -684,7 +688,7 @@ public final class Weapon2 implements ElementOwner {
 	 * for category 0 with subCategory 10. In category 0, subCategory 11 gives 13 and any other
 	 * subCategory gives 3.
 	 */
-	public int spriteIndex() {
+	public int getProjectileId() {
 		int result = 11;
 		switch(category.getValue()) {
 		case 3:
@@ -733,7 +737,7 @@ public final class Weapon2 implements ElementOwner {
 	/**
 	 * Returns -1 unless the category is 0, 3, 4 or 6.
 	 */
-	public int altSpriteIndex() {
+	public int getHitEffectId() {
 		int result = -1;
 		switch(category.getValue()) {
 		case 3:
@@ -1201,7 +1205,7 @@ public final class Weapon2 implements ElementOwner {
 	 */
 	public float getSpeedStat() {
 		float f = applyModifier(StatKind.SPEED, attackScale.getValue());
-		f *= 1.0F + bonuses.getSpeed();
+		f *= 1.0F + bonuses.getDefense();
 		f *= 1.0F + EquipmentRegistry.getBonus(spriteSheet.owner, 1);
 		f *= 1.0F + skillStats.sumRating(1);
 		return f;
@@ -1216,7 +1220,7 @@ public final class Weapon2 implements ElementOwner {
 	 */
 	public float getDefenseStat() {
 		float f = applyModifier(StatKind.DEFENSE, speedBonus.getValue());
-		f += bonuses.getDefense();
+		f += bonuses.getSpeed();
 		f += EquipmentRegistry.getBonus(spriteSheet.owner, 21);
 		return f;
 	}
@@ -1228,7 +1232,7 @@ public final class Weapon2 implements ElementOwner {
 	public int getHpStat() {
 		// Built on tier, rounded before the integer bonus is added.
 		float f = applyModifier(StatKind.HP, tier.getValue());
-		return Math.round(f) + bonuses.getHp();
+		return Math.round(f) + bonuses.getTargetCount();
 	}
 
 	public void setTier(int i) {
@@ -1238,7 +1242,7 @@ public final class Weapon2 implements ElementOwner {
 	/**
 	 * Built on comboBonus.
 	 */
-	public float getMagicStat() {
+	public float getHpBonus() {
 		float f = applyModifier(StatKind.MAGIC, comboBonus.getValue());
 		f += bonuses.getMagic();
 		return f;
@@ -1286,6 +1290,14 @@ public final class Weapon2 implements ElementOwner {
 	}
 
 	/**
+	 * Sets enhanceLevel, the level-scaled base that recalculateDamage raises to the 0.4 power
+	 * (AdvancedTierSetup writes it).
+	 */
+	public void setBaseStat(float f) {
+		enhanceLevel.setValue(f);
+	}
+
+	/**
 	 * Built on skillBase; the luck bonus is added before the modifier.
 	 */
 	public float getLuckStat() {
@@ -1298,7 +1310,7 @@ public final class Weapon2 implements ElementOwner {
 		extraPower.setValue(f);
 	}
 
-	public float getExtraPowerStat() {
+	public float getDodgeBonus() {
 		float f = applyModifier(StatKind.EXTRA_POWER, extraPower.getValue() + bonuses.getExtraPower());
 		return f;
 	}
@@ -1340,7 +1352,7 @@ public final class Weapon2 implements ElementOwner {
 	}
 
 	public float getBonusC() {
-		float f = applyModifier(StatKind.BONUS_C, bonusC.getValue()) + bonuses.getBonusC();
+		float f = applyModifier(StatKind.BONUS_C, bonusC.getValue()) + bonuses.getAura();
 		f *= 1.0F + skillStats.sumRating(14);
 		return f;
 	}
@@ -1349,8 +1361,8 @@ public final class Weapon2 implements ElementOwner {
 		bonusC.setValue(f);
 	}
 
-	public float getBonusDStat() {
-		float f = applyModifier(StatKind.BONUS_D, bonusD.getValue()) + bonuses.getBonusD();
+	public float getDamageBonus() {
+		float f = applyModifier(StatKind.BONUS_D, bonusD.getValue()) + bonuses.getAuraRange();
 		f *= 1.0F + skillStats.sumRating(12);
 		return f;
 	}
@@ -1359,7 +1371,7 @@ public final class Weapon2 implements ElementOwner {
 		bonusD.setValue(f);
 	}
 
-	public float getBonusEStat() {
+	public float getCritRate() {
 		// Capped at 0.6 after the modifier and bonus; the result is also stored in the static
 		// critRate.
 		return critRate = capCritRate(critRate = applyModifier(StatKind.BONUS_E, bonusE.getValue()) + bonuses.getBonusE());
@@ -1369,7 +1381,7 @@ public final class Weapon2 implements ElementOwner {
 		bonusE.setValue(f);
 	}
 
-	public float getBonusFStat() {
+	public float getDamageBonusB() {
 		float f = applyModifier(StatKind.BONUS_F, bonusF.getValue()) + bonuses.getBonusF();
 		f *= 1.0F + skillStats.sumRating(17);
 		return f;
@@ -1399,12 +1411,12 @@ public final class Weapon2 implements ElementOwner {
 		bonusH.setValue(f);
 	}
 
-	public float getCritMultiplierStat() {
+	public float getBonusI() {
 		float f = applyModifier(StatKind.CRIT_MULTIPLIER, critMultiplier.getValue() + bonuses.getCritMultiplier());
 		return f;
 	}
 
-	public void setCritMultiplier(float f) {
+	public void setBonusI(float f) {
 		critMultiplier.setValue(f);
 	}
 
@@ -1449,35 +1461,35 @@ public final class Weapon2 implements ElementOwner {
 		return applyModifier(StatKind.RANGE_SCALE, rangeScale.getValue());
 	}
 
-	public float getValueMStat() {
-		return applyModifier(StatKind.VALUE_M, valueM.getValue());
+	public float getBonusM() {
+		return applyModifier(StatKind.VALUE_M, damageBonus.getValue());
 	}
 
-	public float getValueNStat() {
+	public float getBonusK() {
 		return applyModifier(StatKind.VALUE_N, valueN.getValue());
 	}
 
-	public void setValueN(float f) {
+	public void setBonusK(float f) {
 		valueN.setValue(f);
 	}
 
-	public float getValueOStat() {
+	public float getBonusJ() {
 		return applyModifier(StatKind.VALUE_O, valueO.getValue());
 	}
 
-	public void setValueO(float f) {
+	public void setBonusJ(float f) {
 		valueO.setValue(f);
 	}
 
-	public float getValuePStat() {
+	public float getBonusN() {
 		return applyModifier(StatKind.VALUE_P, valueP.getValue());
 	}
 
-	public float getValueQStat() {
+	public float getBonusL() {
 		return applyModifier(StatKind.VALUE_Q, valueQ.getValue());
 	}
 
-	public float getValueRStat() {
+	public float getCounterScale() {
 		return applyModifier(StatKind.VALUE_R, valueR.getValue());
 	}
 
@@ -1485,7 +1497,7 @@ public final class Weapon2 implements ElementOwner {
 		return applyModifier(StatKind.VALUE_S, valueS.getValue());
 	}
 
-	public float getValueTStat() {
+	public float getBonusP() {
 		return applyModifier(StatKind.VALUE_T, valueT.getValue());
 	}
 
@@ -1497,7 +1509,7 @@ public final class Weapon2 implements ElementOwner {
 		return applyModifier(StatKind.VALUE_V, valueV.getValue());
 	}
 
-	public float getValueWStat() {
+	public float getBonusQ() {
 		return applyModifier(StatKind.VALUE_W, valueW.getValue());
 	}
 

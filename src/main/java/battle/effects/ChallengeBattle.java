@@ -167,9 +167,9 @@ public final class ChallengeBattle {
             newTower.setBonusB(src.bonusB.getValue());
             // The setter letters do not match the source field names, for example delayMultiplier
             // into setBonusK. Keep each pairing as written.
-            newTower.setBonusK(src.delayMultiplier.getValue());
-            newTower.setBonusJ(src.spreadMultiplier.getValue());
-            newTower.setBonusI(src.rangeMultiplier.getValue());
+            newTower.setDelayMultiplier(src.delayMultiplier.getValue());
+            newTower.setBonusM(src.spreadMultiplier.getValue());
+            newTower.setBonusL(src.rangeMultiplier.getValue());
             newTower.setBonusD(src.bonusF.getValue());
             newTower.setBonusE(src.bonusG.getValue());
             newTower.setBonusF(src.bonusH.getValue());
@@ -183,13 +183,13 @@ public final class ChallengeBattle {
             newTower.setBonusH(src.costBase.getValue());
             newTower.costAccumulator.setValue(src.costAccumulator.getValue());
             newTower.goldAccumulator.setValue(src.goldAccumulator.getValue());
-            newTower.setBonusL(src.burstBase.getValue());
+            newTower.setBurstBase(src.burstBase.getValue());
             newTower.variantA.setValue(src.variantA.getValue());
             newTower.variantB.setValue(src.variantB.getValue());
             // buffs is shared by reference, so changes through either tower show in both.
             newTower.buffs = src.buffs;
             // refresh runs before enhancements are copied and before dispatch and serialization.
-            newTower.refresh();
+            newTower.updateStats();
             copyEnhancements(src, newTower);
             StateDispatcher.dispatchByState(newTower);
             newTower.serialize();

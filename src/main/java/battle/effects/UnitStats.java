@@ -88,34 +88,34 @@ public final class UnitStats {
         return hp.getValue();
     }
 
-    public final void setHp(float value) {
+    public final void setHealthBonus(float value) {
         hp.addValue(value);
     }
 
-    public final float getDodge() {
+    public final float getCritChance() {
         return dodge.getValue();
     }
 
-    public final void setDodge(float value) {
+    public final void setCriticalRate(float value) {
         dodge.addValue(value);
     }
 
     /**
      * accuracy is read-only here, and so are luck and focus. Nothing in this class changes them.
      */
-    public final float getAccuracy() {
+    public final float getBonusE() {
         return accuracy.getValue();
     }
 
-    public final float getCritical() {
+    public final float getCrit() {
         return critical.getValue();
     }
 
-    public final void setCritical(float value) {
+    public final void addPush(float value) {
         critical.addValue(value);
     }
 
-    public final float getReach() {
+    public final float getRange() {
         return reach.getValue();
     }
 
@@ -123,7 +123,7 @@ public final class UnitStats {
         reach.addValue(value);
     }
 
-    public final float getPierce() {
+    public final float getExtraPower() {
         return pierce.getValue();
     }
 
@@ -131,11 +131,11 @@ public final class UnitStats {
         pierce.addValue(value);
     }
 
-    public final float getMass() {
+    public final float getBonusA() {
         return mass.getValue();
     }
 
-    public final void setMass(float value) {
+    public final void addSlow(float value) {
         mass.addValue(value);
     }
 
@@ -143,23 +143,23 @@ public final class UnitStats {
         return cost.getValue();
     }
 
-    public final void setCost(float value) {
+    public final void setTowerCostIncrease(float value) {
         cost.addValue(value);
     }
 
-    public final float getCounter() {
+    public final float getBonusB() {
         return counter.getValue();
     }
 
-    public final void setCounter(float value) {
+    public final void addStun(float value) {
         counter.addValue(value);
     }
 
-    public final float getArmor() {
+    public final float getAuraRange() {
         return armor.getValue();
     }
 
-    public final void setArmor(float value) {
+    public final void setAirAttack(float value) {
         armor.addValue(value);
     }
 
@@ -171,19 +171,19 @@ public final class UnitStats {
         magic.addValue(value);
     }
 
-    public final float getMoveRange() {
+    public final float getMove() {
         return moveRange.getValue();
     }
 
-    public final void setMoveRange(float value) {
+    public final void addMoveSpeed(float value) {
         moveRange.addValue(value);
     }
 
-    public final float getGauge() {
+    public final float getBonusF() {
         return gauge.getValue();
     }
 
-    public final void setGauge(float value) {
+    public final void setBossKiller(float value) {
         gauge.addValue(value);
     }
 
@@ -191,15 +191,15 @@ public final class UnitStats {
         return luck.getValue();
     }
 
-    public final float getRegen() {
+    public final float getBonusH() {
         return regen.getValue();
     }
 
-    public final void setRegen(float value) {
+    public final void setSlimeKiller(float value) {
         regen.addValue(value);
     }
 
-    public final float getShield() {
+    public final float getCritMultiplier() {
         return shield.getValue();
     }
 
@@ -211,31 +211,31 @@ public final class UnitStats {
         return aura.getValue();
     }
 
-    public final void setAura(float value) {
+    public final void setArmorCrush(float value) {
         aura.addValue(value);
     }
 
-    public final float getBonus() {
+    public final float getSkillBonus() {
         return bonus.getValue();
     }
 
-    public final void setBonus(float value) {
+    public final void setExpBonus(float value) {
         bonus.addValue(value);
     }
 
-    public final float getStamina() {
+    public final float getExtraDamage() {
         return stamina.getValue();
     }
 
-    public final void setStamina(float value) {
+    public final void setAdditionalDamage(float value) {
         stamina.addValue(value);
     }
 
-    public final float getFocus() {
+    public final float getBonusG() {
         return focus.getValue();
     }
 
-    public final float getGuard() {
+    public final float getUnitBonus() {
         return guard.getValue();
     }
 
@@ -243,23 +243,23 @@ public final class UnitStats {
         guard.addValue(value);
     }
 
-    public final float getEvade() {
+    public final float getCritDamage() {
         return evade.getValue();
     }
 
-    public final void setEvade(float value) {
+    public final void setCriticalDamage(float value) {
         evade.addValue(value);
     }
 
-    public final float getSprint() {
+    public final float getDiscount() {
         return sprint.getValue();
     }
 
-    public final void setSprint(float value) {
+    public final void setBuildCostReduction(float value) {
         sprint.addValue(value);
     }
 
-    public final float getAim() {
+    public final float getAttackSpeed() {
         return aim.getValue();
     }
 
@@ -278,7 +278,39 @@ public final class UnitStats {
     /**
      * extraPoints can only be added to. This class has no getter for it.
      */
-    public final void addExtraPoints(int amount) {
+    public final void setSlotCount(int amount) {
         extraPoints.addValue(amount);
+    }
+
+    public final int getTargetCount() {
+        return extraPoints.getValue();
+    }
+
+    public final void setLuck(float value) {
+        luck.addValue(value);
+    }
+
+    public final float getSpeedBonus() {
+        return sight.getValue();
+    }
+
+    public final void setBuildSpeedBonus(float value) {
+        sight.addValue(value);
+    }
+
+    public final void setBlow(float value) {
+        reserve.addValue(value);
+    }
+
+    public final void setFireDamage(float value) {
+        resist.addValue(value);
+    }
+
+    public final void addSplash(float value) {
+        spare.addValue(value);
+    }
+
+    public final void setCooldownReduction(float value) {
+        rage.addValue(value);
     }
 }

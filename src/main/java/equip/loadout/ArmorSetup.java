@@ -50,7 +50,7 @@ public final class ArmorSetup {
                 break;
         }
         applyArmorPassives(weapon);
-        weapon.weaponIconIds = Weapon2.iconIdTable[weapon.category.getValue()][weapon.subCategory.getValue()];
+        weapon.index = Weapon2.weaponIconIds[weapon.category.getValue()][weapon.subCategory.getValue()];
         weapon.resetSubtype();
         weapon.updateName();
     }

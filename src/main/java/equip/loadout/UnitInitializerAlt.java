@@ -161,12 +161,12 @@ public final class UnitInitializerAlt {
 				weapon.setAttackScale(weapon.attackScale.getValue()*1.2f);
 				weapon.setSpeedBonus(-30);
 				// keep the attack scale independent of the tier change
-				weapon.setAttackScale(weapon.attackScale.getValue()*weapon.getTierMultiplier());
+				weapon.setAttackScale(weapon.attackScale.getValue()*weapon.powerMultiplier());
 				// The multiply above reads the tier-5 multiplier and the divide below reads the
 				// tier-8 one, so setTier must stay between them. Moving it changes the final
 				// attack scale.
 				weapon.setTier(8);
-				weapon.setAttackScale(weapon.attackScale.getValue()/weapon.getTierMultiplier());
+				weapon.setAttackScale(weapon.attackScale.getValue()/weapon.powerMultiplier());
 			}
 			break;
 		case 7:

@@ -152,7 +152,7 @@ public final class UnitStatSetup {
                 w.setComboBonus(0f);
                 w.setTier(1);
                 w.spriteSheet = new LightAttribute();
-                w.gauge.set(2.0f);
+                w.setBonusK(2.0f);
                 if (w.rarity == Rarity.LEGENDARY) {
                     // Added to the base 60, giving 100 for legendary.
                     w.setSpeedBonus(w.speedBonus.getValue() + 40f);

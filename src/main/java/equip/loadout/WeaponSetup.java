@@ -179,7 +179,7 @@ public final class WeaponSetup {
         weapon.recalculateDamage();
         // The row is the category index and the column is the sub-type index. Both must be inside
         // iconIdTable's bounds, or Java throws ArrayIndexOutOfBoundsException.
-        weapon.weaponIconIds = Weapon2.iconIdTable[weapon.category.getValue()][weapon.subCategory.getValue()];
+        weapon.index = Weapon2.weaponIconIds[weapon.category.getValue()][weapon.subCategory.getValue()];
         weapon.resetSubtype();
         weapon.updateName();
     }

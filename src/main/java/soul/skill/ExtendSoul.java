@@ -32,7 +32,7 @@ public final class ExtendSoul extends SoulStone {
     }
     @Override
 	public final String getName() {
-    	// If GameState.busyCount is not 0, 1 or 2, the name stays empty.
+    	// If Settings.language is not 0, 1 or 2, the name stays empty.
     	String name = "";
 		if (GameState.busyCount==0) {
 			name="無尽のソウル";

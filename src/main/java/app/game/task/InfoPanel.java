@@ -383,7 +383,7 @@ public final class InfoPanel {
 		// In modes 1 and 4 the attribute controls appear only for a current item whose weapon has
 		// a sprite sheet. In mode 2 they appear for tower buffs or fusion buffs. If both hold,
 		// open and draw run twice in one frame.
-		if ((gameState.mode == 1 || gameState.mode == 4) && gameState.currentItem != null && gameState.currentItem.weapon != null && gameState.currentItem.weapon.spriteSheet != null) {
+		if ((gameState.mode == 1 || gameState.mode == 4) && gameState.currentItem != null && gameState.currentItem.vehicle != null && gameState.currentItem.vehicle.spriteSheet != null) {
 			attrWindow.open();
 			attrButton.draw();
 		}
@@ -484,7 +484,7 @@ public final class InfoPanel {
 		// draws the button, so a hidden button never takes a touch. Every early return reports the
 		// touch as consumed.
 		boolean result = true;
-		if ((gameState.mode == 1 || gameState.mode == 4) && gameState.currentItem != null && gameState.currentItem.weapon != null && gameState.currentItem.weapon.spriteSheet != null) {
+		if ((gameState.mode == 1 || gameState.mode == 4) && gameState.currentItem != null && gameState.currentItem.vehicle != null && gameState.currentItem.vehicle.spriteSheet != null) {
 			if (attrWindow.trackTouch(pos)) {
 				DebugLog.log("---mAttributeFloatWindow");
 				return result;

@@ -769,7 +769,7 @@ public final class ItemScreen implements Renderable {
         fadeIn = false;
         fadeOut = true;
         if (stageData != null) {
-            stageData.inventoryPanel.setWeaponSelection((Weapon2) null);
+            stageData.inventoryPanel.setEquipment((Weapon2) null);
             stageData.messageBox.tint.alpha = 0.0F;
         }
         infoPanel.closePopups();

@@ -238,7 +238,7 @@ public final class BlastState extends BaseSkillState {
 		// A null or passable destination cell is kept. Otherwise cells within 48 of the
 		// destination are sorted from the owner's position and the first selectable one wins. If
 		// none is selectable, the blocked cell stays.
-		if (target == null || target.isPassable(owner.unit)) {
+		if (target == null || target.canPlace(owner.unit)) {
 			// Path is clear; no adjustment required
 		}	
 		else {

@@ -53,7 +53,7 @@ public final class Unit {
     public float offsetY;
     float sumBonus;
     int moveCount;
-    public Cell homeCell;
+    public Cell destinationCell;
     public Actor boundActor;
     public Tower entity;
     public boolean idle;
@@ -105,7 +105,7 @@ public final class Unit {
     public ArrayList<Vector2> skillList;
     public BattleStats path;
     public HashMap<Tower, BattleStats> pathMap;
-    public Vector2 targetPoint;
+    public Vector2 pendingSkill;
     public ArrayList<Actor> targetList;
     public List<Direction> effectList;
     public List<Direction> effectListB;
@@ -265,7 +265,7 @@ public final class Unit {
         MoveFrameSetup.loadMoveFrames(this);
         this.path = new BattleStats();
         this.pathMap = new HashMap<>();
-        this.targetPoint = new Vector2();
+        this.pendingSkill = new Vector2();
         this.targetList = new ArrayList<>();
         this.effectList = new LinkedList<>();
         this.effectListB = new LinkedList<>();
@@ -801,7 +801,7 @@ public final class Unit {
         float width = this.baseWidth.getValue() + this.widthBonus.getValue();
         if (this.battleTarget != null) {
             width += this.battleTarget.getDamageBonusB();
-            width *= this.battleTarget.getBonusK();
+            width *= this.battleTarget.getBonusP();
         } else if (this.master == null) {
             width = 0.0F;
         }
@@ -980,7 +980,7 @@ public final class Unit {
     public final float getCostTotal() {
         float cost = this.baseCost.getValue() + this.costBonus.getValue();
         if (this.battleTarget != null) {
-            cost *= 1.0F + this.battleTarget.bonuses.getPoison();
+            cost *= 1.0F + this.battleTarget.bonuses.getCost();
         }
 
         return cost;
@@ -1034,7 +1034,7 @@ public final class Unit {
         float knockback = this.baseKnockback.getValue() + this.knockbackBonus.getValue();
         if (this.battleTarget != null) {
             knockback += this.battleTarget.getBonusA();
-            knockback *= this.battleTarget.getBonusQ();
+            knockback *= this.battleTarget.getBonusJ();
         }
 
         return knockback + this.extraAs.getValue();
@@ -1052,7 +1052,7 @@ public final class Unit {
         float damage = this.baseDamageB.getValue() + this.damageBonusA.getValue();
         if (this.battleTarget != null) {
             damage += this.battleTarget.getBonusB();
-            damage *= this.battleTarget.getBonusP();
+            damage *= this.battleTarget.getBonusK();
         }
 
         return damage + this.extraAt.getValue();
@@ -1122,7 +1122,7 @@ public final class Unit {
         float speed = this.moveSpeed.getValue();
         if (this.battleTarget != null) {
             speed += this.battleTarget.getBonusI();
-            speed *= this.battleTarget.getBonusJ();
+            speed *= this.battleTarget.getBonusQ();
         }
 
         return speed;
@@ -1149,7 +1149,7 @@ public final class Unit {
         return value + this.extraAz.getValue();
     }
 
-    public final float getSpeedStatTotal() {
+    public final float getExtraU() {
         float value = this.speedStat.getValue();
         if (this.battleTarget != null) {
             value += this.battleTarget.getCritRate();
@@ -1301,7 +1301,7 @@ public final class Unit {
      * Re-enables the previously held cell and disables the new one, so this unit keeps at most one
      * cell disabled.
      */
-    public final void setWeapon(Cell weapon) {
+    public final void setCell(Cell weapon) {
         if (this.weapon != null) {
             this.weapon.enabled = true;
         }

@@ -10,7 +10,7 @@ public final class UnitStatFormulas {
     float v;
     v = unit.getBaseHp() + unit.hpBonus.getValue() + unit.extraAi.getValue();
     if (weapon != null) {
-      v += weapon.getHealthBonus();
+      v += weapon.getHpBonus();
     }
     if (v < 0.0F) {
       v = 0.0F;

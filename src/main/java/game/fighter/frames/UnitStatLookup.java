@@ -88,7 +88,7 @@ public final class UnitStatLookup {
           v = weapon.rangeScale.getValue();
           break;
         case RANGE_MULTIPLIER:
-          v = weapon.valueM.getValue();
+          v = weapon.damageBonus.getValue();
           break;
         case SPREAD_MULTIPLIER:
           v = weapon.valueN.getValue();

@@ -190,8 +190,8 @@ public final class BattleEmployManager {
 						Collections.sort(tiles, tileComparator);
 
 						for (Cell cell : tiles) {
-							if (cell.canReach(selectedUnit.unit)) {
-								selectedUnit.unit.pendingSkill.set(cell.getCenter(tmpVector));
+							if (cell.isSelectable(selectedUnit.unit)) {
+								selectedUnit.unit.pendingSkill.set(cell.centerOn(tmpVector));
 								break;
 							}
 						}
@@ -465,7 +465,7 @@ public final class BattleEmployManager {
 			layer2.addSprite(employingCard.imageId, null, layer2.getLastSlot(), cursorPos.x - 24.0f, cursorPos.y  - 24.0f, currentColor);
 			
 			if (valid) {
-				drawRange(null, cursorPos, employingCard.behavior, employingCard.getRange(), employingCard.getAreaRange(), (float)(Math.PI));							
+				drawRange(null, cursorPos, employingCard.behavior, employingCard.getRange(), employingCard.getSplash(), (float)(Math.PI));							
 			}			
 			
 			updateCursorFrame(valid);
@@ -523,13 +523,13 @@ public final class BattleEmployManager {
 			index = 0;
 			index2 = 1;
 			switch (newDir) {
-			case UP:
+			case NORTH:
 				angle = -Math.PI / 2.0;
 				break;
-			case DOWN:
+			case SOUTH:
 				angle = Math.PI / 2.0;
 				break;
-			case LEFT:
+			case WEST:
 				angle = - Math.PI;
 				break;
 			default:
@@ -541,16 +541,16 @@ public final class BattleEmployManager {
 			index = 0;
 			index2 = 1;
 			switch (oldDir) {
-			case UP:
+			case NORTH:
 				angle = Math.PI / 2.0;
 				break;
-			case DOWN:
+			case SOUTH:
 				angle = -Math.PI / 2.0;
 				break;
-			case LEFT:
+			case WEST:
 				angle = 0;
 				break;
-			case RIGHT:
+			case EAST:
 				angle = - Math.PI;
 				break;
 			default:
@@ -563,32 +563,32 @@ public final class BattleEmployManager {
 			index2 = 0;
 			angle = 0;
 			switch (oldDir) {
-			case UP:
+			case NORTH:
 				switch (newDir) {
-				case UP:
+				case NORTH:
 					angle = - Math.PI / 2;
 					break;
-				case LEFT:
+				case WEST:
 					index = 1;
 					angle = Math.PI / 2;
 					break;
-				case RIGHT:
+				case EAST:
 					index = 1;
 					break;
 				default:
 					break;
 				}
 				break;
-			case DOWN:
+			case SOUTH:
 				switch (newDir) {
-				case DOWN:
+				case SOUTH:
 					angle = - Math.PI / 2;
 					break;
-				case LEFT:
+				case WEST:
 					index = 1;
 					angle = - Math.PI;
 					break;
-				case RIGHT:
+				case EAST:
 					index = 1;
 					angle = - Math.PI / 2;
 					break;
@@ -596,26 +596,26 @@ public final class BattleEmployManager {
 					break;
 				}
 				break;
-			case LEFT:
+			case WEST:
 				switch (newDir) {
-				case UP:
+				case NORTH:
 					index = 1;
 					angle = - Math.PI / 2;
 					break;
-				case DOWN:
+				case SOUTH:
 					index = 1;
 					break;
 				default:
 					break;
 				}
 				break;
-			case RIGHT:
+			case EAST:
 				switch (newDir) {
-				case UP:
+				case NORTH:
 					index = 1;
 					angle = - Math.PI;
 					break;
-				case DOWN:
+				case SOUTH:
 					index = 1;
 					angle = Math.PI / 2;
 					break;
@@ -661,7 +661,7 @@ public final class BattleEmployManager {
 	 */
 	private static void drawUnitRange(Vector2 position, Unit unit, float angle) {
 		try {
-			drawRange(unit, position, unit.behavior, unit.getAttackRange(), unit.getMoveRange(), angle);
+			drawRange(unit, position, unit.listener, unit.getMoveDistance(), unit.getMoveRange(), angle);
 		} catch (Exception e) {
 			DebugLog.log("entryActiveUnitRange error");
 		}
@@ -724,14 +724,14 @@ public final class BattleEmployManager {
 		
 		// Tutorial progress is only tracked when ads are disabled.
 		if(!GlobalState.adsEnabled) {	
-			switch (GlobalState.saveData.tutorial.getStep()) {
-			case DEPLOY_FIRST_UNIT:
+			switch (GlobalState.saveData.current.getCategory()) {
+			case stage1_employ1:
 				GlobalState.saveData.advanceTutorial();
 				break;
-			case DEPLOY_SECOND_UNIT:
+			case stage2_employ1:
 				GlobalState.saveData.advanceTutorial();
 				break;
-			case DEPLOY_THIRD_UNIT:
+			case stage2_employ2:
 				GlobalState.saveData.advanceTutorial();
 				break;
 			default:
@@ -743,34 +743,34 @@ public final class BattleEmployManager {
 
 		UnitManager.addPlayerUnit(unit);
 		unit.unit.setCell(c);
-		if (!unit.unit.path.isAssigned()) {
+		if (!unit.unit.path.isInitialized()) {
 			// The path index is the count in MapBattle.unitGroup at this moment, taken before the
 			// unit is added to the scene's group.
-			unit.unit.path.assign(SceneManager.getGameScene().unitGroup.units.size());
+			unit.unit.path.init(MapBattle.level.enemyGroups.size());
 			SceneManager.getGameScene().unitGroup.units.add(unit.unit);
 		}
 		// The move count is what gets deducted as the resource cost.
 		int cost = unit.unit.getMoveCount(); 										
 		SceneManager.getGameScene().addResource(-cost);
 
-		employingUnit.unit.employed = true;
+		employingUnit.unit.dead = true;
 		
 		final BattleScene scene = SceneManager.getGameScene();
 		final Actor u = employingUnit;
-		int type = u.unit.getType();
+		int type = u.unit.classId.getValue();
 		scene.statRecorder.recordEmploy(scene.waveIndex, u.unit, type);
 		scene.battleField.onUnitEmployed(type);
 
 		if (SceneManager.isGameScene()) {
 			SceneManager.getGameScene().statRecorder.flush();	
 		}
-		if(employingUnit.unit.position.getIndex() != 2 && employingUnit.unit.position.getIndex() != 10) {
+		if(employingUnit.unit.classId.getValue() != 2 && employingUnit.unit.classId.getValue() != 10) {
 			GameFlags.isMuted = false;
 		}
 
 		UnitUsageFlags inGameTower = SceneManager.getGameScene().unitUsage;			
 		// Several indices share one flag, for example 1 and 9. Indices not listed set no flag.
-		switch(employingUnit.unit.position.getIndex()) {						
+		switch(employingUnit.unit.classId.getValue()) {						
 		case 0:
 			inGameTower.usedType0 = true;
 			break;
@@ -814,7 +814,7 @@ public final class BattleEmployManager {
 	 */
 	public static void placeTower() {
 		state = BattleState.IDLE;
-		if (!selectedUnit.unit.isAvailable()) {
+		if (!selectedUnit.unit.canMove()) {
 			return;
 		}
 
@@ -839,8 +839,8 @@ public final class BattleEmployManager {
 				return;
 			}
 			
-			switch (GlobalState.saveData.tutorial.getStep()) {
-			case PLACE_TOWER:
+			switch (GlobalState.saveData.current.getCategory()) {
+			case stage3_build_tower4:
 				// The tutorial step only advances when the tower is placed on one of the nine
 				// cells cellAt(3..5, 2..4).
 				if(c != MapBattle.cellAt(3, 2)
@@ -885,7 +885,7 @@ public final class BattleEmployManager {
 				selectedUnit.unit.setCell(MapBattle.cellAtPosition(selectedUnit.previousPosition));
 			}
 			// Marks the tower's cell as no longer vacant.
-			c.vacant = false;
+			c.enabled = false;
 
 			BattleScene scene = SceneManager.getGameScene();
 			employingCard.onPlaced();
@@ -1012,15 +1012,15 @@ public final class BattleEmployManager {
 					selectedUnit.stateMachine.changeState(ChaseState.getInstance());
 
 					if(!GlobalState.adsEnabled) {
-						switch (GlobalState.saveData.tutorial.getStep()) {			
-						case MOVE_UNIT:
+						switch (GlobalState.saveData.current.getCategory()) {			
+						case stage1_move1:
 							// Both tutorial move steps only advance when the target is cellAt(4,
 							// 1).
 							if(tile == MapBattle.cellAt(4, 1)) {
 								GlobalState.saveData.advanceTutorial();
 							}
 							break;
-						case MOVE_UNIT_AGAIN:
+						case stage1_move2:
 							if(tile == MapBattle.cellAt(4, 1)) {
 								GlobalState.saveData.advanceTutorial();
 							}

@@ -12,8 +12,8 @@ final class ConfirmAction extends ClickAction {
 
     @Override
     public final void perform() {
-        EquipmentRegistry.equipments.add(this.scene.equipment);
-        this.scene.effect.target = null;
+        EquipmentRegistry.equipments.add(this.scene.skill);
+        this.scene.effect.owner = null;
         this.scene.effect.visible = false;
         this.scene.startClose();
     }

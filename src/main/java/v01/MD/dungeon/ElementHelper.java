@@ -17,7 +17,7 @@ public final class ElementHelper {
 	 * Returns a value chosen by element and by weapon category or tower type. Combinations not
 	 * listed yield -1.
 	 */
-	public static int elementIndex(ElementOwner owner) {
+	public static int getEffectId(ElementOwner owner) {
 		switch (owner.getElement().owner) {
 			case Fire:
 				// Any owner that is not a Weapon2 is cast to Tower, so only these two types are
@@ -56,7 +56,7 @@ public final class ElementHelper {
 						case 1:
 						case 2:
 						case 3:
-							return w.getRangeScale();
+							return (int) w.getRangeScale();
 					}
 				} else {
 					EncryptedInt type = ((Tower) owner).type;
@@ -65,7 +65,7 @@ public final class ElementHelper {
 			default:
 				if (owner instanceof Weapon2) {
 					w = (Weapon2) owner;
-					return w.getRangeScale();
+					return (int) w.getRangeScale();
 				} else {
 					t = (Tower) owner;
 				}

@@ -31,7 +31,7 @@ public class EnchantDialog extends BaseWindow {
 	// 選択されたレコードがある場合、対応するスプライトがある。無ければnull
 	protected Skill skill;
 
-	protected FireEffect fireEffect;
+	protected FireEffect effect;
 
 	// 閉じる直前に呼び出されるClickAction
 	public ClickAction closeAction;
@@ -85,11 +85,11 @@ public class EnchantDialog extends BaseWindow {
 		nameLabel = new BitmapLabel(r, "", 35, true, true, layer,
 			new Vector2(110, 207));
 		nameLabel.italic = true;
-		attachNode(nameLabel);
+		attachEffect(nameLabel);
 
 		levelLabel = new BitmapLabel(r, "", 30, true, true, layer, new Vector2(
 			110, 175));
-		attachNode(levelLabel);
+		attachEffect(levelLabel);
 
 		Vector2 gaugePos = new Vector2(110, 175);
 		gaugePos.add(90, 7);
@@ -101,27 +101,27 @@ public class EnchantDialog extends BaseWindow {
 		for (int i = 1;i <= 4;i++) {
 			BitmapLabel label = new BitmapLabel(r, "", 28, true, false, layer,
 				new Vector2(20, 180 - i * 50));
-			attachNode(label);
+			attachEffect(label);
 			lineLabels.add(label);
 		}
 
 		reinforceButton = new ChainButton(r, new RefreshAction(this),
 			null, layer, new Vector2(470, 90), new Vector2(),
 			ImageResources.equipReinforceButtons[GameState.busyCount]);
-		attachNode(reinforceButton);
-		reinforceButton.scale(0.9f, 0.9f);
+		attachInputHandler(reinforceButton);
+		reinforceButton.setScale(0.9f, 0.9f);
 
 		unequipButton = new ChainButton(r, new CloseAction(this), null, layer,
 			new Vector2(470, 0), new Vector2(),
 			ImageResources.windowUnequipButtons[GameState.busyCount]);
-		attachNode(unequipButton);
-		unequipButton.scale(0.9f, 0.9f);
+		attachInputHandler(unequipButton);
+		unequipButton.setScale(0.9f, 0.9f);
 
 		sellButton = new ChainButton(r, new ExtraAction(this), null, layer,
 			new Vector2(470, 0), new Vector2(),
 			ImageResources.windowSellEquipButtons[GameState.busyCount]);
-		attachNode(sellButton);
-		sellButton.scale(0.9f, 0.9f);
+		attachInputHandler(sellButton);
+		sellButton.setScale(0.9f, 0.9f);
 	}
 
 	@Override
@@ -221,9 +221,9 @@ public class EnchantDialog extends BaseWindow {
 	}
 
 	@Override
-	public final boolean handleTouch(TouchPoint touch) {
+	public final boolean onUnhandledTouch(TouchPoint touch) {
 		// Only the unequip button is checked for touches in this dialog.
-		if (unequipButton.trackTouch(touch)) {
+		if (unequipButton.handleTouch(touch)) {
 			return true;
 		}
 
@@ -253,11 +253,11 @@ public class EnchantDialog extends BaseWindow {
 
 	// 装備外すボタンを非表示にする
 	public final void hideSelectButton() {
-		unequipButton.active = false;
+		unequipButton.visible = false;
 	}
 
 	// 売却ボタンを非表示にする
 	public final void hideExtraButton() {
-		sellButton.active = false;
+		sellButton.visible = false;
 	}
 }

@@ -89,7 +89,7 @@ public final class FireDotSprite extends
 
 	@Override
 	public final void drawFront() {
-		if (active && imageId > 0
+		if (visible && imageId > 0
 			&& (parent == null || parent.isVisible())) {
 			tmp.set(Vector2.ZERO);
 
@@ -97,7 +97,7 @@ public final class FireDotSprite extends
 			// color is multiplied in and its position added.
 			Color c = (Color) GlobalState.scoreManager
 				.obtain();
-			c.copyFrom(colorTint);
+			c.copyFrom(color);
 
 			if (parent != null) {
 				tmp.set(parent.getPosition2());

@@ -12,13 +12,13 @@ public final class PurchaseScene extends EnchantDialog {
 
     public PurchaseScene(final SpriteLayer spriteLayer) {
         super(spriteLayer, 1, null, true);
-        this.mainView.visible = false;
-        this.subView.visible = false;
-        this.detailView.visible = false;
+        this.reinforceButton.visible = false;
+        this.unequipButton.visible = false;
+        this.sellButton.visible = false;
         this.chainButton = new ChainButton(spriteLayer, new ConfirmAction(this),
                 null, 1, new Vector2(470.0f, 0.0f), new Vector2(),
                 ImageResources.getButtons[GameState.busyCount]);
-        this.attachNode(this.chainButton);
+        this.attachInputHandler(this.chainButton);
         this.chainButton.setScale(0.9f, 0.9f);
         this.contentPanel.position.y -= 32.0f;
     }

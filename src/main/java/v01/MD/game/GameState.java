@@ -370,7 +370,7 @@ public final class GameState {
         allUnits.get(1).attachTo(w2, true);
         allUnits.get(0).equipBuffs();
         Unit u2 = allUnits.get(1);
-        u2.buffSlots.get(0).skillLevel.setLevel(1);
+        u2.buffSlots.get(0).currentLevel.setValue(1);
         u2.levelPoints.addValue(1);
         u2.resetEffects();
     }
@@ -908,7 +908,7 @@ public final class GameState {
             redGems.subtractValue(used);
         }
         GemUseLog log = transactionLog;
-        log.entries.add(log.new Entry(
+        log.entries.add(log.new UseEntry(
                 n,
                 redGems.getValue(),
                 gemLedger.sumBalance(),

@@ -72,7 +72,7 @@ public final class PathFinder {
         dest.set(dx, dy);
 
         Cell targetCell = MapBattle.cellAtPoint(dest);
-        if (targetCell == null || !targetCell.isPassable(u.unit)) {
+        if (targetCell == null || !targetCell.canPlace(u.unit)) {
             u.unit.effectList.clear();
             GlobalState.saveManager.release(dest);
             return;

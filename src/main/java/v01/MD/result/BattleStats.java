@@ -151,7 +151,7 @@ public final class BattleStats implements Comparable<BattleStats> {
 	 * @param damage ダメージ量
 	 */
 	@SuppressWarnings("boxing")
-	public final void addResult(final ResultType type, final int level, final double damage) {
+	public final void record(final ResultType type, final int level, final double damage) {
 
 		try {
 			// A wave outside 0 to waveCount-1, or a call before init, is logged and the damage is
@@ -212,7 +212,7 @@ public final class BattleStats implements Comparable<BattleStats> {
 	 * @param code 種類別ID
 	 * @param typeId 属性別ID
 	 */
-	public final void increaseCount(final int code, final int typeId) {
+	public final void recordKill(final int code, final int typeId) {
 
 		++this.waveUnitCounts[code][typeId];
 	}

@@ -313,7 +313,7 @@ public class StageScene2 extends Scene {
                     break;
                 case stage1_result_maesetu:
                     if (TouchInput.isJustPressed()) {
-                        GlobalState.saveData.update();
+                        GlobalState.saveData.advanceTutorial();
                     }
                     inputHandled = true;
                     break;

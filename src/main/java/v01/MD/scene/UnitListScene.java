@@ -335,9 +335,9 @@ public class UnitListScene extends Scene {
 		for(BattleItem button : this.widgets){
 			if(GameTypes.Rarity.ULTIMATE.ordinal() > button.getRarity().ordinal()){
 				if(button.vehicle != null){
-					sum += Weapon2.calcValue(button.vehicle.rarity, button.vehicle.finalDamage.getValue());
+					sum += Weapon2.rarityScaled(button.vehicle.rarity, button.vehicle.finalDamage.getValue());
 				}else if(button.soldier != null){
-					sum += Weapon2.calcValue(button.soldier.rarity, button.soldier.targetValue.getValue());
+					sum += Weapon2.rarityScaled(button.soldier.rarity, button.soldier.targetValue.getValue());
 				}else if(button.goldItem != null){
 					sum += button.goldItem.getValue();
 				}

@@ -304,7 +304,7 @@ public final class EquipCompareWindow extends BaseWindow
 
 		fusionPanel.showUnit(target);
 
-		setWeaponSelection(null);
+		setEquipment(null);
 		compareWindow.selectedWeapon = null;
 		compareWindow.selectedTower = null;
 	}
@@ -312,7 +312,7 @@ public final class EquipCompareWindow extends BaseWindow
 	/**
 	 * Switch the panel to weapon-focused state for the given weapon.
 	 */
-	public final void setWeaponSelection(Weapon2 value)
+	public final void setEquipment(Weapon2 value)
 	{
 		fusionPanel.setHero(value);
 	}

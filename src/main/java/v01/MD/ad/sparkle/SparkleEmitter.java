@@ -74,7 +74,7 @@ public final class SparkleEmitter {
             // Lifetime in frames is rotation plus a truncated random part below rotationRange.
             int frames = (int) ((float) GlobalState.randomGenerator.nextDouble() * this.rotationRange) + start;
             Sparkle sparkle = new Sparkle(texture, spriteKind, vector, size);
-            int easeKind = Animation.EaseKind.FADE;
+            int easeKind = Animation.EaseKind.LINEAR;
             int playModeKind = Animation.PlayModeKind.ONCE;
             // Both channels get the same arguments and length, so alpha and scale move in step and
             // end together.

@@ -96,7 +96,7 @@ public final class TabPanel implements Renderable {
 	}
 
 	public final void hideItems() {
-		this.items.clearSelection();
+		this.items.setSelected(-1);
 	}
 	
 	public final int consumeSelection() {

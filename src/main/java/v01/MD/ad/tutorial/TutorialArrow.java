@@ -21,7 +21,7 @@ public final class TutorialArrow extends BaseSprite {
         animation = new Emitter();
         // The scale pulses between 1.15×time and 1.0×time over 60 steps. For example, time 1.2
         // gives 1.38 to 1.2.
-        animation.startChannelB(Animation.EaseKind.SMOOTH, Animation.PlayModeKind.PING_PONG, 1.15f * time, 1.0f * time, 60);
+        animation.startChannelB(Animation.EaseKind.SMOOTH, Animation.PlayModeKind.BOUNCE, 1.15f * time, 1.0f * time, 60);
         animation.stopAll();
         animation.setAllScale(60.0f);
         animation.rewindChannelB();

@@ -27,7 +27,7 @@ public final class TutorialHint extends BaseSprite {
 
         scaleTween = new Emitter();
         // The scale ping-pongs between 1.1 and 1.0 over 60 steps.
-        scaleTween.startChannelB(Animation.EaseKind.SMOOTH, Animation.PlayModeKind.PING_PONG, 1.1f, 1.0f, 60);
+        scaleTween.startChannelB(Animation.EaseKind.SMOOTH, Animation.PlayModeKind.BOUNCE, 1.1f, 1.0f, 60);
         scaleTween.stopAll();
         scaleTween.setAllScale(60.0f);
         scaleTween.rewindChannelB();

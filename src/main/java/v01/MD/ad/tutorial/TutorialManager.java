@@ -1800,7 +1800,7 @@ public final class TutorialManager {
 	/**
 	 * 一つクリアするごとに、次のチュートリアルを設定
 	 */
-	public final void update() {
+	public final void advanceTutorial() {
 		if (current.isCategory(current.getCategory())) {
 			current.lock();
 		}
@@ -1841,7 +1841,7 @@ public final class TutorialManager {
 	public final void checkStep(final TutorialStep no) {
 		// Events for any step other than the active one are ignored.
 		if (no == current.getCategory()) {
-			update();
+			advanceTutorial();
 		}
 	}
 
@@ -1857,7 +1857,7 @@ public final class TutorialManager {
 		// calls update() again, and each call may advance one step.
 		if (30 < current.getFrame()
 				&& TouchInput.isJustPressed()) {
-			update();
+			advanceTutorial();
 		}
 	}
 

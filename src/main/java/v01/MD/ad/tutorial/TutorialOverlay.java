@@ -52,7 +52,7 @@ public final class TutorialOverlay extends BaseWindow {
         if (Settings.skipIntro) {
             actor.syncState();
         } else {
-            actor.setAppearance(actor.unit.boxA);
+            actor.setPattern(actor.unit.boxA);
         }
 
         hint = new TutorialHint(renderer, layer);

@@ -558,7 +558,7 @@ public final class AttackResolver {
                 if (hasHitEffect) {
                     ElementOwner info = attacker.unit.getActiveStats();
                     // A missing element or Element.Nothing falls back to the plain hit effect id.
-                    if (info.getElement() == null || info.getElement().type == Element.Nothing) {
+                    if (info.getElement() == null || info.getElement().owner == Element.Nothing) {
                         showElement = false;
                     }
 

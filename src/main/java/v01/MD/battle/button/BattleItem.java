@@ -16,7 +16,7 @@ import v01.MD.draw.TextureManager;
 import ui.fusion.CardStack;
 import ui.fusion.Enhancement;
 import v01.MD.fusion.control.EnchantFrame;
-import v01.MD.save.Inventory;
+import v01.MD.game.GameState;
 import v01.MD.scene.StageScene2;
 import v01.MD.scene.ListScene;
 import v01.MD.scene.PageScene;
@@ -29,7 +29,7 @@ import soul.SoulSlot;
 import soul.SoulStone;
 import v01.MD.tower.GoldItem;
 import app.tower.Tower;
-import app.tower.Weapon;
+import app.tower.Weapon2;
 import app.util.BaseSprite;
 import v01.MD.util.DebugLog;
 import app.util.FadeAnimator;
@@ -104,7 +104,7 @@ public class BattleItem extends UiWidget {
 
     protected float zoom;
     private Scene scene;
-    public Weapon weapon;
+    public Weapon2 vehicle;
     private EquipmentScreen equipmentScreen;
     public SoulStone soulStone;
     public Enhancement skillItem;
@@ -123,7 +123,7 @@ public class BattleItem extends UiWidget {
         yOffset = -21;
         this.layer = layer;
         this.soldier = soldier;
-        spriteId = this.soldier.spriteId;
+        spriteId = this.soldier.imageId;
         TextureManager.load(spriteId);
         initVisuals();
         createEffect();
@@ -134,11 +134,11 @@ public class BattleItem extends UiWidget {
         updateLevel();
     }
 
-    public BattleItem(SpriteLayer renderer, int layer, Weapon weapon, EquipmentScreen equipmentScreen, Vector2 home) {
+    public BattleItem(SpriteLayer renderer, int layer, Weapon2 weapon, EquipmentScreen equipmentScreen, Vector2 home) {
         super(renderer, R.drawable.win_128x128, 0);
         yOffset = -21;
         this.layer = layer;
-        this.weapon = weapon;
+        this.vehicle = weapon;
         initVisuals();
         createEffect();
         itemKind = 1;
@@ -149,12 +149,12 @@ public class BattleItem extends UiWidget {
         updateLevel();
     }
 
-    public BattleItem(SpriteLayer renderer, int layer, Weapon weapon, Scene scene) {
+    public BattleItem(SpriteLayer renderer, int layer, Weapon2 weapon, Scene scene) {
         super(renderer, R.drawable.win_128x128, 0);
         yOffset = -21;
         this.layer = layer;
-        this.weapon = weapon;
-        spriteId = this.weapon.spriteId;
+        this.vehicle = weapon;
+        spriteId = this.vehicle.index;
         TextureManager.load(spriteId);
         initVisuals();
         createEffect();
@@ -236,7 +236,7 @@ public class BattleItem extends UiWidget {
         yOffset = -21;
         layer = 1;
         this.soldier = soldier;
-        spriteId = this.soldier.spriteId;
+        spriteId = this.soldier.imageId;
         TextureManager.load(spriteId);
         initVisuals();
         createEffect();
@@ -248,12 +248,12 @@ public class BattleItem extends UiWidget {
         updateLevel();
     }
 
-    public BattleItem(SpriteLayer renderer, Weapon weapon, Scene scene, Vector2 home) {
+    public BattleItem(SpriteLayer renderer, Weapon2 weapon, Scene scene, Vector2 home) {
         super(renderer, R.drawable.win_128x128, 0);
         yOffset = -21;
         layer = 1;
-        this.weapon = weapon;
-        spriteId = this.weapon.spriteId;
+        this.vehicle = weapon;
+        spriteId = this.vehicle.index;
         TextureManager.load(spriteId);
         initVisuals();
         createEffect();
@@ -284,7 +284,7 @@ public class BattleItem extends UiWidget {
         updateLevel();
         ensureCountLabel();
         countLabel.setText("0");
-        countLabel.layout();
+        countLabel.update();
         countLabel.draw(Vector2.ZERO);
     }
 
@@ -301,29 +301,29 @@ public class BattleItem extends UiWidget {
      */
     private void setupComponents() {
         color = new Color(Color.WHITE);
-        pressedColor = new Color(pressedTint);
+        grayColor = new Color(pressedTint);
         levelDisplay = new ScoreDisplay(renderer, layer + 1, R.drawable.itemicon_numbers, 21, TextureCuttingTable.numbers);
         levelDisplay.addPrefix(R.drawable.itemicon_lv);
         selectFrame = TextureManager.getTexture(R.drawable.sikakuhuto200x200).region;
         scale2 = 0.8f;
         setScale(scale2, scale2);
-        if (weapon != null) {
+        if (vehicle != null) {
             createWeaponIcon();
         }
         updateBonusLabel();
         if (soulStone != null || soulSlot != null) {
             soulFrame = new SoulOrb(renderer, R.drawable.soul_frame_256, false, false);
             soulFrame.layer = layer;
-            soulFrame.initLayout();
+            soulFrame.resetFade();
             // Only a starting value; drawSoulFrame moves the frame to renderOffset on every draw.
             soulFrame.position.set(position);
-            soulFrame.refresh();
+            soulFrame.shrinkCollider();
             soulFrame.scale = 0.7f;
             if (soulStone != null) {
-                soulFrame.setSoul(soulStone);
+                soulFrame.setSkill(soulStone);
             }
             if (soulSlot != null) {
-                soulFrame.setSoul(soulSlot.getSoul());
+                soulFrame.setSkill(soulSlot.getStone());
             }
         }
     }
@@ -336,13 +336,13 @@ public class BattleItem extends UiWidget {
         switch (getRarity()) {
             case GOD:
                 sparkle = new SparkleEmitter();
-                sparkle.attach(this);
-                sparkle.setup(renderer, layer + 1, new Vector2(), 4, 40.0f, 30.0f, 30, 50, 105.0f, -5.0f, -5.0f, 105.0f);
+                sparkle.setTarget(this);
+                sparkle.start(renderer, layer + 1, new Vector2(), 4, 40.0f, 30.0f, 30, 50, 105.0f, -5.0f, -5.0f, 105.0f);
                 break;
             case ULTIMATE:
                 sparkle = new SparkleEmitter();
-                sparkle.attach(this);
-                sparkle.setup(renderer, layer + 1, new Vector2(), 3, 20.0f, 40.0f, 40, 20, 105.0f, -5.0f, -5.0f, 105.0f);
+                sparkle.setTarget(this);
+                sparkle.start(renderer, layer + 1, new Vector2(), 3, 20.0f, 40.0f, 40, 20, 105.0f, -5.0f, -5.0f, 105.0f);
                 break;
             default:
                 sparkle = null;
@@ -351,14 +351,14 @@ public class BattleItem extends UiWidget {
     }
 
     @Override
-    public boolean onTouchDown(TouchPoint touch) {
+    public boolean onPress(TouchPoint touch) {
         // Same guard as onTap: an emptied cell ignores touches. Always returns false.
-        if (enabled && (itemKind != 2 || soldier != null) && (itemKind != 1 || weapon != null) && (itemKind != 6 || goldItem != null)
+        if (enabled && (itemKind != 2 || soldier != null) && (itemKind != 1 || vehicle != null) && (itemKind != 6 || goldItem != null)
                 && (itemKind != 7 || skillItem != null) && (itemKind != 10 || soulStone != null || soulSlot != null)) {
             if (this.equipmentScreen != null && !this.equipmentScreen.lockMode && !this.equipmentScreen.sellMode) {
                 EquipmentScreen screen = this.equipmentScreen;
                 if (!screen.multiSelect && (screen.mode == 1 || screen.mode == 4)) {
-                    ShopController.highlightCategory(screen, weapon.weaponType.get());
+                    ShopController.highlightCategory(screen, vehicle.category.getValue());
                 }
                 // Mode 3 selects on touch down. onTap skips select in mode 3, so the item is not
                 // selected twice.
@@ -366,14 +366,14 @@ public class BattleItem extends UiWidget {
                     this.equipmentScreen.select(this);
                 }
             }
-            super.onTouchDown(touch);
+            super.onPress(touch);
         }
         return false;
     }
 
     @Override
-    public final void onTap(TouchPoint touch) {
-        if (enabled && (itemKind != 2 || soldier != null) && (itemKind != 1 || weapon != null) && (itemKind != 6 || goldItem != null)
+    public final void onTouching(TouchPoint touch) {
+        if (enabled && (itemKind != 2 || soldier != null) && (itemKind != 1 || vehicle != null) && (itemKind != 6 || goldItem != null)
                 && (itemKind != 7 || skillItem != null) && (itemKind != 10 || soulStone != null || soulSlot != null)) {
             if (equipmentScreen != null) {
                 if (equipmentScreen.lockMode) {
@@ -381,8 +381,8 @@ public class BattleItem extends UiWidget {
                     // lock mode.
                     switch (itemKind) {
                         case 1:
-                            if (weapon != null) {
-                                weapon.locked = !weapon.locked;
+                            if (vehicle != null) {
+                                vehicle.locked = !vehicle.locked;
                             }
                             break;
                         case 2:
@@ -439,21 +439,21 @@ public class BattleItem extends UiWidget {
             } else if (scene != null && scene.getClass() == PageScene.class) {
                 SceneManager.getPanelButton().addItem(this);
             }
-            lastTouch = touch;
+            this.touch = touch;
             // With inputLocked the selection logic above still runs, but the pressed look is not
             // shown.
             if (!inputLocked) {
                 pressed = true;
-                touched = true;
+                touching = true;
                 Display.needsRedraw = true;
             }
         }
     }
 
     @Override
-    public final void onLongPress(TouchPoint touch) {
+    public final void onIdle() {
         if (enabled && !inputLocked) {
-            super.onLongPress(touch);
+            super.onIdle();
             pressed = true;
             if (equipmentScreen != null) {
                 equipmentScreen.showDetail(this);
@@ -462,7 +462,7 @@ public class BattleItem extends UiWidget {
     }
 
     @Override
-    public boolean onTouchUp(TouchPoint touch) {
+    public boolean onRelease(TouchPoint touch) {
         boolean handled = false;
         // pressed is cleared whether or not inputLocked is set, so a press never sticks. Returns
         // true only when enabled.
@@ -470,7 +470,7 @@ public class BattleItem extends UiWidget {
             if (equipmentScreen != null) {
                 equipmentScreen.clearHover();
             }
-            super.onTouchUp(touch);
+            super.onRelease(touch);
             pressed = false;
             handled = true;
         }
@@ -479,14 +479,14 @@ public class BattleItem extends UiWidget {
 
     public final void updateEffect() {
         if (sparkle != null) {
-            sparkle.update();
+            sparkle.resetInterval();
         }
     }
 
     @Override
     public void draw() {
         if (enabled && (parent == null || parent.isVisible()) && (itemKind != 2 || soldier != null)) {
-            boolean noWeapon = weapon == null && skillItem == null;
+            boolean noWeapon = vehicle == null && skillItem == null;
             if ((itemKind != 1 || !noWeapon) && (itemKind != 6 || goldItem != null) && (itemKind != 7 || skillItem != null)
                     && (itemKind != 10 || soulStone != null || soulSlot != null)) {
                 // Pieces are placed at own position plus the parent's offset and tinted with own
@@ -518,7 +518,7 @@ public class BattleItem extends UiWidget {
                 }
                 // Layer use: rarity frame at layer; icon, level, select frame, card stack and
                 // sparkle at layer + 1; lock at layer + 2; soul count at layer + 4.
-                drawBase();
+                drawBack();
                 drawTypeFrame();
                 drawIcon();
                 drawLevel();
@@ -537,10 +537,10 @@ public class BattleItem extends UiWidget {
                     weaponEffect.draw();
                 }
                 int bonus = 0;
-                if (weapon != null) {
-                    bonus = weapon.plusLevel.get();
+                if (vehicle != null) {
+                    bonus = vehicle.rankBonus.getValue();
                 } else if (soldier != null) {
-                    bonus = soldier.plusLevel.get();
+                    bonus = soldier.modifiers.getValue();
                 }
                 // Text is set by updateBonusLabel; draw only positions and tints the label.
                 if (bonus > 0) {
@@ -577,13 +577,13 @@ public class BattleItem extends UiWidget {
                             0.0f, 0.0f, 0.0f);
                 }
                 if (sparkle != null) {
-                    sparkle.draw();
+                    sparkle.spawn();
                 }
                 cardStack = null;
-                if (weapon != null) {
-                    cardStack = weapon.cardStack;
+                if (vehicle != null) {
+                    cardStack = vehicle.listeners;
                 } else if (soldier != null) {
-                    cardStack = soldier.cardStack;
+                    cardStack = soldier.view;
                 }
                 if (cardStack != null) {
                     cardStack.drawCards(renderer, layer + 1, tint, position.x + offset.x, position.y + offset.y + -21.0f);
@@ -605,8 +605,8 @@ public class BattleItem extends UiWidget {
     }
 
     @Override
-    public final void drawBase() {
-        if (timer <= 0) {}
+    public final void drawBack() {
+        if (lastTouchTime <= 0) {}
     }
 
     /**
@@ -622,7 +622,7 @@ public class BattleItem extends UiWidget {
                 renderer.addSpriteScaled(spriteId, null, layer + 1, position.x + offset.x + 50.0f - frame.width / 2.0f * zoom, position.y + offset.y + 50.0f - frame.height / 2.0f * zoom, tint, zoom);
                 if (skillItem != null) {
                     // Drawn at the same origin and zoom as the icon so the frame lines up over it.
-                    EnchantFrame.draw(skillItem, renderer, layer + 1, position.x + offset.x + 50.0f - frame.width / 2.0f * zoom,
+                    EnchantFrame.drawFrame(skillItem, renderer, layer + 1, position.x + offset.x + 50.0f - frame.width / 2.0f * zoom,
                             position.y + offset.y + 50.0f - frame.height / 2.0f * zoom, tint, zoom, zoom, 0.0f, 0.0f);
                 }
             }
@@ -654,11 +654,11 @@ public class BattleItem extends UiWidget {
      * A weapon wins when both are given; two nulls change nothing. Rarity visuals and the sparkle
      * are rebuilt for the new item.
      */
-    public final void assignUnit(Weapon weapon, Tower soldier) {
+    public final void assignUnit(Weapon2 weapon, Tower soldier) {
         if (weapon != null) {
-            this.weapon = weapon;
+            this.vehicle = weapon;
             itemKind = 1;
-            spriteId = this.weapon.spriteId;
+            spriteId = this.vehicle.index;
             initVisuals();
             createEffect();
             createWeaponIcon();
@@ -667,7 +667,7 @@ public class BattleItem extends UiWidget {
         } else if (soldier != null) {
             this.soldier = soldier;
             itemKind = 2;
-            spriteId = this.soldier.spriteId;
+            spriteId = this.soldier.imageId;
             initVisuals();
             createEffect();
             updateBonusLabel();
@@ -680,7 +680,7 @@ public class BattleItem extends UiWidget {
      * empty.
      */
     public final void clearItem() {
-        weapon = null;
+        vehicle = null;
         soldier = null;
     }
 
@@ -690,9 +690,9 @@ public class BattleItem extends UiWidget {
      */
     public final void consume() {
         if (itemKind == 1) {
-            weapon.sell();
+            vehicle.levelUpReward();
         } else if (itemKind == 2) {
-            soldier.sell();
+            soldier.collectReward();
         } else if (itemKind == 6) {
             goldItem.sell();
         } else if (itemKind == 7) {
@@ -711,65 +711,65 @@ public class BattleItem extends UiWidget {
     public final void removeFromInventory() {
         if (itemKind == 1) {
             // The weapon type indexes the inventory lists in the same order as weaponIcons
-            switch (weapon.weaponType.get()) {
+            switch (vehicle.category.getValue()) {
                 case 0:
-                    Inventory.swords.remove(weapon);
+                    GameState.commonCards.remove(vehicle);
                     break;
                 case 1:
-                    Inventory.bows.remove(weapon);
+                    GameState.uncommonCards.remove(vehicle);
                     break;
                 case 2:
-                    Inventory.hammers.remove(weapon);
+                    GameState.rareCards.remove(vehicle);
                     break;
                 case 3:
-                    Inventory.bats.remove(weapon);
+                    GameState.epicCards.remove(vehicle);
                     break;
                 case 4:
-                    Inventory.guns.remove(weapon);
+                    GameState.legendCards.remove(vehicle);
                     break;
                 case 5:
-                    Inventory.cannons.remove(weapon);
+                    GameState.mythicCards.remove(vehicle);
                     break;
                 case 6:
-                    Inventory.axes.remove(weapon);
+                    GameState.legendaryCards.remove(vehicle);
                     break;
                 default:
                     break;
             }
             spriteId = -1;
-            this.equipmentScreen.weaponItems.remove(this);
+            this.equipmentScreen.weaponSlots.remove(this);
             this.equipmentScreen.listView.refreshLayout();
-            this.equipmentScreen.refresh(this.equipmentScreen.mode, this.equipmentScreen.page, true);
+            this.equipmentScreen.requestRefresh(this.equipmentScreen.mode, this.equipmentScreen.selectedLevel, true);
         } else if (itemKind == 2) {
             // equipIndex -1 means not in the party. Otherwise the soldier is unequipped from its
             // party slot before it leaves the inventory.
-            if (soldier.equipIndex.get() != -1) {
-                int index = soldier.equipIndex.get();
-                this.equipmentScreen.unequip(this.equipmentScreen.party.members.get(index));
+            if (soldier.slot.getValue() != -1) {
+                int index = soldier.slot.getValue();
+                this.equipmentScreen.removeTower(this.equipmentScreen.slotManager.towerSlots.get(index));
             }
-            Inventory.soldiers.remove(soldier);
+            GameState.parties.remove(soldier);
             spriteId = -1;
-            this.equipmentScreen.soldierItems.remove(this);
+            this.equipmentScreen.armorSlots.remove(this);
             this.equipmentScreen.listView.refreshLayout();
-            this.equipmentScreen.refresh(this.equipmentScreen.mode, this.equipmentScreen.page, true);
+            this.equipmentScreen.requestRefresh(this.equipmentScreen.mode, this.equipmentScreen.selectedLevel, true);
         } else if (itemKind == 6) {
             spriteId = -1;
             goldItem = null;
         } else if (itemKind == 7) {
             spriteId = -1;
-            Inventory.removeEnhancement(skillItem);
+            GameState.removeEnhancement(skillItem);
             skillItem = null;
-            this.equipmentScreen.enhancementItems.remove(this);
+            this.equipmentScreen.accessorySlots.remove(this);
             this.equipmentScreen.listView.refreshLayout();
-            this.equipmentScreen.refresh(this.equipmentScreen.mode, this.equipmentScreen.page, true);
+            this.equipmentScreen.requestRefresh(this.equipmentScreen.mode, this.equipmentScreen.selectedLevel, true);
         } else if (itemKind == 10) {
             spriteId = -1;
-            Inventory.removeSoul(soulSlot.getSoul());
+            GameState.removeStone(soulSlot.getStone());
             soulStone = null;
             soulSlot = null;
-            this.equipmentScreen.soulItems.remove(this);
+            this.equipmentScreen.skillSlots.remove(this);
             this.equipmentScreen.listView.refreshLayout();
-            this.equipmentScreen.refresh(this.equipmentScreen.mode, this.equipmentScreen.page, true);
+            this.equipmentScreen.requestRefresh(this.equipmentScreen.mode, this.equipmentScreen.selectedLevel, true);
         }
         DebugLog.log("delete item");
     }
@@ -784,10 +784,10 @@ public class BattleItem extends UiWidget {
         } else if (itemKind == 2 && soldier != null) {
             levelDisplay.setValue(soldier.level.getValue(), 1.0f);
         }
-        if (itemKind == 1 && weapon == null) {
+        if (itemKind == 1 && vehicle == null) {
             levelDisplay.visible = false;
-        } else if (itemKind == 1 && weapon != null) {
-            levelDisplay.setValue(weapon.level.getValue(), 1.0f);
+        } else if (itemKind == 1 && vehicle != null) {
+            levelDisplay.setValue(vehicle.level.getValue(), 1.0f);
         }
         if (itemKind == 6 && goldItem == null) {
             levelDisplay.visible = false;
@@ -806,8 +806,8 @@ public class BattleItem extends UiWidget {
     public final boolean isLocked() {
         switch (itemKind) {
             case 1:
-                if (weapon != null) {
-                    return weapon.locked;
+                if (vehicle != null) {
+                    return vehicle.locked;
                 }
                 break;
             case 2:
@@ -832,7 +832,7 @@ public class BattleItem extends UiWidget {
     }
 
     private void createWeaponIcon() {
-        weaponEffect = new BaseSprite(weaponIcons[weapon.weaponType.get()], renderer, layer + 1);
+        weaponEffect = new BaseSprite(weaponIcons[vehicle.category.getValue()], renderer, layer + 1);
         weaponEffect.origin.set(0.0f, 0.0f);
         weaponEffect.baseScale = 1.0f;
     }
@@ -842,10 +842,10 @@ public class BattleItem extends UiWidget {
      */
     public final void updateBonusLabel() {
         int bonus = 0;
-        if (weapon != null) {
-            bonus = weapon.plusLevel.get();
+        if (vehicle != null) {
+            bonus = vehicle.rankBonus.getValue();
         } else if (soldier != null) {
-            bonus = soldier.plusLevel.get();
+            bonus = soldier.modifiers.getValue();
         }
         if (bonus > 0) {
             ensureBonusLabel();
@@ -885,9 +885,9 @@ public class BattleItem extends UiWidget {
      * when none is set.
      */
     public final GameTypes.Rarity getRarity() {
-        return weapon != null ? weapon.rarity
+        return vehicle != null ? vehicle.rarity
                 : soldier != null ? soldier.rarity
-                : skillItem != null ? skillItem.rarity : goldItem != null ? goldItem.getRarity() : soulStone != null ? soulStone.rarity : soulSlot != null ? soulSlot.rarity : GameTypes.Rarity.NORMAL;
+                : skillItem != null ? skillItem.rarity : goldItem != null ? goldItem.getRarity() : soulStone != null ? soulStone.tier : soulSlot != null ? soulSlot.tier : GameTypes.Rarity.NORMAL;
     }
 
     protected final int getTypeIconId() {

@@ -44,9 +44,9 @@ public class BigBattleButton extends UiWidget
             // no ad
             if(!GlobalState.adsEnabled) {
                 // When ads are disabled, every press queues these three tutorial steps.
-                GlobalState.saveData.queue( TutorialManager.TutorialStep.stage1_wave_start1);
-                GlobalState.saveData.queue( TutorialManager.TutorialStep.stage1_wave_start3);
-                GlobalState.saveData.queue( TutorialManager.TutorialStep.stage2_wave_start1);
+                GlobalState.saveData.checkStep( TutorialManager.TutorialStep.stage1_wave_start1);
+                GlobalState.saveData.checkStep( TutorialManager.TutorialStep.stage1_wave_start3);
+                GlobalState.saveData.checkStep( TutorialManager.TutorialStep.stage2_wave_start1);
             }
 
         }

@@ -22,7 +22,7 @@ public EmployeeButton(SpriteLayer spriteLayer, int baseId)
 	this.model = new Unit(0, baseId, 0, 1, 0.0);
 
 	this.locked = false;
-	TextureManager.load(this.model.iconId);
+	TextureManager.load(this.model.gridX);
 	// ==============================================
 	TextureManager.load(R.drawable.employ_lock);
 }
@@ -70,7 +70,7 @@ getModel()
 	FloatRect icon = TextureCuttingTable.tile128.regions[0][0];
 	// Drawn 16 right and down and scaled to 96 wide: a 128-wide frame gives 0.75.
 	this.renderer.addSpriteScaled(
-		model.iconId,
+		model.gridX,
 		icon, this.layer,
 		//アイコンを少し右下にオフセットして
 		(position.x + 16f),

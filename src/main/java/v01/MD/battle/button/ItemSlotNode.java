@@ -34,7 +34,7 @@ public final class ItemSlotNode extends UiWidget {
         this.action = action;
         normalImage = slotImage;
         selected = false;
-        collider.margin = image.width - 10.0f;
+        collider.scale = image.width - 10.0f;
         updateCollider();
     }
 

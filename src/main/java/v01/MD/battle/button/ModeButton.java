@@ -11,7 +11,7 @@ public class ModeButton extends UiWidget {
 	/**
 	 * Picked once when the class loads, indexed by DeviceInfo.busyCount.
 	 */
-	private static final int size = ImageResources.modeSizes[GameState.busyCount];
+	private static final int size = ImageResources.battleFastButtons[GameState.busyCount];
 	
 public ModeButton(SpriteLayer spriteLayer)
 // ============================================================

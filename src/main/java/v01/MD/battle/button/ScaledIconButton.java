@@ -82,15 +82,15 @@ public final class ScaledIconButton extends BattleItem
         // 0.4 to 0.5 and 0.8 to 0.9.
         if( pressed )
         {
-            if( kind == 2 )
+            if( itemKind == 2 )
             {
                 zoom = 1.6f;
             }
-            else if( kind == 1 )
+            else if( itemKind == 1 )
             {
                 zoom = 2.8f;
             }
-            else if( kind == 10 )
+            else if( itemKind == 10 )
             {
                 zoom = 0.5f;
             }
@@ -101,15 +101,15 @@ public final class ScaledIconButton extends BattleItem
         }
         else
         {
-            if( kind == 2 )
+            if( itemKind == 2 )
             {
                 zoom = 1.2f;
             }
-            else if( kind == 1 )
+            else if( itemKind == 1 )
             {
                 zoom = 2f;
             }
-            else if( kind == 10 )
+            else if( itemKind == 10 )
             {
                 zoom = 0.4f;
             }
@@ -121,32 +121,32 @@ public final class ScaledIconButton extends BattleItem
 
         drawBack();
 
-        drawWeaponIcon();
+        drawTypeFrame();
 
         // Kinds 11 and 10 put renderOffset at the absolute position shifted by (-60, -60) before
         // the soul frame update. Every other kind draws the item icon instead.
-        if( kind == 11 ||
-                kind == 10 )
+        if( itemKind == 11 ||
+                itemKind == 10 )
         {
             renderOffset.set( position );
             renderOffset.add( offset );
             renderOffset.add( -60f, -60f );
 
-            updateSoulFrame();
+            drawSoulFrame();
         }
         else
         {
-            drawItemIcon();
+            drawIcon();
         }
     }
 
 
     @Override
-    public final void drawWeaponIcon()
+    public final void drawTypeFrame()
     {
         // The weapon icon always uses a fixed 0.8 scale and ignores iconScale.
         renderer.addSpriteTransformed(
-                getIconId(),
+                getTypeIconId(),
                 null,
                 layer,
                 ( position.x + offset.x ),
@@ -158,7 +158,7 @@ public final class ScaledIconButton extends BattleItem
 
 
     @Override
-    public final void drawItemIcon()
+    public final void drawIcon()
     {
         // get frame containing this sprite
         FloatRect frame = TextureManager.getTexture( spriteId ).region;

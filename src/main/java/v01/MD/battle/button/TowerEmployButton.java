@@ -125,7 +125,7 @@ public class TowerEmployButton extends UiWidget {
 				}
 				// The panel is refreshed whether or not the deploy started, so it reflects any
 				// cleared selection.
-				SceneManager.getGameScene().battleScene.commandPanel.refresh();
+				SceneManager.getGameScene().battleScene.infoPanel.startClose();
 			}
 		}
 	}
@@ -144,11 +144,11 @@ public class TowerEmployButton extends UiWidget {
 		} else if (collider.contains(point)) {
 			// Refresh only if this button is already selected or no tower is bound; otherwise
 			// select it.
-			if (!(battleScene.commandPanel.selectedButton != this 
+			if (!(battleScene.infoPanel.selectedTower != this 
 					&& unit != null)) {
-				battleScene.commandPanel.refresh();
+				battleScene.infoPanel.startClose();
 			} else {
-				battleScene.commandPanel.select(this);
+				battleScene.infoPanel.showEnemy(this);
 			}
 		}
 		super.onRelease(point);

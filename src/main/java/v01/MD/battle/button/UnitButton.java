@@ -104,7 +104,7 @@ public class UnitButton extends UiWidget {
 				}
 			}
 			// The panel is refreshed whichever branch ran.
-			SceneManager.getGameScene().battleScene.commandPanel.refresh();
+			SceneManager.getGameScene().battleScene.infoPanel.startClose();
 		}
 	}
 
@@ -130,11 +130,11 @@ public class UnitButton extends UiWidget {
 			if (collider.contains(point)) {
 				if (unitIndex != -1) {
 					//選択解除
-					if (!(battleScene.commandPanel.selectedButton != this 
+					if (!(battleScene.infoPanel.selectedTower != this 
 							&& !isLocked())) {
-						battleScene.commandPanel.refresh();
+						battleScene.infoPanel.startClose();
 					} else {
-						battleScene.commandPanel.select(this);
+						battleScene.infoPanel.showTower(this);
 					}
 				}
 			}

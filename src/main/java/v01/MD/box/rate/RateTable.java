@@ -37,15 +37,15 @@ public final class RateTable {
 		rareTable.addStep(new Wave(0, 13));
 		rareTable.addStep(new Wave(2, 13));
 		// Looping tables wrap to step 0 after the last step.
-		rareTable.loop = true;
+		rareTable.looping = true;
 		
 		goldTable = new MovePattern();
 		goldTable.addStep(new Wave(0, 60));
-		goldTable.loop = true;
+		goldTable.looping = true;
 		
 		rubyTable = new MovePattern();
 		rubyTable.addStep(new Wave(0, 60));
-		rubyTable.loop = true;
+		rubyTable.looping = true;
 		
 		diamondTable = new MovePattern();
 		diamondTable.addStep(new Wave(0, 10));

@@ -43,7 +43,7 @@ public final class ReinforcementWindow extends BaseWindow{
 	}
 
 	@Override
-	public boolean onTouch(TouchPoint tp){
+	public boolean onUnhandledTouch(TouchPoint tp){
 		if(panel != null)
 			return panel.onTouch(tp);
 		else
@@ -62,7 +62,7 @@ public final class ReinforcementWindow extends BaseWindow{
 	}
 
 	@Override
-	public void update(){
+	public void drawMessages(){
 		if(panel != null)
 			panel.update();
 		else{
@@ -99,6 +99,15 @@ public final class ReinforcementWindow extends BaseWindow{
 	 * Sets the action as the reinforce button's left link. It relies on panel, which the
 	 * constructor always sets.
 	 */
+	/**
+	 * Lets the panel rebuild its contents for the record just set (ReinforceController.setRecord).
+	 */
+	public void drawContext(){
+		if(panel != null){
+			panel.render();
+		}
+	}
+
 	public void addButton(ClickAction action){
 		panel.reinButton.setLeftLink(action);
 	}

@@ -121,7 +121,7 @@ public final class EnchantEquipManager {
                 menu.getInfoPanel().showSelected();
                 game.scrollBar.scrollTo(game.scrollBar.getOffset());
                 game.refreshBottomSlots();
-                game.reload();
+                game.layoutPlacedSlots();
 
                 pendingEnchant.detach();
                 // Mode 8 is the state openEnchantScene pushes. There the owner's panel is restored
@@ -222,10 +222,10 @@ public final class EnchantEquipManager {
             CardStack stack = getSlotPanel();
             boolean slotUsableWithEnchantment;
             if (stack.isEnemy()) {
-                slotUsableWithEnchantment = enchantment.isUsableOn(stack.enemyOwner.unit.getId());
+                slotUsableWithEnchantment = enchantment.isCompatible(stack.enemyOwner.category.getValue());
             } else {
                 // A player stack with no owner counts as unusable.
-                slotUsableWithEnchantment = stack.playerOwner != null && enchantment.isUsableOnTower(stack.playerOwner.label.getId());
+                slotUsableWithEnchantment = stack.playerOwner != null && enchantment.isCompatibleType(stack.playerOwner.type.getValue());
             }
             if (!slotUsableWithEnchantment) {
                 // error message

@@ -73,7 +73,7 @@ public final class FusionManager {
             game.alertBox.open();
         }
         if (canFuse) {
-            if (fusionTarget.isReady()) {
+            if (fusionTarget.isLocked()) {
                 canFuse = false;
                 game.alertBox.addMessageWithSize(Messages.getText(UiMessage.SUB_FUSION_LOCK_SARETERU1), 180);
                 game.alertBox.open();

@@ -203,7 +203,7 @@ public final class RarityEffectsA {
         }
 
         // Runs once for every subtype, after every base value for this build is final.
-        tower.refresh();
+        tower.updateStats();
     }
 
     /**

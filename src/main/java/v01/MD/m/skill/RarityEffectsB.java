@@ -187,7 +187,7 @@ public final class RarityEffectsB {
         }
 
         // Called once after all base values for this subtype and rarity are final.
-        tower.refresh();
+        tower.updateStats();
     }
 
     /**

@@ -22,14 +22,14 @@ public final class SkillEffects {
 
     /** Calculate rarity scaled numeric value for cost and upgrade effects. */
     public static float rarityScaledValue(Rarity rarity, int level, float scale) {
-        return GrowthCurves.scaledCost(level, Weapon2.rarityFactor(rarity)) * scale;
+        return GrowthCurves.scaledCost(level, Weapon2.rarityMultiplier(rarity)) * scale;
     }
 
     /** Calculate rarity scaled chance value for cost and upgrade effects. */
     public static float rollChanceValue(Rarity rarity, int level, float scale) {
         return GlobalState.randomGenerator.nextInt(100) > 100.0f
             ? 0.0f : GrowthCurves.scaledCostWithFactor(Limiter.clamp(level),
-            Weapon2.rarityFactor(rarity), 1.0f) * scale;
+            Weapon2.rarityMultiplier(rarity), 1.0f) * scale;
     }
 
     /** Rolls the rarity, applies the drop data and sets up all tower properties. */

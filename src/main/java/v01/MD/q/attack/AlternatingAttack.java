@@ -12,9 +12,9 @@ import app.text.draw.SpriteLayer;
 import v01.MD.battle.AutoModeChecks;
 import v01.MD.ae.combat.AttackResolver;
 import v01.MD.model.SpriteSet;
-import v01.MD.model.formula.StatFormula;
+import v01.MD.m.skill.SkillEffects;
 import app.mastery.SkillStats;
-import v01.MD.skill.special.SkillMotions;
+import v01.MD.q.skill.GobakuryuKenjutsuSkill;
 import v01.MD.action.Action;
 import v01.MD.game.sound.SoundManager;
 
@@ -57,11 +57,11 @@ public final class AlternatingAttack extends Action
       // alternate between the two patterns on every use
       if (toggleCount % 2 == 0)
       {
-         currentSkill.owner = SkillMotions.patternA;
+         currentSkill.owner = GobakuryuKenjutsuSkill.patternA;
       }
       else
       {
-         currentSkill.owner = SkillMotions.patternB;
+         currentSkill.owner = GobakuryuKenjutsuSkill.patternB;
       }
 
       toggleCount++;
@@ -75,7 +75,7 @@ public final class AlternatingAttack extends Action
          AttackResolver.updateTargetList(func);
       }
 
-      if (func.getPattern() == SkillMotions.patternA)
+      if (func.getPattern() == GobakuryuKenjutsuSkill.patternA)
       {
          Wave step = func.getPattern().currentStep(func);
 
@@ -99,7 +99,7 @@ public final class AlternatingAttack extends Action
             damageAmount = func.unit.getAttack() * currentSkill.getScaledOffset();
             // Extra flat damage scales with the unit level at legendary rarity. Like the attack
             // bonus, it is removed again once the hits below are resolved.
-            bonusAmount = StatFormula.scale(Rarity.LEGENDARY, func.unit.level.getValue(), 5.0f);
+            bonusAmount = SkillEffects.rarityScaledValue(Rarity.LEGENDARY, func.unit.level.getValue(), 5.0f);
 
             func.unit.attackBonus.addValue(damageAmount);
             func.unit.bonusDamage.add(bonusAmount);
@@ -133,7 +133,7 @@ public final class AlternatingAttack extends Action
             func.unit.skill = null;
          }
       }
-      else if (func.getPattern() == SkillMotions.patternB) 
+      else if (func.getPattern() == GobakuryuKenjutsuSkill.patternB) 
       {
          Wave step = func.getPattern().currentStep(func);
 
@@ -205,7 +205,7 @@ public final class AlternatingAttack extends Action
 
                      // Moving to patternC, together with the break, means one use launches at most
                      // one projectile.
-                     func.setPattern(SkillMotions.patternC);
+                     func.setPattern(GobakuryuKenjutsuSkill.patternC);
                      SoundManager.playSound(R.raw.se_mm_swing38);                    
                      break;
                   }
@@ -215,7 +215,7 @@ public final class AlternatingAttack extends Action
             func.unit.attackBonus.addValue(-damageAmount);
          }            
       }
-      else if (func.getPattern() == SkillMotions.patternC)
+      else if (func.getPattern() == GobakuryuKenjutsuSkill.patternC)
       {
          // Wait while patternC plays. Once the motion becomes anything else, the final branch ends
          // the skill.

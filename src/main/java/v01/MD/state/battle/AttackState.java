@@ -6,8 +6,9 @@ import v01.MD.state.unit.StandState;
 
 /**
  * Combat slot of a fighting unit or tower: while it stands and runs no attack or skill, it looks
- * for targets in its range; when one is found it faces it, plays its attack pattern (boxC) and
- * runs its attack action (unit.cell) in slot E. The action ends itself when the pattern does.
+ * for targets in its range; when one is found it faces it, plays its action pattern (bodyBox, set
+ * to its attack frames boxC when it has them) and runs its attack action (unit.cell) in slot E.
+ * The action ends itself when the pattern does.
  */
 public final class AttackState extends Action {
 	private static AttackState instance = new AttackState();
@@ -25,7 +26,16 @@ public final class AttackState extends Action {
 		actor.unit.listener.findTargets(actor);
 		if (!actor.unit.targets.isEmpty()) {
 			actor.face(actor.unit.targets.getFirst().position, false);
-			actor.setPattern(actor.unit.boxC);
+			// The attack action runs for as long as the body plays the unit's action pattern. A unit
+			// with attack frames of its own (boxC) attacks with them; a tower keeps the action pattern
+			// its factory gave it.
+			if (actor.unit.boxC.getStepCount() > 0) {
+				actor.unit.bodyBox = actor.unit.boxC;
+			}
+			if (actor.unit.bodyBox == null) {
+				return;
+			}
+			actor.setPattern(actor.unit.bodyBox);
 			actor.stateMachine.setSlotE(actor.unit.cell);
 		}
 	}

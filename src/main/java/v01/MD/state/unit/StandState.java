@@ -4,9 +4,10 @@ import v01.MD.action.Action;
 import v01.MD.actor.Actor;
 
 /**
- * Body state: the unit stands on its tile. It plays its standing pattern (boxA) and falls back to
- * it when another pattern (an attack) has run out. An actor without a unit only stops moving. The cells in its range are gathered on entry,
- * since a standing unit does not move; its combat slot does the attacking.
+ * Body state: the unit stands on its tile. It plays its standing pattern (boxA), when it has one,
+ * and falls back to it when another pattern (an attack) has run out. The cells in its range are
+ * gathered on entry, since a standing unit does not move; its combat slot does the attacking. An
+ * actor without a unit only stops moving.
  */
 public final class StandState extends Action {
 	private static StandState instance = new StandState();
@@ -23,7 +24,9 @@ public final class StandState extends Action {
 		if (actor.unit == null) {
 			return;
 		}
-		actor.setPattern(actor.unit.boxA);
+		if (actor.unit.boxA.getStepCount() > 0) {
+			actor.setPattern(actor.unit.boxA);
+		}
 		actor.unit.listener.applyEffect(actor);
 	}
 
@@ -33,7 +36,7 @@ public final class StandState extends Action {
 			return;
 		}
 		actor.getPattern().advance(actor);
-		if (actor.getPattern().isFinished(actor)) {
+		if (actor.getPattern().isFinished(actor) && actor.unit.boxA.getStepCount() > 0) {
 			actor.setPattern(actor.unit.boxA);
 		}
 	}

@@ -22,10 +22,10 @@ public final class FireEffect extends EquipItem{
 		float originX = TextureManager.getTexture(owner.iconRes).region.width / 2.0f;
 		float originY = TextureManager.getTexture(owner.iconRes).region.height / 2.0f;
 
-		spriteLayer.addSpriteTransformed(
+		renderer.addSpriteTransformed(
 				owner.iconRes,
 				TextureManager.getTexture(owner.iconRes).region,
-				drawLayer,
+				layer,
 				centerX,
 				centerY,
 				Color.WHITE,

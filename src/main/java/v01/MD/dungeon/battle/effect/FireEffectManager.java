@@ -32,13 +32,13 @@ public final class FireEffectManager {
 		int i = 0;
 		for(Skill e:effects){
 			FireEffect sitem = new FireEffect(this.owner, this.level);
-			sitem.setSkill(e);
+			sitem.setOwner(e);
 			// Column i%spacingX, row i/spacingX. For spacingX 3 and i 4 this gives x = 1*180+144 =
 			// 324 and y = top-120.
 			float posX = (i%spacingX) * 180 + 144;
 			float posY = top - (i/spacingX) * 120;
 			sitem.position = new Vector2(posX, posY);
-			sitem.setClickAction(new FireEffectMover(this, sitem));
+			sitem.setLeftLink(new FireEffectMover(this, sitem));
 
 			fireEffects.add(sitem);
 			i++;
