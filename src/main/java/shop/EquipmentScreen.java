@@ -155,6 +155,8 @@ public final class EquipmentScreen {
 	public FusionWindow2 tooltipPanel;
 	public UnitNameDialog2 overlay;
 	private TowerButtons previewPanel;
+	/** The money counter of the shop panel this screen shows; set when the screen opens. */
+	public shop2.MoneyCounter goldDisplay;
 
 	static void prepareStage(final EquipmentScreen screen) {
 		ShopController.confirmSell(screen);
@@ -510,6 +512,7 @@ public final class EquipmentScreen {
 						slotManager.unitSlots.get(0).unitSlotPanel.state = 3;
 					}
 				}
+				this.goldDisplay = ShopPanel.getInstance().getMoneyBar();
 				showShopPanel();
 			}
 			else {
@@ -645,12 +648,12 @@ public final class EquipmentScreen {
 			point.y += this.dragScale * 48.0f;
 		}
 		else if (this.pendingUnit != null) {
-			textureId = this.pendingUnit.getUnit().textureId;
+			textureId = this.pendingUnit.getUnit().gridX;
 			point.set(this.pendingUnit.touch.x, this.pendingUnit.touch.y);
 			point.y += this.dragScale * 48.0f;
 		}
 		else if (this.pendingAccessory != null) {
-			textureId = this.pendingAccessory.getUnit().textureId;
+			textureId = this.pendingAccessory.getUnit().gridX;
 			if (this.pendingAccessory.touch != null) {
 				point.set(this.pendingAccessory.touch.x, this.pendingAccessory.touch.y);
 			}
@@ -690,7 +693,7 @@ public final class EquipmentScreen {
 			// Unit icons and deck unit slots carry their own texture region. Items and tower slots
 			// use the whole texture.
 			if (this.pendingWeapon == null && this.pendingItem == null) {
-				final FloatRect region = (this.pendingAccessory != null) ? this.pendingAccessory.region : this.pendingUnit.region;
+				final FloatRect region = (this.pendingAccessory != null) ? this.pendingAccessory.rarityIcon : this.pendingUnit.texture;
 				// Sprites are centred on point by subtracting half the scaled region size.
 				this.spriteDrawer.addSpriteScaled(textureId, region, 4, point.x - region.width / 2.0f * this.dragScale, point.y - region.height / 2.0f * this.dragScale, this.defaultColor, this.dragScale);
 			}

@@ -54,6 +54,17 @@ public final class MoneyCounter extends BaseSprite {
 
   }
 
+  /** The money the counter heads for: what the player holds now. */
+  public final long getGold() {
+    return GameState.getMoney();
+  }
+
+  /** Shows the given amount at once, without counting towards it. */
+  public final void setShown(float amount) {
+    this.current = this.target = amount;
+    this.step = 0.0D;
+  }
+
   @Override
   public final void draw() {
     super.draw();

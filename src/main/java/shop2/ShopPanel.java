@@ -53,6 +53,10 @@ public final class ShopPanel {
     this.evilGemBar.draw();
   }
 
+  public final MoneyCounter getMoneyBar() {
+    return this.moneyBar;
+  }
+
   public final Vector2 getPosition() {
     return this.moneyFrame.position;
   }

@@ -50,7 +50,7 @@ public final class SoulOrb extends UiWidget {
 		super(sp, image_id, 0);
 		// Channel A is set to loop, then stopped and rewound; drawFront advances it each frame to
 		// drive both pulses.
-		this.emitter.startChannelA(Animation.EaseKind.DEFAULT, Animation.PlayModeKind.LOOP, 1.0f, 0.0f, 50);
+		this.emitter.startChannelA(Animation.EaseKind.LINEAR, Animation.PlayModeKind.LOOP, 1.0f, 0.0f, 50);
 		this.emitter.stopAll();
 		this.emitter.setAllScale(10.0f);
 		this.emitter.setAllSpeed(5.0f);

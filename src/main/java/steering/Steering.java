@@ -131,7 +131,7 @@ public final class Steering
     {
         // From other to actor, so actor is pushed away from other. The force grows with knockback
         // and shrinks as the world unit grows.
-        computeSteer(other, actor, (other.unit.getKnockbackPower() + other.unit.getKnockbackBonus()) / actor.world.getDepthRange() * 30.0);
+        computeSteer(other, actor, other.unit.getKnockback() / actor.world.getDepthRange() * 30.0);
     }
 
     private void computeSteer(final Actor from, final Actor to, final double force)

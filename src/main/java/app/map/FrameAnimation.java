@@ -127,7 +127,7 @@ public final class FrameAnimation {
         }
     }
 
-    public final int currentFrame() {
+    public final int getImageId() {
         return frames[frameIndex];
     }
 }

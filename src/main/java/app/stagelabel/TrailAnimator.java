@@ -80,11 +80,11 @@ public final class TrailAnimator {
 		Vector2 fromAnchor = LARGE_SIZE;
 		float toSize = 48.0F;
 		Vector2 toAnchor = LARGE_SIZE;
-		if (from.small) {
+		if (from.flagA) {
 			fromSize = 32.0F;
 			fromAnchor = SMALL_SIZE;
 		}
-		if (to.small) {
+		if (to.flagA) {
 			toSize = 32.0F;
 			toAnchor = SMALL_SIZE;
 		}

@@ -681,7 +681,7 @@ public final class Tower implements ElementOwner {
 		return applyModifiers(StatKind.CRIT_DAMAGE, bonusH.getValue());
 	}
 
-	public void setBonusF (float value) {
+	public void setStrikePower (float value) {
 		bonusH.setValue(value);
 	}
 
@@ -689,7 +689,7 @@ public final class Tower implements ElementOwner {
 		return applyModifiers(StatKind.ATTACK_RANGE, bonusI.getValue());
 	}
 
-	public void setBonusG (float value) {
+	public void setStrikeBase (float value) {
 		bonusI.setValue(value);
 	}
 
@@ -733,7 +733,7 @@ public final class Tower implements ElementOwner {
 		return applyModifiers(StatKind.SPREAD, rangeMultiplier.getValue());
 	}
 
-	public void setBonusM (float value) {
+	public void setPoisonPower (float value) {
 		spreadMultiplier.setValue(value);
 	}
 
@@ -741,7 +741,7 @@ public final class Tower implements ElementOwner {
 		return applyModifiers(StatKind.DELAY, spreadMultiplier.getValue());
 	}
 
-	public void setDelayMultiplier (float value) {
+	public void setSlowPower (float value) {
 		delayMultiplier.setValue(value);
 	}
 
@@ -1294,5 +1294,10 @@ public final class Tower implements ElementOwner {
 
 	public void setRank(int rank){
 		this.rank.setValue(rank);
+	}
+
+	/** Sets the upgrade stage (variantA) that updateStats reads for the name; -1 means unset. */
+	public void setStage(int stage){
+		this.variantA.setValue(stage);
 	}
 }

@@ -57,8 +57,6 @@ public final class Weapon2 implements ElementOwner {
 	public final EncryptedFloat enhanceLevel = new EncryptedFloat();
 	public final EncryptedFloat skillBase = new EncryptedFloat();
 	public final EncryptedFloat extraPower = new EncryptedFloat();
-	/** The base that AdvancedTierSetup raises extraPower from for the highest rarities. */
-	public final EncryptedFloat extraPowerBase = new EncryptedFloat();
 	public final EncryptedFloat enhancePercent = new EncryptedFloat();
 	public final EncryptedFloat bonusA = new EncryptedFloat();
 	public final EncryptedFloat bonusB = new EncryptedFloat();
@@ -124,7 +122,7 @@ public final class Weapon2 implements ElementOwner {
 	public FloatRect subSprite;
 	public UnitStats bonuses = new UnitStats();
 	public Vector2 velocity = new Vector2();
-	public Vector2 offset = new Vector2();
+	public Vector2 skillEffect = new Vector2();
 	public Vector2 target = new Vector2();
 	public float powerValue = 1f;
 	public ArrayList<Stat> modifiers = new ArrayList<>();

@@ -56,8 +56,8 @@ public final class ChallengeBattle {
             // Exactly six buff slots are read, so both the source and the new unit need at least
             // six. The summed slot levels become levelPoints, so levels 1, 2, 0, 3, 0, 0 give 6.
             for (buffSlotIdx = 0; buffSlotIdx < 6; buffSlotIdx++) {
-                int skillLvl = src.buffSlots.get(buffSlotIdx).skillLevel.getValue();
-                unit2.buffSlots.get(buffSlotIdx).skillLevel.setValue(skillLvl);
+                int skillLvl = src.buffSlots.get(buffSlotIdx).currentLevel.getValue();
+                unit2.buffSlots.get(buffSlotIdx).currentLevel.setValue(skillLvl);
                 sum += skillLvl;
             }
             unit2.levelPoints.setValue(sum);
@@ -102,23 +102,22 @@ public final class ChallengeBattle {
                 copy.setBonusG(w2.bonusG.getValue());
                 copy.setBonusH(w2.bonusH.getValue());
                 copy.subtype.setValue(w2.subtype.getValue());
-                copy.bonusPValue.setValue(w2.bonusPValue.getValue());
+                copy.enhanceLevel.setValue(w2.enhanceLevel.getValue());
                 // The source's critMultiplier goes into setBonusI. Keep this pairing when editing.
                 copy.setBonusI(w2.critMultiplier.getValue());
-                copy.bonusNValue.setValue(w2.bonusNValue.getValue());
-                copy.bonusOValue.setValue(w2.bonusOValue.getValue());
+                copy.rankBonus.setValue(w2.rankBonus.getValue());
                 copy.rangeScale.setValue(w2.rangeScale.getValue());
                 copy.damageBonus.setValue(w2.damageBonus.getValue());
-                copy.damageBonusB.setValue(w2.damageBonusB.getValue());
-                copy.bonusAValue.setValue(w2.bonusAValue.getValue());
-                copy.bonusBValue.setValue(w2.bonusBValue.getValue());
-                copy.bonusCValue.setValue(w2.bonusCValue.getValue());
-                copy.bonusDValue.setValue(w2.bonusDValue.getValue());
-                copy.bonusEValue.setValue(w2.bonusEValue.getValue());
-                copy.bonusFValue.setValue(w2.bonusFValue.getValue());
-                copy.bonusGValue.setValue(w2.bonusGValue.getValue());
-                copy.bonusHValue.setValue(w2.bonusHValue.getValue());
-                copy.bonusIValue.setValue(w2.bonusIValue.getValue());
+                copy.valueN.setValue(w2.valueN.getValue());
+                copy.valueO.setValue(w2.valueO.getValue());
+                copy.valueP.setValue(w2.valueP.getValue());
+                copy.valueQ.setValue(w2.valueQ.getValue());
+                copy.valueR.setValue(w2.valueR.getValue());
+                copy.valueS.setValue(w2.valueS.getValue());
+                copy.valueT.setValue(w2.valueT.getValue());
+                copy.valueU.setValue(w2.valueU.getValue());
+                copy.valueV.setValue(w2.valueV.getValue());
+                copy.valueW.setValue(w2.valueW.getValue());
                 copy.critChance.setValue(w2.critChance.getValue());
                 copy.critDamage.setValue(w2.critDamage.getValue());
                 copy.extraDamage.setValue(w2.extraDamage.getValue());
@@ -167,13 +166,13 @@ public final class ChallengeBattle {
             newTower.setBonusB(src.bonusB.getValue());
             // The setter letters do not match the source field names, for example delayMultiplier
             // into setBonusK. Keep each pairing as written.
-            newTower.setDelayMultiplier(src.delayMultiplier.getValue());
-            newTower.setBonusM(src.spreadMultiplier.getValue());
+            newTower.setSlowPower(src.delayMultiplier.getValue());
+            newTower.setPoisonPower(src.spreadMultiplier.getValue());
             newTower.setBonusL(src.rangeMultiplier.getValue());
             newTower.setBonusD(src.bonusF.getValue());
             newTower.setBonusE(src.bonusG.getValue());
-            newTower.setBonusF(src.bonusH.getValue());
-            newTower.setBonusG(src.bonusI.getValue());
+            newTower.setStrikePower(src.bonusH.getValue());
+            newTower.setStrikeBase(src.bonusI.getValue());
             newTower.targetValue.setValue(src.targetValue.getValue());
             newTower.ammo.setValue(src.ammo.getValue());
             newTower.ammoMax.setValue(src.ammoMax.getValue());

@@ -108,10 +108,10 @@ public final class AdvancedTierSetup {
                     weapon.setComboBonus(weapon.extraPower.getValue() + 0.1f);
                 }
                 if (weapon.rarity == Rarity.ULTIMATE) {
-                    // The new extraPower starts from extraPowerBase, not from the extraPower just
-                    // set. comboBonus then reads the raised extraPower. The ULTIMATE blocks in
+                    // extraPower is raised from the value just set, and comboBonus then reads
+                    // the raised extraPower. The ULTIMATE blocks in
                     // cases 4–8 and the GOD block in case 9 use the same order.
-                    weapon.setExtraPower(weapon.extraPowerBase.getValue() + 0.1f);
+                    weapon.setExtraPower(weapon.extraPower.getValue() + 0.1f);
                     weapon.setComboBonus(weapon.extraPower.getValue() + 0.2f);
                 }
                 break;
@@ -134,7 +134,7 @@ public final class AdvancedTierSetup {
                     weapon.setComboBonus(weapon.getCritDamage() + 0.1f);
                 }
                 if (weapon.rarity == Rarity.ULTIMATE) {
-                    weapon.setExtraPower(weapon.extraPowerBase.getValue() + 0.2f);
+                    weapon.setExtraPower(weapon.extraPower.getValue() + 0.2f);
                     weapon.setAttackBase(weapon.attackBase.getValue() * 0.8f);
                     weapon.setPowerBase(weapon.powerBase.getValue() * 0.8f);
                     weapon.setSpeedBonus(40);
@@ -152,7 +152,7 @@ public final class AdvancedTierSetup {
                     weapon.setComboBonus(weapon.extraPower.getValue() + 0.1f);
                 }
                 if (weapon.rarity == Rarity.ULTIMATE) {
-                    weapon.setExtraPower(weapon.extraPowerBase.getValue() + 0.1f);
+                    weapon.setExtraPower(weapon.extraPower.getValue() + 0.1f);
                     weapon.setComboBonus(weapon.extraPower.getValue() + 0.2f);
                 }
                 break;
@@ -172,7 +172,7 @@ public final class AdvancedTierSetup {
                     weapon.setBonusB(weapon.bonusA.getValue() * Weapon2.rarityMultiplier(weapon.rarity));
                 }
                 if (weapon.rarity == Rarity.ULTIMATE) {
-                    weapon.setExtraPower(weapon.extraPowerBase.getValue() + 0.1f);
+                    weapon.setExtraPower(weapon.extraPower.getValue() + 0.1f);
                     weapon.setComboBonus(weapon.extraPower.getValue() + 0.2f);
                     weapon.setBonusB(weapon.bonusA.getValue() * Weapon2.rarityMultiplier(weapon.rarity));
                 }
@@ -194,7 +194,7 @@ public final class AdvancedTierSetup {
                     weapon.setBonusA(weapon.bonusB.getValue() * Weapon2.rarityMultiplier(weapon.rarity));
                 }
                 if (weapon.rarity == Rarity.ULTIMATE) {
-                    weapon.setExtraPower(weapon.extraPowerBase.getValue() + 0.3f);
+                    weapon.setExtraPower(weapon.extraPower.getValue() + 0.3f);
                     weapon.setAttackBase(weapon.attackBase.getValue() * 0.9f);
                     weapon.setPowerBase(weapon.powerBase.getValue() * 0.9f);
                     weapon.setAttackScale(weapon.attackScale.getValue() * 0.9f);
@@ -213,7 +213,7 @@ public final class AdvancedTierSetup {
                     weapon.setComboBonus(weapon.extraPower.getValue() + 0.05f);
                 }
                 if (weapon.rarity == Rarity.ULTIMATE) {
-                    weapon.setExtraPower(weapon.extraPowerBase.getValue() + 0.1f);
+                    weapon.setExtraPower(weapon.extraPower.getValue() + 0.1f);
                     weapon.setComboBonus(weapon.extraPower.getValue() + 0.1f);
                     weapon.setBonusC(0.3f);
                 }
@@ -234,7 +234,7 @@ public final class AdvancedTierSetup {
                 // Subtype 9 is the only one here with a GOD override. Its ULTIMATE block only
                 // raises comboBonus and leaves extraPower at the 1.2 set above.
                 if (weapon.rarity == Rarity.GOD) {
-                    weapon.setExtraPower(weapon.extraPowerBase.getValue() + 0.2f);
+                    weapon.setExtraPower(weapon.extraPower.getValue() + 0.2f);
                     weapon.setComboBonus(weapon.extraPower.getValue() + 0.2f);
                 }
                 break;

@@ -64,12 +64,12 @@ public final class BeatGunAttack extends BaseSkillState {
       pattern.getStep(3).group = 1;
       pattern.getStep(4).group = 2;
       // The pattern is a new instance for each entry and is kept on the unit as bodyBox.
-      attacker.unit.bodyBox = pattern;
+      attacker.unit.actionPattern = pattern;
       // Step speed follows the defense ratio with a floor of 0.7: a ratio of 0.5 runs at 0.7, and
       // 1.2 runs at 1.2.
       float duration = attacker.unit.getDefense() / attacker.unit.getBaseDefense();
       attacker.stepSpeed = duration < .7f ? .7f: duration;
-      attacker.setPattern(attacker.unit.bodyBox);
+      attacker.setPattern(attacker.unit.actionPattern);
    }
    @Override
    public final void onExit(Actor attacker) {

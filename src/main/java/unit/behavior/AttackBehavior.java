@@ -13,12 +13,12 @@ public final class AttackBehavior extends Behavior
     public final void applyEffect(final Actor actor)
     {
         // The primary radius is getMoveDistance(), the same value findTargets tests against.
-        PathUtils.collectTiles(actor.unit.cells, actor.position, actor.unit.getMoveDistance());
+        PathUtils.collectTiles(actor.unit.effects, actor.position, actor.unit.getMagicPower());
 
-        if (actor.unit != null && actor.unit.splashStat.getValue() > 0)
+        if (actor.unit != null && actor.unit.getSplashRadius() > 0)
         {
             // Secondary cells are gathered only when splash is above zero.
-            PathUtils.collectTiles(actor.unit.secondaryCells, actor.position, actor.unit.getSecondaryRange());
+            PathUtils.collectTiles(actor.unit.secondaryCells, actor.position, actor.unit.getSplashRadius());
         }
     }
 
@@ -27,14 +27,14 @@ public final class AttackBehavior extends Behavior
     {
         // 攻撃範囲の内側にいるかどうかを円形で判定。
 
-        actor.unit.targets.clear();
+        actor.unit.enemies.clear();
         // Uses the same radius as the cells gathered in applyEffect.
-        final float circleRangeLength = actor.unit.getMoveDistance();
+        final float circleRangeLength = actor.unit.getMagicPower();
         // 距離の２乗と比較するため、半径を２乗しておく。
-        final float circleRangeSquared = actor.unit.getMoveDistance() * circleRangeLength;
+        final float circleRangeSquared = actor.unit.getMagicPower() * circleRangeLength;
         {
 
-            for (final Cell cell : actor.unit.cells)
+            for (final Cell cell : actor.unit.effects)
             {
                 for (final Actor target : cell.objects)
                 {
@@ -55,14 +55,14 @@ public final class AttackBehavior extends Behavior
                         // anchorが攻撃範囲の内側にいるかどうかで判定。
                         if (actor.position.distanceSquared(target.world.position) <= circleRangeSquared)
                         {
-                            actor.unit.targets.add(target);
+                            actor.unit.enemies.add(target);
                         }
                     }
                     else
                     {
                         if (actor.position.distanceSquared(target.position) <= circleRangeSquared)
                         {
-                            actor.unit.targets.add(target);
+                            actor.unit.enemies.add(target);
                         }
                     }
                 }
@@ -70,7 +70,7 @@ public final class AttackBehavior extends Behavior
         }
 
         // 範囲攻撃が有効であるかを調べる
-        if (actor.unit == null || actor.unit.splashStat.getValue() <= 0)
+        if (actor.unit == null || actor.unit.getSplashRadius() <= 0)
         {
             // Returns before secondaryTargets is cleared, so that list keeps its previous
             // contents.
@@ -83,7 +83,7 @@ public final class AttackBehavior extends Behavior
 
             // Example: secondary range 5 and primary 3 give a ring from 9 (exclusive) to 25, in
             // squared units.
-            final float outerCircleRangeSquared = (float)Math.pow(actor.unit.getSecondaryRange(), 2.0);
+            final float outerCircleRangeSquared = (float)Math.pow(actor.unit.getSplashRadius(), 2.0);
 
             for (final Cell cell : actor.unit.secondaryCells)
             {

@@ -21,7 +21,7 @@ public final class MoveBehavior extends Behavior
 
         // Gathers the cells within getRange() of the advanced point. findTargets scans only these,
         // so it sees the cells from the last applyEffect.
-        PathUtils.collectTiles(actor.unit.cells, v, actor.unit.getRange());
+        PathUtils.collectTiles(actor.unit.effects, v, actor.unit.getSplashRadius());
 
         // The pooled vector must go back to unlockManager once used.
         GlobalState.unlockManager.release(v);
@@ -33,8 +33,8 @@ public final class MoveBehavior extends Behavior
     private static void advance(final Vector2 v, final Actor actor)
     {
         v.set(actor.position);
-        v.x += actor.unit.getMoveDistance() * (float)Math.cos(actor.angle);
-        v.y += actor.unit.getMoveDistance() * (float)Math.sin(actor.angle);
+        v.x += actor.unit.getMagicPower() * (float)Math.cos(actor.angle);
+        v.y += actor.unit.getMagicPower() * (float)Math.sin(actor.angle);
     }
 
     @Override
@@ -44,12 +44,12 @@ public final class MoveBehavior extends Behavior
 
         advance(v, actor);
 
-        actor.unit.targets.clear();
+        actor.unit.enemies.clear();
         {
             // Squared radius, so each test needs no square root.
-            final float distanceSquared = (float)Math.pow(actor.unit.getRange(), 2.0);
+            final float distanceSquared = (float)Math.pow(actor.unit.getSplashRadius(), 2.0);
 
-            for (final Cell cell : actor.unit.cells)
+            for (final Cell cell : actor.unit.effects)
             {
                 for (final Actor target : cell.objects)
                 {
@@ -60,7 +60,7 @@ public final class MoveBehavior extends Behavior
 
                     if (v.distanceSquared(target.position) <= distanceSquared)
                     {
-                        actor.unit.targets.add(target);
+                        actor.unit.enemies.add(target);
                     }
                 }
             }

@@ -74,7 +74,7 @@ public final class RingBurstState extends Action {
 			Unit unit = owner.unit;
 			// Bonuses are zeroed for the burst and cleared by resetStats afterwards.
 			unit.drainBonus.setValue(0 * unit.getAttack());
-			unit.counterBonus.setValue(0 * unit.getCounterDamage());
+			unit.counterBonus.setValue(0 * unit.getSplashRadius());
 			unit.accuracyBonus.setValue(0 * unit.getAccuracy());
 
 			boolean hit = AttackResolver.rollHit(unit);
@@ -83,9 +83,9 @@ public final class RingBurstState extends Action {
 
 			// Counter damage is the blast radius; tiles are gathered by that radius, then filtered
 			// to a strict circle.
-			float radiusSquared = (float) Math.pow(owner.unit.getCounterDamage(), 2);
+			float radiusSquared = (float) Math.pow(owner.unit.getSplashRadius(), 2);
 			PathUtils.collectTiles(targets, position,
-					owner.unit.getCounterDamage());
+					owner.unit.getSplashRadius());
 			for (Cell cell : targets) {
 				for (Actor unit2 : cell.objects) {
 					if (unit2 == null || unit2.world == null)
@@ -108,7 +108,7 @@ public final class RingBurstState extends Action {
 
 			Actor burst = ProjectileFactory.createProjectile(8, position, actor.view);
 			// Sprite scales with radius: 64 gives 2.
-			burst.setUniformScale(owner.unit.getCounterDamage() / 32f);
+			burst.setUniformScale(owner.unit.getSplashRadius() / 32f);
 			UnitManager.queueUnit(burst);
 
 			SoundManager.instance.playSound(R.raw.se_mm_don10_a);

@@ -52,7 +52,7 @@ public final class SplashBomb extends Action {
 		{
 			// With a launcher, the explosion needs the same owner, not in DelayState. Otherwise
 			// there is no damage, explosion or sound.
-			if (actor.info.owner.unit.launcher == null || (actor.info.ownerSerial == actor.info.owner.serial && actor.info.owner.stateMachine.getState() != DelayState.getInstance()))
+			if (actor.info.owner.unit.entity == null || (actor.info.ownerSerial == actor.info.owner.serial && actor.info.owner.stateMachine.getState() != DelayState.getInstance()))
 			{
 				final Actor attacker = actor.info.owner;
 				final boolean hitRoll = AttackResolver.rollHit(actor.info.owner.unit);

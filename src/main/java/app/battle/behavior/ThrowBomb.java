@@ -46,7 +46,7 @@ public final class ThrowBomb extends Action {
 		// Starts at -1 so the first onTick raises it to 0 and the height to 0.
 		actor.frameCount = -1;
 		update(actor);
-		if (actor.info.owner.unit.launcher != null) {
+		if (actor.info.owner.unit.entity != null) {
 			// Lengthen the flight so the bomb starts at height 32
 			final int vely = actor.info.duration;
 			final float energyBomb = vely * 0.2f;
@@ -71,7 +71,7 @@ public final class ThrowBomb extends Action {
 		if (actor.frameCount > actor.info.duration) {
 			// With a launcher, damage applies only if the owner is the same actor that threw the
 			// bomb and is not in DelayState. Otherwise the bomb just vanishes.
-			if (actor.info.owner.unit.launcher == null || (actor.info.ownerSerial == actor.info.owner.serial && actor.info.owner.stateMachine.getState() != DelayState.getInstance())) {
+			if (actor.info.owner.unit.entity == null || (actor.info.ownerSerial == actor.info.owner.serial && actor.info.owner.stateMachine.getState() != DelayState.getInstance())) {
 				final Actor attacker = actor.info.owner;
 				final boolean hitRoll = AttackResolver.rollHit(actor.info.owner.unit);
 				// Targets are gathered first and attacked afterwards, so the full set is fixed

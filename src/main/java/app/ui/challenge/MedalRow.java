@@ -25,7 +25,7 @@ public final class MedalRow {
         }
     }
 
-    public final void setSelected(int s) {
+    public final void setBadges(int s) {
         selected = s;
         for (MedalBadge b : badges) {
             b.setLevel(s);

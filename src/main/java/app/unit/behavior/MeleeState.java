@@ -96,7 +96,7 @@ public final class MeleeState extends BaseSkillState {
 			HERO_SLAM_Pattern.addStep(current); 
 		// Group 3 sets both bits, so step 6 fires a projectile and hits targets.
 		HERO_SLAM_Pattern.getStep(6).group = 3;
-		actor.unit.bodyBox = HERO_SLAM_Pattern;
+		actor.unit.actionPattern = HERO_SLAM_Pattern;
 	}
 
 	@Override public final void onExit(Actor actor) {
@@ -167,8 +167,8 @@ public final class MeleeState extends BaseSkillState {
 			}
 		}
 		updateRange(actor);
-		if (actor.getPattern() != actor.unit.bodyBox) {
-			actor.setPattern(actor.unit.bodyBox);
+		if (actor.getPattern() != actor.unit.actionPattern) {
+			actor.setPattern(actor.unit.actionPattern);
 		}
 		
 		actor.unit.statPoints.addValue(1);

@@ -19,6 +19,7 @@ import app.core.GameTypes.Direction;
 import static app.core.GlobalState.unlockManager;
 import app.text.draw.FloatRect;
 import v01.MD.battle.CrystalIndicator;
+import v01.MD.battle.Collider;
 import v01.MD.logic.TileState;
 import unit.behavior.Behavior;
 import steering.Steering;
@@ -59,9 +60,16 @@ public final class Unit {
     public boolean idle;
     public Unit master;
     public Action animation;
-    public MovePattern bodyBox;
-    public MovePattern hitBox;
+    public MovePattern actionPattern;
+    public MovePattern basePattern;
+    /** The bat tower's one-step opening pattern; customPatterns marks a unit that has its own patterns. */
+    public MovePattern openingPattern;
+    public boolean customPatterns;
+    /** Blocking box of a barricade tower. */
+    public Collider movement;
     public SkillStats skill;
+    /** The wait before the skill state (animation) can be used again; see addSkillGauge. */
+    public final SkillCooldown cooldown = new SkillCooldown();
     public int gridX;
     public int gridY;
     public boolean facingRight;
@@ -72,8 +80,8 @@ public final class Unit {
     public LinkedList<Integer> targetSerials = new LinkedList<>();
     public LinkedList<Vector2> targetPositions = new LinkedList<>();
     public Vector2 skillSlot = new Vector2();
-    public LinkedList<Cell> effectsB = new LinkedList<>();
-    public LinkedList<Actor> buffsC = new LinkedList<>();
+    public LinkedList<Cell> secondaryCells = new LinkedList<>();
+    public LinkedList<Actor> secondaryTargets = new LinkedList<>();
     public LinkedList<Actor> buffsD = new LinkedList<>();
     public LinkedList<Integer> buffIdsB = new LinkedList<>();
     public LinkedList<Vector2> skillsB = new LinkedList<>();
@@ -755,7 +763,7 @@ public final class Unit {
     /**
      * Never negative: the total is clamped at zero after the weapon terms.
      */
-    public final float getCounterDamage() {
+    public final float getSplashRadius() {
         float counter = this.baseReach.getValue() * (1.0F + this.reachPercent.getValue());
         counter += this.extraAr.getValue();
         if (this.battleTarget != null) {
@@ -1181,6 +1189,11 @@ public final class Unit {
      * Clears the flat extras and sets scale back to 1. resetEffects leaves these alone, so they
      * are cleared only here.
      */
+    /** The skill state was used: its power (ticks) is added to the wait before the next use. */
+    public final void addSkillGauge(int ticks) {
+        this.cooldown.add(ticks);
+    }
+
     public final void resetStats() {
         this.extraAi.setValue(0.0F);
         this.drainBonus.setValue(0.0F);

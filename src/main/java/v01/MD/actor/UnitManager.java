@@ -244,6 +244,7 @@ public final class UnitManager
     for (Actor a : playerUnits)
     {
       a.refresh();
+      a.unit.cooldown.tick();
     }
 
     for (Actor a : enemyUnits)

@@ -407,6 +407,7 @@ public final class GameState {
                 u.battleTarget.scale = 1f;
             }
             u.damageTaken.setValue(0);
+            u.cooldown.reset();
         }
         for (Tower s : parties) {
             s.targetMode.setValue(0);
@@ -1049,6 +1050,19 @@ public final class GameState {
         counterZ.addValue(1);
         if (maxLimit.getValue() <= counterZ.getValue()) {
             counterZ.setValue(0);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The tower drop's forced ULTIMATE: counts with counterT against maxLimit, as tryUseCounterY
+     * does for weapon drops, so every 1500th tower drop returns true.
+     */
+    public static boolean shouldForceUltimate() {
+        counterT.addValue(1);
+        if (maxLimit.getValue() <= counterT.getValue()) {
+            counterT.setValue(0);
             return true;
         }
         return false;

@@ -60,22 +60,22 @@ public final class BattleMenu
 		this.items.clear();
 		// A unit without a tower may get the skill, direction, cancel and back buttons. A tower
 		// unit gets only retreat, and only while its tower is inactive.
-		if(a.unit.tower == null)
+		if(a.unit.entity == null)
 		{
 			if(a.unit.skill != null)
 			{
 				this.items.add(panel);
 			}
-			if(a.canMove())
+			if(a.unit.canMove())
 				this.items.add(directionButton);
-			if(a.unit.canCancelTower())
+			if(a.unit.hasSummon())
 				this.items.add(cancelTowerButton);
 			if(SceneManager.getGameScene().isWaveRunning() == false)
 				this.items.add(this.unitBackButton);
 		}
 		else
 		{
-			if(a.unit.tower.active == false)
+			if(a.unit.entity.active == false)
 				this.items.add(this.retreatTowerButton);
 		}
 		

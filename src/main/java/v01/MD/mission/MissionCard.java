@@ -69,7 +69,7 @@ public final class MissionCard extends BaseWindow
 		// Channel A is set up and then stopped at once. updateAnimation restarts it only when a
 		// reward is waiting.
 		animator=new Emitter();
-		animator.startChannelA(EaseKind.DEFAULT,PlayModeKind.DEFAULT,0.25f,0.1f,50);
+		animator.startChannelA(EaseKind.LINEAR,PlayModeKind.ONCE,0.25f,0.1f,50);
 		animator.stopAll();
 		animator.setAllScale(1);
 		animator.setAllSpeed(5);

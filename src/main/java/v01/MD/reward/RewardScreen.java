@@ -97,10 +97,10 @@ public final class RewardScreen extends ScrollableMenu {
 			// ReleaseHandler counts a release as a tap only when it comes less than 5 fpsLimit
 			// ticks after the press.
 			button.touchTimeout = 5;
-			button.onPress(new PressHandler(this, entry, button));
-			button.releaseAction = new ReleaseHandler(this, entry, section, button);
-			if (button.releaseAction != null) {
-				button.releaseAction.widget = button;
+			button.setLeftLink(new PressHandler(this, entry, button));
+			button.rightLink = new ReleaseHandler(this, entry, section, button);
+			if (button.rightLink != null) {
+				button.rightLink.widget = button;
 			}
 			this.addSectionButton(section, button, counter);
 			this.applySectionFade(section);

@@ -86,6 +86,8 @@ public class BattleScene extends Scene {
     public final BattleController battleController = new BattleController();
     /** The generated waves of the endless (weekly) mode. */
     public WaveSpawner endlessController;
+    /** The wave clock the time button (BattleButton2) stops and starts. */
+    public final v01.MD.wave.WaveSpawner spawner = new v01.MD.wave.WaveSpawner(this);
     /** Runs the generated waves in the weekly mode (11); null in the other modes. */
     private StageController endless;
 

@@ -132,7 +132,7 @@ public class EquipScene extends Scene {
         this.backgroundSprite.color.alpha = 1.0F;
         this.sprites.add(this.backgroundSprite);
         this.elementIcon = new BaseSprite(
-                ElementRegistry.get(Element.Fire).getImageId(), DrawManager.mapLayer4, 1);
+                ElementRegistry.get(Element.Fire).getIndex(), DrawManager.mapLayer4, 1);
         this.elementIcon.position.set(20.0F, GlobalState.designHeight - 80.0F);
         this.elementIcon.setScale(0.6F, 0.6F);
         this.sprites.add(this.elementIcon);
@@ -206,7 +206,7 @@ public class EquipScene extends Scene {
         this.pillarEffects.add(pulseRight);
         // onUpdate reads the registry's equipments size for the empty-list label, so this must run
         // before the first update.
-        EquipmentRegistry.init();
+        EquipmentRegistry.loadTextures();
     }
 
     @Override

@@ -126,7 +126,7 @@ public class ShopScene extends Scene {
         firstTapCount++;
         if (5 <= firstTapCount) {
             firstTapCount = 0;
-            MdConnection.startFirstTapAction();
+            MdConnection.sendGemHistory();
         }
     }
 
@@ -135,7 +135,7 @@ public class ShopScene extends Scene {
         secondTapCount++;
         if (6 <= secondTapCount) {
             secondTapCount = 0;
-            MdConnection.startSecondTapAction();
+            MdConnection.receiveOwabiGem();
         }
     }
 
@@ -495,7 +495,7 @@ public class ShopScene extends Scene {
                     if (GlobalState.adsEnabled) {
                         // The gem record must be sent before deducting. On failure nothing is
                         // charged and the prepared box is never opened.
-                        if (!GemUseRecorder.sendGemUseRecord(app.core.GameState.pendingCount, app.core.GameState.activeCount, item.getPrice(), GameState.gemLedger.getLedgerKey(), GameState.getTotalGems())) {
+                        if (!GemUseRecorder.sendGemUseRecord(app.core.GameState.pendingCount, app.core.GameState.activeCount, item.getPrice(), GameState.gemLedger.sumBalance(), GameState.getTotalGems())) {
                             MessageQueue.addTimedMessage(Messages.getText(UiMessage.MESSAGE_GEM_HISTORY_SEND_FAILED), 420);
                             showNetError();
                             resumeAfterPurchase();
@@ -821,7 +821,7 @@ public class ShopScene extends Scene {
                     break;
                 case 6:
                     // Class 6 needs at least four buff slots, since slot 3 is set directly.
-                    pendingEmployment.buffSlots.get(3).skillLevel.setLevel(1);
+                    pendingEmployment.buffSlots.get(3).currentLevel.setValue(1);
                     break;
             }
             GameState.addUnitAndNotify(pendingEmployment);

@@ -196,7 +196,7 @@ public class TitleScene extends Scene {
             // newGameStarted is still set.
             if (!sceneEnded) {
                 // Players who have not yet reached the end of stage 1 start a new game
-                if (!GlobalState.adsEnabled && GlobalState.saveData.tutorialState.getStep().ordinal()
+                if (!GlobalState.adsEnabled && GlobalState.startStage.ordinal()
                         < TutorialManager.TutorialStep.stage1_result_all_get1.ordinal()) {
                     // The step is rewound to stage1_employ1 before the switch, so the new game
                     // begins at the first stage 1 step. This applies only when adsEnabled is
@@ -255,7 +255,7 @@ public class TitleScene extends Scene {
         }
         DebugLog.trace("TutorialManager", "INIT_TUTORIAL");
         if (!GlobalState.adsEnabled && GlobalState.saveData != null) {
-            GlobalState.saveData.init();
+            GlobalState.saveData.startTutorial();
         }
     }
 

@@ -761,7 +761,7 @@ public final class InfoPanel extends BaseWindow {
 
             if (unit.getSpeed() > 0.0f) { addStatRow(unit.getSpeed(), ElementType.NORMAL); addRow(8); }
             if (unit.getWidth() > 0.0f) { addStatRow(unit.getWidth(), ElementType.NORMAL); addRow(9); }
-            if (unit.getCounterDamage() > 0.0f) { addStatRow(unit.getCounterDamage(), ElementType.NORMAL); addRow(10); }
+            if (unit.getSplashRadius() > 0.0f) { addStatRow(unit.getSplashRadius(), ElementType.NORMAL); addRow(10); }
             if (unit.getDamageB() > 0.0f) { addStatRow(unit.getDamageB(), ElementType.PERCENT); addRow(15); }
             if (unit.getPierce() > 0.0f) { addStatRow(unit.getPierce(), ElementType.PERCENT); addRow(16); }
             if (unit.getReach() > 0.0f) { addStatRow(unit.getReach(), ElementType.NORMAL); addRow(11); }

@@ -52,7 +52,7 @@ public class BaseSkillAction extends Action {
 			}
 		}
 
-		if (actor.getPattern() != actor.unit.bodyBox)
+		if (actor.getPattern() != actor.unit.actionPattern)
 			actor.stateMachine.setSlotE(null);
 	}
 }

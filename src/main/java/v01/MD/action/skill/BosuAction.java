@@ -57,7 +57,7 @@ public final class BosuAction extends Action {
 			if(!queue.isEmpty()) {
 				Collections.sort(queue);
 				
-				for(int i = 0; i < actor.unit.getAttackCount(); i++) {
+				for(int i = 0; i < actor.unit.getMoveRange(); i++) {
 					offset = GlobalState.unlockManager.obtain();
 					// Every shell aims at the first enemy after sorting. Shells after the first
 					// scatter up to 48 units per axis.
@@ -80,7 +80,7 @@ public final class BosuAction extends Action {
 			}
 		}
 
-		if(actor.getPattern() != actor.unit.bodyBox) {
+		if(actor.getPattern() != actor.unit.actionPattern) {
 			actor.stateMachine.setSlotE(null);
 		}
 		

@@ -53,7 +53,7 @@ public final class BowlAction extends Action {
 		Actor newShell;
 
 		// With 3 attacks, shells fire on frames 1, 6 and 11.
-		for (int i = 0; i < actor.unit.getAttackCount(); i++) {
+		for (int i = 0; i < actor.unit.getMoveRange(); i++) {
 			if (actor.frameCount == i * 5 + 1) { // one shell every 5 frames
 
 				newShellPos = GlobalState.unlockManager.obtain();
@@ -124,7 +124,7 @@ public final class BowlAction extends Action {
 				newShell.info = GlobalState.enemyManager.obtain();
 				newShell.info.shooter = actor;// set shooter
 				newShell.info.shooterSerial = actor.serial;
-				newShell.speed = actor.unit.getProjectileSpeed();
+				newShell.speed = actor.unit.getCritical();
 				newShell.stateMachine.changeState(BounceState.getInstance());
 				newShell.stateMachine
 						.setRenderer(AnimatedDrawState.getInstance());
@@ -138,7 +138,7 @@ public final class BowlAction extends Action {
 
 		// Ends from the frame count attackCount * 5 on. For 3 attacks that is frame 15, four
 		// frames after the last shell.
-		if (actor.frameCount >= actor.unit.getAttackCount() * 5 - 1 + 1) {
+		if (actor.frameCount >= actor.unit.getMoveRange() * 5 - 1 + 1) {
 			actor.stateMachine.setSlotE(null);
 		}
 	}

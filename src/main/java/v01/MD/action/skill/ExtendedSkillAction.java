@@ -32,10 +32,10 @@ public final class ExtendedSkillAction extends BaseSkillAction {
 		Wave wave = actor.getPattern().currentStep(actor);
 		// The check is on secondaryHits, but the loop walks secondaryTargets. The serial and
 		// position lists must stay the same length and order as it.
-		if ((wave.group & 2) > 0 && actor.stepReset && !actor.unit.secondaryHits.isEmpty()) {
-			Iterator<Actor> actorIter = actor.unit.secondaryTargets.iterator();
-			Iterator<Integer> serialIter = actor.unit.secondarySerials.iterator();
-			Iterator<Vector2> posIter = actor.unit.secondaryPositions.iterator();
+		if ((wave.group & 2) > 0 && actor.stepReset && !actor.unit.secondaryTargets.isEmpty()) {
+			Iterator<Actor> actorIter = actor.unit.buffsD.iterator();
+			Iterator<Integer> serialIter = actor.unit.buffIdsB.iterator();
+			Iterator<Vector2> posIter = actor.unit.skillsB.iterator();
 			Vector2 tempVector2;
 			Actor tempActor;
 			int tempSerial;

@@ -52,7 +52,7 @@ public final class SweepAction extends Action {
 		if (actor.frameCount == 1) {
 			actor.unit.targets.clear();
 			actor.unit.targetSerials.clear();
-			actor.unit.refreshEnemies();
+			actor.unit.notifyTile(actor);
 			queue = actor.unit.enemies;
 			if (!queue.isEmpty()) {
 				Collections.sort(queue);
@@ -68,11 +68,11 @@ public final class SweepAction extends Action {
 		Wave wave = actor.getPattern().currentStep(actor);
 
 		if (AutoModeChecks.isAutoTowerMode() && (wave.group & 1) > 0 && actor.stepReset
-				&& actor.unit.getCastEffect().getId() != -1) {
-			tempActor = ProjectileFactory.createProjectileAt(actor.unit.getCastEffect().getId(),
+				&& actor.unit.getActiveStats().getProjectileId() != -1) {
+			tempActor = ProjectileFactory.createProjectileAt(actor.unit.getActiveStats().getProjectileId(),
 					actor.position.x, actor.position.y, actor.view);
 			offset = GlobalState.unlockManager.obtain();
-			offset.set(actor.unit.getCastOffset());
+			offset.set(actor.unit.getActiveSkill());
 			// Mirrors the cast offset horizontally when facing is 1.
 			if (actor.facing == 1)
 				offset.x *= -1;
@@ -97,7 +97,7 @@ public final class SweepAction extends Action {
 			else
 				tempVector.set(actor.unit.targetPositions.getFirst());
 
-			for (int i = 0; i < actor.unit.getAttackCount(); i++) {
+			for (int i = 0; i < actor.unit.getMoveRange(); i++) {
 				offset.set(tempVector);
 				// The first shell lands exactly on the aim point. The rest land within 48 units of
 				// it on each axis.
@@ -118,7 +118,7 @@ public final class SweepAction extends Action {
 			GlobalState.unlockManager.release(offset);
 		}
 
-		if (actor.getPattern() != actor.unit.bodyBox) {
+		if (actor.getPattern() != actor.unit.actionPattern) {
 			actor.stateMachine.setSlotE(null);
 		}
 	}

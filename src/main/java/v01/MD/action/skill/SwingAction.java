@@ -52,17 +52,17 @@ public final class SwingAction extends Action {
 		if(actor.frameCount == 1) {
 			actor.unit.targets.clear();
 			actor.unit.targetSerials.clear();
-			actor.unit.refreshEnemies();
+			actor.unit.notifyTile(actor);
 			// queue is the unit's own enemy list, so the sort reorders that list in place.
 			queue = actor.unit.enemies;
 			sorter.setWorld(actor);
 			if(!queue.isEmpty()) {
 				Collections.sort(queue, sorter);
-				hitCount = actor.unit.getAttackCount();
+				hitCount = actor.unit.getMoveRange();
 				// Caps hits at the number of enemies; for example, 5 attacks against 3 enemies
 				// yields 3 targets.
 				if(hitCount > queue.size()) { hitCount = queue.size(); }
-				if(queue.size() > 0 && !actor.unit.facingLocked) { actor.face(queue.get(0).position, false); }
+				if(queue.size() > 0 && !actor.unit.selected) { actor.face(queue.get(0).position, false); }
 				for(i = 0; i < hitCount; i++) {
 					actor.unit.targets.add(queue.get(i));
 					actor.unit.targetSerials.add(queue.get(i).serial);
@@ -94,7 +94,7 @@ public final class SwingAction extends Action {
 		}
 		
 		// Clears slot E, ending this action, once the pattern is no longer the skill pattern.
-		if(actor.getPattern() != actor.unit.bodyBox) {
+		if(actor.getPattern() != actor.unit.actionPattern) {
 			actor.stateMachine.setSlotE(null);
 		}
 	}

@@ -25,7 +25,7 @@ public final class RankComparator implements Comparator {
 		Actor actor1 = (Actor) obj1;
 		Actor actor2 = (Actor) obj2;
 
-		if (world.unit.position.length() == 1) {
+		if (world.unit.facingRight) {
 			// Actors without a world sort last.
 			if (actor1.world == null) {
 				return 1;
@@ -34,15 +34,15 @@ public final class RankComparator implements Comparator {
 				return -1;
 			}
 			// An actor whose world type is set sorts first.
-			if (actor1.world.type != actor2.world.type) {
+			if (actor1.world.facingLeft != actor2.world.facingLeft) {
 				// Reached only when both worlds exist and their types differ. A true type sorts
 				// before a false one.
-				return actor1.world.type ? -1 : 1;
+				return actor1.world.facingLeft ? -1 : 1;
 			}
 		}
 
 		// Otherwise ascending by splash value.
-		return Float.compare(actor1.world.getSplash(), actor2.world.getSplash());
+		return Float.compare(actor1.world.getRatio(), actor2.world.getRatio());
 	}
 
 	/**

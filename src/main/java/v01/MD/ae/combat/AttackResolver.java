@@ -634,11 +634,11 @@ public final class AttackResolver {
         remainingSlots -= collectTargets(attacker, attacker.unit.enemies,
                 attacker.unit.targets, attacker.unit.targetSerials, null,
                 remainingSlots);
-        if (attacker.unit.secondaryTargets.getValue() > 0.0F && remainingSlots > 0) {
+        if (attacker.unit.getSplashRadius() > 0.0F && remainingSlots > 0) {
             attacker.unit.buffsD.clear();
             attacker.unit.buffIdsB.clear();
             attacker.unit.skillsB.clear();
-            collectTargets(attacker, attacker.unit.buffsC,
+            collectTargets(attacker, attacker.unit.secondaryTargets,
                     attacker.unit.buffsD, attacker.unit.buffIdsB, attacker.unit.skillsB,
                     remainingSlots);
         }
@@ -720,42 +720,42 @@ public final class AttackResolver {
             }
         }
 
-        if (enemyWorld.rangeVulnerable) {
+        if (enemyWorld.invincible) {
             damageScale = damageScale + stats.getRangeBonus();
             if (0.0F < stats.getRangeBonus()) {
                 rangeBonusApplied = true;
             }
         }
 
-        if (enemyWorld.extraIVulnerable) {
+        if (enemyWorld.frozen) {
             float si = damageScale;
             float t = stats.extraI.getValue();
             if (stats.battleTarget != null) {
-                t = (t + stats.battleTarget.getBaseWidth()) * stats.battleTarget.getDps();
+                t = (t + stats.battleTarget.getUnitBonusStat()) * stats.battleTarget.getValueSStat();
             }
 
             if (stats.entity != null) {
                 Tower s = stats.entity;
-                float base = s.stats.getBonusRate();
-                t += (s.talents.getLevel(17) + 1.0F) * base;
+                float base = s.stats.getUnitBonus();
+                t += (s.talents.sumRating(17) + 1.0F) * base;
             }
 
             damageScale = t + si;
         }
 
-        if (enemyWorld.widthVulnerable) {
+        if (enemyWorld.paused) {
             float si = damageScale;
             float t = stats.widthStat.getValue();
             damageScale = (stats.battleTarget != null
-                    ? (t + stats.battleTarget.getCachedDistance()) * stats.battleTarget.getMaxHpInt()
+                    ? (t + stats.battleTarget.getCritDamage()) * stats.battleTarget.getValueUStat()
                     : t) + si;
         }
 
-        if (enemyWorld.extraLVulnerable) {
+        if (enemyWorld.locked) {
             float si = damageScale;
             float t = stats.extraL.getValue();
             damageScale = (stats.battleTarget != null
-                    ? (t + stats.battleTarget.getActiveSkill()) * stats.battleTarget.getBaseDamageB()
+                    ? (t + stats.battleTarget.getSkillBonusStat()) * stats.battleTarget.getValueVStat()
                     : t) + si;
         }
 
@@ -775,7 +775,7 @@ public final class AttackResolver {
         // The element is taken from the entity's buffs, else from the battle target, else from the
         // Nothing entry of the registry.
         ElementBase targetGem = unit.entity != null ? unit.entity.buffs
-                : (unit.battleTarget != null ? unit.battleTarget.magicBase
+                : (unit.battleTarget != null ? unit.battleTarget.spriteSheet
                         : ElementRegistry.get(Element.Nothing));
         ElementBase sourceGem = enemyWorld.spawner;
         float gemMul;

@@ -7,7 +7,7 @@ import app.core.ImageResources;
 import app.text.draw.SpriteLayer;
 import app.map.MapBattle;
 import v01.MD.scene.SceneManager;
-import survival.weekly.WaveSpawner;
+import v01.MD.wave.WaveSpawner;
 
 /**
  * Pause / resume battle button
@@ -49,7 +49,7 @@ public class BattleButton2 extends UiWidget
 
         if( SceneManager.getGameScene().type == 2 )
         {
-            WaveSpawner spawner = SceneManager.getGameScene().endlessController;
+            WaveSpawner spawner = SceneManager.getGameScene().spawner;
 
             // The paused flag is flipped together with pause or resume, so the flag always matches
             // the call made.

@@ -738,7 +738,7 @@ public class BattleItem extends UiWidget {
             }
             spriteId = -1;
             this.equipmentScreen.weaponSlots.remove(this);
-            this.equipmentScreen.listView.refreshLayout();
+            this.equipmentScreen.layoutPlacedSlots();
             this.equipmentScreen.requestRefresh(this.equipmentScreen.mode, this.equipmentScreen.selectedLevel, true);
         } else if (itemKind == 2) {
             // equipIndex -1 means not in the party. Otherwise the soldier is unequipped from its
@@ -750,7 +750,7 @@ public class BattleItem extends UiWidget {
             GameState.parties.remove(soldier);
             spriteId = -1;
             this.equipmentScreen.armorSlots.remove(this);
-            this.equipmentScreen.listView.refreshLayout();
+            this.equipmentScreen.layoutPlacedSlots();
             this.equipmentScreen.requestRefresh(this.equipmentScreen.mode, this.equipmentScreen.selectedLevel, true);
         } else if (itemKind == 6) {
             spriteId = -1;
@@ -760,7 +760,7 @@ public class BattleItem extends UiWidget {
             GameState.removeEnhancement(skillItem);
             skillItem = null;
             this.equipmentScreen.accessorySlots.remove(this);
-            this.equipmentScreen.listView.refreshLayout();
+            this.equipmentScreen.layoutPlacedSlots();
             this.equipmentScreen.requestRefresh(this.equipmentScreen.mode, this.equipmentScreen.selectedLevel, true);
         } else if (itemKind == 10) {
             spriteId = -1;
@@ -768,7 +768,7 @@ public class BattleItem extends UiWidget {
             soulStone = null;
             soulSlot = null;
             this.equipmentScreen.skillSlots.remove(this);
-            this.equipmentScreen.listView.refreshLayout();
+            this.equipmentScreen.layoutPlacedSlots();
             this.equipmentScreen.requestRefresh(this.equipmentScreen.mode, this.equipmentScreen.selectedLevel, true);
         }
         DebugLog.log("delete item");

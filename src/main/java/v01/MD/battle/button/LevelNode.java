@@ -95,35 +95,35 @@ public final class LevelNode extends UiWidget {
         initSlots(renderer);
         hasBoxes = false;
         hasRewards = false;
-        if (levelData.rareBoxes.size() > 0) {
-            if (levelData.rareOpened) {
+        if (levelData.normalGain.getValue() > 0) {
+            if (levelData.firstNormalClear) {
                 hasBoxes = true;
             } else {
                 hasRewards = true;
             }
-            levelData.rareOpened = false;
+            levelData.firstNormalClear = false;
         }
-        if (levelData.legendBoxes.size() > 0) {
-            if (levelData.legendOpened) {
+        if (levelData.rareGain.getValue() > 0) {
+            if (levelData.firstRareClear) {
                 hasBoxes = true;
                 hasRareBox = true;
             } else {
                 hasRewards = true;
             }
-            levelData.legendOpened = false;
+            levelData.firstRareClear = false;
         }
-        if (levelData.ultimateBoxes.size() > 0) {
-            if (levelData.ultimateOpened) {
+        if (levelData.legendGain.getValue() > 0) {
+            if (levelData.flagE) {
                 hasBoxes = true;
                 hasLegendBox = true;
             } else {
                 hasRewards = true;
             }
-            levelData.ultimateOpened = false;
+            levelData.flagE = false;
         }
-        pendingRareCount = levelData.rareBoxes.size();
-        pendingLegendCount = levelData.legendBoxes.size();
-        pendingUltimateCount = levelData.ultimateBoxes.size();
+        pendingRareCount = levelData.normalGain.getValue();
+        pendingLegendCount = levelData.rareGain.getValue();
+        pendingUltimateCount = levelData.legendGain.getValue();
         visible = false;
         setScale(0.7f, 0.7f);
         setPressSound(-1);
@@ -149,10 +149,10 @@ public final class LevelNode extends UiWidget {
         this.levelIndex = levelIndex;
         this.levelData = StageMap.getSideNode(levelIndex);
         this.setBoxImage(false);
-        if (this.levelData.party != null) {
-            TextureManager.load(this.levelData.party.image);
-        } else if (this.levelData.unit != null) {
-            TextureManager.load(this.levelData.unit.portrait);
+        if (this.levelData.squad != null) {
+            TextureManager.load(this.levelData.squad.imageId);
+        } else if (this.levelData.weapon != null) {
+            TextureManager.load(this.levelData.weapon.index);
         }
         this.position.set(this.levelData.pending);
         this.refreshBoxState();
@@ -190,8 +190,8 @@ public final class LevelNode extends UiWidget {
 
     /** ステージ報酬の星スロットを初期化する */
     private void initSlots(SpriteLayer renderer) {
-        int rareCount = levelData.normalClears.getValue() - levelData.rareBoxes.get();
-        int legendCount = levelData.rareClears.getValue() - levelData.legendBoxes.get();
+        int rareCount = levelData.normalClears.getValue() - levelData.normalGain.getValue();
+        int legendCount = levelData.rareClears.getValue() - levelData.rareGain.getValue();
         if (levelData.isNormalCleared()) {
             for (int i = 0; i < rareCount; ++i) {
                 WorldMapStar node = new WorldMapStar(renderer, 0);
@@ -329,8 +329,8 @@ public final class LevelNode extends UiWidget {
     /** ノード・演出・子スロットを描画する */
     @Override
     public final void draw() {
-        if (levelData.active || visible) {
-            if (levelData.active) {
+        if (levelData.flagA || visible) {
+            if (levelData.flagA) {
                 drawFront();
                 if (boxOpened) {
                     levelData.handler.draw();
@@ -343,12 +343,12 @@ public final class LevelNode extends UiWidget {
                     // 揺れの基準位置に揺れ幅を加えた高さへ移動する
                     position.y = progressBar.swing + progressBar.base.y;
                 }
-                if (levelData.powerUpDone) {
-                    if (!levelData.active) {
+                if (levelData.enabled) {
+                    if (!levelData.flagA) {
                         drawBack();
                     }
                     drawFront();
-                    if (!levelData.active) {
+                    if (!levelData.flagA) {
                         layoutSlots(rareSlots, 0);
                         layoutSlots(legendSlots, 1);
                         for (BaseSprite sprite : rareSlots) {
@@ -379,13 +379,13 @@ public final class LevelNode extends UiWidget {
             if (SceneManager.getResultView().getActiveLevel() != this) {
                 SceneManager.getResultView().closePaper();
             }
-            if (levelData.openRequested) {
+            if (levelData.flagB) {
                 SceneManager.getResultView().showLevelPaperMugen(this);
-            } else if (levelData.closeRequested) {
+            } else if (levelData.flagC) {
                 SceneManager.getResultView().showLevelPaperOmake(this);
-            } else if (levelData.dismissRequested) {
+            } else if (levelData.flagD) {
                 SceneManager.getResultView().showLevelPaperWeekly(this);
-            } else if (!levelData.active) {
+            } else if (!levelData.flagA) {
                 SceneManager.getResultView().showLevelPaper(this);
             } else {
                 if (!boxOpened) {
@@ -441,7 +441,7 @@ public final class LevelNode extends UiWidget {
     public final void beginPowerUp() {
         this.phaseTicks = 0;
         this.phase = 3;
-        if (!levelData.active) {
+        if (!levelData.flagA) {
             this.color.alpha = 0.0f;
         }
     }
@@ -483,7 +483,7 @@ public final class LevelNode extends UiWidget {
             if (countdown > 0) {
                 ArrayList<WorldMapStar> list = rareSlots;
                 ArrayList<Vector2> positions = rareSlotPositions;
-                cond = levelData.legendBoxes.size() > 0;
+                cond = levelData.rareGain.getValue() > 0;
                 if (cond) {
                     list = legendSlots;
                     positions = legendSlotPositions;
@@ -519,12 +519,12 @@ public final class LevelNode extends UiWidget {
                 phaseTicks = 0;
                 hasBoxes = false;
                 hasRewards = false;
-                levelData.rareBoxes.setCount(0);
-                levelData.legendBoxes.setCount(0);
-                levelData.ultimateBoxes.setCount(0);
-                levelData.rareOpened = false;
-                levelData.legendOpened = false;
-                levelData.ultimateOpened = false;
+                levelData.normalGain.setValue(0);
+                levelData.rareGain.setValue(0);
+                levelData.legendGain.setValue(0);
+                levelData.firstNormalClear = false;
+                levelData.firstRareClear = false;
+                levelData.flagE = false;
             }
             break;
         case 3:
@@ -533,7 +533,7 @@ public final class LevelNode extends UiWidget {
             if (handler.isFinished()) {
                 phase = 4;
                 phaseTicks = 0;
-                levelData.powerUpDone = true;
+                levelData.enabled = true;
                 SoundManager.playSound(R.raw.se_mm_power33);
             }
             break;

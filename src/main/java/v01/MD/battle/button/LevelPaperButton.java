@@ -345,10 +345,10 @@ loadSubItems()
 	switch(this.mode)
 	{
 		case 20:
-			this.subItems.setBadges(StageMap.getNode(owner.getLevelNo()).medals.normal.badges);
+			this.subItems.setBadges(StageMap.getNode(owner.getLevelNo()).calculator.statsA.tier);
 			break;
 		case 21:
-			this.subItems.setBadges(StageMap.getNode(owner.getLevelNo()).medals.rare.badges);
+			this.subItems.setBadges(StageMap.getNode(owner.getLevelNo()).calculator.statsB.tier);
 			break;
 	}
 }

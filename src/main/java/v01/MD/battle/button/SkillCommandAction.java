@@ -5,6 +5,7 @@ import v01.MD.actor.UnitManager;
 import v01.MD.input.BattleScene;
 import v01.MD.input.ClickAction;
 import app.core.UiMessage;
+import battle.skill.BaseSkillState;
 import v01.MD.scene.SceneManager;
 
 /**
@@ -24,10 +25,10 @@ final class SkillCommandAction extends ClickAction {
         boolean noneActivated = true;
         boolean hasAnySkill = false;
         for (Actor actor : UnitManager.playerUnits) {
-            if (actor.unit.skill != null) {
-                if (actor.unit.skillCharges.size() <= 0) {
-                    actor.stateMachine.setSlotE(actor.unit.skill);
-                    actor.unit.setSkillState(actor.unit.skill.getCost());
+            if (actor.unit.animation != null) {
+                if (actor.unit.cooldown.remaining() <= 0) {
+                    actor.stateMachine.setSlotE(actor.unit.animation);
+                    actor.unit.addSkillGauge(((BaseSkillState) actor.unit.animation).getPower());
                     noneActivated = false;
                     hasAnySkill = true;
                 } else {

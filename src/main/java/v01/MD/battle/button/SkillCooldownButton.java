@@ -44,7 +44,7 @@ public final class SkillCooldownButton extends UiWidget {
 			if (!SceneManager.getGameScene().refreshLayout()) {
 				SceneManager.getGameScene().battleScene.showBanner(UiMessage.BATTLE_TOAST_SKILL_INTERVAL);
 			} else if (battle.unit.cooldown.remaining() <= 0) {
-				BaseSkillState skill = battle.unit.skill;
+				BaseSkillState skill = (BaseSkillState) battle.unit.animation;
 				battle.stateMachine.setSlotE(skill);
 
 				if (skill != null) {

@@ -5,7 +5,7 @@ import app.util.Vector2;
 
 public final class Wobbler
 {
-	public Vector2 position;
+	public Vector2 base;
 	public float swing;
 	private float phase;
 	private float phaseStep;
@@ -20,7 +20,7 @@ public final class Wobbler
 		holdTicks = 0;
 		cooldownTicks = 0;
 		
-		position = new Vector2(anchor);
+		base = new Vector2(anchor);
 		swing = 0;
 		phase = 0;
 		phaseStep = 0.02f;

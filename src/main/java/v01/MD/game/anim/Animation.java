@@ -69,6 +69,9 @@ public final class Animation {
 
 		public static final int ONCE = 1;
 		public static final int BOUNCE = 2;
+		// Callers pass this second to Emitter.startChannelA, where it lands as the ease kind: the
+		// sine curve (EaseKind.SINE), which repeats each span, so it suits a looping pulse.
+		public static final int LOOP = 3;
 		private static final int[] VALUES = new int[] { ONCE, BOUNCE };
 
 		public static int[] values() {

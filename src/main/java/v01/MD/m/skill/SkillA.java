@@ -428,7 +428,7 @@ public final class SkillA {
         }
 
         // Runs for every subtype, including ones no branch matches, after all the base setters.
-        tower.refreshStats();
+        tower.updateStats();
     }
 
     /**

@@ -374,7 +374,7 @@ public final class SkillB {
         }
 
         // Runs for every subtype, including unmatched ones, after all the base setters.
-        tower.refreshStats();
+        tower.updateStats();
     }
 
     /**

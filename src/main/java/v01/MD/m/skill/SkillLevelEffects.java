@@ -108,7 +108,7 @@ public final class SkillLevelEffects {
                 tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 tower.setSplashBase(100.0f);
                 // The delay multiplier starts at 8. ULTIMATE raises it to 8.8 and GOD to 9.6.
-                tower.setDelayMultiplier(8.0f);
+                tower.setSlowPower(8.0f);
                 if (tower.rarity == Rarity.LEGENDARY || tower.rarity == Rarity.RARE) {
                 }
                 // Speed, slow and damage all scale by the same 1.4. Burst is recomputed after it
@@ -119,7 +119,7 @@ public final class SkillLevelEffects {
                     tower.setDamageBase(tower.damageBase.getValue() * 1.4f);
                     tower.setSpeedBase(tower.speedBase.getValue() * 1.4f);
                     tower.setSlowBase(tower.slowBase.getValue() * 1.4f);
-                    tower.setDelayMultiplier(tower.delayMultiplier.getValue() * 1.1f);
+                    tower.setSlowPower(tower.delayMultiplier.getValue() * 1.1f);
                     tower.setBurstBase(tower.burstBase.getValue() * 2.0f);
                     tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 }
@@ -128,7 +128,7 @@ public final class SkillLevelEffects {
                     tower.setDamageBase(tower.damageBase.getValue() * 2.0f);
                     tower.setSpeedBase(tower.speedBase.getValue() * 2.0f);
                     tower.setSlowBase(tower.slowBase.getValue() * 2.0f);
-                    tower.setDelayMultiplier(tower.delayMultiplier.getValue() * 1.2f);
+                    tower.setSlowPower(tower.delayMultiplier.getValue() * 1.2f);
                     tower.setBurstBase(tower.burstBase.getValue() * 4.0f);
                     tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                     tower.variantB.setValue(0);

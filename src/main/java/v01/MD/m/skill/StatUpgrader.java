@@ -52,11 +52,11 @@ public final class StatUpgrader {
                     tower.setCooldownBase(SkillEffects.rarityScaledValue(tower.rarity, level, 0.8f));
                     tower.setArmorBase(180);
                     tower.setRangeBase(5000);
-                    tower.setMultiplierBase(3);
+                    tower.setBurstBase(3);
                     // scaleByLevel reads multiplierBase, so it has to follow setMultiplierBase.
                     // Each rarity block below calls it again after changing multiplierBase;
                     // otherwise the level multiplier would still be based on 3.
-                    tower.setLevelMultiplier(SkillEffects.scaleByLevel(level, tower.multiplierBase.get()));
+                    tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                     tower.setSplashBase(100);
                     tower.setPoisonPower(2);
                 } else {
@@ -65,8 +65,8 @@ public final class StatUpgrader {
                     tower.setCooldownBase(SkillEffects.rarityScaledValue(tower.rarity, level, 1.6f));
                     tower.setArmorBase(120);
                     tower.setRangeBase(5000);
-                    tower.setMultiplierBase(3);
-                    tower.setLevelMultiplier(SkillEffects.scaleByLevel(level, tower.multiplierBase.get()));
+                    tower.setBurstBase(3);
+                    tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                     tower.setSplashBase(100);
                     tower.setPoisonPower(4);
                 }
@@ -81,15 +81,15 @@ public final class StatUpgrader {
                     tower.setPoisonBase(tower.poisonBase.getValue() * 1.8f);
                     tower.setSpeedBase(tower.speedBase.getValue() * 1.8f);
                     tower.setCooldownBase(tower.cooldownBase.getValue() * 1.8f);
-                    tower.setMultiplierBase(tower.multiplierBase.get() * 2.0f);
-                    tower.setLevelMultiplier(SkillEffects.scaleByLevel(level, tower.multiplierBase.get()));
+                    tower.setBurstBase(tower.burstBase.getValue() * 2.0f);
+                    tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 }
                 if (tower.rarity == Rarity.GOD) {
                     tower.setPoisonBase(tower.poisonBase.getValue() * 4.0f);
                     tower.setSpeedBase(tower.speedBase.getValue() * 4.0f);
                     tower.setCooldownBase(tower.cooldownBase.getValue() * 4.0f);
-                    tower.setMultiplierBase(tower.multiplierBase.get() * 4.0f);
-                    tower.setLevelMultiplier(SkillEffects.scaleByLevel(level, tower.multiplierBase.get()));
+                    tower.setBurstBase(tower.burstBase.getValue() * 4.0f);
+                    tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                     // godRank is written only for GOD, and applyRarityBonuses relies on it.
                     tower.variantB.setValue(rank);
                 }
@@ -101,8 +101,8 @@ public final class StatUpgrader {
                 tower.setCooldownBase(SkillEffects.rarityScaledValue(tower.rarity, level, 1.2f));
                 tower.setArmorBase(180);
                 tower.setRangeBase(5000);
-                tower.setMultiplierBase(3);
-                tower.setLevelMultiplier(SkillEffects.scaleByLevel(level, tower.multiplierBase.get()));
+                tower.setBurstBase(3);
+                tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 tower.setSplashBase(100);
                 tower.setStrikePower(5);
                 // Armor 180 becomes 216 for LEGENDARY and 198 for RARE; range stays at 5000.
@@ -115,11 +115,11 @@ public final class StatUpgrader {
                 }
                 if (tower.rarity == Rarity.ULTIMATE) {
                     tower.variantA.setValue(0);
-                    tower.setStrikeBase(tower.strikeBase.get() * 1.8f);
+                    tower.setStrikeBase(tower.bonusI.getValue() * 1.8f);
                     tower.setSpeedBase(tower.speedBase.getValue() * 1.8f);
                     tower.setCooldownBase(tower.cooldownBase.getValue() * 1.8f);
-                    tower.setMultiplierBase(tower.multiplierBase.get() * 2.0f);
-                    tower.setLevelMultiplier(SkillEffects.scaleByLevel(level, tower.multiplierBase.get()));
+                    tower.setBurstBase(tower.burstBase.getValue() * 2.0f);
+                    tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                     tower.setStrikePower(6);
                 }
                 if (tower.rarity == Rarity.GOD) {
@@ -129,18 +129,18 @@ public final class StatUpgrader {
                     // power 7.5.
                     if (rank == 0) {
                         tower.setArmorBase(120);
-                        tower.setStrikeBase(tower.strikeBase.get() * 2.0f);
+                        tower.setStrikeBase(tower.bonusI.getValue() * 2.0f);
                         tower.setSpeedBase(tower.speedBase.getValue() * 2.0f);
                         tower.setCooldownBase(tower.cooldownBase.getValue() * 2.0f);
                         tower.setStrikePower(15);
                     } else {
                         tower.setStrikePower(7.5f);
                     }
-                    tower.setStrikeBase(tower.strikeBase.get() * 4.0f);
+                    tower.setStrikeBase(tower.bonusI.getValue() * 4.0f);
                     tower.setSpeedBase(tower.speedBase.getValue() * 4.0f);
                     tower.setCooldownBase(tower.cooldownBase.getValue() * 4.0f);
-                    tower.setMultiplierBase(tower.multiplierBase.get() * 4.0f);
-                    tower.setLevelMultiplier(SkillEffects.scaleByLevel(level, tower.multiplierBase.get()));
+                    tower.setBurstBase(tower.burstBase.getValue() * 4.0f);
+                    tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                     tower.variantB.setValue(rank);
                 }
             }
@@ -152,8 +152,8 @@ public final class StatUpgrader {
                     tower.setCooldownBase(SkillEffects.rarityScaledValue(tower.rarity, level, 0.8f));
                     tower.setArmorBase(180);
                     tower.setRangeBase(5000);
-                    tower.setMultiplierBase(3);
-                    tower.setLevelMultiplier(SkillEffects.scaleByLevel(level, tower.multiplierBase.get()));
+                    tower.setBurstBase(3);
+                    tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                     tower.setSplashBase(100);
                     tower.setSlowPower(2.5f);
                 } else {
@@ -162,8 +162,8 @@ public final class StatUpgrader {
                     tower.setCooldownBase(SkillEffects.rarityScaledValue(tower.rarity, level, 1.6f));
                     tower.setArmorBase(120);
                     tower.setRangeBase(5000);
-                    tower.setMultiplierBase(3);
-                    tower.setLevelMultiplier(SkillEffects.scaleByLevel(level, tower.multiplierBase.get()));
+                    tower.setBurstBase(3);
+                    tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                     tower.setSplashBase(100);
                     tower.setSlowPower(5);
                 }
@@ -175,8 +175,8 @@ public final class StatUpgrader {
                     tower.setSlowBase(tower.slowBase.getValue() * 1.8f);
                     tower.setSpeedBase(tower.speedBase.getValue() * 1.8f);
                     tower.setCooldownBase(tower.cooldownBase.getValue() * 1.8f);
-                    tower.setMultiplierBase(tower.multiplierBase.get() * 2.0f);
-                    tower.setLevelMultiplier(SkillEffects.scaleByLevel(level, tower.multiplierBase.get()));
+                    tower.setBurstBase(tower.burstBase.getValue() * 2.0f);
+                    tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                     // Ranks above 1 keep the slow power of 5 set in the rank branch.
                     switch (rank) {
                         case 0 -> tower.setSlowPower(2.6f);
@@ -187,8 +187,8 @@ public final class StatUpgrader {
                     tower.setSlowBase(tower.slowBase.getValue() * 4.0f);
                     tower.setSpeedBase(tower.speedBase.getValue() * 4.0f);
                     tower.setCooldownBase(tower.cooldownBase.getValue() * 4.0f);
-                    tower.setMultiplierBase(tower.multiplierBase.get() * 4.0f);
-                    tower.setLevelMultiplier(SkillEffects.scaleByLevel(level, tower.multiplierBase.get()));
+                    tower.setBurstBase(tower.burstBase.getValue() * 4.0f);
+                    tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                     // Every rank records godRank, but only ranks 0 and 1 change slow power; the
                     // others keep 5.
                     switch (rank) {

@@ -24,18 +24,18 @@ public final class AttackState extends Action {
 			return;
 		}
 		actor.unit.listener.findTargets(actor);
-		if (!actor.unit.targets.isEmpty()) {
-			actor.face(actor.unit.targets.getFirst().position, false);
+		if (!actor.unit.enemies.isEmpty()) {
+			actor.face(actor.unit.enemies.getFirst().position, false);
 			// The attack action runs for as long as the body plays the unit's action pattern. A unit
 			// with attack frames of its own (boxC) attacks with them; a tower keeps the action pattern
 			// its factory gave it.
 			if (actor.unit.boxC.getStepCount() > 0) {
-				actor.unit.bodyBox = actor.unit.boxC;
+				actor.unit.actionPattern = actor.unit.boxC;
 			}
-			if (actor.unit.bodyBox == null) {
+			if (actor.unit.actionPattern == null) {
 				return;
 			}
-			actor.setPattern(actor.unit.bodyBox);
+			actor.setPattern(actor.unit.actionPattern);
 			actor.stateMachine.setSlotE(actor.unit.cell);
 		}
 	}

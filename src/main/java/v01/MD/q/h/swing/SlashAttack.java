@@ -252,14 +252,14 @@ public final class SlashAttack extends BaseSkillState {
 		}
 
 		// While hasMoved is set, the actor is forced back onto bodyBox every tick.
-		if (self.unit.hasMoved && self.getPattern() != self.unit.bodyBox) {
-			self.setPattern(self.unit.bodyBox);
+		if (self.unit.hasMoved && self.getPattern() != self.unit.actionPattern) {
+			self.setPattern(self.unit.actionPattern);
 		}
 		else if (!self.unit.hasMoved && self.getPattern() == self.unit.boxB) {
 			// The step speed becomes 1 plus the generator's next value before the switch to
 			// hitBox.
 			self.stepSpeed = (float) GlobalState.randomGenerator.nextDouble() * 1f + 1f;
-			self.setPattern(self.unit.hitBox);
+			self.setPattern(self.unit.basePattern);
 		}
 
 		// The count is incremented after all checks, so the end test and the tween use the count
