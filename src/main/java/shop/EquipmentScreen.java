@@ -788,7 +788,7 @@ public final class EquipmentScreen {
 			this.dragController.select(item, 0, this.mode);
 		}
 		if (this.mode == 5) {
-			this.inventoryPanel.reinforcePage.select(item);
+			this.inventoryPanel.compareWindow.setTarget(item);
 			this.dragController.select(item, 0, this.mode);
 		}
 		if (this.mode == 7) {
@@ -1460,7 +1460,7 @@ public final class EquipmentScreen {
 		return vector2.x > min.x && vector2.x < max.x && vector2.y < min.y && vector2.y > max.y;
 	}
 
-	public static void completeEquipTutorial(final int n) {
+	public static void checkEquipTutorial(final int n) {
 		if (!GlobalState.adsEnabled && n == 0) {
 			GlobalState.saveData.checkStep(TutorialStep.stage1_inter_equip_item4);
 		}

@@ -697,12 +697,12 @@ public final class ShopController {
 		// Acts only in mode 4 with a dragged vehicle and a selected slot. A vehicle whose category
 		// differs from the slot's kind is refused with a message.
 		if (screen.mode == 4 && screen.dragController.currentItem != null && screen.dragController.currentItem.vehicle != null
-				&& screen.inventoryPanel.selectedSlot != null) {
-			if (screen.dragController.currentItem.vehicle.category.getValue() != screen.inventoryPanel.selectedSlot.kind.get()) {
+				&& screen.inventoryPanel.target != null) {
+			if (screen.dragController.currentItem.vehicle.category.getValue() != screen.inventoryPanel.target.factionId.getValue()) {
 				screen.messageBox.setTitle(Messages.getText(UiMessage.SUB_EQUIP_CANNOT));
 				screen.messageBox.open();
 			} else {
-				SubSceneEquip.equipWeapon(screen.inventoryPanel.selectedSlot.slotIndex.get(), slot.vehicle);
+				SubSceneEquip.equipWeapon(screen.inventoryPanel.target.unitId.getValue(), slot.vehicle);
 			}
 		}
 	}

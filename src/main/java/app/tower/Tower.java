@@ -713,7 +713,7 @@ public final class Tower implements ElementOwner {
 		return applyModifiers(StatKind.BURST, stats.getBonusH()) * getRangeBonus() * (1 + EquipmentRegistry.getBonus(buffs.owner, 39));
 	}
 
-	public void setBurstBase (float value) {
+	public void setBonusL (float value) {
 		burstBase.setValue(value);
 	}
 
@@ -725,7 +725,7 @@ public final class Tower implements ElementOwner {
 		return applyModifiers(StatKind.RANGE_BONUS, speedMultiplier.getValue());
 	}
 
-	public void setBonusL (float value) {
+	public void setBonusI (float value) {
 		rangeMultiplier.setValue(value);
 	}
 

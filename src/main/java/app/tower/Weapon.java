@@ -49,7 +49,7 @@ public final class Weapon
 	/**
 	 * Each call also adds the truncated power to money, so calling it twice pays twice.
 	 */
-	public final int getAttackPower()
+	public final int collect()
 	{
 		GameState.addMoney((long)(int)power.getValue());
 		return (int)power.getValue();
@@ -58,7 +58,7 @@ public final class Weapon
 	/**
 	 * Returns the same truncated value without the money side effect.
 	 */
-	public final long getAttackPowerLong()
+	public final long getValue()
 	{
 		return (int)power.getValue();
 	}

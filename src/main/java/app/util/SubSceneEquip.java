@@ -78,7 +78,7 @@ public final class SubSceneEquip {
 					unit.attachTo(weapon, true);
 					refreshSoulState(unit);
 					if (unit.nameId.getValue() != -1) {
-						scene.slotManager.slots.get(unit.nameId.getValue());
+						scene.slotManager.unitSlots.get(unit.nameId.getValue());
 						UnitSlotIconButton.fillLevelLabel();
 					}
 					scene.inventoryPanel.clearTarget(unit);
@@ -91,7 +91,7 @@ public final class SubSceneEquip {
 				// The status panel and mode are refreshed after both the matching and the
 				// mismatching branch.
 				scene.statusPanel.refresh(scene.statusPanel.skill);
-				scene.setMode(scene.mode, scene.selectedLevel, true);
+				scene.requestRefresh(scene.mode, scene.selectedLevel, true);
 			}
 		}
 	}
@@ -119,7 +119,7 @@ public final class SubSceneEquip {
 			refreshSoulState(unit);
 		}
 		if (unit.nameId.getValue() != -1) {
-			scene.slotManager.slots.get(unit.nameId.getValue());
+			scene.slotManager.unitSlots.get(unit.nameId.getValue());
 			UnitSlotIconButton.fillLevelLabel();
 		}
 		// Only mode 4 adds the unit back to the inventory panel.
@@ -127,7 +127,7 @@ public final class SubSceneEquip {
 			scene.inventoryPanel.clearTarget(unit);
 		}
 		scene.statusPanel.refresh(scene.statusPanel.skill);
-		scene.setMode(scene.mode, scene.selectedLevel, true);
+		scene.requestRefresh(scene.mode, scene.selectedLevel, true);
 		if (oldWeapon != null) {
 			// Re-reads the current view after setMode, before touching its drag and list state.
 			scene= SceneManager.getCurrentView();

@@ -168,7 +168,7 @@ public final class ChallengeBattle {
             // into setBonusK. Keep each pairing as written.
             newTower.setSlowPower(src.delayMultiplier.getValue());
             newTower.setPoisonPower(src.spreadMultiplier.getValue());
-            newTower.setBonusL(src.rangeMultiplier.getValue());
+            newTower.setBonusI(src.rangeMultiplier.getValue());
             newTower.setBonusD(src.bonusF.getValue());
             newTower.setBonusE(src.bonusG.getValue());
             newTower.setStrikePower(src.bonusH.getValue());
@@ -182,7 +182,7 @@ public final class ChallengeBattle {
             newTower.setBonusH(src.costBase.getValue());
             newTower.costAccumulator.setValue(src.costAccumulator.getValue());
             newTower.goldAccumulator.setValue(src.goldAccumulator.getValue());
-            newTower.setBurstBase(src.burstBase.getValue());
+            newTower.setBonusL(src.burstBase.getValue());
             newTower.variantA.setValue(src.variantA.getValue());
             newTower.variantB.setValue(src.variantB.getValue());
             // buffs is shared by reference, so changes through either tower show in both.

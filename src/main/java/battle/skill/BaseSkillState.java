@@ -30,7 +30,7 @@ public class BaseSkillState extends Action {
 		if (null != secondaryShot) {
 			owner.setPattern(secondaryShot);
 		}
-		owner.ramp = new Ramp(duration);
+		owner.aura = new Ramp(duration);
 	}
 	
 	@Override

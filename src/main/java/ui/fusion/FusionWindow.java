@@ -200,8 +200,8 @@ public final class FusionWindow implements WindowHandler {
          this.infoLabel.shadowColor.copyFrom(RarityStyle.shadeOf(weapon.rarity));
          this.infoText = weapon.name;
          // The enhance suffix is added only when enhance is above zero, so level 3 shows "name+3".
-         if (weapon.enhance.getValue() > 0) {
-            this.infoText = this.infoText + "+" + weapon.enhance;
+         if (weapon.rankBonus.getValue() > 0) {
+            this.infoText = this.infoText + "+" + weapon.rankBonus;
          }
 
          this.infoLabel.setTextVisible(this.infoText);

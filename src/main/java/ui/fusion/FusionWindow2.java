@@ -152,9 +152,9 @@ public final class FusionWindow2 extends BaseWindow
         {
             // Read before applyMerge, so the value applied afterwards is the material's pre-merge
             // value.
-            double b = this.materialItem.enemyOwner.valueBase.get();
+            double b = this.materialItem.enemyOwner.bankedGold.getValue();
             Merger.applyMerge(SceneManager.getCurrentView(), this.targetItem.enemyOwner, this.materialItem.enemyOwner);
-            this.targetItem.enemyOwner.applyValue(b);
+            this.targetItem.enemyOwner.spendTo(b);
         }
         else
         {

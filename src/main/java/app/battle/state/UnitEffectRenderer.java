@@ -16,6 +16,7 @@ import v01.MD.stats.core.table.OffsetTable;
 import app.tower.Weapon2;
 import app.util.Vector2;
 import v01.MD.ad.bonus.PowerCalc;
+import battle.skill.BaseSkillState;
 
 /**
  * Per-tick renderer for one unit. It draws the body, weapon, buff marker, skill button with
@@ -89,20 +90,20 @@ public final class UnitEffectRenderer extends Action
             this.drawWeapon(target);
             this.drawBody(target);
         }
-        if (target.unit.buffs.size() > 0) {
+        if (target.unit.pendingTargets.size() > 0) {
             final FloatRect rect = TextureCuttingTable.tile48.regions[0][0];
             target.view.addSprite(UnitEffectRenderer.buffCountSprite, rect, target.computeCell(), target.position.x - 22.0f, target.position.y - 62.0f, target.color);
         }
-        if (target.unit.skill != null) {
+        if (target.unit.animation != null) {
             // The skill button gets a fresh layer and sits at position + 12 on both axes, drawn at
             // one sixth scale.
             final int newLayer = target.view.getLastSlot();
             final float n = target.position.x + 24.0f - 12.0f;
             final float n2 = target.position.y + 24.0f - 12.0f;
             target.view.addSpriteScaled(R.drawable.battle_button_skill, null, newLayer, n, n2, target.color, 0.16666667f);
-            if (target.unit.cooldownTimer.value() > 0) {
+            if (target.unit.damageTaken.getValue() > 0) {
                 // Pick the cooldown overlay frame from the remaining cooldown
-                int n3 = (int)((1.0f - (float) target.unit.cooldownTimer.value() / target.unit.skill.maxCooldown() / (1.0f - target.unit.cooldownRatio())) * 16.0f);
+                int n3 = (int)((1.0f - (float) target.unit.damageTaken.getValue() / ((BaseSkillState) target.unit.animation).getPower() / (1.0f - target.unit.getClampedHeight())) * 16.0f);
                 // A remaining cooldown above maxCooldown × (1 − cooldownRatio) gives a negative
                 // index, which is held at frame 0. When maxCooldown is positive and cooldownRatio
                 // is below 1, a positive value keeps the index below 16.
@@ -119,8 +120,8 @@ public final class UnitEffectRenderer extends Action
         }
         if (Settings.shadowsEnabled) {
             final FloatRect frame = TextureManager.getTexture(R.drawable.battle_shadow).region;
-            final float ratio = OffsetTable.getRatio(target.unit.rank.value());
-            UnitEffectRenderer.shadowOffset = OffsetTable.getOffset(target.unit.rank.value());
+            final float ratio = OffsetTable.getRatio(target.unit.classId.getValue());
+            UnitEffectRenderer.shadowOffset = OffsetTable.getOffset(target.unit.classId.getValue());
             // Mirror the shadow offset when the unit is drawn facing the other way
             boolean firstBit = target.facing == 1;
             // The shadow is mirrored when exactly one of "facing is 1" and "wave done" holds, the
@@ -137,7 +138,11 @@ public final class UnitEffectRenderer extends Action
         }
         // The effect tracker advances only on ticks where isFastEnough holds.
         if (target.isFastEnough()) {
-            target.unit.effectTracker.tick();
+            target.unit.indicator.draw();
+        }
+        // The skill glow grows for its duration, then goes away.
+        if (target.aura != null && target.aura.advance()) {
+            target.aura = null;
         }
     }
     
@@ -275,11 +280,11 @@ public final class UnitEffectRenderer extends Action
             UnitEffectRenderer.scaleY = entry.baseScale;
             // The weapon is drawn with identical parameters on the unit's cell and again on a new
             // layer. The aura pass below returns to the unit's cell.
-            target.view.addSpriteTransformed(UnitEffectRenderer.skillData.index, rect, computeCell, target.position.x + tempObj2.x + UnitEffectRenderer.tempVector.x, target.position.y + tempObj2.y + UnitEffectRenderer.tempVector.y + target.height + target.pivot, UnitEffectRenderer.bodyTint, UnitEffectRenderer.skillData.drawScale * target.getScaleX() * UnitEffectRenderer.scaleX, UnitEffectRenderer.skillData.drawScale * target.getScaleX() * UnitEffectRenderer.scaleY, angle, tempObj.x, tempObj.y);
+            target.view.addSpriteTransformed(UnitEffectRenderer.skillData.index, rect, computeCell, target.position.x + tempObj2.x + UnitEffectRenderer.tempVector.x, target.position.y + tempObj2.y + UnitEffectRenderer.tempVector.y + target.height + target.pivot, UnitEffectRenderer.bodyTint, UnitEffectRenderer.skillData.powerValue * target.getScaleX() * UnitEffectRenderer.scaleX, UnitEffectRenderer.skillData.powerValue * target.getScaleX() * UnitEffectRenderer.scaleY, angle, tempObj.x, tempObj.y);
             final int newLayer = target.view.getLastSlot();
-            target.view.addSpriteTransformed(UnitEffectRenderer.skillData.index, rect, newLayer, target.position.x + tempObj2.x + UnitEffectRenderer.tempVector.x, target.position.y + tempObj2.y + UnitEffectRenderer.tempVector.y + target.height + target.pivot, UnitEffectRenderer.bodyTint, UnitEffectRenderer.skillData.drawScale * target.getScaleX() * UnitEffectRenderer.scaleX, UnitEffectRenderer.skillData.drawScale * target.getScaleX() * UnitEffectRenderer.scaleY, angle, tempObj.x, tempObj.y);
+            target.view.addSpriteTransformed(UnitEffectRenderer.skillData.index, rect, newLayer, target.position.x + tempObj2.x + UnitEffectRenderer.tempVector.x, target.position.y + tempObj2.y + UnitEffectRenderer.tempVector.y + target.height + target.pivot, UnitEffectRenderer.bodyTint, UnitEffectRenderer.skillData.powerValue * target.getScaleX() * UnitEffectRenderer.scaleX, UnitEffectRenderer.skillData.powerValue * target.getScaleX() * UnitEffectRenderer.scaleY, angle, tempObj.x, tempObj.y);
             if (target.aura != null) {
-                this.auraScale = UnitEffectRenderer.skillData.drawScale * target.getScaleX() * target.aura.intensity();
+                this.auraScale = UnitEffectRenderer.skillData.powerValue * target.getScaleX() * target.aura.intensity();
                 target.view.addSpriteTransformed(UnitEffectRenderer.skillData.index, rect, computeCell, target.position.x + tempObj2.x + UnitEffectRenderer.tempVector.x, target.position.y + tempObj2.y + UnitEffectRenderer.tempVector.y + target.height + target.pivot, this.auraTint, this.auraScale * UnitEffectRenderer.scaleX, this.auraScale * UnitEffectRenderer.scaleY, angle, tempObj.x, tempObj.y);
             }
             // The second entry ignores the wave timer and path speed, and the string is drawn at

@@ -47,7 +47,7 @@ public final class ChallengeEmployButton extends UnitButton {
             if (Settings.skipIntro) {
                 unitView.syncState();
             } else {
-                unitView.setAppearance(unitView.unit.boxA);
+                unitView.setPattern(unitView.unit.boxA);
             }
             refreshLevel();
         }

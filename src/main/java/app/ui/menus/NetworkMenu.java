@@ -27,7 +27,7 @@ public final class NetworkMenu
 		// connecting is set before the request is sent. Both result handlers receive this menu.
 		menu.connectTask = new UseStaminaHandler();
 		menu.connecting = true;
-		menu.connectTask.request( new ConnectResultHandler( menu ), new ConnectErrorHandler( menu ) );
+		menu.connectTask.use( new ConnectResultHandler( menu ), new ConnectErrorHandler( menu ) );
 	}
 
 

@@ -48,7 +48,7 @@ import v01.MD.game.sound.SoundManager;
 public final class Unit {
     public Behavior listener;
     public boolean selected;
-    public CrystalIndicator board;
+    public CrystalIndicator indicator;
     public TileState tile;
     public float offsetX;
     public float offsetY;

@@ -16,6 +16,7 @@ import v01.MD.core.shape.CollisionShape;
 import v01.MD.game.sound.SoundManager;
 import battle.effects.BattleUnit;
 import app.text.draw.Color;
+import v01.MD.ad.sparkle.Ramp;
 import v01.MD.draw.DrawManager;
 import v01.MD.draw.TextureCuttingTable;
 import app.text.draw.FloatRect;
@@ -112,6 +113,8 @@ public final class Actor implements Comparable, PositionProvider {
     public int assignedSlot;
     public int frameSlot;
     public int cycleIndex;
+    /** Glow of a skill in use: BaseSkillState starts it, UnitEffectRenderer draws and advances it. */
+    public Ramp aura;
 
     public Actor() {
         this.assignedSlot = -1;

@@ -661,7 +661,7 @@ public final class BattleEmployManager {
 	 */
 	private static void drawUnitRange(Vector2 position, Unit unit, float angle) {
 		try {
-			drawRange(unit, position, unit.listener, unit.getMoveDistance(), unit.getMoveRange(), angle);
+			drawRange(unit, position, unit.listener, unit.getMagicPower(), unit.getMoveRange(), angle);
 		} catch (Exception e) {
 			DebugLog.log("entryActiveUnitRange error");
 		}

@@ -1082,7 +1082,7 @@ public final class GameState {
         allUnits.add(add);
         if (activeUnits.size() != 8) {
             addActiveUnit(add.unitId.getValue());
-            SceneManager.getCurrentView().refresh();
+            SceneManager.getCurrentView().refreshUnitSlots();
         }
     }
 

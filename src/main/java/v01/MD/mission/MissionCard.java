@@ -94,7 +94,7 @@ public final class MissionCard extends BaseWindow
 		
 		shrinkScale();
 		overlay.setScale(0.5f,0.4f);
-		overlay.collider.diameter=80;
+		overlay.collider.scale=80;
 		
 		open();
 	}

@@ -417,6 +417,12 @@ public class BattleScene extends Scene {
         EffectManager.clearAll();
     }
 
+    /** Shows the level-up effect over a unit's actor, following it (Unit.levelUp). */
+    public static void spawnDamageEffect(Actor actor) {
+        UnitManager.addItem(v01.MD.game.anim.EffectFactory.createLevelUpEffect(DrawManager.mapLayer2,
+                actor.position, 0, actor));
+    }
+
     /** The deploy cost the player has to spend. */
     public static final class CostCounter {
         public float amount;

@@ -262,7 +262,7 @@ public final class CompareFusionWindow
 			// Order matters: this rebuilds the base rows and clears the value labels, and the
 			// preview built next indexes those rows.
 			showWeaponInfo();
-			addStatRows(selectedWeapon.modifiers, selectedTarget.vehicle.upgradeStat.get());
+			addStatRows(selectedWeapon.modifiers, selectedTarget.vehicle.rankBonus.getValue());
 		}
 		else if (selectedTarget.soldier != null)
 		{
@@ -276,7 +276,7 @@ public final class CompareFusionWindow
 		{
 			// The combined level is item + target + 1, e.g. a weapon at 2 and a target at 3 are
 			// checked at 6. When isBelowLimit is true, the preview and button are hidden.
-			final int result = (UnitRules.isBelowLimit(selectedWeapon, selectedWeapon.upgradeStat.get() + selectedTarget.vehicle.upgradeStat.get() + 1)) ? -1 : 0;
+			final int result = (UnitRules.isBelowLimit(selectedWeapon, selectedWeapon.rankBonus.getValue() + selectedTarget.vehicle.rankBonus.getValue() + 1)) ? -1 : 0;
 			if (result == -1)
 			{
 				setValueLabelsVisible(false);
@@ -356,9 +356,9 @@ public final class CompareFusionWindow
 
 		displayName = value.name;
 		// The suffix is added only above zero, using the upgrade holder's string form.
-		if (value.upgradeStat.get() > 0)
+		if (value.rankBonus.getValue() > 0)
 		{
-			displayName += "+" + value.upgradeStat; //$NON-NLS-1$
+			displayName += "+" + value.rankBonus; //$NON-NLS-1$
 		}
 
 		typeLabel.setTextVisible(displayName);
@@ -384,7 +384,7 @@ public final class CompareFusionWindow
 		{
 			// Reaching this with a target assumes the target has a vehicle. The check uses the
 			// same item + target + 1 sum as setTarget.
-			if (UnitRules.isBelowLimit(value, selectedTarget.vehicle.upgradeStat.get() + 1 + value.upgradeStat.get()))
+			if (UnitRules.isBelowLimit(value, selectedTarget.vehicle.rankBonus.getValue() + 1 + value.rankBonus.getValue()))
 			{
 				SceneManager.getCurrentView().alertBox.addMessageWithSize(Messages.getText(UiMessage.SUB_CANT_FUSION_WHEN_MAX), 180);
 				SceneManager.getCurrentView().alertBox.open();
@@ -465,7 +465,7 @@ public final class CompareFusionWindow
 			{
 				final Weapon2 weapon = selectedWeapon;
 				float statValue = UnitStatLookup.getUnitStatValue(weapon, effect.getKind());
-				statValue = Modifier.applyModifier(effect.getTarget(), statValue, effect.getAmount(), weapon.upgradeStat.get());
+				statValue = Modifier.applyModifier(effect.getTarget(), statValue, effect.getAmount(), weapon.rankBonus.getValue());
 				// Kind A values are capped at 1.
 				if ((effect.getKind() == StatKind.A) && (1 < statValue))
 				{
@@ -520,7 +520,7 @@ public final class CompareFusionWindow
 				float statValue = UnitStatLookup.getUnitStatValue(selectedWeapon, effect.getKind());
 				// The after-fusion level is item + target + 1, e.g. 2 + 3 + 1 = 6, matching the
 				// limit check.
-				statValue = Modifier.applyModifier(effect.getTarget(), statValue, effect.getAmount(), selectedWeapon.upgradeStat.get() + extraLevel + 1);
+				statValue = Modifier.applyModifier(effect.getTarget(), statValue, effect.getAmount(), selectedWeapon.rankBonus.getValue() + extraLevel + 1);
 				if ((effect.getKind() == StatKind.A) && (1 < statValue))
 				{
 					statValue = 1;

@@ -420,16 +420,16 @@ public class LevelPaper {
                         state = 1;
                         // フラグが立っているボタンのサブ項目を消し、フラグを下ろす。
                         int idx = this.levelNo;
-                        boolean uv = StageMap.getNode(idx).locks.first.locked;
-                        boolean nm = StageMap.getNode(idx).locks.second.locked;
+                        boolean uv = StageMap.getNode(idx).calculator.statsA.finished;
+                        boolean nm = StageMap.getNode(idx).calculator.statsB.finished;
                         for (LevelPaperButton lb : paperButtons) {
                             if (lb.getMode() == 20 && uv) {
                                 lb.clearSubItems();
-                                StageMap.getNode(idx).locks.first.locked = false;
+                                StageMap.getNode(idx).calculator.statsA.finished = false;
                             }
                             if (lb.getMode() == 21 && nm) {
                                 lb.clearSubItems();
-                                StageMap.getNode(idx).locks.second.locked = false;
+                                StageMap.getNode(idx).calculator.statsB.finished = false;
                             }
                         }
                     }

@@ -24,7 +24,7 @@ public final class Ramp {
         return duration < elapsed;
     }
 
-    public final float getValue() {
+    public final float intensity() {
         return value;
     }
 }

@@ -27,7 +27,7 @@ import shop.ShopController;
 import soul.SoulOrb;
 import soul.SoulSlot;
 import soul.SoulStone;
-import v01.MD.tower.GoldItem;
+import app.tower.Weapon;
 import app.tower.Tower;
 import app.tower.Weapon2;
 import app.util.BaseSprite;
@@ -108,7 +108,7 @@ public class BattleItem extends UiWidget {
     private EquipmentScreen equipmentScreen;
     public SoulStone soulStone;
     public Enhancement skillItem;
-    public GoldItem goldItem;
+    public Weapon goldItem;
     public SoulSlot soulSlot;
     /** Where the item rests in its grid; set from the constructor's home point. */
     public Vector2 homePosition;
@@ -199,7 +199,7 @@ public class BattleItem extends UiWidget {
         updateLevel();
     }
 
-    public BattleItem(SpriteLayer renderer, GoldItem goldItem, Scene scene, Vector2 home) {
+    public BattleItem(SpriteLayer renderer, Weapon goldItem, Scene scene, Vector2 home) {
         super(renderer, R.drawable.win_128x128, 0);
         yOffset = -21;
         layer = 1;
@@ -694,7 +694,7 @@ public class BattleItem extends UiWidget {
         } else if (itemKind == 2) {
             soldier.collectReward();
         } else if (itemKind == 6) {
-            goldItem.sell();
+            goldItem.collect();
         } else if (itemKind == 7) {
             skillItem.payCost();
         }

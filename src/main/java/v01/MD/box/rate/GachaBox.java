@@ -715,4 +715,9 @@ public final class GachaBox {
 		return this.started;
 	}
 
+	/** True once the reveal has run to its end (state 3: the reward has risen and rests). */
+	public final boolean isFinished() {
+		return this.state == 3;
+	}
+
 }

@@ -169,7 +169,7 @@ public final class SkillEffects {
                 tower.setArmorBase(100.0f);
                 tower.setTargetCount(2);
                 tower.setRangeBase(4000.0f);
-                tower.setBurstBase(5.0f);
+                tower.setBonusL(5.0f);
                 // Type 6 burst is never rarity-scaled. It is 5.0 at level 1 and 10.0 at level 31.
                 tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 // Rarity multiplies only speed and range extra, by 1.2, 1.5, 2.0 or 2.5. Other

@@ -49,7 +49,7 @@ public final class SkillLevelEffects {
             case 0:
                 tower.setDamageBase(SkillEffects.rarityScaledValue(tower.rarity, level, 360));
                 tower.setRangeBase(4800.0f);
-                tower.setBurstBase(2.7f);
+                tower.setBonusL(2.7f);
                 // The scaled burst must be recomputed whenever burstBase changes. At level 1 it is
                 // 2.7; at level 31 it is 5.4.
                 tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
@@ -62,7 +62,7 @@ public final class SkillLevelEffects {
                     tower.variantA.setValue(0);
                     tower.setRangeBase(6400.0f);
                     tower.setDamageBase(tower.damageBase.getValue() * 1.5f);
-                    tower.setBurstBase(tower.burstBase.getValue() * 1.5f);
+                    tower.setBonusL(tower.burstBase.getValue() * 1.5f);
                     tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 }
                 // Rarity has one value, so GOD multiplies the common base and never the ULTIMATE
@@ -70,7 +70,7 @@ public final class SkillLevelEffects {
                 if (tower.rarity == Rarity.GOD) {
                     tower.setRangeBase(8000.0f);
                     tower.setDamageBase(tower.damageBase.getValue() * 4.0f);
-                    tower.setBurstBase(tower.burstBase.getValue() * 4.0f);
+                    tower.setBonusL(tower.burstBase.getValue() * 4.0f);
                     tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                     tower.variantB.setValue(0);
                 }
@@ -78,7 +78,7 @@ public final class SkillLevelEffects {
             case 1:
                 tower.setDamageBase(SkillEffects.rarityScaledValue(tower.rarity, level, 160));
                 tower.setRangeBase(2000.0f);
-                tower.setBurstBase(1.5f);
+                tower.setBonusL(1.5f);
                 tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 tower.setSplashBase(100.0f);
                 if (tower.rarity == Rarity.LEGENDARY || tower.rarity == Rarity.RARE) {
@@ -88,13 +88,13 @@ public final class SkillLevelEffects {
                     tower.variantA.setValue(0);
                     tower.setRangeBase(6400.0f);
                     tower.setDamageBase(tower.damageBase.getValue() * 1.4f);
-                    tower.setBurstBase(tower.burstBase.getValue() * 2.0f);
+                    tower.setBonusL(tower.burstBase.getValue() * 2.0f);
                     tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 }
                 if (tower.rarity == Rarity.GOD) {
                     tower.setRangeBase(8000.0f);
                     tower.setDamageBase(tower.damageBase.getValue() * 2.0f);
-                    tower.setBurstBase(tower.burstBase.getValue() * 4.0f);
+                    tower.setBonusL(tower.burstBase.getValue() * 4.0f);
                     tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                     tower.variantB.setValue(0);
                 }
@@ -104,7 +104,7 @@ public final class SkillLevelEffects {
                 tower.setSpeedBase(SkillEffects.rarityScaledValue(tower.rarity, level, 1.3f));
                 tower.setSlowBase(SkillEffects.rollChanceValue(tower.rarity, level, 0.4f));
                 tower.setRangeBase(4800.0f);
-                tower.setBurstBase(2.4f);
+                tower.setBonusL(2.4f);
                 tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 tower.setSplashBase(100.0f);
                 // The delay multiplier starts at 8. ULTIMATE raises it to 8.8 and GOD to 9.6.
@@ -120,7 +120,7 @@ public final class SkillLevelEffects {
                     tower.setSpeedBase(tower.speedBase.getValue() * 1.4f);
                     tower.setSlowBase(tower.slowBase.getValue() * 1.4f);
                     tower.setSlowPower(tower.delayMultiplier.getValue() * 1.1f);
-                    tower.setBurstBase(tower.burstBase.getValue() * 2.0f);
+                    tower.setBonusL(tower.burstBase.getValue() * 2.0f);
                     tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 }
                 if (tower.rarity == Rarity.GOD) {
@@ -129,7 +129,7 @@ public final class SkillLevelEffects {
                     tower.setSpeedBase(tower.speedBase.getValue() * 2.0f);
                     tower.setSlowBase(tower.slowBase.getValue() * 2.0f);
                     tower.setSlowPower(tower.delayMultiplier.getValue() * 1.2f);
-                    tower.setBurstBase(tower.burstBase.getValue() * 4.0f);
+                    tower.setBonusL(tower.burstBase.getValue() * 4.0f);
                     tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                     tower.variantB.setValue(0);
                 }

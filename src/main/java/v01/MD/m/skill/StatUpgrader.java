@@ -52,7 +52,7 @@ public final class StatUpgrader {
                     tower.setCooldownBase(SkillEffects.rarityScaledValue(tower.rarity, level, 0.8f));
                     tower.setArmorBase(180);
                     tower.setRangeBase(5000);
-                    tower.setBurstBase(3);
+                    tower.setBonusL(3);
                     // scaleByLevel reads multiplierBase, so it has to follow setMultiplierBase.
                     // Each rarity block below calls it again after changing multiplierBase;
                     // otherwise the level multiplier would still be based on 3.
@@ -65,7 +65,7 @@ public final class StatUpgrader {
                     tower.setCooldownBase(SkillEffects.rarityScaledValue(tower.rarity, level, 1.6f));
                     tower.setArmorBase(120);
                     tower.setRangeBase(5000);
-                    tower.setBurstBase(3);
+                    tower.setBonusL(3);
                     tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                     tower.setSplashBase(100);
                     tower.setPoisonPower(4);
@@ -81,14 +81,14 @@ public final class StatUpgrader {
                     tower.setPoisonBase(tower.poisonBase.getValue() * 1.8f);
                     tower.setSpeedBase(tower.speedBase.getValue() * 1.8f);
                     tower.setCooldownBase(tower.cooldownBase.getValue() * 1.8f);
-                    tower.setBurstBase(tower.burstBase.getValue() * 2.0f);
+                    tower.setBonusL(tower.burstBase.getValue() * 2.0f);
                     tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 }
                 if (tower.rarity == Rarity.GOD) {
                     tower.setPoisonBase(tower.poisonBase.getValue() * 4.0f);
                     tower.setSpeedBase(tower.speedBase.getValue() * 4.0f);
                     tower.setCooldownBase(tower.cooldownBase.getValue() * 4.0f);
-                    tower.setBurstBase(tower.burstBase.getValue() * 4.0f);
+                    tower.setBonusL(tower.burstBase.getValue() * 4.0f);
                     tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                     // godRank is written only for GOD, and applyRarityBonuses relies on it.
                     tower.variantB.setValue(rank);
@@ -101,7 +101,7 @@ public final class StatUpgrader {
                 tower.setCooldownBase(SkillEffects.rarityScaledValue(tower.rarity, level, 1.2f));
                 tower.setArmorBase(180);
                 tower.setRangeBase(5000);
-                tower.setBurstBase(3);
+                tower.setBonusL(3);
                 tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                 tower.setSplashBase(100);
                 tower.setStrikePower(5);
@@ -118,7 +118,7 @@ public final class StatUpgrader {
                     tower.setStrikeBase(tower.bonusI.getValue() * 1.8f);
                     tower.setSpeedBase(tower.speedBase.getValue() * 1.8f);
                     tower.setCooldownBase(tower.cooldownBase.getValue() * 1.8f);
-                    tower.setBurstBase(tower.burstBase.getValue() * 2.0f);
+                    tower.setBonusL(tower.burstBase.getValue() * 2.0f);
                     tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                     tower.setStrikePower(6);
                 }
@@ -139,7 +139,7 @@ public final class StatUpgrader {
                     tower.setStrikeBase(tower.bonusI.getValue() * 4.0f);
                     tower.setSpeedBase(tower.speedBase.getValue() * 4.0f);
                     tower.setCooldownBase(tower.cooldownBase.getValue() * 4.0f);
-                    tower.setBurstBase(tower.burstBase.getValue() * 4.0f);
+                    tower.setBonusL(tower.burstBase.getValue() * 4.0f);
                     tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                     tower.variantB.setValue(rank);
                 }
@@ -152,7 +152,7 @@ public final class StatUpgrader {
                     tower.setCooldownBase(SkillEffects.rarityScaledValue(tower.rarity, level, 0.8f));
                     tower.setArmorBase(180);
                     tower.setRangeBase(5000);
-                    tower.setBurstBase(3);
+                    tower.setBonusL(3);
                     tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                     tower.setSplashBase(100);
                     tower.setSlowPower(2.5f);
@@ -162,7 +162,7 @@ public final class StatUpgrader {
                     tower.setCooldownBase(SkillEffects.rarityScaledValue(tower.rarity, level, 1.6f));
                     tower.setArmorBase(120);
                     tower.setRangeBase(5000);
-                    tower.setBurstBase(3);
+                    tower.setBonusL(3);
                     tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                     tower.setSplashBase(100);
                     tower.setSlowPower(5);
@@ -175,7 +175,7 @@ public final class StatUpgrader {
                     tower.setSlowBase(tower.slowBase.getValue() * 1.8f);
                     tower.setSpeedBase(tower.speedBase.getValue() * 1.8f);
                     tower.setCooldownBase(tower.cooldownBase.getValue() * 1.8f);
-                    tower.setBurstBase(tower.burstBase.getValue() * 2.0f);
+                    tower.setBonusL(tower.burstBase.getValue() * 2.0f);
                     tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                     // Ranks above 1 keep the slow power of 5 set in the rank branch.
                     switch (rank) {
@@ -187,7 +187,7 @@ public final class StatUpgrader {
                     tower.setSlowBase(tower.slowBase.getValue() * 4.0f);
                     tower.setSpeedBase(tower.speedBase.getValue() * 4.0f);
                     tower.setCooldownBase(tower.cooldownBase.getValue() * 4.0f);
-                    tower.setBurstBase(tower.burstBase.getValue() * 4.0f);
+                    tower.setBonusL(tower.burstBase.getValue() * 4.0f);
                     tower.setBonusH(SkillEffects.scaleByLevel(level, tower.burstBase.getValue()));
                     // Every rank records godRank, but only ranks 0 and 1 change slow power; the
                     // others keep 5.

@@ -173,8 +173,8 @@ public final class FusionWindow implements WindowHandler {
             this.titleText = weapon.name;
             // The "+" suffix appears only when enhancement is positive. For example, name "Blade"
             // with enhancement 3 gives "Blade+3".
-            if (weapon.enhancement.get() > 0) {
-                this.titleText = String.valueOf(this.titleText) + "+" + weapon.enhancement;
+            if (weapon.rankBonus.getValue() > 0) {
+                this.titleText = String.valueOf(this.titleText) + "+" + weapon.rankBonus;
             }
             this.nameLabel.setTextVisible(this.titleText);
             // The name is scaled to fit the host width minus 200 px.

@@ -109,7 +109,7 @@ public final class SlashAttack extends BaseSkillState {
 		swing10.entries.add(new SpawnPoint(-9, -9, -8f,  true));
 		body.addStep(swing10);
 		body.getStep(4).group = 3; // step 4 fires and strikes
-		stance.bodyBox = body;
+		stance.actionPattern = body;
 		// Pattern used once hasMoved is cleared
 		MovePattern alt = new MovePattern();
 		Wave altSwing1 = new Wave(3,  3);
@@ -141,7 +141,7 @@ public final class SlashAttack extends BaseSkillState {
 		alt.addStep(altSwing10);
 		// Group 3 sets both bits, so onTick fires a projectile and strikes on this step.
 		alt.getStep(3).group = 3;
-		stance.hitBox = alt;
+		stance.basePattern = alt;
 		// Secondary pattern, not looping
 		secondaryShot = new MovePattern();
 		secondaryShot.looping = false;
