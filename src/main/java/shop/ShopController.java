@@ -684,12 +684,12 @@ public final class ShopController {
 	public static void highlightCategory(EquipmentScreen screen, int groupId) {
 		for (UnitSlotIconButton slot : screen.slotManager.unitSlots) {
 			if (slot.getUnit() != null) {
-				slot.position.offset = 0.0f;
+				slot.position.y = 0.0f;
 				if (slot.getUnit().factionId.getValue() == groupId) {
 					continue;
 				}
 			}
-			slot.position.offset = -20.0f;
+			slot.position.y = -20.0f;
 		}
 	}
 

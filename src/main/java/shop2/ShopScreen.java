@@ -34,7 +34,7 @@ public final class ShopScreen extends BaseWindow {
   @Override
   public final void addOkButton(ClickAction action) {
     this.okButton = new ChainButton(this.screen, action, null, this.columns, new Vector2(), new Vector2(), R.drawable.intermission_ok);
-    this.okButton.setWindow(this);
+    this.okButton.setParent(this);
     this.okButton.setPressSound(R.raw.se_mm_cursor33);
     // In the constructor this runs before addCancelButton. Unless the superclass made one, no
     // cancel button exists yet, so OK is centred across the full width.

@@ -1483,11 +1483,11 @@ public final class Weapon2 implements ElementOwner {
 		return applyModifier(StatKind.VALUE_P, valueP.getValue());
 	}
 
-	public float getBonusL() {
+	public float getStunMultiplier() {
 		return applyModifier(StatKind.VALUE_Q, valueQ.getValue());
 	}
 
-	public float getCounterScale() {
+	public float getSplashMultiplier() {
 		return applyModifier(StatKind.VALUE_R, valueR.getValue());
 	}
 
@@ -1495,7 +1495,7 @@ public final class Weapon2 implements ElementOwner {
 		return applyModifier(StatKind.VALUE_S, valueS.getValue());
 	}
 
-	public float getBonusP() {
+	public float getSlowMultiplier() {
 		return applyModifier(StatKind.VALUE_T, valueT.getValue());
 	}
 

@@ -131,8 +131,8 @@ public final class SubSceneEquip {
 		if (oldWeapon != null) {
 			// Re-reads the current view after setMode, before touching its drag and list state.
 			scene= SceneManager.getCurrentView();
-			if (scene.dragController.getActive().holder.item == oldWeapon) {
-				scene.dragController.getActive().holder.release();
+			if (scene.dragController.getSelectedWeapon() == oldWeapon) {
+				scene.dragController.release();
 			}
 			if (scene.inventoryPanel.unitList.entry.item == oldWeapon) {
 				scene.inventoryPanel.unitList.entry.release();

@@ -117,7 +117,7 @@ public final class TurnTransitionState extends Action {
 	/**
 	 * prop.summon and prop.tile are read here before exitToNextState nulls them.
 	 */
-	public static void checkBattleEnd(Actor actor) {
+	public static void cancelTower(Actor actor) {
 		Unit prop = actor.unit;
 		if (!prop.summon.isBarricade()) {
 			prop.summon.targetMode.addValue(-1);

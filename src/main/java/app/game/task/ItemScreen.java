@@ -373,10 +373,10 @@ public final class ItemScreen implements Renderable {
         // there is no bonus item.
         if (currentItem.itemKind == 10 || currentItem.itemKind == 11) {
             // Gate: item type 10, 11 take their position from the bonus item when present
-            if (currentItem.bonusItem != null) {
-                begin(currentItem.bonusItem.getPosition());
+            if (currentItem.soulFrame != null) {
+                begin(currentItem.soulFrame.getPosition());
             } else {
-                begin(currentItem.rewardSource);
+                begin(currentItem.renderOffset);
             }
         }
         // Finalize mode/position and show the appropriate detail panel view
@@ -386,7 +386,7 @@ public final class ItemScreen implements Renderable {
         if (stageData != null) {
             // A weapon that is already equipped hides the fusion button. panelState 2 or 3 then
             // hides it in every case.
-            if (currentItem.itemKind == 1 && currentItem.vehicle.equippedBy != null) {
+            if (currentItem.itemKind == 1 && currentItem.vehicle.effects != null) {
                 fusionButton.visible = false;
             } else {
                 fusionButton.visible = true;
@@ -457,7 +457,7 @@ public final class ItemScreen implements Renderable {
         clearSelection();
         currentFusion = unitSlot;
         begin(unitSlot.position);
-        selectSkill(currentFusion.soulStone);
+        selectArmor(currentFusion.unit);
         setMode(mode);
         resultButton.slotUnit = new EmptyAction(this);
         if (stageData != null) {
@@ -875,7 +875,7 @@ public final class ItemScreen implements Renderable {
     public final void setUnit(Unit unit) {
         // Closes the screen only when a weapon is shown and the new unit's category differs from
         // it. A null unit or no weapon leaves the screen open.
-        if (weapon != null && unit != null && unit.category.get() != weapon.category.getValue()) {
+        if (weapon != null && unit != null && unit.factionId.getValue() != weapon.category.getValue()) {
             cancel();
         }
     }

@@ -409,7 +409,7 @@ public final class Unit {
 
                 // nameId is used as a position in the slot group, so it must be a valid index
                 // there.
-                SceneManager.getGameScene().stageLayer.slotGroup.items.get(this.nameId.getValue()).refresh();
+                SceneManager.getGameScene().stageLayer.slotManager.unitSlots.get(this.nameId.getValue()).refreshLevel();
             }
 
             if (!ButtonKeys.isChallengeKey(MapBattle.mode)) {
@@ -768,7 +768,7 @@ public final class Unit {
         counter += this.extraAr.getValue();
         if (this.battleTarget != null) {
             counter += this.battleTarget.getMoveStat();
-            counter *= this.battleTarget.getCounterScale();
+            counter *= this.battleTarget.getSplashMultiplier();
         }
 
         if (counter < 0.0F) {
@@ -789,7 +789,7 @@ public final class Unit {
         float speed = this.baseSpeed.getValue() + this.speedBonus.getValue();
         if (this.battleTarget != null) {
             speed += this.battleTarget.getDamageBonus();
-            speed *= this.battleTarget.getBonusL();
+            speed *= this.battleTarget.getStunMultiplier();
         } else if (this.master == null) {
             speed = 0.0F;
         }
@@ -809,7 +809,7 @@ public final class Unit {
         float width = this.baseWidth.getValue() + this.widthBonus.getValue();
         if (this.battleTarget != null) {
             width += this.battleTarget.getDamageBonusB();
-            width *= this.battleTarget.getBonusP();
+            width *= this.battleTarget.getSlowMultiplier();
         } else if (this.master == null) {
             width = 0.0F;
         }
@@ -1157,7 +1157,7 @@ public final class Unit {
         return value + this.extraAz.getValue();
     }
 
-    public final float getExtraU() {
+    public final float getCriticalRate() {
         float value = this.speedStat.getValue();
         if (this.battleTarget != null) {
             value += this.battleTarget.getCritRate();

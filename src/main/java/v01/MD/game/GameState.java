@@ -404,7 +404,7 @@ public final class GameState {
             u.summon = null;
             u.resetStats();
             if (u.battleTarget != null) {
-                u.battleTarget.scale = 1f;
+                u.battleTarget.powerValue = 1f;
             }
             u.damageTaken.setValue(0);
             u.cooldown.reset();

@@ -16,7 +16,7 @@ final class CancelTowerAction extends ClickAction
 		Actor a = SceneManager.getGameScene().getSelectedUnit();
 		// prepare runs before cancelTower, and the selected unit is read when the click is
 		// handled.
-		TurnTransitionState.prepare();
+		TurnTransitionState.getInstance();
 		TurnTransitionState.cancelTower(a);
 	}
 }

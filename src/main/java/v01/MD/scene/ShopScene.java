@@ -395,7 +395,7 @@ public class ShopScene extends Scene {
         }
     }
 
-    public final void onItemSelected(ShopItem shopItem) {
+    public final void select(ShopItem shopItem) {
         unitView.showItem(shopItem);
         unitView.open();
         currentPage.pause();

@@ -675,7 +675,7 @@ public final class InfoPanel extends BaseWindow {
                         addRow(7);
                         addRow(5);
                         addStatRow(unit.getMaxHpInt(), ElementType.NORMAL);
-                        addStatRow(unit.getBuildTime(), ElementType.NORMAL);
+                        addStatRow(unit.getDodge(), ElementType.NORMAL);
                         addStatRow(unit.getAttack(), ElementType.TIME);
                         addStatRow(unit.getDefense(), ElementType.TIME);
                         addStatRow(unit.getMagicPower(), ElementType.NORMAL);
@@ -763,13 +763,13 @@ public final class InfoPanel extends BaseWindow {
             if (unit.getWidth() > 0.0f) { addStatRow(unit.getWidth(), ElementType.NORMAL); addRow(9); }
             if (unit.getSplashRadius() > 0.0f) { addStatRow(unit.getSplashRadius(), ElementType.NORMAL); addRow(10); }
             if (unit.getDamageB() > 0.0f) { addStatRow(unit.getDamageB(), ElementType.PERCENT); addRow(15); }
-            if (unit.getPierce() > 0.0f) { addStatRow(unit.getPierce(), ElementType.PERCENT); addRow(16); }
+            if (unit.getKnockback() > 0.0f) { addStatRow(unit.getKnockback(), ElementType.PERCENT); addRow(16); }
             if (unit.getReach() > 0.0f) { addStatRow(unit.getReach(), ElementType.NORMAL); addRow(11); }
             if (unit.getExtraDamage() > 0.0f) { addStatRow(unit.getExtraDamage(), ElementType.NORMAL); addRow(26); }
             if (unit.getMoveSpeed() > 0.0f) { addStatRow(unit.getMoveSpeed(), ElementType.NORMAL); addRow(27); }
             if (unit.getClampedHeight() > 0.0f) { addStatRow(unit.getClampedHeight(), ElementType.SPECIAL); addRow(28); }
             if (unit.getPowerValue() > 0.0f) { addStatRow(unit.getPowerValue(), ElementType.PERCENT); addRow(35); }
-            if (unit.getExtraU() > 0.0f) { addStatRow(unit.getExtraU(), ElementType.PERCENT); addRow(36); }
+            if (unit.getCriticalRate() > 0.0f) { addStatRow(unit.getCriticalRate(), ElementType.PERCENT); addRow(36); }
             if (unit.getCostTotal() > 0.0f) { addStatRow(unit.getCostTotal(), ElementType.NORMAL); addRow(37); }
             if (unit.getRangeBonus() > 0.0f) { addStatRow(unit.getRangeBonus(), ElementType.NORMAL); addRow(38); }
 

@@ -350,7 +350,7 @@ public final class UpgradePanel {
       if (this.owner.stage != null) {
          // In phases 3 and 4 the ability panel gets the touch first, ahead of the nav buttons,
          // stat bars and scroller.
-         if ((this.owner.stage.mode == 3 || this.owner.stage.mode == 4) && this.abilityPanel.hitTest(touch)) {
+         if ((this.owner.stage.mode == 3 || this.owner.stage.mode == 4) && this.abilityPanel.handleTouch(touch)) {
             return true;
          }
 
@@ -412,7 +412,7 @@ public final class UpgradePanel {
          this.leftTexts.clear();
          this.rightTexts.clear();
          this.portrait.select(unit.unitId.getValue());
-         this.portrait.unit.setScale(1.5F);
+         this.portrait.unit.setUniformScale(1.5F);
          // Each class case adds its stat icons, left labels and right values in the same order, so
          // row i of every column refers to the same stat.
          switch (unit.classId.getValue()) {
@@ -463,8 +463,8 @@ public final class UpgradePanel {
                this.addLabel("" + ValueFormatter.formatAmount(unit.getMagicPower()));
                this.addLabel("" + ValueFormatter.formatAmount((unit.getMaxHp() * 10.0F)));
                this.addLabel("x" + ValueFormatter.formatDuration(unit.getAccuracy()));
-               this.addStatRow(unit.getMaxHpFloat(), this.hero != null ? unit.getBodyLengthBase() + unit.magicBase.getValue() + this.hero.getHammerCostBonus() : unit.getBodyLengthBase() + unit.magicBase.getValue(), ElementType.DECIMAL);
-               this.addStatRow(unit.getDodge(), (this.hero != null ? unit.getBaseDodge() * (unit.dodgePercent.getValue() + 1.0F) * this.hero.getAttackMultiplier() : unit.getBaseDodge() * (unit.dodgePercent.getValue() + 1.0F)) + unit.dodgeFlat.getValue(), ElementType.INTEGER);
+               this.addStatRow(unit.getMaxHpFloat(), this.hero != null ? unit.getBaseMass() + unit.extraAh.getValue() + this.hero.getBonusG() : unit.getBaseMass() + unit.extraAh.getValue(), ElementType.DECIMAL);
+               this.addStatRow(unit.getDodge(), (this.hero != null ? unit.getBaseDodge() * (unit.dodgePercent.getValue() + 1.0F) * this.hero.getDodgeBonus() : unit.getBaseDodge() * (unit.dodgePercent.getValue() + 1.0F)) + unit.dodgeFlat.getValue(), ElementType.INTEGER);
                this.addStatRow(unit.getAttack(), UnitStatFormulas.computeAttackDamage(unit, this.hero), ElementType.MULTIPLIER);
                this.addStatRow(unit.getDefense(), UnitStatFormulas.computeArmor(unit, this.hero), ElementType.MULTIPLIER);
                this.addStatRow(unit.getMagicPower(), UnitStatFormulas.computeDefense(unit, this.hero), ElementType.INTEGER);
@@ -492,47 +492,47 @@ public final class UpgradePanel {
 
          // The ability panel is shown only for units with a target unit; otherwise it is disabled
          // but keeps its last assignment.
-         if (unit.targetUnit != null) {
-            this.abilityPanel.assignUnit(unit.targetUnit, null);
+         if (unit.battleTarget != null) {
+            this.abilityPanel.assignUnit(unit.battleTarget, null);
             this.abilityPanel.position.set((float)this.rightOffset, 300.0F);
             this.abilityPanel.enabled = true;
          } else {
             this.abilityPanel.enabled = false;
          }
 
-         if (unit.getRangeBonus() > 0.0F) {
-            this.addLabel(ValueFormatter.formatAmount(unit.getRangeBonus()));
-            this.addStatRow(unit.getRangeBonus(), (this.hero != null ? this.hero.getStunMultiplier() * (unit.getBaseCost() + unit.rangeBonus.getValue() + this.hero.getRangeMultiplier()) : 0.0F) + unit.stunExtra.getValue(), ElementType.INTEGER);
+         if (unit.getSpeed() > 0.0F) {
+            this.addLabel(ValueFormatter.formatAmount(unit.getSpeed()));
+            this.addStatRow(unit.getSpeed(), (this.hero != null ? this.hero.getStunMultiplier() * (unit.getBaseSpeed() + unit.speedBonus.getValue() + this.hero.getDamageBonus()) : 0.0F) + unit.extraAp.getValue(), ElementType.INTEGER);
             this.addStat(8);
          }
 
-         if (unit.getCostTotal() > 0.0F) {
-            this.addLabel(ValueFormatter.formatAmount(unit.getCostTotal()));
-            this.addStatRow(unit.getCostTotal(), (this.hero != null ? this.hero.getSlowMultiplier() * (unit.getBaseSlow() + unit.costBonus.getValue() + this.hero.getSlowBonus()) : 0.0F) + unit.slowExtra.getValue(), ElementType.INTEGER);
+         if (unit.getWidth() > 0.0F) {
+            this.addLabel(ValueFormatter.formatAmount(unit.getWidth()));
+            this.addStatRow(unit.getWidth(), (this.hero != null ? this.hero.getSlowMultiplier() * (unit.getBaseWidth() + unit.widthBonus.getValue() + this.hero.getDamageBonusB()) : 0.0F) + unit.extraAq.getValue(), ElementType.INTEGER);
             this.addStat(9);
          }
 
-         if (unit.getBaseKnockback() > 0.0F) {
-            this.addLabel(ValueFormatter.formatAmount(unit.getBaseKnockback()));
-            float knockback = unit.getKnockback() * (unit.widthBonus.getValue() + 1.0F) + unit.splashExtra.getValue();
+         if (unit.getSplashRadius() > 0.0F) {
+            this.addLabel(ValueFormatter.formatAmount(unit.getSplashRadius()));
+            float knockback = unit.getBaseCounter() * (unit.reachPercent.getValue() + 1.0F) + unit.extraAr.getValue();
             if (this.hero != null) {
-               knockback = (knockback + this.hero.getSplashBonus()) * this.hero.getSplashMultiplier();
+               knockback = (knockback + this.hero.getMoveStat()) * this.hero.getSplashMultiplier();
             }
             // Knockback with hero bonuses can drop below zero; it is clamped to 0 before being
             // compared and shown.
-            this.addStatRow(unit.getBaseKnockback(), knockback < 0.0F ? 0.0F : knockback, ElementType.INTEGER);
+            this.addStatRow(unit.getSplashRadius(), knockback < 0.0F ? 0.0F : knockback, ElementType.INTEGER);
             this.addStat(10);
          }
 
          if (unit.getDamageB() > 0.0F) {
             this.addLabel("+" + ValueFormatter.formatRatio(unit.getDamageB()));
-            this.addStatRow(unit.getDamageB(), (this.hero != null ? (unit.getBaseDamageB() + unit.damageBonus.getValue() + this.hero.getAirAttackBonus()) * this.hero.getAirAttackMultiplier() : unit.getBaseDamageB() + unit.damageBonus.getValue()) + unit.airAttackExtra.getValue(), ElementType.PLUS_PERCENT);
+            this.addStatRow(unit.getDamageB(), (this.hero != null ? (unit.getBaseDamageB() + unit.damageBonusA.getValue() + this.hero.getBonusB()) * this.hero.getBonusK() : unit.getBaseDamageB() + unit.damageBonusA.getValue()) + unit.extraAt.getValue(), ElementType.PLUS_PERCENT);
             this.addStat(15);
          }
 
-         if (unit.getRangeStat() > 0.0F) {
-            this.addLabel("+" + ValueFormatter.formatRatio(unit.getRangeStat()));
-            this.addStatRow(unit.getRangeStat(), (this.hero != null ? (unit.getBaseRangeStat() + unit.armorCrushBonus.getValue() + this.hero.getArmorCrushBonus()) * this.hero.getArmorCrushMultiplier() : unit.getBaseRangeStat() + unit.armorCrushBonus.getValue()) + unit.armorCrushExtra.getValue(), ElementType.PLUS_PERCENT);
+         if (unit.getKnockback() > 0.0F) {
+            this.addLabel("+" + ValueFormatter.formatRatio(unit.getKnockback()));
+            this.addStatRow(unit.getKnockback(), (this.hero != null ? (unit.getBaseKnockback() + unit.knockbackBonus.getValue() + this.hero.getBonusA()) * this.hero.getBonusJ() : unit.getBaseKnockback() + unit.knockbackBonus.getValue()) + unit.extraAs.getValue(), ElementType.PLUS_PERCENT);
             this.addStat(16);
          }
 
@@ -540,49 +540,49 @@ public final class UpgradePanel {
             this.addLabel(ValueFormatter.formatAmount(unit.getReach()));
             // With a hero the value is scaled by the hero's luck stat; without one, only class 3
             // gets a nonzero value.
-            this.addStatRow(unit.getReach(), this.hero != null ? this.hero.getLuckStat() * ((unit.attackBonus.getValue() + unit.secondAttackBonus.getValue()) * this.hero.getBlowScale() + unit.blowExtra.getValue()) : (unit.classId.getValue() == 3 ? (unit.attackBonus.getValue() + unit.secondAttackBonus.getValue()) * 1.0F + unit.blowExtra.getValue() : 0.0F), ElementType.INTEGER);
+            this.addStatRow(unit.getReach(), this.hero != null ? this.hero.getBonusN() * ((unit.attackBonus.getValue() + unit.attackBonusB.getValue()) * this.hero.getLuckStat() + unit.extraAu.getValue()) : (unit.classId.getValue() == 3 ? (unit.attackBonus.getValue() + unit.attackBonusB.getValue()) * 1.0F + unit.extraAu.getValue() : 0.0F), ElementType.INTEGER);
             this.addStat(11);
          }
 
          if (unit.getExtraDamage() > 0.0F) {
             this.addLabel(ValueFormatter.formatAmount(unit.getExtraDamage()));
-            this.addStatRow(unit.getExtraDamage(), (this.hero != null ? this.hero.getRangeScale() * (this.hero.getFireDamageBonus() + 0.0F) : 0.0F) + unit.fireDamageExtra.getValue(), ElementType.INTEGER);
+            this.addStatRow(unit.getExtraDamage(), (this.hero != null ? this.hero.getRangeScale() * (this.hero.getBonusH() + 0.0F) : 0.0F) + unit.extraAy.getValue(), ElementType.INTEGER);
             this.addStat(26);
          }
 
          if (unit.getMoveSpeed() > 0.0F) {
             this.addLabel(ValueFormatter.formatAmount(unit.getMoveSpeed()));
-            this.addStatRow(unit.getMoveSpeed(), this.hero != null ? (unit.moveSpeed.getValue() + this.hero.getAdditionalDamageBonus()) * this.hero.getAdditionalDamageMultiplier() : unit.moveSpeed.getValue(), ElementType.INTEGER);
+            this.addStatRow(unit.getMoveSpeed(), this.hero != null ? (unit.moveSpeed.getValue() + this.hero.getBonusI()) * this.hero.getBonusQ() : unit.moveSpeed.getValue(), ElementType.INTEGER);
             this.addStat(27);
          }
 
          if (unit.getClampedHeight() > 0.0F) {
             this.addLabel("-" + ValueFormatter.formatRatio(unit.getClampedHeight()));
-            this.addStatRow(unit.getClampedHeight(), Weapon2.capCritRate(this.hero != null ? unit.moveStat.getValue() + this.hero.getCdReductionBonus() : unit.moveStat.getValue()), ElementType.MINUS_PERCENT);
+            this.addStatRow(unit.getClampedHeight(), Weapon2.capCritRate(this.hero != null ? unit.moveStat.getValue() + this.hero.getBonusC() : unit.moveStat.getValue()), ElementType.MINUS_PERCENT);
             this.addStat(28);
          }
 
          if (unit.getPowerValue() > 0.0F) {
             this.addLabel("+" + ValueFormatter.formatRatio(unit.getPowerValue()));
-            this.addStatRow(unit.getPowerValue(), (this.hero != null ? unit.powerStat.getValue() + this.hero.getCriticalDamageBonus() : unit.powerStat.getValue()) + unit.criticalDamageExtra.getValue(), ElementType.PLUS_PERCENT);
+            this.addStatRow(unit.getPowerValue(), (this.hero != null ? unit.powerStat.getValue() + this.hero.getCritChance() : unit.powerStat.getValue()) + unit.extraAz.getValue(), ElementType.PLUS_PERCENT);
             this.addStat(35);
          }
 
          if (unit.getCriticalRate() > 0.0F) {
             this.addLabel(ValueFormatter.formatRatio(unit.getCriticalRate()));
-            this.addStatRow(unit.getCriticalRate(), this.hero != null ? unit.speedStat.getValue() + this.hero.getCriticalRateBonus() : unit.speedStat.getValue(), ElementType.PERCENT);
+            this.addStatRow(unit.getCriticalRate(), this.hero != null ? unit.speedStat.getValue() + this.hero.getCritRate() : unit.speedStat.getValue(), ElementType.PERCENT);
             this.addStat(36);
          }
 
-         if (unit.getDropUp() > 0.0F) {
-            this.addLabel("+" + ValueFormatter.formatRatio(unit.getDropUp()));
-            this.addStatRow(unit.getDropUp(), this.hero != null ? (unit.getBaseDropUp() + unit.dropUpBonus.getValue()) * (this.hero.bonuses.getTotalBonus() + 1.0F) : unit.getBaseDropUp() + unit.dropUpBonus.getValue(), ElementType.PLUS_PERCENT);
+         if (unit.getCostTotal() > 0.0F) {
+            this.addLabel("+" + ValueFormatter.formatRatio(unit.getCostTotal()));
+            this.addStatRow(unit.getCostTotal(), this.hero != null ? (unit.getBaseCost() + unit.costBonus.getValue()) * (this.hero.bonuses.getCost() + 1.0F) : unit.getBaseCost() + unit.costBonus.getValue(), ElementType.PLUS_PERCENT);
             this.addStat(37);
          }
 
-         if (unit.getExpUp() > 0.0F) {
-            this.addLabel("+" + ValueFormatter.formatRatio(unit.getExpUp()));
-            this.addStatRow(unit.getExpUp(), this.hero != null ? unit.pointBonus.getValue() * (this.hero.getExpUpBonus() + 1.0F) : unit.pointBonus.getValue(), ElementType.PLUS_PERCENT);
+         if (unit.getRangeBonus() > 0.0F) {
+            this.addLabel("+" + ValueFormatter.formatRatio(unit.getRangeBonus()));
+            this.addStatRow(unit.getRangeBonus(), this.hero != null ? unit.pointBonus.getValue() * (this.hero.getExtraDamage() + 1.0F) : unit.pointBonus.getValue(), ElementType.PLUS_PERCENT);
             this.addStat(38);
          }
 

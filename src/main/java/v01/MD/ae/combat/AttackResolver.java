@@ -317,7 +317,7 @@ public final class AttackResolver {
     public static boolean rollHit(Unit unit) {
         // A value of 1 or more always hits. A value of 0 still hits when nextDouble returns
         // exactly 0.
-        return (float) GlobalState.randomGenerator.nextDouble() <= unit.getExtraU();
+        return (float) GlobalState.randomGenerator.nextDouble() <= unit.getCriticalRate();
     }
 
     public static void attackByStat(Actor target, Actor attacker) {

@@ -195,7 +195,7 @@ public final class UnitSlotButton extends UiWidget
 
 
             // draw unit icon
-            renderer.addSpriteScaled( unit.id,
+            renderer.addSpriteScaled( unit.imageId,
                     null,
                     layer,
                     position.x+20,

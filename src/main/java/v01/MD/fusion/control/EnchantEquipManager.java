@@ -187,7 +187,7 @@ public final class EnchantEquipManager {
             TowerCostIncrease enchant = (TowerCostIncrease) pendingEnchant;
             Weapon2 wep = enchant.getWeaponModel();
             Unit unit = wep.effects;
-            float effectAmount = enchant.computeHpLoss(wep.level.getValue(), enchant.refreshModel(), enchant.getLevel());
+            float effectAmount = enchant.compute(wep.level.getValue(), enchant.refreshModel(), enchant.getLevel());
             float maxHp = unit.getMaxHpFloat();
             // blocked when the changed max hp would leave the cost total below zero
             int costDelta = (int) (maxHp - effectAmount) - (int) maxHp;
