@@ -508,8 +508,8 @@ public final class EquipmentScreen {
 				else if (this.parentScene.getClass() == IntermissionScene.class) {
 					SceneManager.getLoadingScene().started = false;
 					final TowerPanel slotManager = this.slotManager;
-					if (slotManager.unitSlots.size() > 0 && slotManager.unitSlots.get(0).unitSlotPanel != null) {
-						slotManager.unitSlots.get(0).unitSlotPanel.state = 3;
+					if (slotManager.unitSlots.size() > 0 && slotManager.unitSlots.get(0).unitSlotOwner != null) {
+						slotManager.unitSlots.get(0).unitSlotOwner.transitionState = 3;
 					}
 				}
 				this.goldDisplay = ShopPanel.getInstance().getMoneyBar();
@@ -838,7 +838,7 @@ public final class EquipmentScreen {
 		final SkillResetPanel panel = this.statusPanel;
 		panel.open();
 		panel.refresh(unit);
-		panel.uiContext.inventoryPanel.detail.reset();
+		panel.uiContext.inventoryPanel.compareWindow.reset();
 		if (!this.inventoryPanel.isVisible() || this.inventoryPanel.isClosing()) {
 			this.inventoryPanel.open();
 		}
@@ -1662,7 +1662,7 @@ public final class EquipmentScreen {
 	 */
 	public final boolean isDetailCloseTouched() {
 		this.slotManager.unitSlots.get(0).handleTouch(TouchInput.points[0]);
-		return this.inventoryPanel.detail.closeButton.onTouch(TouchInput.points[0]);
+		return this.inventoryPanel.closeButton.handleTouch(TouchInput.points[0]);
 	}
 
 	public final boolean isActionButtonTouched() {
@@ -1698,7 +1698,7 @@ public final class EquipmentScreen {
 			this.confirmDialog.handleTouch(TouchInput.points[0]);
 		}
 		else if (!this.attachPanel.handleTouch(TouchInput.points[0])) {
-			this.inventoryPanel.detail.touch(TouchInput.points[0]);
+			this.inventoryPanel.handleTouch(TouchInput.points[0]);
 			this.statusPanel.handleTouch(TouchInput.points[0]);
 			return this.actionButton.handleTouch(TouchInput.points[0]);
 		}

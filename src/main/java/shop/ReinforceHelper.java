@@ -33,10 +33,10 @@ public final class ReinforceHelper {
                 return;
             }
             if (item.vehicle.canAfford()) {
-                screen.showReinforceDialog(item.vehicle.getReinforceCost());
+                screen.showReinforceDialog(item.vehicle.upgradeCostNow());
             } else {
                 screen.messageBox.setTitle(Messages.getText(UiMessage.SUB_REINFORCE_NOMONEY));
-                screen.messageBox.addLine(String.format(Messages.getText(UiMessage.SUB_REINFORCE_NEED_MONEY), item.vehicle.getReinforceCost()));
+                screen.messageBox.addLine(String.format(Messages.getText(UiMessage.SUB_REINFORCE_NEED_MONEY), item.vehicle.upgradeCostNow()));
                 screen.messageBox.open();
             }
         }
@@ -49,11 +49,11 @@ public final class ReinforceHelper {
                 if (item != null) target = item.soldier;
                 else if (slot != null) target = slot.unit;
 
-                if (target.canAfford()) {
-                    screen.showReinforceDialog(target.getReinforceCost());
+                if (target.canUpgrade()) {
+                    screen.showReinforceDialog(target.getUpgradeCost());
                 } else {
                     screen.messageBox.setTitle(Messages.getText(UiMessage.SUB_REINFORCE_NOMONEY));
-                    screen.messageBox.addLine(String.format(Messages.getText(UiMessage.SUB_REINFORCE_NEED_MONEY), target.getReinforceCost()));
+                    screen.messageBox.addLine(String.format(Messages.getText(UiMessage.SUB_REINFORCE_NEED_MONEY), target.getUpgradeCost()));
                     screen.messageBox.open();
                 }
             }

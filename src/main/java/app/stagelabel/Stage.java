@@ -301,7 +301,7 @@ public final class Stage {
 				cachedCost = UnitFactory.createUnit(
 						p.getCounterC(),
 						p.getCounterF(),
-						p.getStageType()).getSpawnCost();
+						p.getStageType()).getExperience();
 
 				for (int j = 0; j < p.history.size(); j++) {
 					totalCost += cachedCost;

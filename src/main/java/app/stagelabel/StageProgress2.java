@@ -16,6 +16,7 @@ public final class StageProgress2 {
 	private EncryptedInt counterG = new EncryptedInt();
 	private EncryptedInt counterH = new EncryptedInt();
 	private EncryptedInt counterI = new EncryptedInt();
+	private EncryptedInt comboCount = new EncryptedInt();
     private Element stageType = Element.Nothing;
 	private int mode = EnemyFactory.EnemyCategory.ONE;
 	public List<Integer> history = new ArrayList<>();
@@ -119,6 +120,14 @@ public final class StageProgress2 {
 
 	public final void addElapsed(int value) {
 		counterI.setValue(value);
+	}
+
+	/**
+	 * The skill type an enemy of this group may drop (EnemyFactory copies it into UnitState.combo,
+	 * DamageState reads it). No template sets it, so it stays 0.
+	 */
+	public final int getComboCount() {
+		return comboCount.getValue();
 	}
 
     public final Element getStageType() {

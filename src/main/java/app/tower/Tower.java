@@ -81,6 +81,8 @@ public final class Tower implements ElementOwner {
 	public Vector2 upgrades = new Vector2();
 	public Vector2 skills = new Vector2();
 	public final EncryptedInt kills = new EncryptedInt();
+	/** How many times this tower has been placed in battle. */
+	public final EncryptedInt usageCounter = new EncryptedInt();
 	public final EncryptedInt slot = new EncryptedInt(-1);
 	public boolean selected = false;
 	/** Set from the item grid (BattleItem); a locked tower cannot be removed from the deck. */

@@ -127,7 +127,7 @@ public final class Weapon2 implements ElementOwner {
 	public float powerValue = 1f;
 	public ArrayList<Stat> modifiers = new ArrayList<>();
 	public StoneHand skillStats = new StoneHand();
-	public SpriteLayer renderer;
+	public SpriteLayer layer;
 	private float cachedValue = 0F;
 	public GameTypes.Rarity rarity;
 	public CardStack listeners;

@@ -127,7 +127,7 @@ public final class GrowthCurves
 	//Adds gain to the scene's resources and the fighter's growth, leveling up once growth reaches 100
 	public static void applyGain(Unit fighter, final int localLevel, final double base) {
 		// localLevel and the fighter level index the tables without clamping.
-		double gainVal = (base + base*(1.0f + fighter.getActiveStats().powerStat.floatValue())) * scaleTable[localLevel];
+		double gainVal = (base + base*(1.0f + fighter.getActiveStats().critChance.getValue())) * scaleTable[localLevel];
 		if(SceneManager.getGameScene() != null && SceneManager.getGameScene().disabled){gainVal *= 1.3f;}
 		// Resources receive the raw gain before it is rescaled into growth percent.
 		SceneManager.getGameScene().resources.amount += gainVal;

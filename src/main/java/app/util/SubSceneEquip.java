@@ -134,8 +134,8 @@ public final class SubSceneEquip {
 			if (scene.dragController.getSelectedWeapon() == oldWeapon) {
 				scene.dragController.release();
 			}
-			if (scene.inventoryPanel.unitList.entry.item == oldWeapon) {
-				scene.inventoryPanel.unitList.entry.release();
+			if (scene.inventoryPanel.compareWindow.selectedWeapon == oldWeapon) {
+				scene.inventoryPanel.compareWindow.reset();
 			}
 		}
 		return true;

@@ -233,7 +233,7 @@ public final class WaveSpawner
             {
                 // Times fall in 0 to 899.
                 addEntry(type, kind, GlobalState.randomGenerator.nextInt(spawnInterval));
-                elapsed += EnemyTable.createEnemy(type, kind, Element.Nothing).getDuration();
+                elapsed += EnemyTable.createEnemy(type, kind, Element.Nothing).getMaxHp();
             }
         }
     }

@@ -34,9 +34,9 @@ public final class PulseRenderer extends Action
     
     @Override
     public final void onTick(final Actor target) {
-        // Units of rank 0 are drawn at the reduced scale
+        // Units of class 0 are drawn at the reduced scale
         float n = PulseRenderer.normalScale;
-        if (target.unit.rank.value() == 0) {
+        if (target.unit.classId.getValue() == 0) {
             n = PulseRenderer.reducedScale;
         }
         final FloatRect[][] array = (target.facing == 3) ? target.animation.regions : target.animation.leftFrames;
@@ -45,7 +45,7 @@ public final class PulseRenderer extends Action
         // the pivot.
         target.view.addSpriteTransformed(target.flags, array[kind % 3][kind / 3], target.assignedSlot, target.position.x, target.position.y, target.color, n, n, 0.0f, target.drift.x, target.drift.y);
         float n2 = PulseRenderer.normalScale;
-        if (target.unit.rank.value() == 0) {
+        if (target.unit.classId.getValue() == 0) {
             n2 = PulseRenderer.reducedScale;
         }
         PulseRenderer.skillData = target.unit.battleTarget;

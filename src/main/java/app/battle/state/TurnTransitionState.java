@@ -71,7 +71,7 @@ public final class TurnTransitionState extends Action {
 		Actor tile = prop.tile;
 		// The monster's action value advances only while the scene is paused.
 		if (SceneManager.getGameScene().onPause()) {
-			tile.unit.currentAction.update(prop.getActor());
+			tile.unit.currentAction.addValue(prop.getDodge());
 		}
 		// tile is a local copy, so it stays usable after exitToNextState clears unit.tile.
 		if (tile.unit.entity.isBarricade() && tile.unit.getCurrentHp() <= 0.0f) {
@@ -126,9 +126,9 @@ public final class TurnTransitionState extends Action {
 		if (prop.hasSummon()) {
 			if (prop.tile != null) {
 				prop.tile.deactivateChain();
-				MapBattle.cellAtUnit(prop.tile.position).occupied = true;
+				MapBattle.cellAtUnit(prop.tile.position).enabled = true;
 			} else {
-				prop.target.occupied = true;
+				prop.destinationCell.enabled = true;
 			}
 			exitToNextState(actor);
 		}

@@ -49,7 +49,7 @@ public final class Unit {
     public Behavior listener;
     public boolean selected;
     public CrystalIndicator indicator;
-    public TileState tile;
+    public Actor tile;
     public float offsetX;
     public float offsetY;
     float sumBonus;
@@ -107,6 +107,10 @@ public final class Unit {
     public MovePattern boxA;
     public MovePattern boxB;
     public MovePattern boxC;
+    /** What Actor.syncState gives the unit's actor: a jump of jumpPower when jumpRequested, else movePattern. */
+    public boolean jumpRequested;
+    public float jumpPower;
+    public MovePattern movePattern;
     public boolean marked;
     public boolean flagD;
     public LinkedList<Actor> pendingTargets;
@@ -375,6 +379,14 @@ public final class Unit {
      */
     public final boolean canMove() {
         return this.entity == null && !this.hasSummon() && (SceneManager.getGameScene().battleState != 1 || this.getMaxHp() != 0.0F);
+    }
+
+    /**
+     * Whether an enemy may pick this blocking unit as its target: a castle (no entity) always, a
+     * tower (a barricade) only while it has HP left.
+     */
+    public final boolean isTargetable() {
+        return this.entity == null || this.getCurrentHp() > 0.0F;
     }
 
     /**

@@ -483,7 +483,7 @@ public final class Actor implements Comparable, PositionProvider {
      */
     private void addPendingTarget(Actor other) {
         Unit otherUnit = other.unit;
-        if (otherUnit.entity != null && otherUnit.idle && otherUnit.entity.isTargetable() && other.stateMachine.getState() != DelayState.getInstance()) {
+        if (otherUnit.entity != null && otherUnit.idle && otherUnit.entity.isAura() && other.stateMachine.getState() != DelayState.getInstance()) {
             float f = (float) Math.pow(other.unit.getMagicPower(), 2.0);
             if (this.position.distanceSquared(other.position) < f) {
                 this.unit.pendingTargets.add(other);
@@ -509,7 +509,7 @@ public final class Actor implements Comparable, PositionProvider {
      */
     private void addNeighbor(Actor other) {
         Unit otherUnit = other.unit;
-        if (otherUnit.entity != null && otherUnit.idle && otherUnit.entity.isHostile() && other.stateMachine.getState() != DelayState.getInstance()) {
+        if (otherUnit.entity != null && otherUnit.idle && otherUnit.entity.isBox() && other.stateMachine.getState() != DelayState.getInstance()) {
             float f = (float) Math.pow(other.unit.getMagicPower(), 2.0);
             if (this.position.distanceSquared(other.position) < f) {
                 this.world.enemies.add(other);

@@ -71,7 +71,7 @@ public final class FriendUnitFactory2
 		unitView.syncState();
 		unitView.unit.indicator = new CrystalIndicator(unitView);
 		// HP is refilled after syncState and after the indicator is attached.
-		unitView.unit.hpStat.set(unitView.unit.maxHpStat.getValue());
+		unitView.unit.setCurrentHp(unitView.unit.maxHpStat.getValue());
 		
         // Only class id 6 gets an ammo indicator; other units leave source unset.
         if(unit.classId.getValue() == 6)

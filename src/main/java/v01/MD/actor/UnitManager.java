@@ -473,7 +473,7 @@ public final class UnitManager
     if (actor.info != null)
     {
       GlobalState.enemyManager.release(actor.info);
-      actor.info.owner.release();
+      actor.info.effects.release();
     }
 
     if (actor.target != null)
@@ -503,7 +503,7 @@ public final class UnitManager
     for (AnimFrame info : MapBattle.level.units)
     {
       Tower npc = new Tower(info.frame, info.variant, -1);
-      int level = MapBattle.level.levelSource.next();
+      int level = MapBattle.level.waveCounter.getValue();
 
       npc.setTowerType(npc.type.getValue(), npc.subtype.getValue());
 
@@ -527,7 +527,7 @@ public final class UnitManager
 
       SkillEffects.applyByType(npc, level);
       npc.targetValue.setValue(0);
-      DebugLog.log("nightmare npctower set level = " + MapBattle.level.levelSource.next());
+      DebugLog.log("nightmare npctower set level = " + MapBattle.level.waveCounter.getValue());
       TextureManager.load(npc.imageId);
       Vector2 at = GlobalState.unlockManager.obtain();
       at.set(info.posX * 48, info.posY * 48);
@@ -539,7 +539,7 @@ public final class UnitManager
       cell.x = info.posX;
       cell.y = info.posY;
       // Frees the tile under the tower in the map grid.
-      MapBattle.cellAtPosition(cell).occupied = false;
+      MapBattle.cellAtPosition(cell).enabled = false;
 
       Unit u = unit.unit;
 

@@ -22,7 +22,7 @@ public final class AreaAttack {
 
 	public static void attackNearby(Actor unit) {
 		// Does nothing unless splash power is above zero.
-		if (!(unit.unit.splashPower.getValue() <= 0.0F)) {
+		if (!(unit.unit.extraAf.getValue() <= 0.0F)) {
 		    nearbyUnits.clear();
 		    PathUtils.collectTiles(nearbyCells, unit.position, 60.0F);
 
@@ -66,8 +66,8 @@ public final class AreaAttack {
 	    float damage;
 	    {
 	    	// Damage is computed once and dealt equally to every target within 120.
-	    	float healthCost = GrowthCurves.scaledCost(unit.unit.entity.stats.getValue(), 100.0F);
-	        damage = unit.unit.entity.damageStats.getValue() * healthCost;
+	    	float healthCost = GrowthCurves.scaledCost(unit.unit.entity.level.getValue(), 100.0F);
+	        damage = unit.unit.entity.getDamage() * healthCost;
 	    }
 
 	    for (Actor other : nearbyUnits) {

@@ -678,7 +678,7 @@ public final class BattleEmployManager {
 		final FloatRect rect = TextureManager.getTexture(R.drawable.battle_circle256).region;
 		Color color = colorDefault;
 		if (unit != null) {
-			if (unit.boost.getValue() > 0) {
+			if (unit.getBaseKnockback() > 0) {
 				color = colorActive;
 			}
 		}
@@ -686,8 +686,8 @@ public final class BattleEmployManager {
 		float puiScale;
 		if (behavior instanceof AttackBehavior) {
 			if (unit != null) {
-				if (unit.boost.getValue() > 0) {
-					puiScale = 2 * unit.getBoostRange() / rect.width;
+				if (unit.getBaseKnockback() > 0) {
+					puiScale = 2 * unit.getDamageB() / rect.width;
 					layer2.addSpriteScaled(R.drawable.battle_circle256, rect, order, pos.x - rect.width * puiScale / 2, pos.y - rect.height * puiScale / 2, color, puiScale);					
 				}
 			}
@@ -888,10 +888,10 @@ public final class BattleEmployManager {
 			c.enabled = false;
 
 			BattleScene scene = SceneManager.getGameScene();
-			employingCard.onPlaced();
+			employingCard.updateStats();
 			scene.statRecorder.recordTower(employingCard);
 
-			employingCard.usageCounter.add(1);
+			employingCard.usageCounter.addValue(1);
 
 			GameFlags.isTutorial = false;
 

@@ -71,7 +71,7 @@ public final class PathUtils {
         final List<Vector2> list;
         // The world's blockers take precedence over the level's.
         if (actor.world != null) {
-            list = actor.world.getBlockers();
+            list = actor.world.getPath();
         }
         else {
             list = MapBattle.level.uniqueUnits;

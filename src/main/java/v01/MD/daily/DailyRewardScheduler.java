@@ -35,7 +35,7 @@ public final class DailyRewardScheduler {
          .setLimit(RewardItemType.BLUE_GEM, RewardCategory.DAILY, stoneRewardLimiter.getValue());
       // The result view may not exist yet. Its timer is refreshed only when it does.
       if (SceneManager.getResultView() != null) {
-         SceneManager.getResultView().timer.refresh();
+         SceneManager.getResultView().touchHandler.refresh();
       }
 
       // Records when this update ran, in epoch milliseconds.

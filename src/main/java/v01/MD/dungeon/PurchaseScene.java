@@ -20,7 +20,7 @@ public final class PurchaseScene extends EnchantDialog {
                 ImageResources.getButtons[GameState.busyCount]);
         this.attachInputHandler(this.chainButton);
         this.chainButton.setScale(0.9f, 0.9f);
-        this.contentPanel.position.y -= 32.0f;
+        this.position.y -= 32.0f;
     }
 
     public final void setEffect(final FireEffect effect) {

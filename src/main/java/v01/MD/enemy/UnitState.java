@@ -398,7 +398,7 @@ public final class UnitState {
 
         Actor enemy;
         // With width 10 and enemies of width 4 and 8, the result of −2 is clamped to 0.
-        for(Iterator iterator = this.enemies.iterator(); iterator.hasNext(); available -= (double)enemy.unit.entity.getWidth()) {
+        for(Iterator iterator = this.enemies.iterator(); iterator.hasNext(); available -= (double)enemy.unit.entity.getAttackRange()) {
             enemy = (Actor)iterator.next();
         }
 
@@ -418,7 +418,7 @@ public final class UnitState {
 
         Actor enemy;
         // Same subtraction and clamp as getAvailableWidth, using heights.
-        for(Iterator iterator = this.enemies.iterator(); iterator.hasNext(); available -= (double)enemy.unit.entity.getHeight()) {
+        for(Iterator iterator = this.enemies.iterator(); iterator.hasNext(); available -= (double)enemy.unit.entity.getCritDamage()) {
             enemy = (Actor)iterator.next();
         }
 

@@ -75,7 +75,7 @@ public final class BattleMenu
 		}
 		else
 		{
-			if(a.unit.entity.active == false)
+			if(a.unit.entity.selected == false)
 				this.items.add(this.retreatTowerButton);
 		}
 		

@@ -93,7 +93,7 @@ public final class UnitResultView extends BaseWindow {
 
 		// ターゲット更新.
 		if (actor.unit.battleTarget != null) {
-			actor.unit.battleTarget.renderer = spriteBatch;
+			actor.unit.battleTarget.layer = spriteBatch;
 		}
 
 		actor.setShake(actor.unit.boxA);

@@ -25,7 +25,6 @@ public final class UnitInfo {
     public boolean detached;
 
     public EffectSpec spec;
-    public EffectTracker effects;
     /** The draw slot in the actor's view. */
     public int drawIndex;
 
@@ -48,6 +47,8 @@ public final class UnitInfo {
 
     public final TimedEntryList hitList = new TimedEntryList();
     public final TimedEntryList hitLog = new TimedEntryList();
+    /** Ages (ShockwaveAttack) and frees (UnitManager.releaseSprites) the two lists above. */
+    public final EffectTracker effects = new EffectTracker(hitList, hitLog);
     public float hitOption;
     public float damageScale;
     public boolean piercing;

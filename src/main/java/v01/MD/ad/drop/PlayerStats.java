@@ -57,7 +57,7 @@ public final class PlayerStats {
         blockRate.setValue(block);
     }
 
-    public final void setGrowth(float hp, float atk, float def, float spd, float mag, float luckGrowth) {
+    public final void setWeights(float hp, float atk, float def, float spd, float mag, float luckGrowth) {
         growthHp.setValue(hp);
         growthAtk.setValue(atk);
         growthDef.setValue(def);
@@ -120,7 +120,7 @@ public final class PlayerStats {
         playerStats.speed.setValue(speed.getValue());
         playerStats.setLuck(luck.getValue());
         playerStats.setCritRates(critRate.getValue(), dodgeRate.getValue(), blockRate.getValue());
-        playerStats.setGrowth(growthHp.getValue(), growthAtk.getValue(), growthDef.getValue(), growthSpd.getValue(), growthMag.getValue(), growthLuck.getValue());
+        playerStats.setWeights(growthHp.getValue(), growthAtk.getValue(), growthDef.getValue(), growthSpd.getValue(), growthMag.getValue(), growthLuck.getValue());
         playerStats.setBonuses(bonusLevel1.getValue(), bonusLevel2.getValue(), bonusLevel3.getValue(), bonusLevel4.getValue(), bonusLevel5.getValue(), bonusLevel6.getValue());
         return playerStats;
     }

@@ -9,7 +9,7 @@ public final class StatsList {
     /**
      * Returns the live list, not a copy, so edits by the caller change this object.
      */
-    public final ArrayList<PlayerStats> getStats() {
+    public final ArrayList<PlayerStats> entries() {
         return stats;
     }
 
@@ -37,7 +37,7 @@ public final class StatsList {
         return statsList;
     }
 
-    public final void clear() {
+    public final void recycleNodes() {
         stats.clear();
     }
 }

@@ -34,8 +34,8 @@ public final class BarGaugeState extends Action
         float offsetX;
 
         actor.getDriftPosition();
-        // The body sprite comes from entity.spriteId, not actor.clip.
-        actor.view.addSprite(actor.unit.entity.spriteId, null, actor.computeCell(), actor.scratch.x, actor.scratch.y, actor.color);
+        // The body sprite comes from entity.imageId, not actor.clip.
+        actor.view.addSprite(actor.unit.entity.imageId, null, actor.computeCell(), actor.scratch.x, actor.scratch.y, actor.color);
         agBar = GlobalState.unlockManager.obtain();
         agBox2D = GlobalState.unlockManager.obtain();
         agBar.set(actor.position);
@@ -55,7 +55,7 @@ public final class BarGaugeState extends Action
         offsetX = (avgEnergy > 1.0f) ?
         1.0f : avgEnergy;
 
-        if (actor.unit.entity.hasGauge())
+        if (actor.unit.entity.isBarricade())
         {
             offsetX  *= actor.unit.getCurrentHp()
             / actor.unit.getMaxHpValue();

@@ -2,6 +2,7 @@ package v01.MD.battle.effect;
 
 import v01.MD.actor.Actor;
 import v01.MD.action.Action;
+import v01.MD.scene.BattleScene;
 import v01.MD.scene.SceneManager;
 import battle.effects.BattleUnit;
 
@@ -24,11 +25,11 @@ public final class CounterState extends Action
         actor.unit.combat.cleanup();
         actor.unit.combat.sway.step();
 
-        SceneManager sceneManager;
+        BattleScene sceneManager;
 
-        sceneManager = SceneManager.getInstance();
+        sceneManager = SceneManager.getGameScene();
 
-        if (sceneManager.phase == 1)
+        if (sceneManager.battleState == 1)
         {
             // In phase 1, every 180 ticks while extraAg is positive, HP is clamped and a 60-frame
             // green flash restarts from 0.

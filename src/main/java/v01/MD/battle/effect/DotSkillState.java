@@ -8,7 +8,7 @@ import battle.effects.BattleUnit;
 import app.util.Vector2;
 
 /**
- * Holds the actor still, colors the ring flash by input mode and restarts a one-shot shake on
+ * Holds the actor still, colors the ring flash by the box subtype and restarts a one-shot shake on
  * check frames.
  */
 public final class DotSkillState extends Action
@@ -30,9 +30,9 @@ public final class DotSkillState extends Action
     {
         if (actor.isCheckFrame())
         {
-            // Modes 0, 1 and 2 pick blue, orange and yellow, each restarting a 60-frame flash. Any
+            // Subtypes 0, 1 and 2 pick blue, orange and yellow, each restarting a 60-frame flash. Any
             // other mode leaves the current flash untouched.
-            switch (actor.unit.entity.input.getMode())
+            switch (actor.unit.entity.subtype.getValue())
             {
                 case 0:
                 {

@@ -44,7 +44,7 @@ public final class GaugeState extends Action
 
         // The HP bar is drawn only for entities with a gauge. The actor sprite above is drawn
         // regardless, shifted by the combat offset.
-        if (actor.unit.entity.hasGauge())
+        if (actor.unit.entity.isBarricade())
         {
             data = actor.unit;
             agPanel = GlobalState.unlockManager.obtain();

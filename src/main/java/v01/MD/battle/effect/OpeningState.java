@@ -3,6 +3,7 @@ package v01.MD.battle.effect;
 import v01.MD.R;
 import v01.MD.actor.Actor;
 import v01.MD.action.Action;
+import v01.MD.scene.BattleScene;
 import v01.MD.scene.SceneManager;
 import v01.MD.game.sound.SoundManager;
 
@@ -24,13 +25,13 @@ public class OpeningState extends Action
     @Override
     public final void onTick(Actor actor)
     {
-        final SceneManager sceneManager;
+        final BattleScene sceneManager;
 
-        sceneManager = SceneManager.getInstance();
+        sceneManager = SceneManager.getGameScene();
 
-        if (sceneManager.getCurrentView() == actor)
+        if (sceneManager.getSelectedUnit() == actor)
         {
-            sceneManager.getPanelLabel();
+            sceneManager.resetSelection();
         }
 
         // The first tick hands the actor to DelayState with FadeOutState queued after it, so this

@@ -67,18 +67,18 @@ public class MoveController extends Action {
                             moveTowardTarget(e, false);
                             e.landed = false;
                         }
-                        // No target search happens while secondaryShots is the pattern. Hidden
-                        // stealthed units are skipped only when facingLeft is set.
+                        // No target search happens while secondaryShots is the pattern. Units on
+                        // flying tracks (facingLeft) pass over barricades and only go for castles.
                         if (e.getPattern() != e.world.secondaryShots) {
                             targets.clear();
                             for (final Actor node : UnitManager.flaggedUnits) {
-                                if (e.world.facingLeft && node.unit.stealth != null && node.unit.stealth.isHidden()) {
+                                if (e.world.facingLeft && node.unit.entity != null && node.unit.entity.isBarricade()) {
                                     continue;
                                 }
                                 e.world.renderer.setOwner(e);
-                                node.unit.targetFilter.refresh(node);
+                                node.unit.movement.setOwner(node);
 
-                                if (!node.unit.isTargetable() || !e.world.renderer.intersects(node.unit.targetFilter)) {
+                                if (!node.unit.isTargetable() || !e.world.renderer.intersects(node.unit.movement)) {
                                     continue;
                                 }
                                 targets.add(node);
@@ -204,7 +204,7 @@ public class MoveController extends Action {
                 span = 48.0f;
             }
             factor = span / 48.0f * ((float) GlobalState.randomGenerator.nextDouble() * 0.5f - 0.25f);
-            float shift = e.world.noJitter ? 0.0f : factor;
+            float shift = e.world.invincible ? 0.0f : factor;
             e.previousPosition.x = base + shift * 48.0f;
             float lo = (target.x + 0.5f - 0.25f) * 48.0f;
             float hi = (target.x + 0.5f + 0.25f) * 48.0f;
@@ -224,7 +224,7 @@ public class MoveController extends Action {
                 span = 48.0f;
             }
             factor = span / 48.0f * ((float) GlobalState.randomGenerator.nextDouble() * 0.5f - 0.25f);
-            float shift = !e.world.noJitter ? factor : 0.0f;
+            float shift = !e.world.invincible ? factor : 0.0f;
             e.previousPosition.y = base + shift * 48.0f;
             float lo = (target.y + 0.5f - 0.25f) * 48.0f;
             float hi = (target.y + 0.5f + 0.25f) * 48.0f;
