@@ -23,7 +23,7 @@ final class ConfirmListener implements DialogInterface.OnClickListener {
             owner.unit.label = " ";
         }
         // The shop closes only after a confirmed label is stored.
-        owner.shop.close();
+        owner.shop.closePopups();
     }
 
 }

@@ -91,7 +91,7 @@ public final class EquipmentScreen {
 	public boolean slotLocked = false;
 	public boolean panelVDisabled = false;
 	public boolean panelUDisabled = false;
-	public boolean flagW = false;
+	public boolean targetFlag = false;
 	public boolean needsReloadA = false;
 	public boolean needsReloadB = false;
 	public boolean needsReloadC = false;

@@ -36,7 +36,7 @@ public final class RecordStack {
         }
 
         if (record.getDetail() != null) {
-            stage.selectSlot(record.getDetail());
+            stage.select(record.getDetail());
         }
     }
 

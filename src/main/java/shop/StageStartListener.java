@@ -30,9 +30,9 @@ final class StageStartListener extends ClickAction {
         // The selection must hold a vehicle or a soldier; the soldier is used unchecked when there
         // is no vehicle.
         if (selected.vehicle != null) {
-            selected.vehicle.prepareFusion();
+            selected.vehicle.flushListeners();
         } else {
-            selected.soldier.prepareFusion();
+            selected.soldier.flushEffects();
         }
 
         GameState.sortEvents();
@@ -42,17 +42,17 @@ final class StageStartListener extends ClickAction {
         // soldier. The fusion value is read before applyMerge, so the value passed on is the
         // pre-merge one.
         if (compare.selectedWeapon != null) {
-            double value = selected.vehicle.fusionStat.getValue();
+            double value = selected.vehicle.bankedGold.getValue();
             Merger.applyMerge(screen, compare.selectedWeapon, selected.vehicle);
-            compare.selectedWeapon.addFusionValue(value);
+            compare.selectedWeapon.spendTo(value);
         } else {
-            double value = selected.soldier.fusionStat.getValue();
+            double value = selected.soldier.costAccumulator.getValue();
             Merger.applyMerge(screen, compare.selectedTower, selected.soldier);
-            compare.selectedTower.addFusionValue(value);
+            compare.selectedTower.advanceLevels(value);
         }
 
         // The selected item is deleted only after its fusion value has been handed over.
-        selected.deleteItem();
+        selected.removeFromInventory();
         compare.clearSelection();
         ShopController.enterItemView(screen);
         ShopController.exitItemView(screen);
@@ -69,6 +69,6 @@ final class StageStartListener extends ClickAction {
         SoundManager.instance.playSound(R.raw.se_mm_don09_a);
         this.stage.confirmDialog.startClose();
         
-        SceneManager.getCurrentView().controller.refresh();
+        SceneManager.getCurrentView().inventoryPanel.refreshTarget();
     }
 }

@@ -7,18 +7,18 @@ import app.core.GlobalState;
 import app.core.Messages;
 import app.core.UiMessage;
 import game.fighter.frames.Unit;
-import v01.MD.game.task.InfoPanel;
+import app.game.task.InfoPanel;
 
 final class UnitNameDialog implements Runnable {
 
-    final UnitNamePrompt owner;
+    final UnitNameDialog2 owner;
 
     final InfoPanel shop;
 
     final Unit unit;
 
 
-    UnitNameDialog(final UnitNamePrompt owner, final InfoPanel shop, final Unit unit) {
+    UnitNameDialog(final UnitNameDialog2 owner, final InfoPanel shop, final Unit unit) {
         this.owner = owner;
         this.shop = shop;
         this.unit = unit;

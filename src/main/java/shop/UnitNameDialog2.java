@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.widget.EditText;
 
-import v01.MD.game.Game;
-import v01.MD.window.panel.InfoPanel;
+import game.fighter.frames.Unit;
+import app.game.task.InfoPanel;
 
 public final class UnitNameDialog2 {
     EditText nameInput;
@@ -23,7 +23,7 @@ public final class UnitNameDialog2 {
         workerHandler = new Handler(workerThread.getLooper());
     }
 
-    public final void postNameTask(Game.Unit unit, InfoPanel infoPanel) {
+    public final void postNameTask(Unit unit, InfoPanel infoPanel) {
         workerHandler.post(new UnitNameDialog(this, infoPanel, unit));
     }
 

@@ -48,9 +48,6 @@ public final class GameState {
      * The game thread saves and clears this at its next update step.
      */
     public static boolean needSave = false;
-    /** Data transfer: the mode of the last finished transfer, and the state of its bonus. */
-    public static EncryptedInt hikitugiDoneVer = new EncryptedInt(0);
-    public static EncryptedInt juuzinReceiveState = new EncryptedInt(0);
     /** The page the level paper list was left on. */
     public static int paperIndex = 0;
 

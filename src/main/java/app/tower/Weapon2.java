@@ -1459,7 +1459,7 @@ public final class Weapon2 implements ElementOwner {
 		return applyModifier(StatKind.RANGE_SCALE, rangeScale.getValue());
 	}
 
-	public float getBonusM() {
+	public float getPushMultiplier() {
 		return applyModifier(StatKind.VALUE_M, damageBonus.getValue());
 	}
 

@@ -20,7 +20,7 @@ import v01.MD.game.sound.SoundManager;
 public final class MultiShotSkillState extends BaseSkillState {
 	private static MultiShotSkillState instance;	
 	private static int maxShots = 1800;
-	public static final Collider shotColor = new Collider();
+	public static final Collider ArrowHitBox = new Collider();
 	MovePattern firstVolley = new MovePattern();
 	MovePattern repeatVolley;
 	MovePattern finalVolley;
@@ -113,7 +113,7 @@ public final class MultiShotSkillState extends BaseSkillState {
 	
 	// the singleton is built last, after the statics the constructor reads
 	static {
-		shotColor.setMargins(2.5F, 2.5F, 2.5F, 2.5F);
+		ArrowHitBox.setMargins(2.5F, 2.5F, 2.5F, 2.5F);
 		instance = new MultiShotSkillState();
 	}
 	
@@ -169,7 +169,7 @@ public final class MultiShotSkillState extends BaseSkillState {
 		actor.unit.drainBonus.setValue(actor.unit.getAttack() * 0F);
 		// The accuracy bonus is twice the accuracy, and the drain bonus is zero.
 		actor.unit.extraAo.setValue(actor.unit.getAccuracy() * 2F);
-		actor.unit.extraBonus.set(0F); 
+		actor.unit.extraAy.setValue(0F); 
 		applyDamageToTargets(actor.unit);
 	}
 	

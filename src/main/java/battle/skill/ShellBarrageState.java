@@ -140,13 +140,13 @@ public final class ShellBarrageState extends BaseSkillState
             // One shell per 60 frames; frameCount is reset to 0 after every shot on both branches.
             if (actor.frameCount >= 60)
             {
-                final Vector2 position = actor.unit.passive;
+                final Vector2 position = actor.unit.anchor;
                 final SpriteLayer view = actor.view;
                 final Actor spawn;
 
                 spawn = GlobalState.achievementManager.obtain();
                 spawn.view = view;
-                spawn.timer = 3;
+                spawn.cellIndex = 3;
                 spawn.flags = R.drawable.battle_shell;
                 spawn.animation = TextureCuttingTable.tile24;
                 spawn.drift.x = spawn.animation.width / 2.0f;

@@ -98,7 +98,7 @@ public final class BeatGunAttack extends BaseSkillState {
             int sn = serial.next();
             if (actor.serial == sn) {
                if (!actor.world.isDead()) {
-                  PathUtils.collectTiles(scanned ,attacker.position ,attacker.unit.getRange());
+                  PathUtils.collectTiles(scanned ,attacker.position ,attacker.unit.getMagicPower());
                   // 攻撃
                   Iterator<Cell> tile;
                   LinkedList<Cell> cellList = scanned;
@@ -106,7 +106,7 @@ public final class BeatGunAttack extends BaseSkillState {
                   LinkedList<Integer> idList = hitIds;
                   // The line runs from the attacker toward the first target and is clipped to
                   // range. With range 200 and a target to the right, it ends 200 to the right.
-                  float length = attacker.unit.getRange();
+                  float length = attacker.unit.getMagicPower();
                   Vector2 target = GlobalState.unlockManager.obtain();
                   target.set(attacker.unit.targets.get(0).position);
                   target.subtract(attacker.position);
@@ -123,8 +123,8 @@ public final class BeatGunAttack extends BaseSkillState {
                            if (actors.world != null) {
                               // The hitbox is refreshed before the test so it matches the actor's
                               // current position.
-                              actors.world.hitBox.update(actors);
-                              if (actors.world.hitBox.intersects(attacker.position ,target)) {
+                              actors.world.renderer.setOwner(actors);
+                              if (actors.world.renderer.hitsSegment(attacker.position ,target)) {
                                  targetList.add(actors);
                                  // Serials are recorded with the hits so that actors whose serial
                                  // has changed are skipped below.

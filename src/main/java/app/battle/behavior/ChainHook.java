@@ -72,13 +72,13 @@ public final class ChainHook extends Action {
 					{
 						final boolean hitRoll = AttackResolver.rollHit(actor.info.owner.unit);
 						final Actor attacker = actor.info.owner;
-						attacker.unit.chargeBonus.set(attacker.unit.charge.get());
+						attacker.unit.hpFlat.setValue(attacker.unit.statPoints.getValue());
 						// The power bonus is scaled by charge * 0.5 - 1. Charge 0 gives -1,
 						// cancelling power; charge 2 adds nothing; charge 4 doubles power.
-						float recoil = attacker.unit.charge.get() * 0.5f - 1f;
-						attacker.unit.powerBonus.set(attacker.unit.getPower() * recoil);
+						float recoil = attacker.unit.statPoints.getValue() * 0.5f - 1f;
+						attacker.unit.extraAo.setValue(attacker.unit.getAccuracy() * recoil);
 						AttackResolver.attackDefault(target, actor.info.owner, hitRoll);
-						attacker.unit.refreshStats();
+						attacker.unit.resetStats();
 						SoundManager.instance.playSound(R.raw.se_mm_arrow01);
 					}
 				}

@@ -50,8 +50,8 @@ public final class PeriodicShotState extends Action {
 				// hits.
 				owner.unit.drainBonus.setValue(1 * owner.unit.getAttack() - owner.unit.getAttack());
 				owner.unit.scale.setValue(0.3f);
-				owner.unit.levelBonus.setValue(3 * GrowthCurves.sqrtCost(owner.unit.level.getValue()));
-				owner.unit.accuracyBonus.setValue(-owner.unit.getAccuracy());
+				owner.unit.extraAy.setValue(3 * GrowthCurves.sqrtCost(owner.unit.level.getValue()));
+				owner.unit.extraAo.setValue(-owner.unit.getAccuracy());
 
 				BaseSkillState.applyDamageToTargets(owner.unit);
 

@@ -73,13 +73,13 @@ public final class ShockWave extends Action {
 					actor.deactivateChain();
 					return;
 				}
-				attacker.unit.refreshStats();
+				attacker.unit.resetStats();
 				final float atk = attacker.unit.getAttack() * 3f;
 				// The bonuses are set so the totals are three times attack and four times power,
 				// meaning bonuses of 2x attack and 3x power.
-				attacker.unit.attackBonus.setValue(atk - attacker.unit.getAttack());
-				final float satk = attacker.unit.getPower() * 4f;
-				attacker.unit.powerBonus.set(satk - attacker.unit.getPower());
+				attacker.unit.drainBonus.setValue(atk - attacker.unit.getAttack());
+				final float satk = attacker.unit.getAccuracy() * 4f;
+				attacker.unit.extraAo.setValue(satk - attacker.unit.getAccuracy());
 				BaseSkillState.applyDamageToTargets(attacker.unit);
 				final boolean hitRoll = AttackResolver.rollHit(actor.info.owner.unit);
 				PathUtils.collectTiles(targets, actor.position, 80f);
@@ -106,7 +106,7 @@ public final class ShockWave extends Action {
 					}
 				}
 				SoundManager.instance.playSound(R.raw.se_mm_don10_a);
-				attacker.unit.refreshStats();
+				attacker.unit.resetStats();
 				// Layer 1 skips detection, so the burst happens only once.
 				actor.layer = 1;
 				actor.speed = 5f;

@@ -251,7 +251,7 @@ public final class InfoPanel {
 		// The preview is built around an empty Weapon2 and stays disabled. showBattleUnit sets the
 		// real equipment.
 		previewUnit = new BattleItem(layer, 1, new Weapon2(), gameState.stageData, new Vector2());
-		previewUnit.disabled = true;
+		previewUnit.inputLocked = true;
 		previewUnit.vehicle = null;
 		skillIconLeft = new ChainButton(layer, new KaikoQuestionTask(this), null, 1, new Vector2(), new Vector2(), ImageResources.kaikoButtons[GameState.busyCount]);
 		skillIconLeft.setScale(0.8f, 0.8f);
@@ -388,7 +388,7 @@ public final class InfoPanel {
 			attrButton.draw();
 		}
 		if (gameState.mode == 2) {
-			if (gameState.currentItem != null && gameState.currentItem.tower != null && gameState.currentItem.tower.buffs != null) {
+			if (gameState.currentItem != null && gameState.currentItem.soldier != null && gameState.currentItem.soldier.buffs != null) {
 				attrWindow.open();
 				attrButton.draw();
 			}
@@ -419,7 +419,7 @@ public final class InfoPanel {
 		floatWindow.deckPile.resetScale();
 		bottomBar.clearCards();
 		attrWindow.resetScale();
-		attrButton.release();
+		attrButton.resetPulse();
 		scroller.advance();
 	}
 
@@ -441,7 +441,7 @@ public final class InfoPanel {
 		// bar (modes 1, 2 and 4 only) and then to the scroller. The method returns false only when
 		// none of these take it.
 		if (gameState.stageData == null || gameState.mode != 3
-				|| !previewUnit.hit(touch) && (gameState.getStage() == null || !skillIconRight.handleTouch(touch)
+				|| !previewUnit.handleTouch(touch) && (gameState.getStage() == null || !skillIconRight.handleTouch(touch)
 						&& (!gameState.getStage().canAwaken() || 1 >= v01.MD.game.GameState.allUnits.size() || !skillIconLeft.handleTouch(touch)))) {
 			attributeVisible = gameState.mode == 1 || gameState.mode == 2 || gameState.mode == 4;
 			if ((!attributeVisible || !bottomBar.hitTest(touch)) && !scroller.handleTouch(touch)) {
@@ -496,7 +496,7 @@ public final class InfoPanel {
 		}
 		try {
 			if (gameState.mode == 2) {
-				if (gameState.currentItem != null && gameState.currentItem.tower != null && gameState.currentItem.tower.buffs != null && (attrWindow.trackTouch(pos) || attrButton.handleTouch(pos))) {
+				if (gameState.currentItem != null && gameState.currentItem.soldier != null && gameState.currentItem.soldier.buffs != null && (attrWindow.trackTouch(pos) || attrButton.handleTouch(pos))) {
 					return result;
 				}
 				if (gameState.currentFusion != null && gameState.currentFusion.unit != null && gameState.currentFusion.unit.buffs != null) {
@@ -666,8 +666,8 @@ public final class InfoPanel {
 		titleText = tower.name;
 		// The "+" suffix is added only when plus is positive. The text after "+" is the string
 		// form of tower.plus itself.
-		if (tower.plus.value() > 0) {
-			titleText = titleText + "+" + tower.plus;
+		if (tower.modifiers.getValue() > 0) {
+			titleText = titleText + "+" + tower.modifiers;
 		}
 		titleLabel.setText(titleText);
 		titleLabel.position.set(infoPos);
@@ -772,7 +772,7 @@ public final class InfoPanel {
 			addEquipRow(8);
 		}
 		if (tower.getCritCount() > 0.0f) {
-			addUpgradeRow(tower.critCountBase.value(), tower.getCritCount(), ElementType.NORMAL);
+			addUpgradeRow(tower.poisonBase.getValue(), tower.getCritCount(), ElementType.NORMAL);
 			addEquipRow(9);
 		}
 		if (tower.getLoot() > 0.0f) {
@@ -834,10 +834,10 @@ public final class InfoPanel {
 			case 1:
 			case 2:
 			case 4:
-				if (tower.getMoney() > 0.0f) {
+				if (tower.getDps() > 0.0f) {
 					// Money is truncated to a whole number before grouping. Example: 1234.9
 					// becomes 1234.
-					addLeftText(NumberFormatter.format((long) tower.getMoney()));
+					addLeftText(NumberFormatter.format((long) tower.getDps()));
 					addEquipRow(17);
 				}
 				break;
@@ -845,7 +845,7 @@ public final class InfoPanel {
 				break;
 		}
 		// The value row always comes after all conditional rows, so it is the last row.
-		addHpRow((float) tower.valueBase.value());
+		addHpRow((float) tower.targetValue.getValue());
 		// Scroll range: (icons - 9) * 44 + 20 + 80 per talent + 80 per view entry. Example: 12
 		// icons, 2 talents and 1 view gives 3*44 + 20 + 160 + 80 = 392. With 6 icons and no
 		// talents or views it is -132 + 20 = -112.
@@ -887,8 +887,8 @@ public final class InfoPanel {
 		titleLabel.outlineColor.copyFrom(RarityStyle.colorOf(item.rarity));
 		titleLabel.color.copyFrom(RarityStyle.shadeOf(item.rarity));
 		titleText = item.name;
-		if (item.plus.value() > 0) {
-			titleText = titleText + "+" + item.plus;
+		if (item.rankBonus.getValue() > 0) {
+			titleText = titleText + "+" + item.rankBonus;
 		}
 		titleLabel.setText(titleText);
 		titleLabel.position.set(infoPos);
@@ -904,10 +904,10 @@ public final class InfoPanel {
 		for (LabelView label : rightRows) {
 			label.visible = false;
 		}
-		portrait.setImage(false, item.imageId);
+		portrait.setImage(false, item.index);
 		portrait.position.set(levelPos);
 		portrait.setEnhancement((Enhancement) null);
-		iconRegion = TextureManager.getTexture(item.imageId).region;
+		iconRegion = TextureManager.getTexture(item.index).region;
 		// Dividing the width by 1.5 instead of 2 moves equipment further left. Example: width 48
 		// shifts 32.
 		portrait.position.add(-iconRegion.width / 1.5f, -iconRegion.height / 2.0f);
@@ -936,14 +936,14 @@ public final class InfoPanel {
 				addEquipRow(6);
 				addEquipRow(7);
 				addEquipRow(5);
-				addUpgradeRow(item.attackBase.getValue(), item.getAttack(), ElementType.NORMAL);
-				addUpgradeRow(item.attackNumberBase.value(), item.getAttackNumber(), ElementType.DECIMAL);
-				addUpgradeRow(item.attackSpeedBase.value(), item.getAttackSpeed(), ElementType.NORMAL);
-				addUpgradeRow(item.rangeBase.value(), item.getRange(), ElementType.DECIMAL);
-				addUpgradeRow(item.weightBase.value() * 10.0f, item.getWeight() * 10.0f, ElementType.DECIMAL);
+				addUpgradeRow(item.attackBase.getValue(), item.getAttackStat(), ElementType.NORMAL);
+				addUpgradeRow(item.tier.getValue(), item.getHpStat(), ElementType.DECIMAL);
+				addUpgradeRow(item.attackScale.getValue(), item.getSpeedStat(), ElementType.NORMAL);
+				addUpgradeRow(item.speedBonus.getValue(), item.getDefenseStat(), ElementType.DECIMAL);
+				addUpgradeRow(item.comboBonus.getValue() * 10.0f, item.getHpBonus() * 10.0f, ElementType.DECIMAL);
 				// The new value includes the push multiplier but the base does not, so a
 				// multiplier alone makes a bracketed value appear.
-				addUpgradeRow(item.pushBase.value(), item.getPush() * item.getPushMultiplier(), ElementType.NORMAL);
+				addUpgradeRow(item.powerBase.getValue(), item.getCritStat() * item.getPushMultiplier(), ElementType.NORMAL);
 				if (gameState.stageData != null && gameState.stageData.mode == 4) {
 					if (gameState.stageData.inventoryPanel == null) {
 						compareParam = new Weapon2();
@@ -971,13 +971,13 @@ public final class InfoPanel {
 				addEquipRow(6);
 				addEquipRow(7);
 				addEquipRow(5);
-				addUpgradeRow(item.costBase.value(), item.getCost(), ElementType.NORMAL);
-				addUpgradeRow(item.buildTimeBase.value(), item.getBuildTime(), ElementType.NORMAL);
-				addUpgradeRow(item.attackBase.getValue(), item.getAttack(), ElementType.NORMAL);
-				addUpgradeRow(item.attackSpeedBase.value(), item.getAttackSpeed(), ElementType.NORMAL);
-				addUpgradeRow(item.rangeBase.value(), item.getRange(), ElementType.DECIMAL);
-				addUpgradeRow(item.weightBase.value() * 10.0f, item.getWeight() * 10.0f, ElementType.DECIMAL);
-				addUpgradeRow(item.pushBase.value(), item.getPush() * item.getPushMultiplier(), ElementType.NORMAL);
+				addUpgradeRow(item.bonusG.getValue(), item.getBonusG(), ElementType.NORMAL);
+				addUpgradeRow(item.extraPower.getValue(), item.getDodgeBonus(), ElementType.NORMAL);
+				addUpgradeRow(item.attackBase.getValue(), item.getAttackStat(), ElementType.NORMAL);
+				addUpgradeRow(item.attackScale.getValue(), item.getSpeedStat(), ElementType.NORMAL);
+				addUpgradeRow(item.speedBonus.getValue(), item.getDefenseStat(), ElementType.DECIMAL);
+				addUpgradeRow(item.comboBonus.getValue() * 10.0f, item.getHpBonus() * 10.0f, ElementType.DECIMAL);
+				addUpgradeRow(item.powerBase.getValue(), item.getCritStat() * item.getPushMultiplier(), ElementType.NORMAL);
 				if (gameState.stageData != null && gameState.stageData.mode == 4) {
 					if (gameState.stageData.inventoryPanel == null || gameState.stageData.inventoryPanel.target == null) {
 						compareParam = new Weapon2();
@@ -992,42 +992,42 @@ public final class InfoPanel {
 			default:
 				break;
 		}
-		if (item.getStun() > 0.0f) {
-			addUpgradeRow(item.stunBase.value(), item.getStun() * item.getStunMultiplier(), ElementType.NORMAL);
+		if (item.getDamageBonus() > 0.0f) {
+			addUpgradeRow(item.bonusD.getValue(), item.getDamageBonus() * item.getStunMultiplier(), ElementType.NORMAL);
 			addEquipRow(8);
 		}
-		if (item.getSlow() > 0.0f) {
-			addUpgradeRow(item.slowBase.value(), item.getSlow() * item.getSlowMultiplier(), ElementType.NORMAL);
+		if (item.getDamageBonusB() > 0.0f) {
+			addUpgradeRow(item.bonusF.getValue(), item.getDamageBonusB() * item.getSlowMultiplier(), ElementType.NORMAL);
 			addEquipRow(9);
 		}
 		// Splash is truncated before the test, so values between -1 and 1 (for example 0.6) show
 		// no row.
-		if ((int) item.getSplash() != 0) {
-			addUpgradeRow(item.splashBase.value(), item.getSplash() * item.getSplashMultiplier(), ElementType.NORMAL);
+		if ((int) item.getMoveStat() != 0) {
+			addUpgradeRow(item.enhancePercent.getValue(), item.getMoveStat() * item.getSplashMultiplier(), ElementType.NORMAL);
 			addEquipRow(10);
 		}
-		if (item.getAirAttack() > 0.0f) {
-			addUpgradeRow(item.airAttackBase.value(), item.getAirAttack() * item.getAirAttackMultiplier(), ElementType.SIGNED_PERCENT);
+		if (item.getBonusB() > 0.0f) {
+			addUpgradeRow(item.bonusB.getValue(), item.getBonusB() * item.getBonusK(), ElementType.SIGNED_PERCENT);
 			addEquipRow(15);
 		}
-		if (item.getArmorCrush() > 0.0f) {
-			addUpgradeRow(item.armorCrushBase.value(), item.getArmorCrush() * item.getArmorCrushMultiplier(), ElementType.SIGNED_PERCENT);
+		if (item.getBonusA() > 0.0f) {
+			addUpgradeRow(item.bonusA.getValue(), item.getBonusA() * item.getBonusJ(), ElementType.SIGNED_PERCENT);
 			addEquipRow(16);
 		}
-		if (item.getBlow() > 0.0f) {
-			addUpgradeRow(item.blowBase.value(), item.getBlow(), ElementType.NORMAL);
+		if (item.getLuckStat() > 0.0f) {
+			addUpgradeRow(item.skillBase.getValue(), item.getLuckStat(), ElementType.NORMAL);
 			addEquipRow(11);
 		}
-		if (item.getFireDamage() > 0.0f) {
-			addUpgradeRow(0.0f, item.getFireDamage() * item.getFireMultiplier(), ElementType.NORMAL);
+		if (item.getBonusH() > 0.0f) {
+			addUpgradeRow(0.0f, item.getBonusH() * item.getRangeScale(), ElementType.NORMAL);
 			addEquipRow(26);
 		}
-		if (item.getAdditionalDamage() > 0.0f) {
-			addUpgradeRow(0.0f, item.getAdditionalDamage() * item.getAdditionalMultiplier(), ElementType.NORMAL);
+		if (item.getBonusI() > 0.0f) {
+			addUpgradeRow(0.0f, item.getBonusI() * item.getBonusQ(), ElementType.NORMAL);
 			addEquipRow(27);
 		}
-		if (item.getCooldownReduction() > 0.0f) {
-			addUpgradeRow(0.0f, item.getCooldownReduction(), ElementType.REDUCTION_PERCENT);
+		if (item.getBonusC() > 0.0f) {
+			addUpgradeRow(0.0f, item.getBonusC(), ElementType.REDUCTION_PERCENT);
 			addEquipRow(28);
 		}
 		if (item.getSlowMultiplier() > 1.0f) {
@@ -1046,45 +1046,45 @@ public final class InfoPanel {
 			addValueRow(item.getSplashMultiplier(), ElementType.MULTIPLIER);
 			addEquipRow(32);
 		}
-		if (item.getFireMultiplier() > 1.0f) {
-			addValueRow(item.getFireMultiplier(), ElementType.MULTIPLIER);
+		if (item.getRangeScale() > 1.0f) {
+			addValueRow(item.getRangeScale(), ElementType.MULTIPLIER);
 			addEquipRow(33);
 		}
-		if (item.getAdditionalMultiplier() > 1.0f) {
-			addValueRow(item.getAdditionalMultiplier(), ElementType.MULTIPLIER);
+		if (item.getBonusQ() > 1.0f) {
+			addValueRow(item.getBonusQ(), ElementType.MULTIPLIER);
 			addEquipRow(34);
 		}
-		if (item.getCriticalDamage() > 0.0f) {
-			addUpgradeRow(item.criticalDamageBase.value(), item.getCriticalDamage(), ElementType.MULTIPLIER);
+		if (item.getCritChance() > 0.0f) {
+			addUpgradeRow(item.critChance.getValue(), item.getCritChance(), ElementType.MULTIPLIER);
 			addEquipRow(35);
 		}
-		if (item.getCriticalRate() > 0.0f) {
-			addUpgradeRow(item.criticalRateBase.value(), item.getCriticalRate(), ElementType.PERCENT);
+		if (item.getCritRate() > 0.0f) {
+			addUpgradeRow(item.bonusE.getValue(), item.getCritRate(), ElementType.PERCENT);
 			addEquipRow(36);
 		}
-		if (item.bonus.getDropUp() > 0.0f) {
-			addUpgradeRow(0.0f, item.bonus.getDropUp(), ElementType.SIGNED_PERCENT);
+		if (item.bonuses.getCost() > 0.0f) {
+			addUpgradeRow(0.0f, item.bonuses.getCost(), ElementType.SIGNED_PERCENT);
 			addEquipRow(37);
 		}
-		if (item.getExpUp() > 0.0f) {
-			addUpgradeRow(0.0f, item.getExpUp(), ElementType.SIGNED_PERCENT);
+		if (item.getExtraDamage() > 0.0f) {
+			addUpgradeRow(0.0f, item.getExtraDamage(), ElementType.SIGNED_PERCENT);
 			addEquipRow(38);
 		}
 		// Category 2 already lists cost as its first row, so the cost row is added here only for
 		// the other categories.
-		if (item.category.getValue() != 2 && item.getCost() > 0.0f) {
-			addUpgradeRow(item.costBase.value(), item.getCost(), ElementType.NORMAL);
+		if (item.category.getValue() != 2 && item.getBonusG() > 0.0f) {
+			addUpgradeRow(item.bonusG.getValue(), item.getBonusG(), ElementType.NORMAL);
 			addEquipRow(18);
 		}
-		addHpRow((float) item.valueBase.value());
+		addHpRow((float) item.finalDamage.getValue());
 		// Same scroll formula as for towers, with skill stats and listeners in place of talents
 		// and view.
 		scroller.setMaximum((equipShown.size() - 9) * 44 + 20 + item.skillStats.count() * 80 + item.listeners.size() * 80);
 		bottomBar.setTop(nextLeftRowPos().y);
 		floatWindow.setTop(nextLeftRowPos().y - 20.0f - item.skillStats.count() * 80);
-		if (item.buffs.element != Element.Nothing) {
+		if (item.spriteSheet.owner != Element.Nothing) {
 			attrButton.visible = true;
-			attrButton.setElement(item.buffs.getElement());
+			attrButton.setElement(item.spriteSheet.owner);
 		} else {
 			attrButton.visible = false;
 		}
@@ -1112,13 +1112,13 @@ public final class InfoPanel {
 		expLabel.position.set(this.expTextPos);
 		expLabel.visible = true;
 		// Rounding mode 4 is HALF_UP to one decimal. Example: 12.25 becomes 12.3.
-		BigDecimal decimal = new BigDecimal(unit.exp.value()).setScale(1, 4);
+		BigDecimal decimal = new BigDecimal(unit.growth.getValue()).setScale(1, 4);
 		expValue.setText("" + decimal.doubleValue());
 		expValue.position.set(this.valuePos);
 		rangeLabel.setText(" / 100");
 		rangeLabel.position.set(maxPos);
 		// Exp is truncated for the bar, which runs from 0 to 100 to match the " / 100" label.
-		gauge.setValue((int) unit.exp.value(), 0, 100);
+		gauge.setValue((int) unit.growth.getValue(), 0, 100);
 		gauge.basePosition.set(barPos);
 		for (LabelView label : leftRows) {
 			label.visible = false;
@@ -1126,16 +1126,16 @@ public final class InfoPanel {
 		for (LabelView label : rightRows) {
 			label.visible = false;
 		}
-		portrait.setImage(true, unit.imageId);
+		portrait.setImage(true, unit.unitId.getValue());
 		portrait.position.set(statsPos);
 		portrait.zoom = 1.5f;
 		portrait.setEnhancement((Enhancement) null);
-		if (unit.type.value() == 0) {
+		if (unit.classId.getValue() == 0) {
 			portrait.position.add(-TextureCuttingTable.unit.width / 2 - 10, -TextureCuttingTable.unit.width / 2 - 10);
 		} else {
 			portrait.position.add(-TextureCuttingTable.largeTile.width / 2 - 5, -TextureCuttingTable.largeTile.width / 2 - 10);
 		}
-		switch (unit.type.value()) {
+		switch (unit.classId.getValue()) {
 			case 0:
 			case 1:
 			case 3:
@@ -1157,11 +1157,11 @@ public final class InfoPanel {
 				addLeftText("" + ValueFormatter.formatValue(ElementType.NORMAL, unit.getAttack()));
 				// The attack number is printed raw with String.valueOf rather than through
 				// ValueFormatter.
-				addLeftText(String.valueOf(unit.getAttackNumber()));
-				addLeftText("" + ValueFormatter.formatValue(ElementType.NORMAL, unit.getAttackSpeed() * 10.0f));
-				addLeftText("" + ValueFormatter.formatValue(ElementType.NORMAL, unit.getRange()));
-				addLeftText("" + ValueFormatter.formatValue(ElementType.NORMAL, unit.getWeight() * 10.0f));
-				addLeftText("" + ValueFormatter.formatValue(ElementType.NORMAL, unit.getPush()));
+				addLeftText(String.valueOf(unit.getMoveRange()));
+				addLeftText("" + ValueFormatter.formatValue(ElementType.NORMAL, unit.getDefense() * 10.0f));
+				addLeftText("" + ValueFormatter.formatValue(ElementType.NORMAL, unit.getMagicPower()));
+				addLeftText("" + ValueFormatter.formatValue(ElementType.NORMAL, unit.getMaxHp() * 10.0f));
+				addLeftText("" + ValueFormatter.formatValue(ElementType.NORMAL, unit.getAccuracy()));
 				break;
 			case 2:
 			case 10:
@@ -1174,21 +1174,21 @@ public final class InfoPanel {
 				addEquipRow(5);
 				// Types 2 and 10 show cost and several stats as multipliers, some prefixed with
 				// "x".
-				addLeftText("" + ValueFormatter.formatValue(ElementType.DECIMAL, unit.getCost()));
-				addLeftText("" + ValueFormatter.formatValue(ElementType.NORMAL, unit.getBuildTime()));
+				addLeftText("" + ValueFormatter.formatValue(ElementType.DECIMAL, unit.getMaxHpFloat()));
+				addLeftText("" + ValueFormatter.formatValue(ElementType.NORMAL, unit.getDodge()));
 				addLeftText("x" + ValueFormatter.formatValue(ElementType.DECIMAL, unit.getAttack()));
-				addLeftText("x" + ValueFormatter.formatValue(ElementType.DECIMAL, unit.getAttackSpeed()));
-				addLeftText("" + ValueFormatter.formatValue(ElementType.NORMAL, unit.getRange()));
-				addLeftText("" + ValueFormatter.formatValue(ElementType.NORMAL, unit.getWeight() * 10.0f));
-				addLeftText("x" + ValueFormatter.formatValue(ElementType.DECIMAL, unit.getPush()));
+				addLeftText("x" + ValueFormatter.formatValue(ElementType.DECIMAL, unit.getDefense()));
+				addLeftText("" + ValueFormatter.formatValue(ElementType.NORMAL, unit.getMagicPower()));
+				addLeftText("" + ValueFormatter.formatValue(ElementType.NORMAL, unit.getMaxHp() * 10.0f));
+				addLeftText("x" + ValueFormatter.formatValue(ElementType.DECIMAL, unit.getAccuracy()));
 				break;
 			default:
 				break;
 		}
 		// The equipment preview is shown only when the unit has equipment. update() still draws it
 		// only in mode 3.
-		if (unit.equipment != null) {
-			previewUnit.assignUnit(unit.equipment, null);
+		if (unit.battleTarget != null) {
+			previewUnit.assignUnit(unit.battleTarget, null);
 			previewUnit.position.set(370.0f, 300.0f);
 			previewUnit.visible = true;
 		} else {
@@ -1198,62 +1198,62 @@ public final class InfoPanel {
 		// just parked their render positions.
 		skillIconLeft.position.set(250.0f, 270.0f);
 		skillIconRight.position.set(250.0f, 340.0f);
-		if (unit.getStun() > 0.0f) {
-			addLeftText(ValueFormatter.formatValue(ElementType.NORMAL, unit.getStun()));
+		if (unit.getSpeed() > 0.0f) {
+			addLeftText(ValueFormatter.formatValue(ElementType.NORMAL, unit.getSpeed()));
 			addEquipRow(8);
 		}
-		if (unit.getSlow() > 0.0f) {
-			addLeftText(ValueFormatter.formatValue(ElementType.NORMAL, unit.getSlow()));
+		if (unit.getWidth() > 0.0f) {
+			addLeftText(ValueFormatter.formatValue(ElementType.NORMAL, unit.getWidth()));
 			addEquipRow(9);
 		}
-		if (unit.getSplash() > 0.0f) {
-			addLeftText(ValueFormatter.formatValue(ElementType.NORMAL, unit.getSplash()));
+		if (unit.getSplashRadius() > 0.0f) {
+			addLeftText(ValueFormatter.formatValue(ElementType.NORMAL, unit.getSplashRadius()));
 			addEquipRow(10);
 		}
-		if (unit.getAirAttack() > 0.0f) {
-			addLeftText("+" + ValueFormatter.formatValue(ElementType.PERCENT, unit.getAirAttack()));
+		if (unit.getDamageB() > 0.0f) {
+			addLeftText("+" + ValueFormatter.formatValue(ElementType.PERCENT, unit.getDamageB()));
 			addEquipRow(15);
 		}
-		if (unit.getArmorCrush() > 0.0f) {
-			addLeftText("+" + ValueFormatter.formatValue(ElementType.PERCENT, unit.getArmorCrush()));
+		if (unit.getKnockback() > 0.0f) {
+			addLeftText("+" + ValueFormatter.formatValue(ElementType.PERCENT, unit.getKnockback()));
 			addEquipRow(16);
 		}
-		if (unit.getBlow() > 0.0f) {
-			addLeftText(ValueFormatter.formatValue(ElementType.NORMAL, unit.getBlow()));
+		if (unit.getReach() > 0.0f) {
+			addLeftText(ValueFormatter.formatValue(ElementType.NORMAL, unit.getReach()));
 			addEquipRow(11);
 		}
-		if (unit.getFireDamage() > 0.0f) {
-			addLeftText(ValueFormatter.formatValue(ElementType.NORMAL, unit.getFireDamage()));
+		if (unit.getExtraDamage() > 0.0f) {
+			addLeftText(ValueFormatter.formatValue(ElementType.NORMAL, unit.getExtraDamage()));
 			addEquipRow(26);
 		}
-		if (unit.getAdditionalDamage() > 0.0f) {
-			addLeftText(ValueFormatter.formatValue(ElementType.NORMAL, unit.getAdditionalDamage()));
+		if (unit.getMoveSpeed() > 0.0f) {
+			addLeftText(ValueFormatter.formatValue(ElementType.NORMAL, unit.getMoveSpeed()));
 			addEquipRow(27);
 		}
-		if (unit.getCooldownReduction() > 0.0f) {
-			addLeftText("-" + ValueFormatter.formatValue(ElementType.PERCENT, unit.getCooldownReduction()));
+		if (unit.getClampedHeight() > 0.0f) {
+			addLeftText("-" + ValueFormatter.formatValue(ElementType.PERCENT, unit.getClampedHeight()));
 			addEquipRow(28);
 		}
-		if (unit.getCriticalDamage() > 0.0f) {
-			addLeftText("+" + ValueFormatter.formatValue(ElementType.PERCENT, unit.getCriticalDamage()));
+		if (unit.getPowerValue() > 0.0f) {
+			addLeftText("+" + ValueFormatter.formatValue(ElementType.PERCENT, unit.getPowerValue()));
 			addEquipRow(35);
 		}
 		if (unit.getCriticalRate() > 0.0f) {
 			addLeftText(ValueFormatter.formatValue(ElementType.PERCENT, unit.getCriticalRate()));
 			addEquipRow(36);
 		}
-		if (unit.getDropUp() > 0.0f) {
-			addLeftText("+" + ValueFormatter.formatValue(ElementType.PERCENT, unit.getDropUp()));
+		if (unit.getCostTotal() > 0.0f) {
+			addLeftText("+" + ValueFormatter.formatValue(ElementType.PERCENT, unit.getCostTotal()));
 			addEquipRow(37);
 		}
-		if (unit.getExpUp() > 0.0f) {
-			addLeftText("+" + ValueFormatter.formatValue(ElementType.PERCENT, unit.getExpUp()));
+		if (unit.getRangeBonus() > 0.0f) {
+			addLeftText("+" + ValueFormatter.formatValue(ElementType.PERCENT, unit.getRangeBonus()));
 			addEquipRow(38);
 		}
 		// Hammer cost and dps rows are skipped entirely when the unit hides its cost.
-		if (!unit.hidesCost()) {
-			if (unit.getHammerCost() > 0) {
-				addLeftText(ValueFormatter.formatValue(ElementType.DECIMAL, unit.getHammerCost()));
+		if (!unit.isSpecialClass()) {
+			if (unit.getMaxHpInt() > 0) {
+				addLeftText(ValueFormatter.formatValue(ElementType.DECIMAL, unit.getMaxHpInt()));
 				addEquipRow(18);
 			}
 			if (unit.getDps() > 0.0f) {
@@ -1382,8 +1382,8 @@ public final class InfoPanel {
 		floatWindow.deckPile.startClose();
 		bottomBar.reset();
 		clear();
-		titleLabel.color.copyFrom(RarityStyle.shadeOf(stone.rarity));
-		titleLabel.outlineColor.copyFrom(RarityStyle.colorOf(stone.rarity));
+		titleLabel.color.copyFrom(RarityStyle.shadeOf(stone.tier));
+		titleLabel.outlineColor.copyFrom(RarityStyle.colorOf(stone.tier));
 		titleLabel.setText(stone.getName());
 		// The title goes to buttonPos, 5 px below descPos.
 		titleLabel.position.set(buttonPos);
@@ -1400,7 +1400,7 @@ public final class InfoPanel {
 		}
 		soulFrame.setSkill(stone);
 		ArrayList<String> lines = new ArrayList<>();
-		int stoneType = stone.type.value();
+		int stoneType = stone.typeId;
 		ArrayList<String> rawLines = new ArrayList<>();
 		// description lines per stone type and language (0: Japanese, 1: English, 2: Korean)
 		switch (stoneType) {
@@ -1946,7 +1946,7 @@ public final class InfoPanel {
 		}
 		// The stone's own description is always added as the last row, in the accent colour, after
 		// the type lines.
-		String description = stone.getDescription();
+		String description = stone.describe();
 		int idx = leftShown.size();
 		LabelView entry = leftRows.get(idx);
 		entry.alignRight = false;

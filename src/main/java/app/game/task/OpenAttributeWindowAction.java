@@ -21,13 +21,13 @@ final class OpenAttributeWindowAction extends ClickAction {
 		if (this.state.mode != 1 && this.state.mode != 4) {
 			if (this.state.mode == 2) {
 				if (this.state.currentItem != null) {
-					this.screen.attrWindow.showUnit(this.state.currentItem.target.hpFlat);
+					this.screen.attrWindow.showUnit(this.state.currentItem.soldier.buffs);
 				} else {
-					this.screen.attrWindow.showUnit(this.state.currentFusion.unit.hpFlat);
+					this.screen.attrWindow.showUnit(this.state.currentFusion.unit.buffs);
 				}
 			}
 		} else {
-			this.screen.attrWindow.showUnit(this.state.currentItem.unit.magicBase);
+			this.screen.attrWindow.showUnit(this.state.currentItem.vehicle.spriteSheet);
 		}
 		// Place the window above the button, offset by the parent's position
 		this.screen.attrWindow.position.set(this.screen.attrButton.position);

@@ -102,7 +102,7 @@ public final class Unit {
     int attackCounter = 0;
     public Weapon2 battleTarget;
     public Tower summon;
-    public Vector2 anchorPoint;
+    public Vector2 anchor;
     public FloatRect zone;
     public MovePattern boxA;
     public MovePattern boxB;
@@ -250,7 +250,7 @@ public final class Unit {
         this.battleTarget = null;
         this.classId.setValue(classType);
         this.summon = null;
-        this.anchorPoint = new Vector2();
+        this.anchor = new Vector2();
         this.zone = new FloatRect(0, 0, 0, 0, false);
         this.nameId.setValue(nameIndex);
         this.unitId.setValue(unitCode);
@@ -724,7 +724,7 @@ public final class Unit {
         float accuracy = this.baseAccuracy.getValue() * (1.0F + this.magicPercent.getValue());
         if (this.battleTarget != null) {
             accuracy *= this.battleTarget.getCritStat();
-            accuracy *= this.battleTarget.getBonusM();
+            accuracy *= this.battleTarget.getPushMultiplier();
         }
 
         accuracy += this.extraAo.getValue();
@@ -1349,7 +1349,7 @@ public final class Unit {
     /**
      * True for any class but 0 whose nameId is -1.
      */
-    public final boolean isSummon() {
+    public final boolean canAwaken() {
         return this.classId.getValue() != 0 && this.nameId.getValue() == -1;
     }
 

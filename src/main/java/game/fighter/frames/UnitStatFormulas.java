@@ -60,7 +60,7 @@ public final class UnitStatFormulas {
     float v;
     v = unit.getBaseAccuracy() * (1.0F + unit.magicPercent.getValue());
     if (weapon != null) {
-      v = v * weapon.getCritStat() * weapon.getBonusM();
+      v = v * weapon.getCritStat() * weapon.getPushMultiplier();
     }
     v += unit.extraAo.getValue();
     return v;

@@ -65,7 +65,7 @@ public final class ShockEffectFactory {
       shock.position.add(dir);
       GlobalState.unlockManager.release(dir);
       // Scale follows the source's range: range 160 gives 2.5, and range 320 gives 5.
-      shock.setUniformScale((source.unit.getRange() / 160f) * 2.5f);
+      shock.setUniformScale((source.unit.getMagicPower() / 160f) * 2.5f);
       shock.stateMachine.changeState(ShockEffectUpdate.getInstance());
       shock.stateMachine.setRenderer(ShockEffectRender.getInstance());
       shock.info.tick = 0;

@@ -113,6 +113,8 @@ public final class Actor implements Comparable, PositionProvider {
     public int assignedSlot;
     public int frameSlot;
     public int cycleIndex;
+    /** Arrows still to fire in a multi-shot skill; firing stops when it reaches 1. */
+    public int shotsLeft;
     /** Glow of a skill in use: BaseSkillState starts it, UnitEffectRenderer draws and advances it. */
     public Ramp aura;
 
@@ -441,7 +443,7 @@ public final class Actor implements Comparable, PositionProvider {
         return this.pattern;
     }
 
-    public final void setRoute(PathWalker pathWalker) {
+    public final void setMoveSequence(PathWalker pathWalker) {
         this.route = pathWalker;
         this.turnProgress = 0.0f;
         this.turnStep = 0;

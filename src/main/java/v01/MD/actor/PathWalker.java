@@ -67,7 +67,7 @@ public final class PathWalker
   public final boolean isFinished(Actor actor)
   { return this.segmentAt(actor) == null; }
 
-  public final void addSegment(int kind, int degrees, float speed)
+  public final void addKey(int kind, int degrees, float speed)
   {
     PathWalker.PathSegment segment = new PathWalker.PathSegment(kind, new Vector2((float) degrees, 0.0f));
     segment.speed = speed;
@@ -77,7 +77,7 @@ public final class PathWalker
   /**
    * A pause is a length-1 segment with zero offset, so advancing it leaves turnOffset unchanged.
    */
-  public final void addPause(float duration)
+  public final void setSpeed(float duration)
   {
     PathWalker.PathSegment segment = new PathWalker.PathSegment(1, new Vector2(0.0f, 0.0f));
     segment.speed = 0.1f;

@@ -30,6 +30,13 @@ public final class ElementButton extends ChainButton {
         this.gemIcon.position.add(1.0f, 0.0f);
     }
 
+    /**
+     * Shows the gem icon of the given element on the button.
+     */
+    public final void setElement(final Element element) {
+        this.setImageId(ElementRegistry.get(element).getIndex());
+    }
+
     @Override
     public final void setParent(final Renderable renderable) {
         super.setParent(renderable);

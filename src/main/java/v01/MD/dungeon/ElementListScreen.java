@@ -29,7 +29,7 @@ public final class ElementListScreen extends BaseWindow {
         this.topOffset = 88.0f;
         (this.title = new BitmapLabel(spriteLayer, "", 35, true, true, 4,
                 new Vector2(90.0f, 119.0f))).italic = true;
-        this.attachNode(this.title);
+        this.attachEffect(this.title);
         (this.icon = new BaseSprite(R.drawable.gem, spriteLayer, 4)).position
                 .set(20.0f, 114.0f);
         this.icon.setScale(0.5f, 0.5f);
@@ -49,7 +49,7 @@ public final class ElementListScreen extends BaseWindow {
         this.entries.clear();
         for (final Map.Entry<ElementBase, Float> entry : selected.relations
                 .entrySet()) {
-            final ElementEntry e = new ElementEntry(this.layer, this.depth, entry.getKey(),
+            final ElementEntry e = new ElementEntry(this.renderer, this.layer, entry.getKey(),
                     entry.getValue());
             this.entries.add(e);
         }
@@ -85,7 +85,7 @@ public final class ElementListScreen extends BaseWindow {
         }
     }
 
-    public final void selectElement(final ElementBase element) {
+    public final void showUnit(final ElementBase element) {
         this.setElement(element);
         this.open();
     }

@@ -11,7 +11,7 @@ import app.text.draw.SpriteLayer;
 import v01.MD.input.ClickAction;
 import v01.MD.input.TouchPoint;
 import v01.MD.battle.button.ChainButton;
-import v01.MD.input.button.PaperButton;
+import v01.MD.battle.button.OkButton;
 import v01.MD.scene.SceneManager;
 import v01.MD.tables.Stage;
 import app.stamina.AddStaminaRecord;
@@ -19,6 +19,7 @@ import app.stamina.StaminaState;
 import app.stamina.UseStaminaHandler;
 import app.util.Vector2;
 import v01.MD.window.LevelSelectPaper;
+import v01.MD.dungeon.palace.PalaceTable;
 
 public class LevelPaperScreen extends LevelSelectPaper {
 
@@ -69,20 +70,20 @@ public class LevelPaperScreen extends LevelSelectPaper {
 		super(r, 12);
 
 		// Start goes through requestStart, which checks state and stamina.
-		startButton = new PaperButton(r, new LevelPaperConfirmAction(this), baseLayer);
+		touchButtons = new OkButton(r, new LevelPaperConfirmAction(this), playerIndex);
 
 		closeButton = new ChainButton(r, new PageBackAltAction(this),
 			null, 1, new Vector2(610, 390), new Vector2(),
 			R.drawable.button_close);
 
-		titleLabel.fontSize = 45;
-		titleLabel.setScale(320);
+		titleSprite.fontSize = 45;
+		titleSprite.setScale(320);
 
-		eventLabel.fontSize = 45;
+		subtitleSprite.fontSize = 45;
 
 		// 敵情報を描くラベル
-		enemyLabel.color.copyFrom(textColor);
-		enemyLabel.shadowColor.copyFrom(textShadowColor);
+		enemyLabel.color.copyFrom(creamColor);
+		enemyLabel.shadowColor.copyFrom(shadowColor);
 		enemyLabel.fontSize = 30;
 		++enemyLabel.depth;
 
@@ -92,7 +93,7 @@ public class LevelPaperScreen extends LevelSelectPaper {
 		descLabel.fontSize = 28;
 		descLabel.bold = true;
 		descLabel.italic = true;
-		descLabel.depth = baseLayer + 1;
+		descLabel.depth = playerIndex + 1;
 
 		staminaLabel = new BitmapLabel(r);
 		staminaLabel.color.copyFrom(highlightColor);
@@ -100,52 +101,54 @@ public class LevelPaperScreen extends LevelSelectPaper {
 		staminaLabel.fontSize = 15;
 		staminaLabel.bold = true;
 		staminaLabel.italic = true;
-		staminaLabel.depth = baseLayer + 1;
+		staminaLabel.depth = playerIndex + 1;
 		staminaLabel.setTextVisible(GlobalState.activity
 			.getString(R.string.stamina_levelpaper_desc));
 
-		stageInfoLabel.drawEnabled = false;
+		weaponSprite.visible = false;
 
-		captionLabel.drawEnabled = false;
+		towerSprite.visible = false;
 
 		refillButton = new ChainButton(r, new ShowRankAction(this),
 			null, 2, new Vector2(100, 400), new Vector2(),
 			R.drawable.button_kazan_kari);
-		refillButton.scale(0.5f, 0.5f);
+		refillButton.setScale(0.5f, 0.5f);
 
 		staminaClickAction = new StaminaClickAction(this);
 		pageSelector = new PageSelector(r, 2, staminaClickAction);
-		pageSelector.setIndex(GameState.paperIndex);
+		pageSelector.setCurrentIndex(GameState.stageIndex);
 		staminaRecord = new AddStaminaRecord();
 		staminaHandler = new UseStaminaHandler();
 
-		transition.reset();
+		reset();
 
-		marginX = 60;
-		marginY = -10;
+		offsetX = 60;
+		offsetY = -10;
 	}
 
 	@Override
-	public final void showStage(int stage, int event) {
-		super.showStage(stage, event);
+	public final void setLevelNo(int stage, int event) {
+		super.setLevelNo(stage, event);
+		// The palace index is kept as the level number, so the start action can pass it on.
+		levelNo = stage;
 		// stage indexes stageData.palaces, so it must be a valid index.
-		Stage st = stageData.palaces.get(stage);
-		String title = stageData.getTitle(stage);
+		Stage st = currentLevel;
+		String title = PalaceTable.getPalaceName(stage);
 
 		// タイトルに対する処理
-		titleLabel.setTextAndRefresh(title);
-		titleLabel.setScale(320);
+		titleSprite.setTextAndRefresh(title);
+		titleSprite.setScale(320);
 
-		eventLabel.setTextAndRefresh("");
+		subtitleSprite.setTextAndRefresh("");
 
 		// 戦闘情報（敵情報）に対する処理
 		enemyLabel.setTextAndRefresh(Messages
 			.getText(UiMessage.LEVELPAPER_ENEMY) + " LV "
-			+ st.level);
+			+ st.startWave);
 
 		// The selector is recreated only if missing, one layer above the paper base.
 		if (pageSelector == null) {
-			pageSelector = new PageSelector(renderer, baseLayer + 1,
+			pageSelector = new PageSelector(renderer, playerIndex + 1,
 				staminaClickAction);
 		}
 
@@ -163,33 +166,33 @@ public class LevelPaperScreen extends LevelSelectPaper {
 
 	@Override
 	public final void update() {
-		updateBase();
-		updateLayout();
-		effectLayer.update();
+		updateScroll();
+		updatePositions();
+		textBuilder.update();
 
 		PageSelector selector = pageSelector;
 		// Selector labels and page buttons are updated here, and the selector cooldown drops by
 		// one every frame.
-		for (ScrollingLabel label : selector.labels) {
+		for (ScrollingLabel label : selector.items) {
 			label.update();
 		}
-		selector.prevButton.tick();
-		selector.nextButton.tick();
+		selector.downButton.update();
+		selector.upButton.update();
 		selector.cooldown--;
 	}
 
 	@Override
-	public final boolean handleTouch(TouchPoint touch) {
+	public final boolean onTouch(TouchPoint touch) {
 		// Touch goes to the start, close and refill buttons first, then the page buttons, then the
 		// base paper. The first one that takes it ends handling.
-		if (startButton.trackTouch(touch) || closeButton.trackTouch(touch)
-			|| refillButton.trackTouch(touch)) {
+		if (touchButtons.handleTouch(touch) || closeButton.handleTouch(touch)
+			|| refillButton.handleTouch(touch)) {
 			return true;
 		}
 
-		if (pageSelector.prevButton.trackTouch(touch)
-			|| pageSelector.nextButton.trackTouch(touch)
-			|| handleBaseTouch(touch)) {
+		if (pageSelector.downButton.handleTouch(touch)
+			|| pageSelector.upButton.handleTouch(touch)
+			|| isInside(touch)) {
 			return true;
 		}
 
@@ -199,48 +202,48 @@ public class LevelPaperScreen extends LevelSelectPaper {
 	@Override
 	public final void draw() {
 		// Nothing is drawn while no level is selected.
-		if (selectedIndex == -1) {
+		if (levelNo == -1) {
 			return;
 		}
 		PageSelector selector = pageSelector;
-		Vector2 base = origin;
-		for (ScrollingLabel label : selector.labels) {
+		Vector2 base = scrollPos;
+		for (ScrollingLabel label : selector.items) {
 			label.draw(base);
 		}
-		selector.prevButton.draw(base);
-		selector.nextButton.draw(base);
+		selector.downButton.drawAt(base);
+		selector.upButton.drawAt(base);
 
 		descLabel.draw(Vector2.ZERO);
 		staminaLabel.draw(Vector2.ZERO);
 
 		// The base is drawn after the selector and stamina labels.
-		drawBase();
+		drawContents();
 	}
 
 	@Override
-	protected final void updateLayout() {
-		super.updateLayout();
+	protected final void updatePositions() {
+		super.updatePositions();
 
 		// Positions are re-derived from origin every frame, so the labels follow the paper as it
 		// moves.
-		titleLabel.position.set(titlePos);
-		titleLabel.position.add(origin);
+		titleSprite.position.set(titlePos);
+		titleSprite.position.add(scrollPos);
 
 		enemyLabel.position.set(subtitlePos);
-		enemyLabel.position.add(origin);
+		enemyLabel.position.add(scrollPos);
 
-		infoLabel.position.set(labelPos);
-		infoLabel.position.add(origin);
+		waveLabel.position.set(labelPos);
+		waveLabel.position.add(scrollPos);
 
 		descLabel.position.set(staminaPos);
-		descLabel.position.add(origin);
+		descLabel.position.add(scrollPos);
 
 		staminaLabel.position.set(staminaSubPos);
-		staminaLabel.position.add(origin);
+		staminaLabel.position.add(scrollPos);
 
 		if (refillButton != null
 			&& refillButton.position != null) {
-			refillButton.position.set(origin);
+			refillButton.position.set(scrollPos);
 			refillButton.position.add(50, 400);
 		}
 	}
@@ -270,7 +273,7 @@ public class LevelPaperScreen extends LevelSelectPaper {
 		}
 	}
 
-	void openResultView() {
+	void pageBack() {
 		// The result view opens only when state is not 2.
 		if (state != 2) {
 			SceneManager.getResultView().closePaperAttribute();

@@ -11,6 +11,6 @@ final class ShowRankAction extends ClickAction {
 
     @Override
     public final void perform() {
-        this.screen.showRanking(this.screen.selectedStage.stageId, this.screen.rankingFilter);
+        this.screen.setLevelNo(this.screen.getLevelNo(), this.screen.getMode());
     }
 }

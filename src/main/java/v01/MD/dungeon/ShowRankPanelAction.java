@@ -12,6 +12,6 @@ final class ShowRankPanelAction extends ClickAction {
 
     @Override
     public final void perform() {
-        SceneManager.getResultView().closePaperStart(this.screen.selectedStage.stageId, this.screen.rankingFilter);
+        SceneManager.getResultView().closePaperStart(this.screen.getLevelNo(), this.screen.getMode());
     }
 }

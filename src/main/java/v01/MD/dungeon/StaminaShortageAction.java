@@ -14,9 +14,9 @@ final class StaminaShortageAction extends ClickAction {
 
     @Override
     public final void perform() {
-        SceneManager.getResultView().messageWindow.setMessage(Messages
+        SceneManager.getResultView().headerPanel.addMessageWithSize(Messages
                 .getText(UiMessage.INTER_NOT_ENOUGH_STAMINA), 150);
-        SceneManager.getResultView().messageWindow.open();
-        this.screen.startRequested = false;
+        SceneManager.getResultView().headerPanel.open();
+        this.screen.requested = false;
     }
 }

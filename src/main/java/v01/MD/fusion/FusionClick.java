@@ -36,7 +36,7 @@ final class FusionClick extends ClickAction {
 					vehicle = null;
 				}
 			} else {
-				tower = game.dragController.currentFusion.tower;
+				tower = game.dragController.currentFusion.unit;
 				vehicle = null;
 			}
 		}

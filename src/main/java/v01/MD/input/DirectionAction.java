@@ -1,5 +1,6 @@
 package v01.MD.input;
 
+import app.stagelabel.StageMap;
 import v01.MD.actor.Actor;
 import v01.MD.action.Action;
 import v01.MD.scene.BattleScene;
@@ -22,7 +23,7 @@ final class DirectionAction extends ClickAction
 		{
 			BattleScene s = SceneManager.getGameScene();
 			s.changeDirection();
-			s.battleField.stageMap.updateTower();
+			StageMap.updateTower();
 			s.battleField.hud.refreshSlots();
 			
 			Actor a = s.getSelectedUnit();

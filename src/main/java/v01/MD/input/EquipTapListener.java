@@ -26,8 +26,8 @@ final class EquipTapListener extends ClickAction
 		}else{
 			v01.MD.scene.BattleScene instance = SceneManager.getGameScene();
 			// Switches the stage camera to layer 1 and stops battlefield input.
-			instance.stageLayer.camera.setLayer(1);
-			instance.stageLayer.refresh();
+			instance.stageLayer.dragLayer.setMode(1);
+			instance.stageLayer.open();
 			instance.battleField.interactive = false;
 		}
     }

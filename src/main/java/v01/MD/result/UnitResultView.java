@@ -66,12 +66,12 @@ public final class UnitResultView extends BaseWindow {
 		// バトルアクター.
 		SpriteLayer spriteBatch = this.renderer;
 		Actor actor = new Actor();
-		actor.renderer = spriteBatch;
-		actor.team = 1;
-		actor.imageId = unit.gridX;
+		actor.view = spriteBatch;
+		actor.cellIndex = 1;
+		actor.flags = unit.gridX;
 		// unit_friend1 uses the tile80 table and every other image uses tile48. drift.x is half
 		// the chosen frame width, so the sprite centers on its position.
-		if (actor.imageId == R.drawable.unit_friend1) {
+		if (actor.flags == R.drawable.unit_friend1) {
 			actor.animation = TextureCuttingTable.tile80;
 		} else {
 			actor.animation = TextureCuttingTable.tile48;
@@ -96,10 +96,10 @@ public final class UnitResultView extends BaseWindow {
 			actor.unit.battleTarget.layer = spriteBatch;
 		}
 
-		actor.setShake(actor.unit.boxA);
+		actor.setPattern(actor.unit.boxA);
 
 		this.unitPanel = actor;
-		this.unitPanel.color.copyFrom(this.color);
+		this.unitPanel.color.copyFrom(this.tint);
 
 		// ラベル.
 		this.label = new BitmapLabel(renderer);

@@ -347,6 +347,19 @@ public class BattleScene extends Scene {
         return battleField.selection.getSelected();
     }
 
+    /**
+     * The direction button: turns the selected unit around, facing 1 (right) and 3 (left) swap and
+     * its angle turns to match.
+     */
+    public final void changeDirection() {
+        Actor actor = getSelectedUnit();
+        if (actor == null) {
+            return;
+        }
+        actor.facing = actor.facing == 1 ? 3 : 1;
+        actor.angle = actor.facing == 1 ? 0.0f : (float) Math.PI;
+    }
+
     public final void resetInput() {
         battleField.clearSelection();
     }

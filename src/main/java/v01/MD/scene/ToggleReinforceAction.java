@@ -16,7 +16,7 @@ final class ToggleReinforceAction extends ClickAction {
     public final void perform() {
         // While hasRoom() returns true, only the reinforce-limit message opens. The reinforce
         // confirmation opens only when it returns false.
-        if (this.owner.reinforceController.reinforceWindow.hasRoom()) {
+        if (this.owner.reinforceController.skill.isMaxLevel()) {
             this.owner.messageBox.setTitle(
                     Messages.getText(UiMessage.SUB_REINFORCE_LIMIT));
             this.owner.messageBox.open();

@@ -30,8 +30,8 @@ public final class EnchantEntry extends BattleItem {
     public EnchantEntry(SpriteLayer renderer, Enhancement skill, EquipmentScreen menu, Vector2 position) {
         super(renderer, skill, menu, position);
         // The level display shows one more than the value the base class set.
-        levelDisplay.setValue(levelDisplay.getValue() + 1);
-        levelDisplay.setLevel(skill.getLevel(), 1.0f);
+        levelDisplay.setX(levelDisplay.getX() + 1);
+        levelDisplay.setValue(skill.getLevel(), 1.0f);
 
     }
 
@@ -94,16 +94,16 @@ public final class EnchantEntry extends BattleItem {
         // Entries scrolled to a negative y draw no level label.
         if (position.y < 0) return;
 
-        levelDisplay.labelRenderer.setPosition(position);
-        levelDisplay.labelRenderer.setOffset(
+        levelDisplay.position.set(position);
+        levelDisplay.position.add(
                 (getWidth() + levelDisplay.totalHeight) / 2.0f + -21,
                 8
         );
 
         // This call comes after the first setOffset, so offset2 is the offset in force when the
         // label is drawn.
-        levelDisplay.labelRenderer.setOffset(offset2); // 親からの相対位置
-        levelDisplay.draw(tint);
-        levelDisplay.flush();
+        levelDisplay.position.add(offset2); // 親からの相対位置
+        levelDisplay.setParent(tint);
+        levelDisplay.draw();
     }
 }

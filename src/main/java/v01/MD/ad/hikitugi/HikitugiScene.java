@@ -5,23 +5,23 @@ import java.util.Iterator;
 import v01.MD.R;
 import v01.MD.achievement.AchievementData;
 import v01.MD.util.DebugLog;
-import v01.MD.common.Vec2;
+import app.util.Vector2;
 import app.util.VisibleRange;
-import v01.MD.common.purchase.PurchaseRecords;
+import v01.MD.ad.gem.PurchaseTracker;
 import app.text.draw.BitmapLabel;
-import v01.MD.enchant.Enchant;
-import v01.MD.explore.Exploration;
-import v01.MD.explore.ExploreNode;
+import ui.fusion.Enhancement;
+import app.stagelabel.StageMap;
+import app.stagelabel.StageProgress;
 import shop2.ShopPanel;
-import v01.MD.inventory.Inventory;
 import game.fighter.frames.Unit;
 import app.tower.Tower;
-import app.tower.Weapon;
+import app.tower.Weapon2;
 import v01.MD.save.SaveData;
 import v01.MD.scene.SceneManager;
 import v01.MD.scene.TitleScene;
+import v01.MD.scene.IntermissionScene;
 import shop.EquipmentScreen;
-import v01.MD.screen.ListMetrics;
+import shop.ShopController;
 import app.core.GameState;
 import app.core.GlobalState;
 import app.core.MessageQueue;
@@ -99,21 +99,21 @@ public final class HikitugiScene {
 	 */
 	public HikitugiScene(final EquipmentScreen owner) {
 		this.owner = owner;
-		EquipmentScreen.setupCamera();
+		IntermissionScene.setupCamera();
 
 		// Keeps the gem bar at the right edge, 10 units inside the status bar height. update
 		// repeats this every frame.
-		ShopPanel.getInstance().getEvilGemBar().x = GlobalState.designWidth - ShopPanel.getInstance().getStatusBarHeight() - 10.0f;
+		ShopPanel.getInstance().getPosition().x = GlobalState.designWidth - ShopPanel.getInstance().getWidth() - 10.0f;
 
-		titleLabel = new BitmapLabel(this.owner.renderer);
+		titleLabel = new BitmapLabel(this.owner.spriteDrawer);
 		titleLabel.setPosition(30, 490);
 		titleLabel.fontSize = 35;
 
-		infoLabel = new BitmapLabel(this.owner.renderer);
+		infoLabel = new BitmapLabel(this.owner.spriteDrawer);
 		infoLabel.setPosition(30, 455);
 		infoLabel.fontSize = 25;
 
-		hintLabel = new BitmapLabel(this.owner.renderer);
+		hintLabel = new BitmapLabel(this.owner.spriteDrawer);
 		hintLabel.setPosition(30, 425);
 		hintLabel.fontSize = 22;
 
@@ -123,7 +123,7 @@ public final class HikitugiScene {
 
 		// The button only opens the dialog. The mode change runs in the nextListener that setMode
 		// registers with the dialog.
-		okButton = new ChainButton(this.owner.renderer, new ClickAction() {
+		okButton = new ChainButton(this.owner.spriteDrawer, new ClickAction() {
 			@Override
 			public final void perform() {
 				// Ask for confirmation before leaving the current mode
@@ -151,13 +151,13 @@ public final class HikitugiScene {
 					}
 				}
 			}
-		}, null, 3, new Vec2(GlobalState.designWidth - 200.0f, 20.0f),
-				new Vec2(), R.drawable.intermission_ok);
+		}, null, 3, new Vector2(GlobalState.designWidth - 200.0f, 20.0f),
+				new Vector2(), R.drawable.intermission_ok);
 
-		unitListLabel = new BitmapLabel(this.owner.renderer, "", 18, false, false);
-		weaponListLabel = new BitmapLabel(this.owner.renderer, "", 18, false, false);
-		towerListLabel = new BitmapLabel(this.owner.renderer, "", 18, false, false);
-		enchantListLabel = new BitmapLabel(this.owner.renderer, "", 18, false, false);
+		unitListLabel = new BitmapLabel(this.owner.spriteDrawer, "", 18, false, false);
+		weaponListLabel = new BitmapLabel(this.owner.spriteDrawer, "", 18, false, false);
+		towerListLabel = new BitmapLabel(this.owner.spriteDrawer, "", 18, false, false);
+		enchantListLabel = new BitmapLabel(this.owner.spriteDrawer, "", 18, false, false);
 		unitListLabel.position.set(20, 400);
 		weaponListLabel.position.set(20, 320);
 		towerListLabel.position.set(20, 240);
@@ -180,7 +180,7 @@ public final class HikitugiScene {
 	 */
 	public final void update() {
 
-		ShopPanel.getInstance().getEvilGemBar().x = GlobalState.designWidth - ShopPanel.getInstance().getStatusBarHeight() - 10.0f;
+		ShopPanel.getInstance().getPosition().x = GlobalState.designWidth - ShopPanel.getInstance().getWidth() - 10.0f;
 
 		titleLabel.update();
 		infoLabel.update();
@@ -199,15 +199,15 @@ public final class HikitugiScene {
 
 		switch (mode) {
 			case Mode.UNIT_SELECT: {
-				unitSelect.update();
+				unitSelect.layout();
 				break;
 			}
 			case Mode.ITEM_SELECT: {
-				itemSelect.update();
+				itemSelect.layout();
 				break;
 			}
 			case Mode.ENCHANT_SELECT: {
-				enchantSelect.update();
+				enchantSelect.layout();
 				break;
 			}
 			case Mode.BEFORE_END: {
@@ -237,15 +237,15 @@ public final class HikitugiScene {
 
 		switch (mode) {
 			case Mode.UNIT_SELECT: {
-				unitSelect.handleTouch();
+				unitSelect.toggleSelection();
 				break;
 			}
 			case Mode.ITEM_SELECT: {
-				itemSelect.handleTouch();
+				itemSelect.toggleSelection();
 				break;
 			}
 			case Mode.ENCHANT_SELECT: {
-				enchantSelect.handleTouch();
+				enchantSelect.toggleSelection();
 				break;
 			}
 			case Mode.BEFORE_END: {
@@ -262,9 +262,9 @@ public final class HikitugiScene {
 	 * Displays.
 	 */
 	public final void draw() {
-		titleLabel.draw(Vec2.ZERO);
-		infoLabel.draw(Vec2.ZERO);
-		hintLabel.draw(Vec2.ZERO);
+		titleLabel.draw(Vector2.ZERO);
+		infoLabel.draw(Vector2.ZERO);
+		hintLabel.draw(Vector2.ZERO);
 
 		owner.messageBox.draw();
 		owner.alertBox.draw();
@@ -276,29 +276,29 @@ public final class HikitugiScene {
 
 		switch (mode) {
 			case Mode.UNIT_SELECT: {
-				unitSelect.draw();
+				unitSelect.update();
 				break;
 			}
 			case Mode.ITEM_SELECT: {
-				itemSelect.draw();
+				itemSelect.show();
 				break;
 			}
 			case Mode.ENCHANT_SELECT: {
-				enchantSelect.draw();
+				enchantSelect.show();
 				break;
 			}
 			case Mode.BEFORE_END: {
 				// Unit
-				unitListLabel.draw(Vec2.ZERO);
+				unitListLabel.draw(Vector2.ZERO);
 
 				// Weapons
-				weaponListLabel.draw(Vec2.ZERO);
+				weaponListLabel.draw(Vector2.ZERO);
 
 				// Towers
-				towerListLabel.draw(Vec2.ZERO);
+				towerListLabel.draw(Vector2.ZERO);
 
 				// Enchant
-				enchantListLabel.draw(Vec2.ZERO);
+				enchantListLabel.draw(Vector2.ZERO);
 				break;
 			}
 		}
@@ -318,8 +318,8 @@ public final class HikitugiScene {
 				DebugLog.log("modechange unit_select");
 				// Only the unit step sets selectMode and refreshes the visible range. Later steps
 				// leave both as they were.
-				EquipmentScreen.selectMode = 5;
-				owner.visibleRange.refresh(unitSelect.unitItems, owner.scrollBar.getOffset());
+				owner.dragController.mode = 5;
+				owner.listScroller.computeRange(unitSelect.unitList, owner.scrollBar.getOffset());
 
 				nextListener = new ClickAction() {
 					@Override
@@ -347,8 +347,8 @@ public final class HikitugiScene {
 				owner.confirmDialog.setCancelAction(backListener);
 
 				owner.scrollBar.setRange(owner.scrollBar.position,
-						ListMetrics.getContentHeight(Inventory.units.size()));
-				owner.scrollBar.setLength(ListMetrics.getContentHeight(Inventory.units.size()));
+						ShopController.getContentHeight(v01.MD.game.GameState.allUnits.size()));
+				owner.scrollBar.setLength(ShopController.getContentHeight(v01.MD.game.GameState.allUnits.size()));
 				titleLabel.setText("引き継ぎモード　ユニット選択");
 				// The limits shown in these labels are only displayed here. Nothing in this class
 				// enforces them.
@@ -384,8 +384,8 @@ public final class HikitugiScene {
 				owner.confirmDialog.setCancelAction(backListener);
 
 				owner.scrollBar.setRange(owner.scrollBar.position,
-						ListMetrics.getContentHeight(Inventory.weaponCount() + Inventory.towerCount()));
-				owner.scrollBar.setLength(ListMetrics.getContentHeight(Inventory.weaponCount() + Inventory.towerCount()));
+						ShopController.getContentHeight(v01.MD.game.GameState.totalCardCount() + v01.MD.game.GameState.ownedTowerCount()));
+				owner.scrollBar.setLength(ShopController.getContentHeight(v01.MD.game.GameState.totalCardCount() + v01.MD.game.GameState.ownedTowerCount()));
 				titleLabel.setText("引き継ぎモード　武器、タワー選択");
 				infoLabel.setText("最大２つまで");
 				hintLabel.setText("選択を間違っても、終了前確認から戻れます。");
@@ -419,8 +419,8 @@ public final class HikitugiScene {
 				owner.confirmDialog.setCancelAction(backListener);
 
 				owner.scrollBar.setRange(owner.scrollBar.position,
-						ListMetrics.getContentHeight(Inventory.pendingEvents.size()));
-				owner.scrollBar.setLength(ListMetrics.getContentHeight(Inventory.pendingEvents.size()));
+						ShopController.getContentHeight(v01.MD.game.GameState.pendingEvents.size()));
+				owner.scrollBar.setLength(ShopController.getContentHeight(v01.MD.game.GameState.pendingEvents.size()));
 				titleLabel.setText("引き継ぎモード　エンチャント選択");
 				infoLabel.setText("最大２つまで");
 				hintLabel.setText("選択を間違っても、終了前確認から戻れます。");
@@ -438,15 +438,15 @@ public final class HikitugiScene {
 						// Selected towers are taken out first, so the loop below collects rewards
 						// for the unselected ones only. Afterwards the parties list is empty, and
 						// the kept towers survive only in selectedTowers.
-						for (Tower tower : itemSelect.selectedTowers) { Inventory.parties.remove(tower); }
-						Iterator<Tower> iter3 = Inventory.parties.iterator();
+						for (Tower tower : itemSelect.selectedTowers) { v01.MD.game.GameState.parties.remove(tower); }
+						Iterator<Tower> iter3 = v01.MD.game.GameState.parties.iterator();
 						while (iter3.hasNext()) { (iter3.next()).collectReward(); iter3.remove(); }
 
 						// Enchants follow the same order: selected ones are removed first, the
 						// rest are processed, and pendingEvents ends up empty.
-						for (Enchant enchant : enchantSelect.selectedEnchants) { Inventory.pendingEvents.remove(enchant); }
-						Iterator<Enchant> iter5 = Inventory.pendingEvents.iterator();
-						while (iter5.hasNext()) { (iter5.next()).getMagicPower(); iter5.remove(); }
+						for (Enhancement enchant : enchantSelect.selectedEnchants) { v01.MD.game.GameState.pendingEvents.remove(enchant); }
+						Iterator<Enhancement> iter5 = v01.MD.game.GameState.pendingEvents.iterator();
+						while (iter5.hasNext()) { (iter5.next()).payCost(); iter5.remove(); }
 
 						// State of world
 						carryOverState.clear();
@@ -455,37 +455,37 @@ public final class HikitugiScene {
 						AchievementData.initAchievements();
 
 						// Exploration
-						for (ExploreNode node : Exploration.nodes) {
+						for (StageProgress node : StageMap.nodes) {
 							// Only main nodes get their handler set to -1. Side nodes keep theirs.
-							node.normalClears.set(0);
-							node.rareClears.set(0);
-							node.handler.set(-1);
+							node.normalClears.setValue(0);
+							node.rareClears.setValue(0);
+							node.timeSpent.setValue(-1);
 						}
 
 						// Exploration (side)
-						for (ExploreNode node : Exploration.sideNodes) {
-							node.normalClears.set(0);
-							node.rareClears.set(0);
+						for (StageProgress node : StageMap.sideNodes) {
+							node.normalClears.setValue(0);
+							node.rareClears.setValue(0);
 						}
 
 						// Tower upgrading
 						for (int i = 0; i < 100; i++) {
-							Exploration.towerLevels.set(i, 0);
+							StageMap.towerLevels.set(i, 0);
 						}
-						Exploration.updateTower();
+						StageMap.updateTower();
 
 						// Razing
 						for (int i = 0; i < 100; i++) {
-							Exploration.towerCounts.set(i, 0);
+							StageMap.towerCounts.set(i, 0);
 						}
 
 						// The restore calls below must come after resetAll, or the reset would
 						// wipe what they put back.
-						Inventory.resetAll();
+						v01.MD.game.GameState.resetAll();
 
 						// Reset the purchase lists
-						PurchaseRecords.pendingPurchases.clear();
-						PurchaseRecords.gemAmounts.clear();
+						PurchaseTracker.pendingPurchases.clear();
+						PurchaseTracker.gemAmounts.clear();
 
 						DebugLog.log("hikitugi weapon no = " + itemSelect.selectedWeapons.size());
 						DebugLog.log("hikitugi tower  no = " + itemSelect.selectedTowers.size());
@@ -493,18 +493,18 @@ public final class HikitugiScene {
 						HikitugiUtil.restoreWeapons(itemSelect.selectedWeapons);
 						HikitugiUtil.restoreTowers(itemSelect.selectedTowers);
 						HikitugiUtil.restoreCharacters(enchantSelect.selectedEnchants);
-						DebugLog.log("hikitugi weapon2 no = " + Inventory.weaponCount());
-						DebugLog.log("hikitugi tower2  no = " + Inventory.towerCount());
+						DebugLog.log("hikitugi weapon2 no = " + v01.MD.game.GameState.totalCardCount());
+						DebugLog.log("hikitugi tower2  no = " + v01.MD.game.GameState.ownedTowerCount());
 
 						final WorldState woldState = carryOverState;
 
 						// Gold
-						Inventory.setMoney(woldState.physics.getValue());
+						v01.MD.game.GameState.setMoney(woldState.physics.getValue());
 
 						// Dark matter, capped at 1500 plus a base of 500
 						int darkMatter = Math.min(woldState.effects.getValue(), 1500) + 500;
 
-						Inventory.darkMatter.set(darkMatter);
+						v01.MD.game.GameState.redGems.setValue(darkMatter);
 
 						// ID and key
 						GlobalState.putIntPref("game_id", GameState.pendingCount);
@@ -512,11 +512,11 @@ public final class HikitugiScene {
 
 						// It is the hikitugi NO received now.
 						GlobalState.putIntPref("hikitugi_done_ver", HikitugiManager.Mode.MODE_CONTINUE - 1);
-						GameState.hikitugiDoneVer.set(HikitugiManager.Mode.MODE_CONTINUE - 1);
+						GameState.primaryTable.setValue(HikitugiManager.Mode.MODE_CONTINUE - 1);
 
 						// Reception status of the juuzin
 						GlobalState.putIntPref("hikitugi_juuzin_uketori", 2);
-						GameState.juuzinReceiveState.set(2);
+						GameState.secondaryTable.setValue(2);
 
 						// These flags are set before SaveManager.save so the saved state carries
 						// them.
@@ -564,22 +564,22 @@ public final class HikitugiScene {
 					carryOverState.units.add(unit);
 				}
 
-				for (Weapon weapon : itemSelect.selectedWeapons) {
+				for (Weapon2 weapon : itemSelect.selectedWeapons) {
 					// Only tiers 0 to 6 are recorded in carryOverState. A weapon with any other
 					// tier still appears in the label and in selectedWeapons.
-					if (weapon.tier.get() == 0) {
+					if (weapon.tier.getValue() == 0) {
 						carryOverState.weaponsTier0.add(weapon);
-					} else if (weapon.tier.get() == 1) {
+					} else if (weapon.tier.getValue() == 1) {
 						carryOverState.weaponsTier1.add(weapon);
-					} else if (weapon.tier.get() == 2) {
+					} else if (weapon.tier.getValue() == 2) {
 						carryOverState.weaponsTier2.add(weapon);
-					} else if (weapon.tier.get() == 3) {
+					} else if (weapon.tier.getValue() == 3) {
 						carryOverState.weaponsTier3.add(weapon);
-					} else if (weapon.tier.get() == 4) {
+					} else if (weapon.tier.getValue() == 4) {
 						carryOverState.weaponsTier4.add(weapon);
-					} else if (weapon.tier.get() == 5) {
+					} else if (weapon.tier.getValue() == 5) {
 						carryOverState.weaponsTier5.add(weapon);
-					} else if (weapon.tier.get() == 6) {
+					} else if (weapon.tier.getValue() == 6) {
 						carryOverState.weaponsTier6.add(weapon);
 					}
 				}
@@ -588,7 +588,7 @@ public final class HikitugiScene {
 					carryOverState.towers.add(tower);
 				}
 
-				for (Enchant enchant : enchantSelect.selectedEnchants) {
+				for (Enhancement enchant : enchantSelect.selectedEnchants) {
 					// Unlike the other lists, enchants is reached through the class, so a new
 					// WorldState from initSelectors does not replace it.
 					WorldState.enchants.add(enchant);
@@ -598,7 +598,7 @@ public final class HikitugiScene {
 				String unitLabel = "引き継ぐユニット：";
 				for (Unit unit : unitSelect.selectedUnits) {
 					// Each unit adds "label-Lv<level> ", for example "name-Lv12 ".
-					unitLabel += unit.label + "-Lv" + unit.level.get();
+					unitLabel += unit.label + "-Lv" + unit.level.getValue();
 					unitLabel += " ";
 				}
 				unitListLabel.setText(unitLabel);
@@ -622,7 +622,7 @@ public final class HikitugiScene {
 	 */
 	private void buildWeaponLabel() {
 		String weaponLabel = "引き継ぐ武器：";
-		for (Weapon weapon : itemSelect.selectedWeapons) {
+		for (Weapon2 weapon : itemSelect.selectedWeapons) {
 			weaponLabel += weapon.name + "-Lv" + weapon.level.getValue();
 			weaponLabel += " ";
 		}
@@ -646,9 +646,9 @@ public final class HikitugiScene {
 	 */
 	private void buildEnchantLabel() {
 		String enchantLabel = "引き継ぐエンチャント：";
-		for (Enchant enchant : enchantSelect.selectedEnchants) {
+		for (Enhancement enchant : enchantSelect.selectedEnchants) {
 			// Each entry reads "name-TYPE-Lv<level> ", using the enum constant name for the type.
-			enchantLabel += enchant.getName() + "-" + enchant.type.name() + "-Lv" + enchant.getLevel();
+			enchantLabel += enchant.getName() + "-" + enchant.rarity.name() + "-Lv" + enchant.getLevel();
 			enchantLabel += " ";
 		}
 		enchantListLabel.setText(enchantLabel);

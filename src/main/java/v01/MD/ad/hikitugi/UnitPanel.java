@@ -51,7 +51,7 @@ public final class UnitPanel {
             // Clears the link on both sides between a unit and its battle target before the unit
             // is listed.
             if (null != u.battleTarget) {
-                u.battleTarget.lockedBy = null;
+                u.battleTarget.effects = null;
             }
             u.battleTarget = null;
 

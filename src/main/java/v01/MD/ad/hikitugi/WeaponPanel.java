@@ -124,7 +124,7 @@ public final class WeaponPanel {
                 // The entry waits at x = -5000; its grid slot goes into offScreen for layout to
                 // use.
                 weaponEntry.position.set(-5000, 0);
-                weaponEntry.setSources(weapon,null);
+                weaponEntry.assignUnit(weapon,null);
 
                 // The slot uses list.size() before the add, so the numbering runs on across all
                 // seven lists.
@@ -148,7 +148,7 @@ public final class WeaponPanel {
 
             EnchantEntry towerEntry = new EnchantEntry(renderer, tower, SceneManager.getLoadingScene());
             towerEntry.position.set(-5000, 0);
-            towerEntry.setSources(null, tower);
+            towerEntry.assignUnit(null, tower);
 
             // Same grid formula as for weapons. Towers take the slots after the last weapon.
             int offx = list.size() % EquipmentScreen.listColumns * EquipmentScreen.listSpacing + 30;

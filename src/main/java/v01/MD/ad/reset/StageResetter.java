@@ -16,11 +16,11 @@ public final class StageResetter {
 
         // An entity that already reports finished is not marked -1 or reported again. The cell is
         // still cleared either way.
-        if (!actor.unit.entity.isFinished()) {
-            actor.unit.entity.status.set(-1);
+        if (!actor.unit.entity.isBarricade()) {
+            actor.unit.entity.targetMode.addValue(-1);
             SceneManager.getGameScene().notifyTowerRemoved(actor.unit.entity);
         }
-        MapBattle.cellAtUnit(actor.position).cleared = true;
+        MapBattle.cellAtUnit(actor.position).enabled = true;
 
         SceneManager.getGameScene().refresh();
 
@@ -36,10 +36,10 @@ public final class StageResetter {
         actor.stateMachine.setRenderer(FadeOutState.getInstance());
 
         // let the remaining units update what depends on this one
-        if (actor.unit.entity.needsTargetUpdate()) {
+        if (actor.unit.entity.isAura()) {
             for (Actor value : UnitManager.playerUnits) value.gatherTargets();
         }
-        if (actor.unit.entity.needsNeighborUpdate()) {
+        if (actor.unit.entity.isBox()) {
             for (Actor enemy : UnitManager.enemyUnits) {
                 enemy.refreshNeighbors();
             }

@@ -31,7 +31,7 @@ public final class TabItem extends OptionButton {
 
 		this.index = index;
 		this.owner = owner;
-		this.onPress(new TabCallback(this));
+		this.setLeftLink(new TabCallback(this));
 	}
 
 	/**

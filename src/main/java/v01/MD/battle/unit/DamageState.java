@@ -92,11 +92,11 @@ public class DamageState extends Action {
             if (ButtonKeys.isChallengeKey(MapBattle.mode)) {
                 switch (MapBattle.mode) {
                     case 20: {
-                        dropKills -= StageMap.getNode(MapBattle.level.moveCounter.getValue()).levelReduction.value();
+                        dropKills -= StageMap.getNode(MapBattle.level.moveCounter.getValue()).calculator.levelA();
                         break;
                     }
                     case 21: {
-                        dropKills -= StageMap.getNode(MapBattle.level.moveCounter.getValue()).levelReduction.secondValue();
+                        dropKills -= StageMap.getNode(MapBattle.level.moveCounter.getValue()).calculator.levelB();
                         break;
                     }
                     default:
@@ -133,8 +133,8 @@ public class DamageState extends Action {
                 final float rand = (float) GlobalState.randomGenerator.nextDouble();
                 if (rand < energy.getDodgeRate()) {
                     final Tower mTower = new Tower(0, 0, -1);
-                    final int x = node.typeRoll.value();
-                    final int y = node.gradeRoll.value();
+                    final int x = node.towerType.getValue();
+                    final int y = node.tierValue.getValue();
                     final ResultData scoreResult = SceneManager.getGameScene().levelResult;
                     StageMap.getMaxTowerLevel();
                     SkillEffects.initFromRarity(mTower, x, y, level, energy);

@@ -15,6 +15,6 @@ final class SkillActionTask extends ClickAction {
 
   @Override
   public final void perform() {
-    owner.icon.handleClick();
+    owner.icon.open();
   }
 }

@@ -6,11 +6,11 @@ import java.util.LinkedList;
 import v01.MD.R;
 import v01.MD.actor.Actor;
 import v01.MD.actor.UnitManager;
-import v01.MD.game.anim.EffectFactory;
+import v01.MD.actor.ProjectileFactory;
 import v01.MD.actor.SpawnPoint;
 import v01.MD.actor.MovePattern;
 import v01.MD.actor.Wave;
-import v01.MD.actor.MoveSequence;
+import v01.MD.actor.PathWalker;
 import app.map.Cell;
 import v01.MD.battle.PathUtils;
 import v01.MD.ae.combat.AttackResolver;
@@ -23,7 +23,7 @@ public final class BossPattern extends BaseSkillState
     * pattern is static but assigned in the constructor, so every construction replaces it for all
     * instances.
     */
-   private static MoveSequence pattern;
+   private static PathWalker pattern;
    
    private static BossPattern instance = new BossPattern();   
    
@@ -82,7 +82,7 @@ public final class BossPattern extends BaseSkillState
       // same frame.
       primaryShot.getStep(3).group = 3;      
       
-      pattern = new MoveSequence();
+      pattern = new PathWalker();
       pattern.setSpeed(20.0f);
       // Of the two calls, 10 is the value set last.
       pattern.setSpeed(10.0f);
@@ -123,10 +123,10 @@ public final class BossPattern extends BaseSkillState
       func.unit.resetStats();
       // These are the per-hit values: minus half the attack, plus full skill power. They are set
       // again in onTick after triggerSkill.
-      func.unit.attackBonus.setValue(-func.unit.getAttack() * 0.5f);
-      func.unit.powerBonus.set(func.unit.getSkillPower() * 1.0f);      
+      func.unit.drainBonus.setValue(-func.unit.getAttack() * 0.5f);
+      func.unit.extraAo.setValue(func.unit.getAccuracy() * 1.0f);      
       func.unit.extraAs.setValue(30.0f);
-      func.unit.hitCount.set(1);
+      func.unit.hpFlat.setValue(1);
       
       func.stepSpeed = 1.0f;
    }
@@ -155,18 +155,18 @@ public final class BossPattern extends BaseSkillState
 
       if ((step.group & 2) > 0 && func.stepReset)
       {
-         func.unit.registerAttack(func);
+         func.unit.notifyTile(func);
          AttackResolver.updateTargetList(func);
          
          // The reset comes after triggerSkill, so the hit below uses these values and not whatever
          // triggerSkill left behind.
          func.unit.resetStats();
-         func.unit.attackBonus.setValue(-func.unit.getAttack() * 0.5f);
-         func.unit.powerBonus.set(func.unit.getSkillPower() * 1.0f);      
+         func.unit.drainBonus.setValue(-func.unit.getAttack() * 0.5f);
+         func.unit.extraAo.setValue(func.unit.getAccuracy() * 1.0f);      
          func.unit.extraAs.setValue(30.0f);
-         func.unit.hitCount.set(1);         
+         func.unit.hpFlat.setValue(1);         
          
-         SkillState.applySkillModifiers(func.unit);
+         applyDamageToTargets(func.unit);
          
          // This repeats the outer condition, so it always holds here.
          if ((func.getPattern().currentStep(func).group & 2) > 0 && func.stepReset)
@@ -229,11 +229,11 @@ public final class BossPattern extends BaseSkillState
          
          func.unit.resetStats();
          // Area hits use minus a quarter of the attack, double skill power and two hits each.
-         func.unit.attackBonus.setValue(-func.unit.getAttack() * 0.25f);
-         func.unit.powerBonus.set(func.unit.getSkillPower() * 2.0f);         
-         func.unit.hitCount.set(2);         
+         func.unit.drainBonus.setValue(-func.unit.getAttack() * 0.25f);
+         func.unit.extraAo.setValue(func.unit.getAccuracy() * 2.0f);         
+         func.unit.hpFlat.setValue(2);         
          
-         SkillState.applySkillModifiers(func.unit);
+         applyDamageToTargets(func.unit);
 
          // The first actor in range is the one the attacker turns to face. The move sequence and
          // effect play only if at least one actor was in range.
@@ -263,7 +263,7 @@ public final class BossPattern extends BaseSkillState
          {           
            func.setMoveSequence(pattern);     
            
-           Actor mi_effect = EffectFactory.create(29, func.position, func.view);
+           Actor mi_effect = ProjectileFactory.createProjectile(29, func.position, func.view);
            
            // When facing is 1, the effect is mirrored by turning it π.
            if (func.facing == 1)

@@ -20,8 +20,8 @@ final class FireEffectMover extends ClickAction{
 
 	@Override
 	public final void perform(){
-		owner.owner2.attach(effect.owner);
-		owner.owner2.attachItem(effect);
+		owner.owner2.showRecord(effect.owner);
+		owner.owner2.setEffect(effect);
 		owner.owner2.position.set(effect.position);
 		// Panel goes to the right of the item and is centred vertically on the item's y.
 		owner.owner2.position.x += effect.getWidth();
