@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -20,6 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import gameserver.GameServerStandIn;
 import v01.MD.MDActivity;
@@ -60,18 +62,18 @@ public final class Start {
             this.server = server;
         }
 
-        /** Lets the game run for about the given time, with the main looper serving it. */
+        /** Lets the game run for about the given real time, with the main looper serving it. */
         public void run(long millis) {
-            long end = SystemClock.uptimeMillis() + millis;
+            long end = System.nanoTime() + millis * 1000000L;
             do {
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
                 try {
                     Thread.sleep(16);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                     return;
                 }
-            } while (SystemClock.uptimeMillis() < end);
+            } while (System.nanoTime() < end);
         }
 
         /** A finger's tap at screen pixels x, y: down, then up. */
@@ -111,6 +113,7 @@ public final class Start {
     public static final class Device {
         @Test
         public void play() throws Exception {
+            ShadowLog.stream = System.out;
             Game game = launch();
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
             game.run(1000);

@@ -17,6 +17,8 @@ public final class StageProgress2 {
 	private EncryptedInt counterH = new EncryptedInt();
 	private EncryptedInt counterI = new EncryptedInt();
 	private EncryptedInt comboCount = new EncryptedInt();
+	/** How many reinforcements were sent to this troop's lane. */
+	private EncryptedInt reinforceCount = new EncryptedInt();
     private Element stageType = Element.Nothing;
 	private int mode = EnemyFactory.EnemyCategory.ONE;
 	public List<Integer> history = new ArrayList<>();
@@ -137,4 +139,12 @@ public final class StageProgress2 {
     public final void setStageType(Element stageType) {
         this.stageType = stageType;
     }
+
+	public final int getReinforceCount() {
+		return reinforceCount.getValue();
+	}
+
+	public final void setReinforceCount(int value) {
+		reinforceCount.setValue(value);
+	}
 }

@@ -50,11 +50,11 @@ public final class LightningStrike extends Action {
 	public final void onTick(final Actor actor) {
 		actor.moveStep();
 		final Actor owner = actor.info.owner;
-		owner.unit.refreshStats();
+		owner.unit.resetStats();
 		// Bonuses equal five times attack and once power. refreshStats at the end of the tick
 		// clears them.
-		owner.unit.attackBonus.setValue(owner.unit.getAttack() * 5.0f);
-		owner.unit.powerBonus.set(owner.unit.getPower() * 1.0f);
+		owner.unit.drainBonus.setValue(owner.unit.getAttack() * 5.0f);
+		owner.unit.extraAo.setValue(owner.unit.getAccuracy() * 1.0f);
 		areaBox.setOwner(actor);
 		// The detection box is only 2 units past the actor's own bounds, searched over tiles
 		// within 50.
@@ -101,7 +101,7 @@ public final class LightningStrike extends Action {
 			// The strike is single-use: the chain is deactivated right after the burst.
 			actor.deactivateChain();
 		}
-		owner.unit.refreshStats();
+		owner.unit.resetStats();
 		actor.frameCount++;
 		if (actor.frameCount > 300) {
 			actor.deactivateChain();

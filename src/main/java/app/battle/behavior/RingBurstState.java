@@ -74,8 +74,8 @@ public final class RingBurstState extends Action {
 			Unit unit = owner.unit;
 			// Bonuses are zeroed for the burst and cleared by resetStats afterwards.
 			unit.drainBonus.setValue(0 * unit.getAttack());
-			unit.counterBonus.setValue(0 * unit.getSplashRadius());
-			unit.accuracyBonus.setValue(0 * unit.getAccuracy());
+			unit.extraAr.setValue(0 * unit.getSplashRadius());
+			unit.extraAo.setValue(0 * unit.getAccuracy());
 
 			boolean hit = AttackResolver.rollHit(unit);
 

@@ -62,10 +62,10 @@ public final class SlashStrike extends Action
 		final Actor attacker = actor.info.owner;
 		// One roll is shared by every target hit this tick.
 		final boolean hitRoll = AttackResolver.rollHit(attacker.unit);
-		attacker.unit.refreshStats();
+		attacker.unit.resetStats();
 		// The bonuses last only for this tick's attacks. refreshStats after the loop clears them.
-		attacker.unit.attackBonus.setValue(attacker.unit.getAttack() * 0.5f);
-		attacker.unit.powerBonus.set(attacker.unit.getPower() * -0.25f);
+		attacker.unit.drainBonus.setValue(attacker.unit.getAttack() * 0.5f);
+		attacker.unit.extraAo.setValue(attacker.unit.getAccuracy() * -0.25f);
 		PathUtils.collectTiles(targets, actor.position, damage + 48f);
 		final Iterator<Cell> areaIter = targets.iterator();
 		while (areaIter.hasNext())
@@ -92,7 +92,7 @@ public final class SlashStrike extends Action
 					float hitAmount = totalHit;
 					// Clamped to [0.5, 1], so each hit adds between 15 / sqrt(2 * 1) ≈ 10.6 and 15
 					// / sqrt(2 * 0.5) = 15.
-					double finalAmount = attacker.unit.getSize() / other.world.getDistance() * 6D;
+					double finalAmount = attacker.unit.getCachedDistance() / other.world.getDistance() * 6D;
 					if (finalAmount < 0.5D) finalAmount = 0.5D;
 					if (finalAmount > 1D) finalAmount = 1D;
 					hitAmount += 15f / (float)Math.sqrt(finalAmount * 2D);
@@ -120,7 +120,7 @@ public final class SlashStrike extends Action
 		knockback.scale(totalHit);
 		actor.position.subtract(knockback);
 		actor.info.level -= totalHit;
-		attacker.unit.refreshStats();
+		attacker.unit.resetStats();
 		actor.frameCount++;
 		// Hard lifetime limit: the chain ends on the 301st tick.
 		if (actor.frameCount > 300)

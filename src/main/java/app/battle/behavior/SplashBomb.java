@@ -75,12 +75,12 @@ public final class SplashBomb extends Action {
 					}
 				}
 				// Deal damage
-				attacker.unit.refreshStats();
+				attacker.unit.resetStats();
 				// Multiplying by zero zeroes the attack and power bonuses, so only the flat bonus
 				// of 20 * scaledCost(rank) applies.
-				attacker.unit.attackBonus.setValue(attacker.unit.getAttack() * 0.0f);
-				attacker.unit.powerBonus.set(attacker.unit.getPower() * 0.0f);
-				attacker.unit.flatBonus.set(20f * GrowthCurves.scaledCost(attacker.unit.rank.get(), 1F));
+				attacker.unit.drainBonus.setValue(attacker.unit.getAttack() * 0.0f);
+				attacker.unit.extraAo.setValue(attacker.unit.getAccuracy() * 0.0f);
+				attacker.unit.extraAy.setValue(20f * GrowthCurves.scaledCost(attacker.unit.level.getValue(), 1F));
 				// Runs before the per-target attacks, while these bonuses are set. refreshStats
 				// afterwards clears them.
 				BaseSkillState.applyDamageToTargets(attacker.unit);
@@ -88,7 +88,7 @@ public final class SplashBomb extends Action {
 				{
 					AttackResolver.attackDefault(hit, attacker, hitRoll);
 				}
-				attacker.unit.refreshStats();
+				attacker.unit.resetStats();
 				// The explosion sprite needs progress strictly above 100, but the sound plays
 				// regardless.
 				if (100 < GlobalState.achievementManager.available())

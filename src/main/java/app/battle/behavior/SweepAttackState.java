@@ -39,7 +39,7 @@ public final class SweepAttackState extends Action {
 		// Stats reset before and after, so the bonuses only apply to this tick's attacks.
 		owner.unit.resetStats();
 		owner.unit.drainBonus.setValue(5 * owner.unit.getAttack());
-		owner.unit.accuracyBonus.setValue(1 * owner.unit.getAccuracy());
+		owner.unit.extraAo.setValue(1 * owner.unit.getAccuracy());
 
 		// One roll per tick, shared by every target struck this tick.
 		boolean hit = AttackResolver.rollHit(owner.unit);

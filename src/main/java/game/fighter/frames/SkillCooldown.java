@@ -13,6 +13,11 @@ public final class SkillCooldown {
         ticks += amount;
     }
 
+    /** The wait is set to the given number of ticks, whatever was left of it. */
+    public final void set(int amount) {
+        ticks = amount;
+    }
+
     /** One battle tick passes. */
     public final void tick() {
         if (ticks > 0) {

@@ -55,7 +55,7 @@ public final class Unit {
     float sumBonus;
     int moveCount;
     public Cell destinationCell;
-    public Actor boundActor;
+    public Actor boss;
     public Tower entity;
     public boolean idle;
     public Unit master;
@@ -230,6 +230,12 @@ public final class Unit {
     public final EncryptedInt skillPoints = new EncryptedInt();
     public final EncryptedInt statPoints = new EncryptedInt();
     public final EncryptedFloat targetCount = new EncryptedFloat();
+    /** Ninja shuriken skill: throw chance and power it adds (ShurikenSkill.apply); zeroed before the skills reapply. */
+    public final EncryptedFloat shurikenChance = new EncryptedFloat();
+    public final EncryptedFloat shurikenPower = new EncryptedFloat();
+    /** Hero aura skill: attack-speed bonus and range of the aura (HeroAuraSkill.apply); zeroed before the skills reapply. */
+    public final EncryptedFloat auraAttackSpeed = new EncryptedFloat();
+    public final EncryptedFloat auraRange = new EncryptedFloat();
     /**
      * One row per unit type, each holding the same name in three languages. getUnitName picks the
      * column.
@@ -1282,6 +1288,10 @@ public final class Unit {
         this.extraP.setValue(0.0F);
         this.extraR.setValue(0.0F);
         this.extraAh.setValue(0.0F);
+        this.shurikenChance.setValue(0.0F);
+        this.shurikenPower.setValue(0.0F);
+        this.auraAttackSpeed.setValue(0.0F);
+        this.auraRange.setValue(0.0F);
         this.pivot = null;
         this.statusList.clear();
     }

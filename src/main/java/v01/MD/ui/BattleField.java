@@ -23,6 +23,8 @@ public final class BattleField {
 	public int markedWave = -1;
 	/** Rarities of the drops of this battle, in drop order. */
 	public final List<GameTypes.Rarity> drops = new ArrayList<>();
+	/** Troops the player sent reinforcements to, one entry per send. */
+	public final List<app.stagelabel.StageProgress2> reinforcements = new ArrayList<>();
 
 	public BattleField(BattleScene hud) {
 		this.hud = hud;

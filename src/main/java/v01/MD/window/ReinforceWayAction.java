@@ -29,15 +29,15 @@ final class ReinforceWayAction
         
         StageProgress2 way = owner.troop;
         // Every troop in the current wave on the same way id gets one more reinforcement.
-        int wayID = way.getWayId();
+        int wayID = way.getCounterD();
         
         for(StageProgress2 troop : battleScene.currentWave.progresses)
         {
-            if(troop.getWayId() == wayID)
+            if(troop.getCounterD() == wayID)
             {
                 troop.setReinforceCount(troop.getReinforceCount() + 1);
                 DebugLog.log("SceneBattle", "reiforceWayTroops troopID="
-                        + troop.getTroopId() + " WayID=" + troop.getWayId());
+                        + troop.getCounterC() + " WayID=" + troop.getCounterD());
             }
         }
 

@@ -105,7 +105,7 @@ public final class TroopInfoCard extends FadeWindow{
 		// The schedule index is split into a column (index % 3) and a row (index / 3). For
 		// example, index 7 gives column 1, row 2. The first dimension of cells therefore needs at
 		// least 3 entries.
-		int index = animator.currentGroup().index;
+		int index = animator.currentGroup().kind;
 		int frameIndex = index % 3;
 		int row = index / 3;
 		float cw = cutTable[0][0].width;

@@ -142,14 +142,14 @@ public final class ChargeShotPattern extends BaseSkillState {
 		actor.unit.statPoints.setValue(0);
 		actor.setPattern(this.phaseOnePattern);
 		// The damage bonus is seeded from the level curve, and each hit step in onTick adds to it.
-		actor.unit.damageBonus.set(GrowthCurves.scaledCostWithFactor(actor.unit.growth.getValue(), 6.0F, 1.0F));
+		actor.unit.extraAy.setValue(GrowthCurves.scaledCostWithFactor(actor.unit.level.getValue(), 6.0F, 1.0F));
 		actor.unit.cooldown.set(10);
 		actor.stepSpeed = 1.0F;
 	}
 
 	@Override
 	public final void onTick(Actor actor) {
-		if (!actor.unit.charging) {
+		if (!actor.unit.hasMoved) {
 			// charging phase: speed up the boss, switch to the burst once targets are found
 			int chargeTime = actor.unit.statPoints.getValue();
 			if (actor.unit.boss != null) {
@@ -157,9 +157,9 @@ public final class ChargeShotPattern extends BaseSkillState {
 				// ticks. From then on it is pinned at 4.0 and charge is held at 240, so after the
 				// add below charge reads at most 241.
 				if (chargeTime < 240) {
-					actor.unit.boss.timeScale += 0.0125F;
+					actor.unit.boss.stepSpeed += 0.0125F;
 				} else if (chargeTime >= 240) {
-					actor.unit.boss.timeScale = 4.0F;
+					actor.unit.boss.stepSpeed = 4.0F;
 					actor.unit.statPoints.setValue(240);
 				}
 			}
@@ -170,7 +170,7 @@ public final class ChargeShotPattern extends BaseSkillState {
 				actor.unit.notifyTile(actor);
 				AttackResolver.updateTargetList(actor);
 				if (!actor.unit.targets.isEmpty()) {
-					actor.unit.charging = true;
+					actor.unit.hasMoved = true;
 					actor.setPattern(this.phaseTwoPattern);
 				}
 			}
@@ -182,10 +182,10 @@ public final class ChargeShotPattern extends BaseSkillState {
 				actor.unit.attackBonus.setValue(actor.unit.getAttack() * f);
 				// This adds rather than sets, so the damage bonus keeps growing on top of the
 				// value seeded in onEnter.
-				actor.unit.damageBonus.add(f * actor.unit.getBonus());
+				actor.unit.extraAy.addValue(f * actor.unit.getRangeBonus());
 				// Energy is filled before the on-hit trigger fires.
-				actor.unit.energy.set(100.0F);
-				actor.unit.onHitHandler.trigger(actor);
+				actor.unit.currentAction.setValue(100.0F);
+				actor.unit.listener.applyEffect(actor);
 				actor.unit.notifyTile(actor);
 				// The target list is refreshed right before resolving, so it reflects the current
 				// targets.
@@ -208,11 +208,11 @@ public final class ChargeShotPattern extends BaseSkillState {
 			// until it reaches 1.0, then the state ends. From 4.0 this takes about 46 ticks.
 			// Without a boss the state ends at once.
 			if (actor.unit.boss != null) {
-				float timeScale = actor.unit.boss.timeScale;
+				float timeScale = actor.unit.boss.stepSpeed;
 				if (timeScale > 1.0F) {
-					actor.unit.boss.timeScale -= 0.066F;
+					actor.unit.boss.stepSpeed -= 0.066F;
 				} else if (timeScale <= 1.0F) {
-					actor.unit.boss.timeScale = 1.0F;
+					actor.unit.boss.stepSpeed = 1.0F;
 					actor.stateMachine.setSlotE(null);
 				}
 			} else {
@@ -226,7 +226,7 @@ public final class ChargeShotPattern extends BaseSkillState {
 	public final void onExit(Actor actor) {
 		if (actor.unit.boss != null) {
 			// Restores normal speed even when the state is left before the wind-down finishes.
-			actor.unit.boss.timeScale = 1.0F;
+			actor.unit.boss.stepSpeed = 1.0F;
 		}
 		super.onExit(actor);
 	}

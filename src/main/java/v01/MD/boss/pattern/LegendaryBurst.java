@@ -43,12 +43,12 @@ public final class LegendaryBurst extends Action {
 			boolean hit = AttackResolver.rollHit(actor.unit);
 			// f is a rarity-scaled level value, times a level curve, doubled, plus the unit bonus,
 			// all scaled by the skill offset.
-			float f = (LevelGrowth.scaleByRarity(Rarity.LEGENDARY, actor.unit.growth.getValue(), 4.0F)
-					* GrowthCurves.scaledCostWithFactor(actor.unit.growth.getValue(), 6.0F, 1.0F) * 2.0F
-					+ actor.unit.getBonus()) * skill.getScaledOffset();
+			float f = (LevelGrowth.scaleByRarity(Rarity.LEGENDARY, actor.unit.level.getValue(), 4.0F)
+					* GrowthCurves.scaledCostWithFactor(actor.unit.level.getValue(), 6.0F, 1.0F) * 2.0F
+					+ actor.unit.getRangeBonus()) * skill.getScaledOffset();
 			// These bonuses are set, not added, so any earlier value is overwritten for the hit
 			// and then zeroed below. The attack bonus is 20% of f.
-			actor.unit.damageBonus.set(f);
+			actor.unit.extraAy.setValue(f);
 			actor.unit.attackBonus.setValue(f * 0.2F);
 			while (iterator.hasNext()) {
 				Actor target = iterator.next();
@@ -60,7 +60,7 @@ public final class LegendaryBurst extends Action {
 					}
 				}
 			}
-			actor.unit.damageBonus.set(0.0F);
+			actor.unit.extraAy.setValue(0.0F);
 			actor.unit.attackBonus.setValue(0.0F);
 		}
 		// The state ends after one pass once the pattern differs from the owner's. There is no

@@ -87,8 +87,8 @@ public final class SpiralPattern extends BaseSkillState {
 		actor.unit.resetStats();
 		// The attack bonus is 20% of attack for the whole skill.
 		actor.unit.attackBonus.setValue(actor.unit.getAttack() * 0.20F);
-		actor.unit.spreadAngle.set(1.0F);
-		actor.unit.aimSpread.set(GrowthCurves.scaledCost(actor.unit.growth.getValue(), 15.0F));
+		actor.unit.extraAz.setValue(1.0F);
+		actor.unit.extraAy.setValue(GrowthCurves.scaledCost(actor.unit.level.getValue(), 15.0F));
 		actor.unit.notifyTile(actor);
 		AttackResolver.updateTargetList(actor);
 
@@ -119,7 +119,7 @@ public final class SpiralPattern extends BaseSkillState {
 		UnitManager.queueUnit(marker);
 
 		if (actor.unit.boss != null) {
-			actor.unit.boss.timeScale = 1.0F;
+			actor.unit.boss.stepSpeed = 1.0F;
 		}
 	}
 
@@ -172,13 +172,13 @@ public final class SpiralPattern extends BaseSkillState {
 			// Time scale rises by 0.066 per tick for 30 ticks and is set to 3.0 at tick 30. From
 			// tick 226 on it drops by 0.132 per tick, and onExit restores it to 1.0.
 			if (charge < 30) {
-				actor.unit.boss.timeScale += 0.066F;
+				actor.unit.boss.stepSpeed += 0.066F;
 			} else if (charge == 30) {
-				actor.unit.boss.timeScale = 3.0F;
+				actor.unit.boss.stepSpeed = 3.0F;
 			} else if (charge > 225) {
-				actor.unit.boss.timeScale -= 0.132F;
+				actor.unit.boss.stepSpeed -= 0.132F;
 			} else if (charge == 240) {
-				actor.unit.boss.timeScale = 1.0F;
+				actor.unit.boss.stepSpeed = 1.0F;
 			}
 		}
 

@@ -45,9 +45,9 @@ public final class ExplosionHandler extends EffectHandler
 			// The shell count scales with the health ratio, the power ratio and bonus 43. Full
 			// health and power with no bonus gives 5; half health gives round(2.5) = 3. A count of
 			// zero spawns no shells.
-			float healthRatio = target.unit.getHp() / target.unit.getMaxHp();
-			float powerRatio = target.unit.getPower() / target.unit.getMaxPower();
-			int count = Math.round(((5.0f * healthRatio) * powerRatio) * (1.0f + target.unit.getBonus(43)));
+			float healthRatio = target.unit.getDefense() / target.unit.getBaseDefense();
+			float powerRatio = target.unit.getAccuracy() / target.unit.getBaseAccuracy();
+			int count = Math.round(((5.0f * healthRatio) * powerRatio) * (1.0f + target.unit.getEquipBonus(43)));
 			
 			// Midpoint between the actor and the touch
 			Vector2 burstCenter = GlobalState.unlockManager.obtain();
@@ -124,11 +124,11 @@ public final class ExplosionHandler extends EffectHandler
 			SoundManager.playSound(R.raw.se_mm_bom16);
 			
 			// An id of -1 skips the follow-up shot, and facing 1 mirrors the offset.
-			if(target.unit.getProjectile().getId() != -1)
+			if(target.unit.getActiveStats().getProjectileId() != -1)
 			{
-				Actor projectile = ProjectileFactory.createProjectileAt(target.unit.getProjectile().getId(), target.position.x, target.position.y, target.view);
+				Actor projectile = ProjectileFactory.createProjectileAt(target.unit.getActiveStats().getProjectileId(), target.position.x, target.position.y, target.view);
 				Vector2 attackOffset = GlobalState.unlockManager.obtain();
-				attackOffset.set(target.unit.getOffset());
+				attackOffset.set(target.unit.getActiveSkill());
 				
 				if(target.facing == 1)
 					attackOffset.x *= -1.0f;

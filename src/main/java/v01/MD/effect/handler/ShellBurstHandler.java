@@ -72,11 +72,11 @@ public final class ShellBurstHandler extends EffectHandler
 			SoundManager.playSound(R.raw.se_mm_bom16);
 			
 			// An id of -1 means the unit has no projectile, so none is spawned.
-			if(actor.unit.getProjectile().getId() != -1)
+			if(actor.unit.getActiveStats().getProjectileId() != -1)
 			{
-				Actor projectile = ProjectileFactory.createProjectileAt(actor.unit.getProjectile().getId(), actor.position.x, actor.position.y, actor.view);
+				Actor projectile = ProjectileFactory.createProjectileAt(actor.unit.getActiveStats().getProjectileId(), actor.position.x, actor.position.y, actor.view);
 				Vector2 attackOffset = GlobalState.unlockManager.obtain();
-				attackOffset.set(actor.unit.getOffset());
+				attackOffset.set(actor.unit.getActiveSkill());
 				
 				// Facing 1 mirrors the horizontal offset, so the shot leaves from the side the
 				// actor faces.

@@ -33,8 +33,8 @@ public final class StunHandler extends EffectHandler
 			
 			Vector2 touchPos = scratch;
 			// Only an existing status effect is shortened; 120 / 60.0f sets its duration to 2.0.
-			if(actor.unit.statusEffect != null)
-				actor.unit.statusEffect.duration = 120 / 60.0f;
+			if(actor.unit.battleTarget != null)
+				actor.unit.battleTarget.powerValue = 120 / 60.0f;
 			
 			// All queued actors take the same touch point as their anchor.
 			actor.unit.anchor.set(touchPos);

@@ -11,7 +11,7 @@ import app.core.GameTypes.Rarity;
 import app.text.draw.SpriteLayer;
 import v01.MD.battle.AutoModeChecks;
 import v01.MD.ae.combat.AttackResolver;
-import v01.MD.model.SpriteSet;
+import app.tower.Weapon2;
 import v01.MD.m.skill.SkillEffects;
 import app.mastery.SkillStats;
 import v01.MD.q.skill.GobakuryuKenjutsuSkill;
@@ -102,7 +102,7 @@ public final class AlternatingAttack extends Action
             bonusAmount = SkillEffects.rarityScaledValue(Rarity.LEGENDARY, func.unit.level.getValue(), 5.0f);
 
             func.unit.attackBonus.addValue(damageAmount);
-            func.unit.bonusDamage.add(bonusAmount);
+            func.unit.extraAy.addValue(bonusAmount);
 
             while (enemies_i.hasNext())
             {
@@ -124,7 +124,7 @@ public final class AlternatingAttack extends Action
             }
 
             func.unit.attackBonus.addValue(-damageAmount);
-            func.unit.bonusDamage.add(-bonusAmount);
+            func.unit.extraAy.addValue(-bonusAmount);
          }
          
          if (func.getPattern() != currentSkill.owner)
@@ -166,18 +166,18 @@ public final class AlternatingAttack extends Action
                      // launch a homing projectile at the first valid target
                      SpriteLayer rView = func.view;
                   
-                     SpriteSet enemy_atlas = func.unit.getProjectileSprites();
+                     Weapon2 enemy_atlas = func.unit.getActiveStats();
 
                      Actor mi = GlobalState.achievementManager.obtain();
 
                      mi.view = rView;
 
                      mi.cellIndex = 3;
-                     mi.source = enemy_atlas.source;
-                     mi.texture = enemy_atlas.texture;
+                     mi.flags = enemy_atlas.index;
+                     mi.texture = enemy_atlas.mainSprite;
                      // The pivot is centred so SpinEffect rotates the projectile about its middle.
-                     mi.drift.x = enemy_atlas.texture.width / 2.0f;
-                     mi.drift.y = enemy_atlas.texture.height / 2.0f;
+                     mi.drift.x = enemy_atlas.mainSprite.width / 2.0f;
+                     mi.drift.y = enemy_atlas.mainSprite.height / 2.0f;
                      // The projectile spawns at the top of the attacker, not at its feet.
                      mi.position.set(func.position.x, func.position.y + func.height);
                      mi.facing = func.facing;

@@ -5,14 +5,14 @@ import java.util.LinkedList;
 import v01.MD.R;
 import v01.MD.actor.Actor;
 import v01.MD.actor.UnitManager;
-import v01.MD.game.anim.EffectFactory;
+import v01.MD.actor.ProjectileFactory;
 import app.map.Cell;
 import v01.MD.battle.PathUtils;
 import v01.MD.logic.EffectTracker;
-import v01.MD.logic.TriggerBox;
+import v01.MD.battle.Collider;
 import v01.MD.ae.combat.AttackResolver;
 import v01.MD.action.Action;
-import v01.MD.state.basic.HitState;
+import v01.MD.battle.effect.DelayState;
 import v01.MD.game.sound.SoundManager;
 import app.util.Vector2;
 
@@ -28,7 +28,7 @@ public final class ShockwaveAttack extends Action
    {
       instance = new ShockwaveAttack();
       nearbyGroups = new LinkedList<Cell>();
-      trigger = new TriggerBox();      
+      trigger = new Collider();      
       range = 1.0f * 10.0f;
       target = new Vector2();
       targets = new LinkedList<Actor>();
@@ -47,7 +47,7 @@ public final class ShockwaveAttack extends Action
       
    private static float range;      
    
-   private static TriggerBox trigger;   
+   private static Collider trigger;   
 
    static Vector2 target;
    static float distanceSquared = 0.0f;    
@@ -68,9 +68,9 @@ public final class ShockwaveAttack extends Action
       // initial 10 is replaced on the first tick.
       range = (range = (range = func.texture.width * 0.7f) * 2.0f) * 0.35f;      
       
-      trigger.setBounds(range, range, range, range);
+      trigger.setMargins(range, range, range, range);
 
-      trigger.attach(func);
+      trigger.setOwner(func);
 
       effectManager = func.info.effects;
       
@@ -112,14 +112,14 @@ public final class ShockwaveAttack extends Action
          // Damage is dealt only if the owner has no lock target, or if it is still the same actor
          // by serial and not in HitState. Otherwise the projectile is removed without dealing
          // damage.
-         if (func.info.owner.unit.getLockedTarget() == null || (func.info.ownerSerial == func.info.owner.serial && (func.info.owner.stateMachine.getState() != HitState.getInstance())))
+         if (func.info.owner.unit.getLockedTarget() == null || (func.info.ownerSerial == func.info.owner.serial && (func.info.owner.stateMachine.getState() != DelayState.getInstance())))
          {
             detector = func.info.owner;
             
             // Modifiers are reset first so leftovers do not leak in, and the blast then uses half
             // the skill power as its bonus.
             detector.unit.resetStats();
-            detector.unit.powerBonus.set(detector.unit.getSkillPower() * 0.5f);
+            detector.unit.extraAz.setValue(detector.unit.getPowerValue() * 0.5f);
             
             boolean step_criticalAttack = AttackResolver.rollHit(func.info.owner.unit);            
 
@@ -152,7 +152,7 @@ public final class ShockwaveAttack extends Action
                 AttackResolver.attackDefault(target, detector, step_criticalAttack);
              }
 
-            UnitManager.addEffect(EffectFactory.create(33, func.previousPosition, func.view));
+            UnitManager.addEffect(ProjectileFactory.createProjectile(33, func.previousPosition, func.view));
             
             SoundManager.playSound(R.raw.se_mm_don10_a);
             

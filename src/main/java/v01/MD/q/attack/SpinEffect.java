@@ -29,9 +29,9 @@ public final class SpinEffect extends Action
          rotation = func.info.ticks % 15.0f / 2.387324f;            
             
          // The sprite is drawn at twice its size and rotated about the pivot set at launch.
-         func.view.addSpriteTransformed(func.source,
+         func.view.addSpriteTransformed(func.flags,
                func.texture,
-               func.getFrame(),
+               func.computeCell(),
                func.position.x, func.position.y,
                func.color,
                2.0f, 2.0f,

@@ -50,8 +50,8 @@ public final class HeroAuraSkill extends SkillBase
 		
 		if(lv > 0) 
 		{
-			targetUnit.auraAttackSpeed.add( (lv * super.multiplierRange.getValue()) + this.auraBonus.getValue() );
-			targetUnit.auraRange.add( (lv * this.hitCount.getValue()) + hitBase.getValue() );
+			targetUnit.auraAttackSpeed.addValue( (lv * super.multiplierRange.getValue()) + this.auraBonus.getValue() );
+			targetUnit.auraRange.addValue( (lv * this.hitCount.getValue()) + hitBase.getValue() );
 		}
 	}
 	

@@ -48,7 +48,7 @@ public final class BlowUpSkill extends SkillBase {
 	@Override
 	public final void apply(Unit u) {
 
-		u.blowBonus.add(currentLevel.getValue() * multiplierRange.getValue());
+		u.attackBonusB.addValue(currentLevel.getValue() * multiplierRange.getValue());
 		u.attackPercent.addValue(currentLevel.getValue() * blowBoost.getValue());
 	}
 

@@ -27,7 +27,7 @@ public final class SkyHunterSkill extends SkillBase {
    @Override
    public final void apply(Unit hero) {
       // Linear in level: level 0 adds nothing.
-      hero.birdDamageBonus.add(this.currentLevel.getValue() * this.multiplierRange.getValue());
+      hero.damageBonusA.addValue(this.currentLevel.getValue() * this.multiplierRange.getValue());
    }
 
    private float getDamageValue() {

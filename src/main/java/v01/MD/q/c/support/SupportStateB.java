@@ -75,27 +75,27 @@ public final class SupportStateB  extends BaseSkillState {
 			
 			// Example: tier 0 stage 0 gives 5 and tier 2 stage 2 gives 20. At gap 20 both refill,
 			// at gap 10 only the first does.
-			switch(summon.entity.tier.get()) {
+			switch(summon.entity.subtype.getValue()) {
 			case 0:
-				if(summon.entity.stage.get() == 0) healCooldown = 5;
-				if(summon.entity.stage.get() == 1) healCooldown = 10;
-				if(summon.entity.stage.get() == 2) healCooldown = 10;
+				if(summon.entity.rank.getValue() == 0) healCooldown = 5;
+				if(summon.entity.rank.getValue() == 1) healCooldown = 10;
+				if(summon.entity.rank.getValue() == 2) healCooldown = 10;
 				break;
 			case 1:
-				if(summon.entity.stage.get() == 0) healCooldown = 8;
-				if(summon.entity.stage.get() == 1) healCooldown = 15;
-				if(summon.entity.stage.get() == 2) healCooldown = 8;
+				if(summon.entity.rank.getValue() == 0) healCooldown = 8;
+				if(summon.entity.rank.getValue() == 1) healCooldown = 15;
+				if(summon.entity.rank.getValue() == 2) healCooldown = 8;
 				break;
 			case 2:
-				if(summon.entity.stage.get() == 0) healCooldown = 10;
-				if(summon.entity.stage.get() == 1) healCooldown = 15;
-				if(summon.entity.stage.get() == 2) healCooldown = 20;
+				if(summon.entity.rank.getValue() == 0) healCooldown = 10;
+				if(summon.entity.rank.getValue() == 1) healCooldown = 15;
+				if(summon.entity.rank.getValue() == 2) healCooldown = 20;
 				break;
 			}
 			// Every value set above is positive, so the modulo never divides by zero. Gap is 0 on
 			// the first tick, so all owned summons refill then.
 			if(gap % healCooldown == 0)
-				summon.hp.set(summon.maxHpStat.getValue());
+				summon.setCurrentHp(summon.maxHpStat.getValue());
 		}
 
 		// limit

@@ -93,12 +93,12 @@ public final class AreaBurst extends BaseSkillState {
         super.onEnter(a);
         //statPoints is used as counter
         a.unit.statPoints.setValue(0);
-        a.unit.res();
+        a.unit.resetStats();
         // Drain bonus is 30% of attack; attack 200 gives 60.
         a.unit.drainBonus.setValue(a.unit.getAttack() * 0.3f);
-        a.unit.damageScale.set(1.0f);
-        a.unit.primaryGrowth.set(GrowthCurves.scaledCostWithFactor(a.unit.level.getValue(), 1, 1));
-        a.unit.secondaryGrowth.set(GrowthCurves.scaledCostWithFactor(a.unit.level.getValue(), 1, 1));
+        a.unit.scale.setValue(1.0f);
+        a.unit.extraAy.setValue(GrowthCurves.scaledCostWithFactor(a.unit.level.getValue(), 1, 1));
+        a.unit.extraAu.setValue(GrowthCurves.scaledCostWithFactor(a.unit.level.getValue(), 1, 1));
         a.unit.equipBonus.setValue(50f);
     }//end onEnter
 

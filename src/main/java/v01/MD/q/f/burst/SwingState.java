@@ -93,7 +93,7 @@ public final class SwingState extends BaseSkillState {
     @Override
     public final void onTick(Actor a) {
         // Compared by reference, so only the exact endPattern instance ends the state.
-        if (a.getPattern() == a.unit.endPattern) {
+        if (a.getPattern() == a.unit.boxB) {
             a.stateMachine.setSlotE(null);
         }//end if
     }//end onTick()

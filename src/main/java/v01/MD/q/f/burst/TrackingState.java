@@ -93,7 +93,7 @@ public final class TrackingState extends Action {
             float minigun = skill.getScaledOffset();
             // damageScale is raised only around the hits and lowered again at the end; the two
             // adds must stay paired.
-            a.unit.damageScale.add(minigun);
+            a.unit.scale.addValue(minigun);
             while (itr.hasNext()) {
                 source = itr.next();
                 // The serial is read before the skip test so both lists stay aligned even for
@@ -108,7 +108,7 @@ public final class TrackingState extends Action {
                 }
             }//end while(itr.hasNext())
             ExtendedSkillAction.playSwingEffects(a);
-            a.unit.damageScale.add(-minigun);
+            a.unit.scale.addValue(-minigun);
         }
         //leave the state when the skill's pattern ends
         if (a.getPattern() != skill.owner) {

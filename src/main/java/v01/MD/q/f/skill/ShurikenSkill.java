@@ -58,10 +58,10 @@ public final class ShurikenSkill extends SkillBase {
     // level 5 totals 0.7 chance and 0.2 power. Level 0 adds nothing, and repeated calls stack.
     for (int i = 1; i <= currentLevel.getValue(); i++) {
       if (i == 1) {
-        unit.shurikenChance.add(0.3f);
+        unit.shurikenChance.addValue(0.3f);
       } else {
-        unit.shurikenChance.add(0.1f);
-        unit.shurikenPower.add(0.05f);
+        unit.shurikenChance.addValue(0.1f);
+        unit.shurikenPower.addValue(0.05f);
       }
     }
   }
