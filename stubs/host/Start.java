@@ -2,6 +2,7 @@
 package host;
 
 import android.Manifest;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import gameserver.GameServerStandIn;
@@ -81,11 +83,9 @@ public final class Start {
             long now = SystemClock.uptimeMillis();
             MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
             activity.dispatchTouchEvent(down);
-            down.recycle();
-            run(50);
+            run(150);
             MotionEvent up = MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
             activity.dispatchTouchEvent(up);
-            up.recycle();
         }
 
         public void stop() throws InterruptedException {
@@ -98,6 +98,7 @@ public final class Start {
     public static Game launch() throws Exception {
         GameServerStandIn server = GameServerStandIn.start();
         MdConnection.serverAddress = server.address();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<MDActivity> controller = Robolectric.buildActivity(MDActivity.class).setup();

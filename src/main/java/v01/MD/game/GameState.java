@@ -1,5 +1,6 @@
 package v01.MD.game;
 
+import app.stagelabel.StageMap;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -203,6 +204,7 @@ public final class GameState {
             allUnits = new ArrayList<>();
             activeUnits = new ArrayList<>();
             pendingEvents = new ArrayList<>();
+            StageMap.init();
             eventLog = new SoulInventory();
             menuState = new GachaBoxSet();
             menuPanel = new GachaBoxes();

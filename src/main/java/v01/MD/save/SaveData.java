@@ -85,6 +85,10 @@ public final class SaveData {
 
     public static synchronized void setLoaded(boolean value) {
         loaded = value;
+        // A new game's data (GameState.initGame) is read before any load: the stage map too.
+        if (StageMap.nodes == null) {
+            StageMap.init();
+        }
     }
 
     /**
