@@ -3,6 +3,6 @@
 # Taps are read from standard input as lines "x y" in screen pixels (960x540).
 set -euo pipefail
 cd "$(dirname "$0")"
-mvn -B -q compile dependency:build-classpath -Dmdep.outputFile=target/start.cp >&2
+mvn -B -q compile dependency:build-classpath -Dmdep.outputFile=target/start.cp >&2 </dev/null
 exec java -Drobolectric.usePreinstrumentedJars=false \
   -cp "target/classes:$(cat target/start.cp):target/monitor/classes.jar" host.Start

@@ -151,6 +151,10 @@ public final class SaveData {
         if (StageMap.nodes == null) {
             StageMap.init();
         }
+        // The title's start reads the tutorial step through this manager.
+        if (GlobalState.saveData == null) {
+            GlobalState.saveData = new TutorialManager();
+        }
         loaded = true;
     }
 

@@ -10,7 +10,6 @@ import v01.MD.battle.button.ChainButton;
 import app.util.BaseSprite;
 import app.util.Vector2;
 import v01.MD.window.BaseWindow;
-import v01.MD.game.GameState;
 
 /**
  * Consent screen. Drawing and input do nothing until active is true, and OkClick sets it back to
@@ -61,8 +60,6 @@ public final class TermsScreen {
 
 	public TermsScreen(MDActivity activity, SpriteLayer surface) {
 		this.activity = activity;
-		// Shown until the player has agreed once; OkClick records the agreement.
-		active = !GameState.termsAccepted;
 		panel = new BaseWindow(surface, 2, 0, 800, 450, 1, false);
 		panel.position.set(basePos);
 		panel.open();

@@ -2,6 +2,7 @@ package v01.MD.state.unit;
 
 import v01.MD.action.Action;
 import v01.MD.actor.Actor;
+import app.map.MapBattle;
 
 /**
  * Body state: the unit stands on its tile. It plays its standing pattern (boxA), when it has one,
@@ -27,7 +28,10 @@ public final class StandState extends Action {
 		if (actor.unit.boxA.getStepCount() > 0) {
 			actor.setPattern(actor.unit.boxA);
 		}
-		actor.unit.listener.applyEffect(actor);
+		// Cells exist only on a battle map; the tutorial's guide stands outside battle.
+		if (MapBattle.level != null) {
+			actor.unit.listener.applyEffect(actor);
+		}
 	}
 
 	@Override
