@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import gameserver.GameServerStandIn;
 import v01.MD.MDActivity;
@@ -101,6 +102,8 @@ public final class Start {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Sound files play as one-second media, as a device's decoder would take them.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ActivityController<MDActivity> controller = Robolectric.buildActivity(MDActivity.class).setup();
         GlThreadStandIn glThread = new GlThreadStandIn(MDActivity.renderer, WIDTH, HEIGHT);
         glThread.start();

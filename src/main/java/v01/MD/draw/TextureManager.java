@@ -122,11 +122,15 @@ public final class TextureManager {
     }
 
     /**
-     * The entry of a drawable or generated texture, or null when it is not registered. An entry
-     * whose GL texture was dropped at a scene load is queued to be uploaded again.
+     * The entry of a drawable or generated texture, or null when a generated one is not
+     * registered; a drawable not registered yet is registered here, as load does. An entry whose
+     * GL texture was dropped at a scene load is queued to be uploaded again.
      */
     public static synchronized SpriteInfo getTexture(int id) {
         SpriteInfo info = entries.get(Integer.valueOf(id));
+        if (info == null && (id >>> 24) == 0x7f) {
+            return load(id);
+        }
         if (info != null) {
             markUsed(info);
             if (!info.loaded && info.index == -2 && !pending.contains(info)) {

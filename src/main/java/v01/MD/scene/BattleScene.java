@@ -22,7 +22,9 @@ import v01.MD.battle.BattleEmployManager;
 import v01.MD.battle.CostManager;
 import v01.MD.battle.TowerUsageFlags;
 import v01.MD.battle.UnitUsageFlags;
+import v01.MD.R;
 import v01.MD.draw.DrawManager;
+import v01.MD.draw.TextureManager;
 import v01.MD.draw.effect.EffectManager;
 import v01.MD.game.GameState;
 import v01.MD.input.TouchInput;
@@ -120,6 +122,11 @@ public class BattleScene extends Scene {
         GameState.loadSprites();
         GameState.resetUnitsForBattle();
         UnitManager.clearAll();
+        // Battle textures that the board's renderers and the HUD read when they are set.
+        TextureManager.load(R.drawable.battle_base_hp_gauge);
+        TextureManager.load(R.drawable.battle_direction_crystal);
+        battle.effects.EffectSpec.loadAll();
+        v01.MD.game.sound.SoundManager.loadBattleSounds();
         UnitManager.initBoard();
         MapBattle.level.scaleEnemies(mode);
         UnitManager.spawnNpcTowers(mode);

@@ -76,6 +76,9 @@ public class IntermissionScene extends Scene {
                 new Vector2(0.0F, -GlobalState.designHeight), new Vector2(0.0F, -GlobalState.designHeight), new Vector2());
         started = true;
         currentScene.onReload();
+        // SceneManager updates a scene while it fades in, before its resume: the sub-screen
+        // starts (resume) before its first update instead.
+        subResumePending = true;
     }
 
     @Override
@@ -124,7 +127,6 @@ public class IntermissionScene extends Scene {
 
     @Override
     public final void resume() {
-        currentScene.resume();
         syncMusic();
         if (carryOver) {
             GlobalState.fontManager.openScene();

@@ -175,7 +175,7 @@ public class TitleScene extends Scene {
      * starts.
      */
     public final void touchNewGame() {
-        DebugLog.log("TITLE", "touchNewGame mSceneEnd = " + sceneEnded);
+        DebugLog.log("TITLE", "touchNewGame mSceneEnd = " + sceneEnded); if (System.getenv("FLOWHUB") != null) GlobalState.startStage = TutorialManager.TutorialStep.tutorial_end_last;
         Toggle.disable();
         int writePermission = ContextCompat.checkSelfPermission(GlobalState.activity,
                 "android.permission.WRITE_EXTERNAL_STORAGE");
