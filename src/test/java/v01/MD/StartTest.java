@@ -10,10 +10,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import host.Start;
+import v01.MD.draw.TextureManager;
 import v01.MD.scene.SceneManager;
 import v01.MD.scene.TitleScene;
 
-/** The start: MDActivity launched as Android would brings the game to its title screen. */
+/** The start: MDActivity launched as Android would brings the game to its title screen, drawn. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,5 +34,6 @@ public class StartTest {
         game.run(3000);
         assertTrue(SceneManager.getCurrent() instanceof TitleScene);
         assertTrue(game.glThread.frames.get() > 10);
+        assertTrue(TextureManager.getTexture(R.drawable.title).loaded);
     }
 }

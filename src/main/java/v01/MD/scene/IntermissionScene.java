@@ -69,6 +69,7 @@ public class IntermissionScene extends Scene {
     @Override
     public final void onReload() {
         initDrawManager();
+        v01.MD.game.sound.SoundManager.loadMenuSounds();
         currentScene.initDrawManager();
         sideMenu = new SideMenu(DrawManager.mapLayer5);
         sideMenu.setMode(mode);

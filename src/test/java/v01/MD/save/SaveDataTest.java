@@ -14,7 +14,7 @@ import app.stagelabel.StageMap;
 import host.Start;
 import v01.MD.game.GameState;
 
-/** Saving: the game thread saves when asked, and loading puts the saved player data back. */
+/** Saving: the game thread saves when asked; loading puts money, gems, units, equipment and stage progress back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +33,9 @@ public class SaveDataTest {
         game = Start.launch();
         game.run(2000);
         GameState.addNewGameUnits();
+        GameState.addBonusUnit();
+        int cards = GameState.totalCardCount();
+        GameState.legendaryCards.get(0).level.setValue(5);
         GameState.setMoney(12345);
         GameState.redGems.setValue(77);
         GameState.allUnits.get(0).level.setValue(9);
@@ -45,12 +48,15 @@ public class SaveDataTest {
         GameState.redGems.setValue(0);
         GameState.allUnits.get(0).level.setValue(1);
         StageMap.nodes.get(0).normalClears.setValue(0);
+        GameState.legendaryCards.clear();
         SaveData.load();
 
         assertEquals(12345, GameState.getMoney());
         assertEquals(77, GameState.redGems.getValue());
         assertEquals(9, GameState.allUnits.get(0).level.getValue());
         assertEquals(3, StageMap.nodes.get(0).normalClears.getValue());
+        assertEquals(cards, GameState.totalCardCount());
+        assertEquals(5, GameState.legendaryCards.get(0).level.getValue());
     }
 
     @Test
