@@ -39,13 +39,13 @@ public final class TouchInput
 	 */
 	public static synchronized void enqueue(MotionEvent ev)
 	{
-		pendingEvents.offer(ev); System.out.println("FLOW enqueue " + ev + " f=" + GlobalState.fpsLimit);
+		pendingEvents.offer(ev);
 	}
 	public static synchronized void processEvents()
 	{
 		for (MotionEvent ev = pendingEvents.peek(); ev != null; ev = pendingEvents
 				.peek()) {
-			ev = pendingEvents.poll(); System.out.println("FLOW poll " + ev.getAction() + " " + ev.getX() + "," + ev.getY() + " f=" + GlobalState.fpsLimit);
+			ev = pendingEvents.poll();
 			int pointCount = ev.getPointerCount();
 			for (int i = 0; i < pointCount; i++) {
 				int action = ev.getAction();

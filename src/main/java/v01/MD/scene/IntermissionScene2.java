@@ -451,7 +451,6 @@ public class IntermissionScene2 extends Scene {
 					GlobalState.saveData.checkStep(TutorialStep.stage3_result_1_2);
 				}
 				TouchInput.processEvents();
-				if (GlobalState.fpsLimit % 60 == 0) { for (int FLOWi = 0; FLOWi < 3; FLOWi++) { LevelNode FLOWl = levelButtons.get(FLOWi); System.out.println("FLOWMAP " + FLOWi + " pos=" + FLOWl.position.x + "," + FLOWl.position.y + " col=" + FLOWl.collider.offsetX + "," + FLOWl.collider.offsetY + " " + FLOWl.collider.width + "x" + FLOWl.collider.height + " vis=" + FLOWl.visible + " en=" + FLOWl.enabled + " pan=" + MapCamera.getPanX() + "," + MapCamera.getPanY() + " zoom=" + MapCamera.zoom + " phase=" + phase + " sel=" + selectedLevel); } }
 				for (LevelNode level : levelButtons) {
 					level.updateBubble();
 					level.updateRoll();

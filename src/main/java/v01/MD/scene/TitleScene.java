@@ -127,7 +127,6 @@ public class TitleScene extends Scene {
         // a new game has started.
         TouchInput.processEvents();
         termsScreen.onTouch(TouchInput.points[0]);
-        { v01.MD.input.TouchPoint FLOWp = TouchInput.points[0]; if (FLOWp.down || FLOWp.upFrame == GlobalState.fpsLimit) System.out.println("FLOW f=" + GlobalState.fpsLimit + " down=" + FLOWp.down + " was=" + FLOWp.wasDown + " df=" + FLOWp.downFrame + " uf=" + FLOWp.upFrame + " xy=" + FLOWp.x + "," + FLOWp.y + " cons=" + FLOWp.consumed + " col=" + startButton.collider.width + "x" + startButton.collider.height + " off=" + startButton.collider.offsetX + " pos=" + startButton.position.x + "," + startButton.position.y + " raw=" + GlobalState.rawWidth + "x" + GlobalState.rawHeight + " sc=" + GlobalState.scaleX + "," + GlobalState.scaleY + " touch=" + startButton.touch + " new=" + newGameStarted); }
         // Any exception in a frame is logged and dropped, so the scene keeps running. A failure
         // while logging is dropped too.
         try {
@@ -149,7 +148,7 @@ public class TitleScene extends Scene {
             }
         } catch (Exception error) {
             try {
-                DebugLog.trace("TITLE update", error.getMessage()); error.printStackTrace(System.out);
+                DebugLog.trace("TITLE update", error.getMessage());
             } catch (Exception ignored) {}
         }
     }
@@ -175,7 +174,7 @@ public class TitleScene extends Scene {
      * starts.
      */
     public final void touchNewGame() {
-        DebugLog.log("TITLE", "touchNewGame mSceneEnd = " + sceneEnded); if (System.getenv("FLOWHUB") != null) GlobalState.startStage = TutorialManager.TutorialStep.tutorial_end_last;
+        DebugLog.log("TITLE", "touchNewGame mSceneEnd = " + sceneEnded);
         Toggle.disable();
         int writePermission = ContextCompat.checkSelfPermission(GlobalState.activity,
                 "android.permission.WRITE_EXTERNAL_STORAGE");

@@ -61,7 +61,7 @@ public final class AttackState extends Action {
             }
             else if (actor.world.getMode() == 6) {
                 actor.stateMachine.changeState(RemoveState.getInstance());
-                actor.stateMachine.setSubState(null);
+                actor.stateMachine.setSlotE(null);
                 actor.stateMachine.setRenderer(TileRenderState.getInstance());
                 // The early return also skips the tint and turn reset below.
                 return;
@@ -83,7 +83,7 @@ public final class AttackState extends Action {
         }
         // Once the pattern is no longer secondaryShots, the attack sub-state is cleared.
         if (actor.getPattern() != actor.world.secondaryShots) {
-            actor.stateMachine.setSubState(null);
+            actor.stateMachine.setSlotE(null);
         }
     }
 

@@ -90,7 +90,7 @@ public class MoveController extends Action {
                                 Collections.sort(targets, sorter);
                                 e.world.target = targets.get(0);
                                 e.world.kills = e.world.target.serial;
-                                e.stateMachine.setCombatState(AttackState.getInstance());
+                                e.stateMachine.setSlotE(AttackState.getInstance());
                             }
                         }
                         if (e.world.active) {
