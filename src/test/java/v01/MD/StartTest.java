@@ -11,6 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import host.Start;
 import v01.MD.draw.TextureManager;
+import v01.MD.scene.NewGameScene;
 import v01.MD.scene.SceneManager;
 import v01.MD.scene.TitleScene;
 
@@ -35,5 +36,14 @@ public class StartTest {
         assertTrue(SceneManager.getCurrent() instanceof TitleScene);
         assertTrue(game.glThread.frames.get() > 10);
         assertTrue(TextureManager.getTexture(R.drawable.title).loaded);
+    }
+
+    @Test
+    public void aTapOnTheStartButtonBeginsANewPlayersFirstBattle() throws Exception {
+        game = Start.launch();
+        game.run(2000);
+        game.tap(650, 420);
+        game.run(3000);
+        assertTrue(SceneManager.getCurrent() instanceof NewGameScene);
     }
 }

@@ -9,6 +9,7 @@ import app.util.SideMenu;
 import app.util.Vector2;
 import v01.MD.input.TouchInput;
 import shop.EquipmentScreen;
+import shop2.ShopPanel;
 import v01.MD.reward.RewardScreen;
 
 /**
@@ -73,6 +74,8 @@ public class IntermissionScene extends Scene {
         currentScene.initDrawManager();
         sideMenu = new SideMenu(DrawManager.mapLayer5);
         sideMenu.setMode(mode);
+        // The money and gem bar the equipment screen shows and draws, as the results scene makes it.
+        ShopPanel.create();
         equipmentScreen = new EquipmentScreen(this, DrawManager.mapLayer7,
                 new Vector2(0.0F, -GlobalState.designHeight), new Vector2(0.0F, -GlobalState.designHeight), new Vector2());
         started = true;
