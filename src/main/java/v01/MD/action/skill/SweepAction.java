@@ -52,7 +52,7 @@ public final class SweepAction extends Action {
 		if (actor.frameCount == 1) {
 			actor.unit.targets.clear();
 			actor.unit.targetSerials.clear();
-			actor.unit.notifyTile(actor);
+			actor.unit.releaseEffects();
 			queue = actor.unit.enemies;
 			if (!queue.isEmpty()) {
 				Collections.sort(queue);

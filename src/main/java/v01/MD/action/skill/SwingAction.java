@@ -52,7 +52,7 @@ public final class SwingAction extends Action {
 		if(actor.frameCount == 1) {
 			actor.unit.targets.clear();
 			actor.unit.targetSerials.clear();
-			actor.unit.notifyTile(actor);
+			actor.unit.releaseEffects();
 			// queue is the unit's own enemy list, so the sort reorders that list in place.
 			queue = actor.unit.enemies;
 			sorter.setWorld(actor);

@@ -19,6 +19,11 @@ public final class AttackState extends Action {
 
 	@Override
 	public final void onTick(Actor actor) {
+		// The running attack action counts its frames by frameCount, as BattleUpdater counts an
+		// enemy's.
+		if (actor.stateMachine.slotE != null) {
+			actor.frameCount++;
+		}
 		if (actor.unit == null || actor.unit.cell == null || actor.stateMachine.slotE != null
 				|| actor.stateMachine.getState() != StandState.getInstance()) {
 			return;

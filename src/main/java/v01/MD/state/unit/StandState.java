@@ -6,7 +6,7 @@ import app.map.MapBattle;
 
 /**
  * Body state: the unit stands on its tile. It plays its standing pattern (boxA), when it has one,
- * and falls back to it when another pattern (an attack) has run out. The cells in its range are
+ * and falls back to it (a tower to its base pattern) when another pattern (an attack) has run out. The cells in its range are
  * gathered on entry, since a standing unit does not move; its combat slot does the attacking. An
  * actor without a unit only stops moving.
  */
@@ -39,9 +39,17 @@ public final class StandState extends Action {
 		if (actor.unit == null) {
 			return;
 		}
+		// On the tick an attack starts (its action in slot E has set frameCount 1) the first step of
+		// the attack pattern is kept for that action, which runs after this slot.
+		if (actor.stateMachine.slotE != null && actor.frameCount == 1) {
+			return;
+		}
 		actor.getPattern().advance(actor);
 		if (actor.getPattern().isFinished(actor) && actor.unit.boxA.getStepCount() > 0) {
 			actor.setPattern(actor.unit.boxA);
+		} else if (actor.getPattern().isFinished(actor) && actor.unit.basePattern != null) {
+			// A tower has no standing frames: it falls back to its base pattern (MonsterFactory).
+			actor.setPattern(actor.unit.basePattern);
 		}
 	}
 }
