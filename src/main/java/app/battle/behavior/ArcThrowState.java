@@ -43,7 +43,7 @@ public final class ArcThrowState extends Action {
 
 	@Override
 	public final void onTick(Actor actor) {
-		Actor linked = actor.info.linkedActor;
+		Actor linked = actor.info.target;
 		if (linked != null) {
 			if (!linked.isActive()) {
 				actor.info.detached = true;
@@ -78,16 +78,16 @@ public final class ArcThrowState extends Action {
 		actor.frameCount++;
 
 		if (actor.frameCount == actor.info.duration) {
-			boolean hit = AttackResolver.rollHit(actor.info.owner.unit);
+			boolean hit = AttackResolver.rollHit(actor.info.source.unit);
 
 			// Damage only when still attached to the same actor and the owner has no entity, or
 			// targets itself and is not delaying.
 			if (linked != null
 					&& !actor.info.detached
-					&& actor.info.ownerSerial == linked.serial
-					&& (actor.info.owner.unit.entity == null || (actor.info.targetSerial == actor.info.owner.serial && actor.info.owner.stateMachine
+					&& actor.info.targetSerial == linked.serial
+					&& (actor.info.source.unit.entity == null || (actor.info.sourceSerial == actor.info.source.serial && actor.info.source.stateMachine
 							.getState() != DelayState.getInstance()))) {
-				AttackResolver.attackDefault(linked, actor.info.owner, hit);
+				AttackResolver.attackDefault(linked, actor.info.source, hit);
 
 				if (AutoModeChecks.isAutoTowerMode()) {
 					UnitManager.queueUnit(ProjectileFactory.createProjectile(5,

@@ -189,6 +189,8 @@ public class BattleScene extends Scene {
                     break;
             }
             UnitManager.updateAll();
+            // Actors that ended this tick (dead enemies, landed arrows) leave their lists.
+            UnitManager.removeDeadUnits();
             EffectManager.updateAll();
             battleTicks++;
             checkEnd();

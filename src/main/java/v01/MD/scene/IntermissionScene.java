@@ -76,6 +76,7 @@ public class IntermissionScene extends Scene {
         sideMenu.setMode(mode);
         // The money and gem bar the equipment screen shows and draws, as the results scene makes it.
         ShopPanel.create();
+        EquipmentScreen.showShopPanel();
         equipmentScreen = new EquipmentScreen(this, DrawManager.mapLayer7,
                 new Vector2(0.0F, -GlobalState.designHeight), new Vector2(0.0F, -GlobalState.designHeight), new Vector2());
         started = true;
