@@ -1,0 +1,56 @@
+package v01.MD.scene;
+
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.util.Vector2;
+import host.Start;
+import v01.MD.MDActivity;
+import v01.MD.actor.Actor;
+import v01.MD.actor.UnitManager;
+
+/** A battle: the stage loads, its first wave spawns an enemy, and the enemy walks its route. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BattleTest {
+    private Start.Game game;
+
+    @After
+    public void stop() throws Exception {
+        if (game != null) {
+            game.stop();
+        }
+    }
+
+    @Test
+    public void theFirstWaveSpawnsAnEnemyThatWalksItsRoute() throws Exception {
+        game = Start.launch();
+        game.run(2000);
+        SceneManager.setScene(new BattleScene(0, 0));
+        for (int i = 0; i < 20 && !(SceneManager.getCurrent() instanceof BattleScene); i++) {
+            game.run(500);
+        }
+        Object gameThread = MDActivity.engine.getGameThread();
+        synchronized (gameThread) {
+            // What the next-wave button does.
+            SceneManager.getGameScene().waveStarted = true;
+        }
+        for (int i = 0; i < 30 && UnitManager.enemyUnits.isEmpty(); i++) {
+            game.run(500);
+        }
+        assertTrue(SceneManager.getCurrent() instanceof BattleScene);
+        assertTrue(!UnitManager.enemyUnits.isEmpty());
+        Actor enemy = UnitManager.enemyUnits.get(0);
+        Vector2 start = new Vector2(enemy.position.x, enemy.position.y);
+        game.run(3000);
+        assertNotEquals(start.x + "," + start.y, enemy.position.x + "," + enemy.position.y);
+    }
+}
