@@ -39,11 +39,14 @@ public class BattleTest {
             game.run(500);
         }
         Object gameThread = MDActivity.engine.getGameThread();
-        synchronized (gameThread) {
-            // What the next-wave button does.
-            SceneManager.getGameScene().waveStarted = true;
-        }
-        for (int i = 0; i < 30 && UnitManager.enemyUnits.isEmpty(); i++) {
+        for (int i = 0; i < 60 && UnitManager.enemyUnits.isEmpty(); i++) {
+            synchronized (gameThread) {
+                BattleScene battle = SceneManager.getGameScene();
+                if (battle.battleState == 1) {
+                    // What the next-wave button does while the battle waits for it.
+                    battle.waveStarted = true;
+                }
+            }
             game.run(500);
         }
         assertTrue(SceneManager.getCurrent() instanceof BattleScene);
