@@ -30,9 +30,8 @@ public class ShopTest {
         }
     }
 
-    @Test
-    public void aGoldItemCostsItsPriceAndHiresItsUnit() throws Exception {
-        game = Start.launch();
+    /** Opens the shop from the hub's side menu of a started game. */
+    static ShopScene openShop(Start.Game game) throws Exception {
         game.run(1500);
         Object gameThread = MDActivity.engine.getGameThread();
         synchronized (gameThread) {
@@ -46,7 +45,14 @@ public class ShopTest {
             SceneManager.getLoadingScene().getCurrentView().setMode(4);
         }
         game.run(2500);
-        ShopScene shop = SceneManager.getLoadingPanel();
+        return SceneManager.getLoadingPanel();
+    }
+
+    @Test
+    public void aGoldItemCostsItsPriceAndHiresItsUnit() throws Exception {
+        game = Start.launch();
+        ShopScene shop = openShop(game);
+        Object gameThread = MDActivity.engine.getGameThread();
         ShopItem gold = null;
         for (ItemWinDialog window : ((TierZeroScene) shop.getCurrentPage()).getItems()) {
             if (window.getItem().kind == ShopItem.ItemKind.GOLD && window.getItem().unitId.getValue() >= 0) {
