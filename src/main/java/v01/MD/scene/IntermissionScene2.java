@@ -268,6 +268,8 @@ public class IntermissionScene2 extends Scene {
 
 		videoPlayButton = new ChainButton(DrawManager.overlayLayer, new VideoPlayButtonListener(this), null, 0, new Vector2(videoX, videoY), null, R.drawable.video_play);
 		videoPlayButton.setScale(0.7f, 0.7f);
+		// The rewarded ad of the network in turn is loaded here, for the video button to show.
+		GlobalState.activity.showRewardAd();
 		TextureManager.load(R.drawable.video_play);
 
 		videoPlayWhiteButton = new PulseEffect(R.drawable.video_play_white, DrawManager.uiLayer, 1);

@@ -3,7 +3,7 @@ package v01.MD.scene;
 import v01.MD.input.ClickAction;
 
 /**
- * Click handler bound to an IntermissionScene2; a click changes no state.
+ * Click handler of the world map's video button: shows the rewarded ad loaded for it.
  */
 final class VideoPlayButtonListener extends ClickAction {
 
@@ -14,5 +14,7 @@ final class VideoPlayButtonListener extends ClickAction {
     }
 
     @Override
-    public final void perform() {}
+    public final void perform() {
+        app.core.GlobalState.activity.loadRewardAd();
+    }
 }

@@ -10,7 +10,7 @@ import v01.MD.input.ClickAction;
 
 /**
  * Facebook AudienceNetworkAds 広告
- * 1. FacebookRewardedAd クラスのインスタンスを生成し、initialize2 を呼び出してください。
+ * 1. FacebookRewardedAd クラスのインスタンスを生成し、initialize を呼び出してください。
  * 2. loadAd メソッドで広告を読み込み、showAd メソッドで表示してください。
  */
 public class FacebookRewardedAd implements AudienceNetworkAds.InitListener {

@@ -1,0 +1,52 @@
+package v01.MD.scene;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import host.Start;
+import v01.MD.MDActivity;
+import v01.MD.game.GameState;
+
+/** The world map's video button shows a rewarded ad whose reward (blue gems) reaches the player. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RewardedAdTest {
+    private Start.Game game;
+
+    @After
+    public void stop() throws Exception {
+        if (game != null) {
+            game.stop();
+        }
+    }
+
+    @Test
+    public void eachWatchedAdGrantsBlueGemsAndTheNextNetworkIsLoadedInTurn() throws Exception {
+        game = Start.launch();
+        game.run(1500);
+        Object gameThread = MDActivity.engine.getGameThread();
+        synchronized (gameThread) {
+            TitleScene.initDatas();
+        }
+        SceneManager.setScene(new IntermissionScene());
+        game.run(3000);
+        for (int shown = 0; shown < 2; shown++) {
+            int gems = GameState.blueGems.getValue();
+            int turn = app.core.GameState.turnCount;
+            synchronized (gameThread) {
+                new VideoPlayButtonListener(SceneManager.getResultView()).perform();
+            }
+            game.run(300);
+            int gained = GameState.blueGems.getValue() - gems;
+            assertTrue("gained " + gained, gained >= 11 && gained <= 44);
+            assertTrue(app.core.GameState.turnCount > turn);
+        }
+    }
+}
