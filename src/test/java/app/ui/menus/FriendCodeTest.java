@@ -1,0 +1,95 @@
+package app.ui.menus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import host.Start;
+import v01.MD.MDActivity;
+import v01.MD.game.GameState;
+import v01.MD.scene.IntermissionScene;
+import v01.MD.scene.IntermissionScene2;
+import v01.MD.scene.SceneManager;
+import v01.MD.scene.TitleScene;
+
+/**
+ * Friend codes, in the world map's settings: a code the server refuses grants nothing, another
+ * player's code grants 50 gems, and the inviter gets 50 gems per new invitee on opening the tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FriendCodeTest {
+    private Start.Game game;
+
+    @After
+    public void stop() throws Exception {
+        if (game != null) {
+            game.stop();
+        }
+    }
+
+    private static Object field(Class<?> type, Object owner, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    /** Enters a code in the tab's input dialog and presses OK. */
+    private void enter(FriendCodeDialog dialog, String code) {
+        synchronized (MDActivity.engine.getGameThread()) {
+            dialog.codeInput = new EditText(game.activity);
+            dialog.codeInput.setText(code);
+            dialog.submitCode();
+        }
+    }
+
+    @Test
+    public void aCodeIsGrantedOrRefusedAsTheServerAnswersAndTheInviterIsThanked() throws Exception {
+        game = Start.launch();
+        game.run(1500);
+        Object gameThread = MDActivity.engine.getGameThread();
+        synchronized (gameThread) {
+            TitleScene.initDatas();
+        }
+        SceneManager.setScene(new IntermissionScene());
+        game.run(3000);
+        int me = app.core.GameState.pendingCount;
+        int other = game.server.addAccount();
+        TabController settings = (TabController) field(IntermissionScene2.class, SceneManager.getResultView(), "tutorialDialog");
+        AccountMenu accountTab = (AccountMenu) ((List<?>) field(TabController.class, settings, "tabs")).get(0);
+        synchronized (gameThread) {
+            settings.show();
+            new SelectFiveListener(accountTab).perform();
+        }
+        FriendCodeDialog dialog = (FriendCodeDialog) field(TabController.class, settings, "currentPanel");
+        int gems = GameState.redGems.getValue();
+
+        enter(dialog, "123");
+        assertEquals(gems, GameState.redGems.getValue());
+        assertFalse(app.core.GameState.isDebugMode);
+
+        enter(dialog, String.valueOf(game.server.friendCode(other)));
+        assertEquals(gems + 50, GameState.redGems.getValue());
+        assertTrue(app.core.GameState.isDebugMode);
+
+        assertTrue(game.server.useFriendCode(other, String.valueOf(game.server.friendCode(me))));
+        synchronized (gameThread) {
+            new SelectTabAction(dialog).perform();
+            new SelectFiveListener(accountTab).perform();
+        }
+        assertEquals(gems + 100, GameState.redGems.getValue());
+    }
+}
