@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.text.draw.BitmapLabel;
+import app.text.draw.TextRenderer;
 import host.Start;
 import v01.MD.MDActivity;
 import v01.MD.game.GameState;
@@ -25,8 +27,9 @@ import v01.MD.scene.SceneManager;
 import v01.MD.scene.TitleScene;
 
 /**
- * Friend codes, in the world map's settings: a code the server refuses grants nothing, another
- * player's code grants 50 gems, and the inviter gets 50 gems per new invitee on opening the tab.
+ * Friend codes, in the world map's settings, which show the player's own code from the server: a
+ * code the server refuses grants nothing, another player's code grants 50 gems, and the inviter
+ * gets 50 gems per new invitee on opening the tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -66,7 +69,17 @@ public class FriendCodeTest {
         }
         SceneManager.setScene(new IntermissionScene());
         game.run(3000);
+        // The shop asks the server for the player's own friend code; the tab shows it.
+        synchronized (gameThread) {
+            SceneManager.getLoadingScene().getCurrentView().setMode(4);
+        }
+        game.run(2500);
+        synchronized (gameThread) {
+            SceneManager.getLoadingScene().getCurrentView().setMode(2);
+        }
+        game.run(2500);
         int me = app.core.GameState.pendingCount;
+        assertEquals(game.server.friendCode(me), app.core.GameState.elapsedFrames);
         int other = game.server.addAccount();
         TabController settings = (TabController) field(IntermissionScene2.class, SceneManager.getResultView(), "tutorialDialog");
         AccountMenu accountTab = (AccountMenu) ((List<?>) field(TabController.class, settings, "tabs")).get(0);
@@ -75,6 +88,9 @@ public class FriendCodeTest {
             new SelectFiveListener(accountTab).perform();
         }
         FriendCodeDialog dialog = (FriendCodeDialog) field(TabController.class, settings, "currentPanel");
+        BitmapLabel shown = (BitmapLabel) field(FriendCodeDialog.class, dialog, "codeDisplay");
+        assertEquals(String.valueOf(app.core.GameState.elapsedFrames),
+                ((TextRenderer) field(BitmapLabel.class, shown, "bitmapCreator")).style.fontName);
         int gems = GameState.redGems.getValue();
 
         enter(dialog, "123");
@@ -85,7 +101,7 @@ public class FriendCodeTest {
         assertEquals(gems + 50, GameState.redGems.getValue());
         assertTrue(app.core.GameState.isDebugMode);
 
-        assertTrue(game.server.useFriendCode(other, String.valueOf(game.server.friendCode(me))));
+        assertTrue(game.server.useFriendCode(other, String.valueOf(app.core.GameState.elapsedFrames)));
         synchronized (gameThread) {
             new SelectTabAction(dialog).perform();
             new SelectFiveListener(accountTab).perform();
