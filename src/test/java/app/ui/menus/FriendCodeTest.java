@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -50,6 +51,14 @@ public class FriendCodeTest {
         return f.get(owner);
     }
 
+    /** Waits for the world map's visit-th opening to have made its requests to the server. */
+    private void waitForWorldMap(int visit) {
+        for (int i = 0; i < 100 && Collections.frequency(game.server.requestLog(), "daily_reward/daily_reward.php") < visit; i++) {
+            game.run(100);
+        }
+        game.run(1000);
+    }
+
     /** Enters a code in the tab's input dialog and presses OK. */
     private void enter(FriendCodeDialog dialog, String code) {
         synchronized (MDActivity.engine.getGameThread()) {
@@ -68,16 +77,18 @@ public class FriendCodeTest {
             TitleScene.initDatas();
         }
         SceneManager.setScene(new IntermissionScene());
-        game.run(3000);
+        waitForWorldMap(1);
         // The shop asks the server for the player's own friend code; the tab shows it.
         synchronized (gameThread) {
             SceneManager.getLoadingScene().getCurrentView().setMode(4);
         }
-        game.run(2500);
+        for (int i = 0; i < 100 && app.core.GameState.elapsedFrames == 0L; i++) {
+            game.run(100);
+        }
         synchronized (gameThread) {
             SceneManager.getLoadingScene().getCurrentView().setMode(2);
         }
-        game.run(2500);
+        waitForWorldMap(2);
         int me = app.core.GameState.pendingCount;
         assertEquals(game.server.friendCode(me), app.core.GameState.elapsedFrames);
         int other = game.server.addAccount();

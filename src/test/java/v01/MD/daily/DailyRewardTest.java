@@ -6,6 +6,7 @@ import java.time.Clock;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -52,9 +53,13 @@ public class DailyRewardTest {
         return amounts;
     }
 
-    private void enterWorldMap() {
+    /** Opens the world map (its visit-th opening) and waits for its requests to the server. */
+    private void enterWorldMap(int visit) {
         SceneManager.setScene(new IntermissionScene());
-        game.run(3000);
+        for (int i = 0; i < 100 && Collections.frequency(game.server.requestLog(), "daily_reward/daily_reward.php") < visit; i++) {
+            game.run(100);
+        }
+        game.run(1000);
     }
 
     @Test
@@ -65,16 +70,22 @@ public class DailyRewardTest {
             TitleScene.initDatas();
             WeeklyProgress.setAtLeast(30);
         }
-        enterWorldMap();
+        enterWorldMap(1);
+        for (int i = 0; i < 50 && amounts(RewardEntry.RewardCategory.SURVIVAL).isEmpty(); i++) {
+            game.run(100);
+        }
         assertEquals(Arrays.asList(30, 30), amounts(RewardEntry.RewardCategory.DAILY));
         assertEquals(Arrays.asList(30), amounts(RewardEntry.RewardCategory.SURVIVAL));
 
-        enterWorldMap();
+        enterWorldMap(2);
         assertEquals(2, amounts(RewardEntry.RewardCategory.DAILY).size());
         assertEquals(1, amounts(RewardEntry.RewardCategory.SURVIVAL).size());
 
         game.server.setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(1)));
-        enterWorldMap();
+        enterWorldMap(3);
+        for (int i = 0; i < 50 && amounts(RewardEntry.RewardCategory.DAILY).size() < 4; i++) {
+            game.run(100);
+        }
         assertEquals(4, amounts(RewardEntry.RewardCategory.DAILY).size());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -43,15 +44,24 @@ public class StaminaTest {
         }
     }
 
-    /** Opens the world map and, as its fire-dot button does, the attribute stage's paper. */
-    private LevelPaperScreen openPaper(Object gameThread) throws Exception {
+    /** Opens the world map (its visit-th opening) and waits for its requests to the server. */
+    private void enterWorldMap(int visit) {
         SceneManager.setScene(new IntermissionScene());
-        game.run(3000);
+        for (int i = 0; i < 100 && Collections.frequency(game.server.requestLog(), "daily_reward/daily_reward.php") < visit; i++) {
+            game.run(100);
+        }
+        game.run(1000);
+    }
+
+    /** Opens, as the world map's fire-dot button does, the attribute stage's paper. */
+    private LevelPaperScreen openPaper(Object gameThread) throws Exception {
         IntermissionScene2 map = SceneManager.getResultView();
         synchronized (gameThread) {
             map.showAttributePaper();
         }
-        game.run(1000);
+        for (int i = 0; i < 50 && app.core.GameState.selectedSlot.getValue() <= 0; i++) {
+            game.run(100);
+        }
         Field papers = IntermissionScene2.class.getDeclaredField("paperEntries");
         papers.setAccessible(true);
         for (Object paper : (List<?>) papers.get(map)) {
@@ -76,6 +86,7 @@ public class StaminaTest {
         synchronized (gameThread) {
             TitleScene.initDatas();
         }
+        enterWorldMap(1);
         LevelPaperScreen paper = openPaper(gameThread);
         int account = app.core.GameState.pendingCount;
 
@@ -101,6 +112,10 @@ public class StaminaTest {
         assertEquals(4, StaminaState.currentStamina.getValue());
 
         game.server.setStamina(account, 3);
+        enterWorldMap(2);
+        for (int i = 0; i < 50 && StaminaState.currentStamina.getValue() != 3; i++) {
+            game.run(100);
+        }
         paper = openPaper(gameThread);
         assertEquals(3, StaminaState.currentStamina.getValue());
         assertEquals(String.format(game.activity.getString(R.string.stamina_levelpaper_value), 3), text(paper.descLabel));

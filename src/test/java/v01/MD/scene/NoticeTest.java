@@ -44,7 +44,10 @@ public class NoticeTest {
             TitleScene.initDatas();
         }
         SceneManager.setScene(new IntermissionScene());
-        game.run(3000);
+        for (int i = 0; i < 100 && !game.server.requestLog().contains("daily_reward/daily_reward.php"); i++) {
+            game.run(100);
+        }
+        game.run(1000);
         IntermissionScene2 map = SceneManager.getResultView();
         synchronized (gameThread) {
             new NoticeButtonListener(map).perform();

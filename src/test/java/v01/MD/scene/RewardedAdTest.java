@@ -36,7 +36,10 @@ public class RewardedAdTest {
             TitleScene.initDatas();
         }
         SceneManager.setScene(new IntermissionScene());
-        game.run(3000);
+        for (int i = 0; i < 100 && !game.server.requestLog().contains("daily_reward/daily_reward.php"); i++) {
+            game.run(100);
+        }
+        game.run(1000);
         for (int shown = 0; shown < 2; shown++) {
             int gems = GameState.blueGems.getValue();
             int turn = app.core.GameState.turnCount;
