@@ -115,6 +115,14 @@ public final class AccountMenu extends DialogPanel
 		{
 			;
 		}
+		else if( confirmButton.handleTouch( touch ) )
+		{
+			;
+		}
+		else if( applyButton.handleTouch( touch ) )
+		{
+			;
+		}
 		else
 		{
 			Toggle.disable();
@@ -155,6 +163,8 @@ public final class AccountMenu extends DialogPanel
 		fiddleButton.draw();
 		resetButton.draw();
 		digButton.draw();
+		confirmButton.draw();
+		applyButton.draw();
 
 		Toggle.disable();
 		partnerLabel.draw( Vector2.ZERO );

@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -93,11 +92,13 @@ public class FriendCodeTest {
         assertEquals(game.server.friendCode(me), app.core.GameState.elapsedFrames);
         int other = game.server.addAccount();
         TabController settings = (TabController) field(IntermissionScene2.class, SceneManager.getResultView(), "tutorialDialog");
-        AccountMenu accountTab = (AccountMenu) ((List<?>) field(TabController.class, settings, "tabs")).get(0);
         synchronized (gameThread) {
             settings.show();
-            new SelectFiveListener(accountTab).perform();
         }
+        game.run(500);
+        game.tap(100, 495); // the account tab's friend-code button
+        game.run(300);
+        assertTrue(field(TabController.class, settings, "currentPanel") instanceof FriendCodeDialog);
         FriendCodeDialog dialog = (FriendCodeDialog) field(TabController.class, settings, "currentPanel");
         BitmapLabel shown = (BitmapLabel) field(FriendCodeDialog.class, dialog, "codeDisplay");
         assertEquals(String.valueOf(app.core.GameState.elapsedFrames),
@@ -113,10 +114,10 @@ public class FriendCodeTest {
         assertTrue(app.core.GameState.isDebugMode);
 
         assertTrue(game.server.useFriendCode(other, String.valueOf(app.core.GameState.elapsedFrames)));
-        synchronized (gameThread) {
-            new SelectTabAction(dialog).perform();
-            new SelectFiveListener(accountTab).perform();
-        }
+        game.tap(520, 495); // back to the account tab
+        game.run(300);
+        game.tap(100, 495);
+        game.run(300);
         assertEquals(gems + 100, GameState.redGems.getValue());
     }
 }
