@@ -97,7 +97,9 @@ public class FriendCodeTest {
         }
         game.run(500);
         game.tap(100, 495); // the account tab's friend-code button
-        game.run(300);
+        for (int i = 0; i < 30 && !(field(TabController.class, settings, "currentPanel") instanceof FriendCodeDialog); i++) {
+            game.run(100);
+        }
         assertTrue(field(TabController.class, settings, "currentPanel") instanceof FriendCodeDialog);
         FriendCodeDialog dialog = (FriendCodeDialog) field(TabController.class, settings, "currentPanel");
         BitmapLabel shown = (BitmapLabel) field(FriendCodeDialog.class, dialog, "codeDisplay");
@@ -115,9 +117,13 @@ public class FriendCodeTest {
 
         assertTrue(game.server.useFriendCode(other, String.valueOf(app.core.GameState.elapsedFrames)));
         game.tap(520, 495); // back to the account tab
-        game.run(300);
+        for (int i = 0; i < 30 && field(TabController.class, settings, "currentPanel") == dialog; i++) {
+            game.run(100);
+        }
         game.tap(100, 495);
-        game.run(300);
+        for (int i = 0; i < 30 && GameState.redGems.getValue() < gems + 100; i++) {
+            game.run(100);
+        }
         assertEquals(gems + 100, GameState.redGems.getValue());
     }
 }

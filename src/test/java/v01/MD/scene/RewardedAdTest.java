@@ -43,10 +43,10 @@ public class RewardedAdTest {
         for (int shown = 0; shown < 2; shown++) {
             int gems = GameState.blueGems.getValue();
             int turn = app.core.GameState.turnCount;
-            synchronized (gameThread) {
-                new VideoPlayButtonListener(SceneManager.getResultView()).perform();
+            game.tap(320, 50); // the video button
+            for (int i = 0; i < 30 && app.core.GameState.turnCount == turn; i++) {
+                game.run(100);
             }
-            game.run(300);
             int gained = GameState.blueGems.getValue() - gems;
             assertTrue("gained " + gained, gained >= 11 && gained <= 44);
             assertTrue(app.core.GameState.turnCount > turn);
