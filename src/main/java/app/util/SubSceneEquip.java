@@ -90,7 +90,7 @@ public final class SubSceneEquip {
 				}
 				// The status panel and mode are refreshed after both the matching and the
 				// mismatching branch.
-				scene.statusPanel.refresh(scene.statusPanel.skill);
+				scene.statusPanel.refresh(unit);
 				scene.requestRefresh(scene.mode, scene.selectedLevel, true);
 			}
 		}
