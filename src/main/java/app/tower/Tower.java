@@ -308,7 +308,7 @@ public final class Tower implements ElementOwner {
 		       goldAccumulator.setValue(0);
 			   completeUpgrade();
 			   view.relinkCards();
-			   GlobalState.billingClient.update();
+			   GlobalState.billingClient.advance();
 			   }
 		} else {
 			//コスト不足判定

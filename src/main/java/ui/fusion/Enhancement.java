@@ -257,7 +257,7 @@ public class Enhancement {
 
          // Runs once per loop pass: once for each level gained, plus once for a final partial
          // step.
-         GlobalState.billingClient.update();
+         GlobalState.billingClient.finish();
       }
 
       this.boostApplied = true;

@@ -318,6 +318,7 @@ public final class SaveData {
         app.core.GameState.turnCount = readInt();
         readChecked(app.core.GameState.resources);
         GlobalState.startStage = TutorialManager.stepAt(readInt());
+        GlobalState.adsEnabled = GlobalState.startStage == TutorialManager.TutorialStep.tutorial_end_last;
         UserProfile.userName = readString();
     }
 

@@ -1814,6 +1814,8 @@ public final class TutorialManager {
 		}
 
 		if (current.getCategory() == TutorialStep.tutorial_end_last) {
+			// The tutorial is over: the flag the rest of the game reads as "tutorial done".
+			GlobalState.adsEnabled = true;
 			return;
 		}
 		// The next step starts only once the current player is locked. Otherwise the same step
