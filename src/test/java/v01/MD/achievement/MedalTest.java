@@ -1,0 +1,67 @@
+package v01.MD.achievement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import host.Start;
+import v01.MD.MDActivity;
+import v01.MD.game.GameState;
+import v01.MD.scene.IntermissionScene;
+import v01.MD.scene.SceneManager;
+import v01.MD.scene.StageScene;
+import v01.MD.scene.TitleScene;
+
+/** Achievements: a reinforced weapon clears the blacksmith medal's first grade, whose gems are taken once on the medal screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MedalTest {
+    private Start.Game game;
+
+    @After
+    public void stop() throws Exception {
+        if (game != null) {
+            game.stop();
+        }
+    }
+
+    @Test
+    public void aClearedGradesGemsAreTakenOnceFromTheMedalScreen() throws Exception {
+        game = Start.launch();
+        game.run(1500);
+        Object gameThread = MDActivity.engine.getGameThread();
+        synchronized (gameThread) {
+            TitleScene.initDatas();
+        }
+        SceneManager.setScene(new IntermissionScene());
+        game.run(2500);
+        synchronized (gameThread) {
+            SceneManager.getLoadingScene().getCurrentView().setMode(6);
+        }
+        game.run(2500);
+        Medal blacksmith = AchievementData.achievements.get(11);
+        int gems;
+        synchronized (gameThread) {
+            assertTrue(SceneManager.getLoadingScene().getCurrentScene() instanceof StageScene);
+            GameState.setMoney(1000000);
+            GameState.allUnits.get(0).battleTarget.reinforce();
+            assertTrue(blacksmith.finished);
+            gems = GameState.redGems.getValue();
+            for (MedalBoxSprite box : MedalBoxes.getBoxes()) {
+                if (box.medal == blacksmith) {
+                    SceneManager.getHud().selectTile(box);
+                    SceneManager.getHud().selectTile(box);
+                }
+            }
+        }
+        assertEquals(gems + 10, GameState.redGems.getValue());
+        assertTrue(AchievementData.claimed[11][0]);
+    }
+}
