@@ -3,7 +3,7 @@ package v01.MD.scene;
 import v01.MD.input.ClickAction;
 
 /**
- * On click, opens the owner's present-box reward list and changes nothing else.
+ * On click, lists the pending rewards again and opens the owner's present-box reward list.
  */
 final class PresentBoxButtonListener extends ClickAction {
 
@@ -15,6 +15,8 @@ final class PresentBoxButtonListener extends ClickAction {
 
     @Override
     public final void perform() {
+        // Rewards that arrived since the hub was built (the daily reward answers later) are listed.
+        this.owner.tutorialMessage.updateContentHeight();
         this.owner.tutorialMessage.open();
     }
 }
