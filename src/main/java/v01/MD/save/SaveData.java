@@ -23,6 +23,8 @@ import game.fighter.frames.Unit;
 import soul.SoulSlot;
 import ui.fusion.Enhancement;
 import ui.fusion.SkillTable;
+import v01.MD.ad.gem.GemUseList;
+import v01.MD.ad.gem.GemUseRecord;
 import v01.MD.ad.gem.GemUseSave;
 import v01.MD.ad.tutorial.TutorialManager;
 import v01.MD.game.GameState;
@@ -187,6 +189,7 @@ public final class SaveData {
         RewardSaver.loadRewards();
         readStages();
         readMissions();
+        readGemLedger();
         final int gemLogCount = readInt();
         final File gemFile = new File(gemUsePath());
         if (gemFile.exists()) {
@@ -237,6 +240,7 @@ public final class SaveData {
         RewardSaver.saveRewards();
         writeStages();
         writeMissions();
+        writeGemLedger();
         writeInt(GameState.transactionLog.entries.size());
         final byte[] hash = Sha1Hash.sha1(Arrays.copyOf(buffer, offset));
         final byte[] data = Arrays.copyOf(buffer, offset + HASH_SIZE);
@@ -506,6 +510,26 @@ public final class SaveData {
     }
 
     // The day's missions and their progress.
+    // Paid gem grants: free part, grant and expiry times, order label and paid gems left.
+    private static void writeGemLedger() {
+        writeInt(GameState.gemLedger.getRecordCount());
+        for (GemUseRecord record : GameState.gemLedger.getRecords()) {
+            writeInt(record.getFreeBalance());
+            writeLong(record.getStartTime());
+            writeLong(record.getEndTime());
+            writeString(record.getLabel());
+            writeInt(record.getBillingBalance());
+        }
+    }
+
+    private static void readGemLedger() {
+        GameState.gemLedger = new GemUseList();
+        for (int count = readInt(); count > 0; count--) {
+            GameState.gemLedger.addRecord(readInt(), readLong(), readLong(), readString(), readInt());
+        }
+        GameState.gemLedger.totalBalance = GameState.gemLedger.sumBalance();
+    }
+
     private static void writeMissions() {
         final ArrayList<Mission> missions = GlobalState.billingClient != null
                 ? GlobalState.billingClient.missions : null;
