@@ -60,6 +60,8 @@ public final class HikitugiManager {
 
     public final void start() {
         DebugLog.log("Hikitugi:  startHikitugi");
+        // The hub's resume and the paused equipment screen reach the carry-over through here.
+        GlobalState.fontManager = this;
 
         session = new WorldState();
 
