@@ -11,6 +11,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.core.GlobalState;
+import app.tower.Tower;
 import app.tower.Weapon2;
 import host.Start;
 import shop.EquipmentScreen;
@@ -22,7 +23,7 @@ import v01.MD.scene.IntermissionScene;
 import v01.MD.scene.SceneManager;
 import v01.MD.scene.TitleScene;
 
-/** Daily missions: a weapon reinforced on the equipment screen completes a mission, whose card pays once. */
+/** Daily missions: reinforces count for their own missions; a completed mission's card pays once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,13 +42,21 @@ public class MissionTest {
         game = Start.launch();
         game.run(1500);
         Object gameThread = MDActivity.engine.getGameThread();
-        Mission mission = new MissionDeck().basicMissions.get(1);
+        MissionDeck deck = new MissionDeck();
+        Mission mission = deck.basicMissions.get(1);
+        Mission towers = deck.basicMissions.get(3);
         synchronized (gameThread) {
             TitleScene.initDatas();
             // A player past the tutorial's last step, with the reinforce-a-weapon-once mission.
             GlobalState.saveData.goTo(TutorialStep.tutorial_end_last);
             GlobalState.saveData.checkStep(TutorialStep.tutorial_end_last);
             GlobalState.billingClient.missions.set(0, mission);
+            GlobalState.billingClient.missions.set(1, towers);
+            // A tower reinforced counts for the tower mission only.
+            GameState.setMoney(1000000);
+            new Tower(0, 0, -1).reinforce();
+            assertTrue(towers.completed);
+            assertEquals(0, mission.progress);
         }
         SceneManager.setScene(new IntermissionScene());
         game.run(2500);
