@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,24 +54,16 @@ public class UnitNameTest {
             shop.select(hire);
             shop.purchaseItem(hire);
             shop.applyPendingRewards();
-            // The hired unit's window: its rename button.
-            shop.postRefresh();
         }
-        AlertDialog dialog = null;
-        for (int i = 0; i < 40 && dialog == null; i++) {
-            game.run(100);
-            ShadowLooper.idleMainLooper();
-            dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        }
-        assertNotNull(dialog);
-        // The dialog is shown from the shop's worker thread; under this host its window never
-        // lays out there, so the test types and confirms once that thread has settled.
-        game.run(500);
         Unit hired = GameState.allUnits.get(GameState.allUnits.size() - 1);
         synchronized (gameThread) {
-            // Typed into the dialog's field, then what its OK button calls.
+            // The hired unit's rename button posts this dialog to the shop's worker thread; here
+            // it is shown from the UI thread, where this host lays dialogs out.
+            new ShowUnitNameDialog(shop).run();
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
             shop.nameInput.setText("Rolf");
-            shop.confirmName();
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
         }
         assertEquals("Rolf", hired.label);
     }
