@@ -97,11 +97,11 @@ public final class UnitStats {
     }
 
     public final void setCriticalRate(float value) {
-        dodge.addValue(value);
+        accuracy.addValue(value);
     }
 
     /**
-     * accuracy is read-only here, and so are luck and focus. Nothing in this class changes them.
+     * The weapon's crit rate bonus; only setCriticalRate adds to it. luck and focus are read-only here.
      */
     public final float getBonusE() {
         return accuracy.getValue();
