@@ -33,7 +33,7 @@ public final class BossPattern extends BaseSkillState
    
    public BossPattern()
    {
-      duration = 3600;
+      power = 3600;
       baseDamage = 300;
       primaryShot = new MovePattern();
       primaryShot.looping = false;
@@ -204,7 +204,7 @@ public final class BossPattern extends BaseSkillState
       
       // Clearing the skill state does not return. The rest of this tick still runs, including the
       // timer increment.
-      if (tick >= getPower())
+      if (tick >= scaledDamage(func))
       {
          func.stateMachine.setSlotE(null);
       }

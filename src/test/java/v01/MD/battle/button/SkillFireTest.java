@@ -1,0 +1,89 @@
+package v01.MD.battle.button;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import host.Start;
+import v01.MD.MDActivity;
+import v01.MD.actor.Actor;
+import v01.MD.actor.FriendUnitFactory2;
+import v01.MD.actor.UnitManager;
+import v01.MD.draw.DrawManager;
+import v01.MD.game.GameState;
+import v01.MD.input.TouchPoint;
+import v01.MD.q.attack.BossPattern;
+import v01.MD.scene.BattleScene;
+import v01.MD.scene.SceneManager;
+
+/** The knight's active skill fires in battle from the skill button: its rush hits the enemy beside him and its cooldown starts. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SkillFireTest {
+    private Start.Game game;
+
+    @After
+    public void stop() throws Exception {
+        if (game != null) {
+            game.stop();
+        }
+    }
+
+    @Test
+    public void theSkillButtonFiresTheSelectedKnightsRushAndStartsItsCooldown() throws Exception {
+        game = Start.launch();
+        game.run(2000);
+        Object gameThread = MDActivity.engine.getGameThread();
+        synchronized (gameThread) {
+            GameState.addNewGameUnits();
+        }
+        SceneManager.setScene(new BattleScene(0, 0));
+        for (int i = 0; i < 20 && !(SceneManager.getCurrent() instanceof BattleScene); i++) {
+            game.run(500);
+        }
+        for (int i = 0; i < 60 && UnitManager.enemyUnits.isEmpty(); i++) {
+            synchronized (gameThread) {
+                BattleScene battle = SceneManager.getGameScene();
+                if (battle.battleState == 1) {
+                    battle.waveStarted = true;
+                }
+            }
+            game.run(500);
+        }
+        Actor knight;
+        Actor enemy;
+        double hp;
+        SkillCooldownButton button;
+        synchronized (gameThread) {
+            // The starting knight, who knows his rush, stands where the enemy walks and is selected.
+            enemy = UnitManager.enemyUnits.get(0);
+            knight = FriendUnitFactory2.createFriendUnit(GameState.activeUnits.get(0), enemy.position, DrawManager.mapLayer2);
+            UnitManager.addPlayerUnit(knight);
+            SceneManager.getGameScene().battleField.selection.select(knight);
+            hp = enemy.world.getHp();
+            button = SceneManager.getGameScene().battleScene.skillId.panel;
+            button.onPress(new TouchPoint());
+            assertSame(BossPattern.getInstance(), knight.stateMachine.slotE);
+            assertEquals(3600, knight.unit.cooldown.remaining());
+        }
+        game.run(500);
+        synchronized (gameThread) {
+            // The rush is still running and its sweeps have hit the enemy.
+            assertSame(BossPattern.getInstance(), knight.stateMachine.slotE);
+            assertTrue(enemy.world.getHp() < hp);
+            int left = knight.unit.cooldown.remaining();
+            assertTrue(left < 3600);
+            // While it cools down, the button refuses.
+            button.onPress(new TouchPoint());
+            assertEquals(left, knight.unit.cooldown.remaining());
+        }
+    }
+}
