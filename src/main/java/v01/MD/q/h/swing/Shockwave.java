@@ -24,7 +24,7 @@ import v01.MD.game.sound.SoundManager;
  */
 public final class Shockwave extends BaseSkillState {
 
-	/** Value assigned to baseDamage on construction */
+	/** The skill's cooldown in ticks (power) */
 	private static int cooldown = 1800;
 	/** Singleton instance */
 	private static Shockwave instance = new Shockwave();
@@ -67,7 +67,7 @@ public final class Shockwave extends BaseSkillState {
 		// Only the first late step carries bit 2.
 		lateHitboxes.getStep(0).group = 2;
 		
-		baseDamage = cooldown;
+		power = cooldown;
 	}
 	
 	/**
