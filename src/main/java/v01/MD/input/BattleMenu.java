@@ -62,7 +62,7 @@ public final class BattleMenu
 		// unit gets only retreat, and only while its tower is inactive.
 		if(a.unit.entity == null)
 		{
-			if(a.unit.skill != null)
+			if(a.unit.animation != null)
 			{
 				this.items.add(panel);
 			}

@@ -8,6 +8,7 @@ import app.core.UiMessage;
 import v01.MD.actor.Actor;
 import v01.MD.battle.button.UnitButton;
 import v01.MD.input.BattleScene;
+import v01.MD.scene.SceneManager;
 
 /**
  * Battle field state the battle scene shares with its units and buttons: the selected actor,
@@ -89,6 +90,8 @@ public final class BattleField {
 
 		public final void select(Actor actor) {
 			selected = actor;
+			// The selected unit's menu (skill, direction, back buttons) opens beside it.
+			SceneManager.getGameScene().battleScene.skillId.rebuild();
 		}
 
 		public final Actor getSelected() {

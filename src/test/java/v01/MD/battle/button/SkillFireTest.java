@@ -63,13 +63,18 @@ public class SkillFireTest {
         double hp;
         SkillCooldownButton button;
         synchronized (gameThread) {
-            // The starting knight, who knows his rush, stands where the enemy walks and is selected.
+            // The starting knight, who knows his rush, stands where the enemy walks and is tapped (selected).
             enemy = UnitManager.enemyUnits.get(0);
             knight = FriendUnitFactory2.createFriendUnit(GameState.activeUnits.get(0), enemy.position, DrawManager.mapLayer2);
             UnitManager.addPlayerUnit(knight);
             SceneManager.getGameScene().battleField.selection.select(knight);
-            hp = enemy.world.getHp();
             button = SceneManager.getGameScene().battleScene.skillId.panel;
+        }
+        game.run(400);
+        synchronized (gameThread) {
+            // Selecting him opened his menu, which holds the skill button; pressing it is what a tap on it does.
+            assertTrue(SceneManager.getGameScene().battleScene.skillId.getItems().contains(button));
+            hp = enemy.world.getHp();
             button.onPress(new TouchPoint());
             assertSame(BossPattern.getInstance(), knight.stateMachine.slotE);
             assertEquals(3600, knight.unit.cooldown.remaining());
