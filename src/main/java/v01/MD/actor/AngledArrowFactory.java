@@ -51,6 +51,8 @@ public final class AngledArrowFactory {
 
         ballBullet.info = GlobalState.enemyManager.obtain();
         ballBullet.info.source = source;
+        // ArrowShot, the state these arrows fly in, reads the shooter as the owner.
+        ballBullet.info.owner = source;
 
         // A fixed speed of 12, independent of the shooter's getCritical().
         ballBullet.speed = 12.0f;

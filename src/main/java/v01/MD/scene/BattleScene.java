@@ -168,7 +168,8 @@ public class BattleScene extends Scene {
             battleScene.isPrimaryPressed();
             return;
         }
-        if (!battleScene.isAnyButtonPressed()) {
+        // A touch on the field first goes to an aiming skill, which goes off there.
+        if (!battleScene.isAnyButtonPressed() && !v01.MD.effect.handler.SkillAim.apply(TouchInput.points[0])) {
             BattleEmployManager.updateCursor();
         }
         if (skillCountdown > 0) {
@@ -396,6 +397,7 @@ public class BattleScene extends Scene {
     /** A skill's caster starts aiming; the next skill waits until it is done. */
     public final void addActor(Actor caster) {
         skillCaster = caster;
+        v01.MD.effect.handler.SkillAim.begin(caster);
     }
 
     public final void restartTutorialStep() {

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.map.MapBattle;
 import host.Start;
 import v01.MD.MDActivity;
 import v01.MD.actor.Actor;
@@ -19,6 +20,7 @@ import v01.MD.actor.UnitManager;
 import v01.MD.draw.DrawManager;
 import v01.MD.game.GameState;
 import v01.MD.input.TouchPoint;
+import battle.skill.MultiShotSkillState;
 import v01.MD.q.attack.BossPattern;
 import v01.MD.scene.BattleScene;
 import v01.MD.scene.SceneManager;
@@ -37,8 +39,8 @@ public class SkillFireTest {
         }
     }
 
-    @Test
-    public void theSkillButtonFiresTheSelectedKnightsRushAndStartsItsCooldown() throws Exception {
+    /** A new game's battle on the first stage, its first wave running. */
+    private Object startBattle() throws Exception {
         game = Start.launch();
         game.run(2000);
         Object gameThread = MDActivity.engine.getGameThread();
@@ -58,6 +60,47 @@ public class SkillFireTest {
             }
             game.run(500);
         }
+        return gameThread;
+    }
+
+    /** What BattleEmployManager.deploy does with the unit once its cell is accepted. */
+    private static void deploy(Actor unit) {
+        UnitManager.addPlayerUnit(unit);
+        unit.unit.path.init(MapBattle.level.enemyGroups.size());
+        SceneManager.getGameScene().unitGroup.units.add(unit.unit);
+    }
+
+    @Test
+    public void anAimingSkillGoesOffWhereTheFieldIsTappedNext() throws Exception {
+        Object gameThread = startBattle();
+        Actor archer;
+        synchronized (gameThread) {
+            // The starting archer knows her rapid arrow, which waits for the player to aim it.
+            archer = FriendUnitFactory2.createFriendUnit(GameState.activeUnits.get(1), UnitManager.enemyUnits.get(0).position, DrawManager.mapLayer2);
+            deploy(archer);
+            SceneManager.getGameScene().battleField.selection.select(archer);
+        }
+        game.run(400);
+        int items;
+        synchronized (gameThread) {
+            SceneManager.getGameScene().battleScene.skillId.panel.onPress(new TouchPoint());
+            assertSame(MultiShotSkillState.getInstance(), archer.stateMachine.slotE);
+            assertEquals(0, archer.layer);
+            items = UnitManager.itemSprites.size();
+        }
+        game.run(300);
+        game.tap(400, 300);
+        game.run(500);
+        synchronized (gameThread) {
+            // Launched toward the tap: the volley's arrows are in the air.
+            assertTrue(archer.layer >= 1);
+            assertTrue(UnitManager.itemSprites.size() > items);
+        }
+    }
+
+    @Test
+    public void theSkillButtonFiresTheSelectedKnightsRushAndStartsItsCooldown() throws Exception {
+        Object gameThread = startBattle();
         Actor knight;
         Actor enemy;
         double hp;
@@ -66,7 +109,7 @@ public class SkillFireTest {
             // The starting knight, who knows his rush, stands where the enemy walks and is tapped (selected).
             enemy = UnitManager.enemyUnits.get(0);
             knight = FriendUnitFactory2.createFriendUnit(GameState.activeUnits.get(0), enemy.position, DrawManager.mapLayer2);
-            UnitManager.addPlayerUnit(knight);
+            deploy(knight);
             SceneManager.getGameScene().battleField.selection.select(knight);
             button = SceneManager.getGameScene().battleScene.skillId.panel;
         }
