@@ -121,6 +121,8 @@ public final class SwingState extends BaseSkillState {
         addon.info = GlobalState.enemyManager.obtain();
 
         addon.info.source = a;
+        // LightningStrike, the state the strike flies in, reads the caster as the owner.
+        addon.info.owner = a;
         //normalized direction times speed
         addon.speed = 4;
         addon.velocity.set(destination);
