@@ -18,54 +18,66 @@ import v01.MD.q.h.swing.Shockwave;
  * and the next new touch on the battle field is where the skill goes off.
  */
 public final class SkillAim {
-	private static final ImpactHandler arrow = new ImpactHandler();
-	private static final BurnHandler swing = new BurnHandler();
-	private static final FreezeHandler shockwave = new FreezeHandler();
-	private static final PoisonHandler ninjaSwing = new PoisonHandler();
-	private static final ShockHandler blast = new ShockHandler();
-	private static final ExplosionHandler training = new ExplosionHandler();
-	private static final ShellBurstHandler charge = new ShellBurstHandler();
-	private static final SlowHandler multiShot = new SlowHandler();
-	private static final StunHandler barrage = new StunHandler();
-	/** The handler waiting for its touch, or null. */
+	/** The handler waiting for its touch, or null; the caster and the skill state it waits in. */
 	private static EffectHandler pending;
+	private static Actor caster;
+	private static Action state;
 
 	/** The caster's skill state (slot E) has just begun aiming. */
-	public static void begin(Actor caster) {
-		Action state = caster.stateMachine.slotE;
+	public static void begin(Actor aimer) {
+		caster = aimer;
+		state = aimer.stateMachine.slotE;
+		pending = null;
 		if (state == ArrowSkillState.getInstance()) {
-			arrow.addTarget(caster);
-			pending = arrow;
+			ImpactHandler handler = new ImpactHandler();
+			handler.addTarget(aimer);
+			pending = handler;
 		} else if (state == SwingSkillState.getInstance()) {
-			swing.addTarget(caster);
-			pending = swing;
+			BurnHandler handler = new BurnHandler();
+			handler.addTarget(aimer);
+			pending = handler;
 		} else if (state == Shockwave.getInstance()) {
-			shockwave.addTarget(caster);
-			pending = shockwave;
+			FreezeHandler handler = new FreezeHandler();
+			handler.addTarget(aimer);
+			pending = handler;
 		} else if (state == SwingState.getInstance()) {
-			ninjaSwing.addTarget(caster);
-			pending = ninjaSwing;
+			PoisonHandler handler = new PoisonHandler();
+			handler.addTarget(aimer);
+			pending = handler;
 		} else if (state == BlastState.getInstance()) {
-			blast.addTarget(caster);
-			pending = blast;
+			ShockHandler handler = new ShockHandler();
+			handler.addTarget(aimer);
+			pending = handler;
 		} else if (state == TrainingStage.getInstance()) {
-			training.targets.add(caster);
-			pending = training;
+			ExplosionHandler handler = new ExplosionHandler();
+			handler.targets.add(aimer);
+			pending = handler;
 		} else if (state == ChargeSkillState.getInstance()) {
-			charge.targets.add(caster);
-			pending = charge;
+			ShellBurstHandler handler = new ShellBurstHandler();
+			handler.targets.add(aimer);
+			pending = handler;
 		} else if (state == MultiShotSkillState.getInstance()) {
-			multiShot.addTarget(caster);
-			pending = multiShot;
+			SlowHandler handler = new SlowHandler();
+			handler.addTarget(aimer);
+			pending = handler;
 		} else if (state == ShellBarrageState.getInstance()) {
-			barrage.targets.add(caster);
-			pending = barrage;
+			StunHandler handler = new StunHandler();
+			handler.targets.add(aimer);
+			pending = handler;
 		}
 	}
 
 	/** Gives a field touch to the waiting handler; true when it fired the skill there. */
 	public static boolean apply(TouchPoint touch) {
-		if (pending != null && pending.apply(touch)) {
+		if (pending == null) {
+			return false;
+		}
+		// A caster that left its skill state (fell, went back) no longer aims.
+		if (caster.stateMachine.slotE != state) {
+			pending = null;
+			return false;
+		}
+		if (pending.apply(touch)) {
 			pending = null;
 			return true;
 		}

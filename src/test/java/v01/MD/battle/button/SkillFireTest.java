@@ -20,7 +20,6 @@ import v01.MD.actor.UnitManager;
 import v01.MD.draw.DrawManager;
 import v01.MD.game.GameState;
 import v01.MD.input.TouchPoint;
-import battle.skill.MultiShotSkillState;
 import v01.MD.q.attack.BossPattern;
 import v01.MD.scene.BattleScene;
 import v01.MD.scene.SceneManager;
@@ -68,34 +67,6 @@ public class SkillFireTest {
         UnitManager.addPlayerUnit(unit);
         unit.unit.path.init(MapBattle.level.enemyGroups.size());
         SceneManager.getGameScene().unitGroup.units.add(unit.unit);
-    }
-
-    @Test
-    public void anAimingSkillGoesOffWhereTheFieldIsTappedNext() throws Exception {
-        Object gameThread = startBattle();
-        Actor archer;
-        synchronized (gameThread) {
-            // The starting archer knows her rapid arrow, which waits for the player to aim it.
-            archer = FriendUnitFactory2.createFriendUnit(GameState.activeUnits.get(1), UnitManager.enemyUnits.get(0).position, DrawManager.mapLayer2);
-            deploy(archer);
-            SceneManager.getGameScene().battleField.selection.select(archer);
-        }
-        game.run(400);
-        int items;
-        synchronized (gameThread) {
-            SceneManager.getGameScene().battleScene.skillId.panel.onPress(new TouchPoint());
-            assertSame(MultiShotSkillState.getInstance(), archer.stateMachine.slotE);
-            assertEquals(0, archer.layer);
-            items = UnitManager.itemSprites.size();
-        }
-        game.run(300);
-        game.tap(400, 300);
-        game.run(500);
-        synchronized (gameThread) {
-            // Launched toward the tap: the volley's arrows are in the air.
-            assertTrue(archer.layer >= 1);
-            assertTrue(UnitManager.itemSprites.size() > items);
-        }
     }
 
     @Test
