@@ -249,13 +249,12 @@ public final class MapBattle {
     }
 
     /**
-     * pos is taken as grid units: coordinates are truncated, not divided by 48. (3.7, 2.2) gives
-     * cell (3, 2), and -0.5 truncates to 0.
+     * pos is a map position in pixels, as the employ cursor and the units hold it: (150, 100)
+     * gives cell (3, 2).
      */
     public static Cell cellAtPosition(Vector2 pos) {
         Point cell = (Point) GlobalState.saveManager.obtain();
-        cell.x = (int)pos.x;
-        cell.y = (int)pos.y;
+        pos.toCell(cell);
         GlobalState.saveManager.release(cell);
         return cellAtPoint(cell);
     }

@@ -266,6 +266,8 @@ public final class Unit {
         this.updateLevelPoints(startLevel);
         this.boxA = new MovePattern();
         this.boxA.looping = true;
+        // A unit's actor falls back to its standing frames (Actor.syncState).
+        this.movePattern = this.boxA;
         this.boxB = new MovePattern();
         this.boxB.looping = true;
         this.boxC = new MovePattern();

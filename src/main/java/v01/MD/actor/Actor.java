@@ -82,6 +82,8 @@ public final class Actor implements Comparable, PositionProvider {
     public int facing;
     public float angle;
     public int frameCount;
+    /** Ticks until a unit's or tower's next attack may start (AttackState). */
+    public int attackWait;
     public FrameAnimation effect;
     public BattleUnit animator;
     public TextureCuttingTable animation;
@@ -193,6 +195,7 @@ public final class Actor implements Comparable, PositionProvider {
         this.parent = null;
         this.effect = null;
         this.dead = false;
+        this.attackWait = 0;
     }
 
     /**

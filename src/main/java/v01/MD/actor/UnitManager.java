@@ -539,7 +539,7 @@ public final class UnitManager
       cell.x = info.posX;
       cell.y = info.posY;
       // Frees the tile under the tower in the map grid.
-      MapBattle.cellAtPosition(cell).enabled = false;
+      MapBattle.cellAt(info.posX, info.posY).enabled = false;
 
       Unit u = unit.unit;
 

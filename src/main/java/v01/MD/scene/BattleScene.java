@@ -117,6 +117,8 @@ public class BattleScene extends Scene {
     public final void onReload() {
         initDrawManager();
         MapBattle.loadLevel(level, mode, mode);
+        // The battle camera spans the stage's map, at the zoom levels of the player's settings.
+        app.text.draw.MapCamera.initCamera(0, MapBattle.mapPixelWidth, MapBattle.mapPixelHeight, 0);
         MapBattle.loadMapTextures();
         MapBattle.loadEnemyTextures();
         GameState.loadSprites();
@@ -321,9 +323,12 @@ public class BattleScene extends Scene {
         return battleState == STATE_WAVE;
     }
 
-    /** True while the battle is paused (the skill gauge or the config menu is shown). */
+    /**
+     * True while the battle is in play (type 2): engineers build their towers then (the units do
+     * not update while the battle is paused), and walking units keep off the enemies' lanes.
+     */
     public final boolean onPause() {
-        return battleState == STATE_PAUSED;
+        return type == 2;
     }
 
     public final void pause() {

@@ -140,7 +140,7 @@ public class MoveController extends Action {
             Vector2 v;
             for (int i = 0; i < path.size(); i++) {
                 v = path.get(i);
-                if (MapBattle.cellAtPosition(v) == temp) {
+                if (MapBattle.cellAt((int) v.x, (int) v.y) == temp) {
                     e.world.setNextLane(i);
                     break;
                 }

@@ -8,7 +8,8 @@ import v01.MD.state.unit.StandState;
  * Combat slot of a fighting unit or tower: while it stands and runs no attack or skill, it looks
  * for targets in its range; when one is found it faces it, plays its action pattern (bodyBox, set
  * to its attack frames boxC when it has them) and runs its attack action (unit.cell) in slot E.
- * The action ends itself when the pattern does.
+ * The action ends itself when the pattern does; the next attack starts no sooner than the unit's
+ * attack speed allows.
  */
 public final class AttackState extends Action {
 	private static AttackState instance = new AttackState();
@@ -24,8 +25,11 @@ public final class AttackState extends Action {
 		if (actor.stateMachine.slotE != null) {
 			actor.frameCount++;
 		}
+		if (actor.attackWait > 0) {
+			actor.attackWait--;
+		}
 		if (actor.unit == null || actor.unit.cell == null || actor.stateMachine.slotE != null
-				|| actor.stateMachine.getState() != StandState.getInstance()) {
+				|| actor.stateMachine.getState() != StandState.getInstance() || actor.attackWait > 0) {
 			return;
 		}
 		actor.unit.listener.findTargets(actor);
@@ -42,6 +46,9 @@ public final class AttackState extends Action {
 			}
 			actor.setPattern(actor.unit.actionPattern);
 			actor.stateMachine.setSlotE(actor.unit.cell);
+			// The next attack waits for the attack speed (getDefense, read once per attack), counted
+			// as Unit.getDps counts it: a speed of 20 attacks every 1000 / 20 = 50 ticks.
+			actor.attackWait = (int) (1000.0f / actor.unit.getDefense());
 		}
 	}
 }
