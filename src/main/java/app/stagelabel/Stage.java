@@ -312,6 +312,11 @@ public final class Stage {
 		return totalCost;
 	}
 
+	/** The template's deploy budget: the coins a battle on this stage starts with. */
+	public final int getMaxCost() {
+		return data.maxCost;
+	}
+
 	public final long getCost() {
 		return costTracker.getValue();
 	}

@@ -60,6 +60,9 @@ public final class SyurikenFactory {
         shuriken.info = GlobalState.enemyManager.obtain();
         shuriken.info.source = shooter;
         shuriken.info.sourceSerial = shooter.serial;
+        // ChainHook, the state the shuriken flies in, reads the shooter as the owner.
+        shuriken.info.owner = shooter;
+        shuriken.info.ownerSerial = shooter.serial;
         shuriken.info.target = looking;
         shuriken.speed = shooter.unit.getCritical();
 

@@ -135,6 +135,7 @@ public class BattleScene extends Scene {
         stageType = mode;
         levelResult = new ResultData(mode, MapBattle.level);
         costManager = new CostManager();
+        coinCounter.amount = MapBattle.level.getMaxCost();
         battleScene = new v01.MD.input.BattleScene(DrawManager.mapLayer4);
         battleField = new BattleField(battleScene);
         battleField.prepare();

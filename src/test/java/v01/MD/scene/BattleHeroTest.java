@@ -31,9 +31,11 @@ public class BattleHeroTest {
         driver = new BattleDriver();
         BattleScene battle = driver.start(new NewGameScene(0, 0));
         synchronized (MDActivity.engine.getGameThread()) {
-            battle.addResource(3);
+            // The battle starts with its stage's deploy budget.
+            int coins = battle.getCoins();
+            assertTrue(coins > 0);
             Actor hero = BattleDriver.employ(0, 4, 1);
-            assertEquals(3 - hero.unit.getMoveCount(), battle.getCoins());
+            assertEquals(coins - hero.unit.getMoveCount(), battle.getCoins());
             assertEquals(4 * 48 + 24, (int) hero.position.x);
         }
         Actor[] hit = new Actor[1];

@@ -1734,7 +1734,7 @@ public final class TutorialManager {
         DebugLog.debug(TAG, "initManager");
         // Fewer than 2 units is treated as a fresh game. In that case the starting units are added
         // and the saved tutorial step is reset to stage1_employ1, the first step built. With 2 or
-        // more units, the saved step is left as it is.
+        // more units, the saved step is resumed.
         if(GameState.allUnits.size() < 2){
             GameState.addNewGameUnits();
             // The overlay is created after the units are added and before the saved step is reset.
@@ -1744,6 +1744,8 @@ public final class TutorialManager {
             // Both branches create the overlay. Only the unit setup and the saved-step reset
             // differ.
             listener =  new TutorialOverlay();
+            // A returning player resumes at the step the save holds.
+            GlobalState.saveData.goTo(GlobalState.startStage);
         }
         // This is set after the overlay exists, so the flag is never true while listener still
         // holds nothing from this call.

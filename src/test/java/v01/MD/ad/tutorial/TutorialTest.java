@@ -17,7 +17,7 @@ import v01.MD.ad.tutorial.TutorialManager.TutorialStep;
 import v01.MD.save.SaveData;
 import v01.MD.scene.TitleScene;
 
-/** The tutorial: a step done moves on to the next and is saved; its last step ends it, also after a load. */
+/** The tutorial: a step done moves on to the next and is saved, a returning player resumes there; its last step ends it, also after a load. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +41,11 @@ public class TutorialTest {
             tutorial.checkStep(tutorial.current.getCategory());
             assertEquals(TutorialStep.stage1_employ2, tutorial.current.getCategory());
             assertEquals(TutorialStep.stage1_employ1, GlobalState.startStage);
+            // A returning player (the two starting units) resumes at the saved step.
+            GlobalState.startStage = TutorialStep.stage1_result_all_get1;
+            TitleScene.initDatas();
+            tutorial = GlobalState.saveData;
+            assertEquals(TutorialStep.stage1_result_all_get1, tutorial.current.getCategory());
 
             tutorial.goTo(TutorialStep.tutorial_end_last);
             tutorial.checkStep(TutorialStep.tutorial_end_last);
