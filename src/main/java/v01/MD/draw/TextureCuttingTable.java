@@ -18,7 +18,7 @@ public final class TextureCuttingTable {
     public static final TextureCuttingTable tile96x192 = new TextureCuttingTable(8, 4, 96, 192);
     public static final TextureCuttingTable tile120 = new TextureCuttingTable(8, 8, 120, 120);
     public static final TextureCuttingTable tile128 = new TextureCuttingTable(8, 8, 128, 128);
-    public static final TextureCuttingTable tile128Quad = new TextureCuttingTable(2, 2, 128, 128);
+    public static final TextureCuttingTable tile128Quad = new TextureCuttingTable(4, 4, 128, 128);
     public static final TextureCuttingTable tile256 = new TextureCuttingTable(4, 4, 256, 256);
     public static final TextureCuttingTable arrow = new TextureCuttingTable(4, 4, 32, 32);
     public static final TextureCuttingTable projectile = new TextureCuttingTable(4, 4, 24, 24);
