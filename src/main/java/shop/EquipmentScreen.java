@@ -899,7 +899,8 @@ public final class EquipmentScreen {
 			edit.putLong("ikou_code_date", currentTimeMillis);
 			edit.commit();
 		}
-		if (!GlobalState.adsEnabled) {
+		// The hub's tutorial panel; a battle (the other parent) has none.
+		if (!GlobalState.adsEnabled && this.parentScene.getClass() == IntermissionScene.class) {
 			SceneManager.getLoadingScene().getTutorialPanel().open();
 		}
 	}

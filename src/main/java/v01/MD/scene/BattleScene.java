@@ -136,6 +136,9 @@ public class BattleScene extends Scene {
         battleScene = new v01.MD.input.BattleScene(DrawManager.mapLayer4);
         battleField = new BattleField(battleScene);
         battleField.prepare();
+        // The money and gem bar the equipment screen shows when the mercenary button opens it.
+        shop2.ShopPanel.create();
+        EquipmentScreen.showShopPanel();
         stageLayer = new EquipmentScreen(this, DrawManager.mapLayer7,
                 new Vector2(0.0F, -GlobalState.designHeight), new Vector2(0.0F, -GlobalState.designHeight), new Vector2());
         BattleEmployManager.init();

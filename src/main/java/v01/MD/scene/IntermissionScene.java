@@ -102,6 +102,8 @@ public class IntermissionScene extends Scene {
         equipmentScreen.update();
         if (started) {
             currentScene.update();
+            // The side menu takes this tick's touches before the sub-screen's input can consume them.
+            TouchInput.processEvents();
             sideMenu.updateHover();
             currentScene.handleInput();
         } else {

@@ -1,0 +1,55 @@
+package v01.MD.scene;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import host.Start;
+import v01.MD.MDActivity;
+
+/** The equipment screen: the battle's mercenary button opens it over the frozen battle; back closes it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EquipmentScreenTest {
+    private Start.Game game;
+
+    @After
+    public void stop() throws Exception {
+        if (game != null) {
+            game.stop();
+        }
+    }
+
+    @Test
+    public void theMercenaryButtonOpensItOverTheBattleAndBackClosesIt() throws Exception {
+        game = Start.launch();
+        game.run(1500);
+        synchronized (MDActivity.engine.getGameThread()) {
+            // As the title's start does: the game's data and the tutorial set up.
+            TitleScene.initDatas();
+        }
+        SceneManager.setScene(new BattleScene(0, 0));
+        for (int i = 0; i < 20 && !(SceneManager.getCurrent() instanceof BattleScene); i++) {
+            game.run(500);
+        }
+        game.run(1500);
+        BattleScene battle = SceneManager.getGameScene();
+        game.tap(900, 416);
+        game.run(2000);
+        assertTrue(battle.stageLayer.isOpen);
+        assertFalse(battle.updatesEnabled);
+        synchronized (MDActivity.engine.getGameThread()) {
+            SceneManager.onBackKey();
+        }
+        game.run(2000);
+        assertFalse(battle.stageLayer.isOpen);
+        assertTrue(battle.updatesEnabled);
+    }
+}

@@ -1,0 +1,54 @@
+package v01.MD.scene;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import host.Start;
+import v01.MD.MDActivity;
+
+/**
+ * The hub's menus: the side menu opens the achievements and brings back the world map, whose castle
+ * button opens the fire equip screen, whose close button returns to the world map.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SideMenuTest {
+    private Start.Game game;
+
+    @After
+    public void stop() throws Exception {
+        if (game != null) {
+            game.stop();
+        }
+    }
+
+    private Scene tap(float x, float y) {
+        game.tap(x, y);
+        game.run(2500);
+        return SceneManager.getLoadingScene().getCurrentScene();
+    }
+
+    @Test
+    public void theMenusOpenTheAchievementsAndFireEquipAndReturnToTheWorldMap() throws Exception {
+        game = Start.launch();
+        game.run(1500);
+        synchronized (MDActivity.engine.getGameThread()) {
+            TitleScene.initDatas();
+        }
+        SceneManager.setScene(new IntermissionScene());
+        game.run(3000);
+        // The side menu's third button, then its first; the achievements take touches too.
+        assertTrue(tap(900, 355) instanceof StageScene);
+        assertTrue(tap(900, 90) instanceof IntermissionScene2);
+        // The world map's castle button, then the fire equip screen's close button.
+        assertTrue(tap(60, 450) instanceof EquipScene);
+        assertTrue(tap(900, 10) instanceof IntermissionScene2);
+    }
+}
