@@ -13,8 +13,8 @@ import host.Start;
 import v01.MD.MDActivity;
 
 /**
- * The hub's menus: the side menu opens the achievements and brings back the world map, whose castle
- * button opens the fire equip screen, whose close button returns to the world map.
+ * The hub's menus: the side menu opens the achievements and the shop and brings back the world map,
+ * whose castle button opens the fire equip screen, whose close button returns to the world map.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -44,8 +44,9 @@ public class SideMenuTest {
         }
         SceneManager.setScene(new IntermissionScene());
         game.run(3000);
-        // The side menu's third button, then its first; the achievements take touches too.
+        // The side menu's third button, its second, then its first; the sub-screens take touches too.
         assertTrue(tap(900, 355) instanceof StageScene);
+        assertTrue(tap(900, 250) instanceof ShopScene);
         assertTrue(tap(900, 90) instanceof IntermissionScene2);
         // The world map's castle button, then the fire equip screen's close button.
         assertTrue(tap(60, 450) instanceof EquipScene);
