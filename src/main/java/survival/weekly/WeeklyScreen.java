@@ -104,6 +104,7 @@ public class WeeklyScreen extends LevelSelectPaper
     public final void update()
     {
         // Mode and positions update before the labels, so the labels use this frame's positions.
+        updateScroll();
         applyMode();
         updatePositions();
 

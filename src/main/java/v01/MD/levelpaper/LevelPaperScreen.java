@@ -41,6 +41,7 @@ public class LevelPaperScreen extends LevelSelectPaper
     @Override
     public final void update()
     {
+        updateScroll();
         applyMode();
         updatePositions();
 
