@@ -13,8 +13,8 @@ import shop2.ShopPanel;
 import v01.MD.reward.RewardScreen;
 
 /**
- * The hub between battles: the side menu switches its sub-screen (world map, hiring, shop,
- * achievements, fire equip) and the equipment screen slides over whichever one is shown.
+ * The hub between battles: the side menu switches its sub-screen (world map, shop, achievements,
+ * fire equip) and its mercenary button slides the equipment screen over whichever one is shown.
  */
 public class IntermissionScene extends Scene {
 
@@ -22,7 +22,6 @@ public class IntermissionScene extends Scene {
     public boolean started = true;
 
     private final IntermissionScene2 worldMap = new IntermissionScene2();
-    private EmploymentScene employmentScene;
     private ShopScene shopScene;
     private StageScene achievementScene;
     private EquipScene equipScene;
@@ -93,6 +92,10 @@ public class IntermissionScene extends Scene {
             currentScene.resume();
         }
         int requested = sideMenu.consumePendingMode();
+        // The mercenary button's request, the "Edit" button the tutorial points at (870, 130).
+        if (started && requested == SideMenu.MenuMode.modeThree) {
+            equipmentScreen.open();
+        }
         if (started && requested != mode && sceneFor(requested) != null) {
             switchTo(requested);
             return;
@@ -173,11 +176,6 @@ public class IntermissionScene extends Scene {
         switch (m) {
             case SideMenu.MenuMode.modeTwo:
                 return worldMap;
-            case SideMenu.MenuMode.modeThree:
-                if (employmentScene == null) {
-                    employmentScene = new EmploymentScene();
-                }
-                return employmentScene;
             case SideMenu.MenuMode.modeFour:
                 if (shopScene == null) {
                     shopScene = new ShopScene();
