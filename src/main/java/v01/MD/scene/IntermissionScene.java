@@ -105,7 +105,7 @@ public class IntermissionScene extends Scene {
         equipmentScreen.update();
         if (started) {
             currentScene.update();
-            // The side menu takes this tick's touches before the sub-screen's input can consume them.
+            // The side menu gets this tick's touches before the sub-screen's input consumes them.
             TouchInput.processEvents();
             sideMenu.updateHover();
             currentScene.handleInput();

@@ -14,7 +14,10 @@ import app.stagelabel.StageMap;
 import host.Start;
 import v01.MD.MDActivity;
 
-/** Results: a won battle shows its results, whose get-all button takes the player back to the world map. */
+/**
+ * Results: a won battle shows its results, whose get-all button takes the player back to the world
+ * map.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

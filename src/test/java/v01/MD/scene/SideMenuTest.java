@@ -44,7 +44,7 @@ public class SideMenuTest {
         }
         SceneManager.setScene(new IntermissionScene());
         game.run(3000);
-        // The side menu's third button, its second, then its first; the sub-screens take touches too.
+        // The side menu's third button, its second, then its first, over sub-screens' own input.
         assertTrue(tap(900, 355) instanceof StageScene);
         assertTrue(tap(900, 250) instanceof ShopScene);
         assertTrue(tap(900, 90) instanceof IntermissionScene2);

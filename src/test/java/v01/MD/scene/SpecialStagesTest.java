@@ -18,8 +18,8 @@ import v01.MD.MDActivity;
 import v01.MD.battle.button.LevelNode;
 
 /**
- * The world map's special nodes: the dungeon, bonus and weekly sheets slide in, and each one's start
- * button starts a battle in its mode.
+ * The world map's special nodes: the dungeon, bonus and weekly sheets slide in, and each one's
+ * start button starts a battle in its mode.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")

@@ -15,7 +15,7 @@ import app.map.MapBattle;
 import host.Start;
 import v01.MD.battle.button.LevelNode;
 
-/** The world map: a tapped stage node opens its stage sheet, whose start button starts its battle. */
+/** The world map: a tapped stage node opens its stage sheet, whose start starts its battle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
