@@ -44,6 +44,7 @@ public class StartTest {
         game.run(2000);
         game.tap(650, 420);
         game.run(3000);
-        assertTrue(SceneManager.getCurrent() instanceof NewGameScene);
+        // NewGameScene hands on to the first stage's battle (see NewGameTest).
+        assertTrue(SceneManager.getCurrent() instanceof NewGameScene || SceneManager.isGameScene());
     }
 }
