@@ -27,7 +27,7 @@ final class BattleDriver {
     }
 
     /** Goes to the battle scene and waits until it waits for its first wave. */
-    BattleScene start(BattleScene scene) throws Exception {
+    BattleScene start(Scene scene) throws Exception {
         SceneManager.setScene(scene);
         for (int i = 0; i < 40 && battle == null; i++) {
             game.run(500);
