@@ -350,6 +350,10 @@ public final class BattleResultWindow {
 		ready = true;
 	}
 
+	public final ChainButton getRecoveryButton() {
+		return kaisyuuButton;
+	}
+
 	// get window
 	public final BattleMessageWindow getWindow() {
 		return window;

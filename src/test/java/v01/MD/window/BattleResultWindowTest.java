@@ -1,0 +1,128 @@
+package v01.MD.window;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.core.GlobalState;
+import host.Start;
+import v01.MD.MDActivity;
+import v01.MD.battle.button.UiWidget;
+import v01.MD.game.GameState;
+import v01.MD.scene.BattleScene;
+import v01.MD.scene.IntermissionScene;
+import v01.MD.scene.SceneManager;
+import v01.MD.scene.StageScene2;
+
+/** The lost battle's result window: retry, world map and recover each confirm and reach their scene. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BattleResultWindowTest {
+    private Start.Game game;
+
+    @After
+    public void stop() throws Exception {
+        if (game != null) {
+            game.stop();
+        }
+    }
+
+    /** A finger's tap on the middle of a widget, from its hit box in design units. */
+    static void tap(Start.Game game, UiWidget widget) {
+        float x;
+        float y;
+        synchronized (MDActivity.engine.getGameThread()) {
+            x = widget.position.x - widget.collider.offsetX + widget.collider.width / 2f;
+            y = widget.position.y - widget.collider.offsetY + widget.collider.height / 2f;
+            if (widget.getParent() != null) {
+                x += widget.getParent().getPosition2().x;
+                y += widget.getParent().getPosition2().y;
+            }
+        }
+        game.tap(x * GlobalState.scaleX, GlobalState.rawHeight - y * GlobalState.scaleY);
+        game.run(400);
+    }
+
+    /** Starts a battle and shows its result window as a fallen castle does. */
+    private BattleResultWindow lose() {
+        game.run(1500);
+        SceneManager.setScene(new BattleScene(0, 0));
+        for (int i = 0; i < 30 && (SceneManager.getNext() != null || !(SceneManager.getCurrent() instanceof BattleScene)
+                || MDActivity.engine.getEngineCore().isLoading()); i++) {
+            game.run(500);
+        }
+        game.run(1500);
+        BattleResultWindow result;
+        synchronized (MDActivity.engine.getGameThread()) {
+            result = SceneManager.getGameScene().battleScene.getGameOverPanel();
+            result.show();
+        }
+        game.run(500);
+        return result;
+    }
+
+    private void waitFor(Class<?> scene) {
+        for (int i = 0; i < 20 && !scene.isInstance(SceneManager.getCurrent()); i++) {
+            game.run(500);
+        }
+    }
+
+    /** The scene the battle hands on to, once it has left the lost one, is of the given kind. */
+    private void assertLeftFor(Object lost, Class<?> scene) {
+        for (int i = 0; i < 20 && SceneManager.getNext() == null && SceneManager.getCurrent() == lost; i++) {
+            game.run(200);
+        }
+        Object next = SceneManager.getNext() != null ? SceneManager.getNext() : SceneManager.getCurrent();
+        assertTrue(String.valueOf(next), scene.isInstance(next));
+    }
+
+    /** Each button opens the confirm window; its OK leads to the button's scene, cancel closes it. */
+    @Test
+    public void retryWorldMapAndRecoverReachTheirScenes() throws Exception {
+        game = Start.launch();
+        BattleResultWindow result = lose();
+        BattleScene lost = SceneManager.getGameScene();
+        tap(game, result.retryButton);
+        assertTrue(result.getWindow().active);
+        tap(game, result.getWindow().cancelButton);
+        game.run(500);
+        assertFalse(result.getWindow().active);
+        tap(game, result.retryButton);
+        tap(game, result.getWindow().okButton);
+        assertLeftFor(lost, BattleScene.class);
+
+        // Recovery with too few gems spends nothing and stays.
+        result = lose();
+        lost = SceneManager.getGameScene();
+        tap(game, result.getRecoveryButton());
+        tap(game, result.getWindow().okButton);
+        game.run(1000);
+        assertSame(lost, SceneManager.getCurrent());
+        assertNull(SceneManager.getNext());
+        tap(game, result.menuButton);
+        tap(game, result.getWindow().okButton);
+        waitFor(IntermissionScene.class);
+        assertTrue(SceneManager.getCurrent() instanceof IntermissionScene);
+
+        // With ten gems it spends them and goes on to the results.
+        result = lose();
+        lost = SceneManager.getGameScene();
+        synchronized (MDActivity.engine.getGameThread()) {
+            GameState.addRedGems(10 - GameState.getTotalGems());
+        }
+        tap(game, result.getRecoveryButton());
+        tap(game, result.getWindow().okButton);
+        assertLeftFor(lost, StageScene2.class);
+        assertEquals(0, GameState.getTotalGems());
+    }
+}
