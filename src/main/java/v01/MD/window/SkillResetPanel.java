@@ -267,6 +267,10 @@ public final class SkillResetPanel extends BaseWindow{
 		titleLabel.setTextAndRefresh("");
 	}
 
+	public final SkillUpgradeWindow getSkillCard(int index) {
+		return skillCards.get(index);
+	}
+
 	public final SkillUpgradeWindow getFirstSkillCard() {
 		// Throws IndexOutOfBoundsException if createSkillCards has not run.
 		return skillCards.get(0);

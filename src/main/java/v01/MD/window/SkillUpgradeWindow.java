@@ -434,6 +434,11 @@ public final class SkillUpgradeWindow
         return upButton;
     }
 
+    public final ChainButton getDownButton()
+    {
+        return downButton;
+    }
+
     EquipmentScreen uiManager;
     int skillIndex;
     public Vector2 offset;

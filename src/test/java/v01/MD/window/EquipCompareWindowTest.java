@@ -1,0 +1,107 @@
+package v01.MD.window;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import game.fighter.frames.Unit;
+import host.Start;
+import shop.EquipmentScreen;
+import v01.MD.MDActivity;
+import v01.MD.battle.button.MercenaryButton;
+import v01.MD.battle.button.UiWidget;
+import v01.MD.game.GameState;
+import v01.MD.scene.BattleScene;
+import v01.MD.scene.IntermissionScene;
+import v01.MD.scene.SceneManager;
+import v01.MD.scene.TitleScene;
+
+/** The equipment screen's compare window: a unit slot opens it, its buttons reach their jobs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EquipCompareWindowTest {
+    private Start.Game game;
+
+    @After
+    public void stop() throws Exception {
+        if (game != null) {
+            game.stop();
+        }
+    }
+
+    /** Starts a battle and opens its equipment screen with the HUD's equipment button. */
+    static EquipmentScreen openEquipment(Start.Game game) throws Exception {
+        game.run(1500);
+        synchronized (MDActivity.engine.getGameThread()) {
+            // As the storage permission answer does for a returning player (see ShopTest).
+            TitleScene.initDatas();
+        }
+        // The hub makes the money bar the equipment screen shows; the battle is entered from it.
+        SceneManager.setScene(new IntermissionScene());
+        game.run(2500);
+        SceneManager.setScene(new BattleScene(0, 0));
+        for (int i = 0; i < 30 && (SceneManager.getNext() != null || !(SceneManager.getCurrent() instanceof BattleScene)
+                || MDActivity.engine.getEngineCore().isLoading()); i++) {
+            game.run(500);
+        }
+        game.run(1500);
+        UiWidget equip = null;
+        synchronized (MDActivity.engine.getGameThread()) {
+            Field widgets = v01.MD.input.BattleScene.class.getDeclaredField("hudWidgets");
+            widgets.setAccessible(true);
+            for (Object widget : (List<?>) widgets.get(SceneManager.getGameScene().battleScene)) {
+                if (widget instanceof MercenaryButton) {
+                    equip = (UiWidget) widget;
+                }
+            }
+        }
+        BattleResultWindowTest.tap(game, equip);
+        game.run(1500);
+        return SceneManager.getGameScene().stageLayer;
+    }
+
+    @Test
+    public void aUnitSlotOpensTheWindowWhoseButtonsReachTheirJobs() throws Exception {
+        game = Start.launch();
+        EquipmentScreen screen = openEquipment(game);
+        assertTrue(screen.isOpen);
+        EquipCompareWindow window = screen.inventoryPanel;
+        BattleResultWindowTest.tap(game, screen.slotManager.unitSlots.get(0));
+        assertTrue(window.active);
+        Unit unit = window.target;
+        assertEquals(GameState.activeUnits.get(0).unitId.getValue(), unit.unitId.getValue());
+
+        // The go button opens the skill panel; a card's up button asks, and yes spends a point.
+        BattleResultWindowTest.tap(game, window.getTowerButton());
+        assertTrue(screen.statusPanel.active);
+        synchronized (MDActivity.engine.getGameThread()) {
+            unit.skillPoints.setValue(unit.levelPoints.getValue() + 1);
+        }
+        // The fifth skill needs no level and starts at 0 of 80.
+        SkillUpgradeWindow card = screen.statusPanel.getSkillCard(4);
+        BattleResultWindowTest.tap(game, card.getUpButton());
+        assertTrue(screen.confirmDialog.active);
+        BattleResultWindowTest.tap(game, screen.confirmDialog.okButton);
+        assertEquals(1, unit.buffSlots.get(4).currentLevel.getValue());
+        assertEquals(unit.skillPoints.getValue(), unit.levelPoints.getValue());
+        BattleResultWindowTest.tap(game, card.getDownButton());
+        assertEquals(0, unit.buffSlots.get(4).currentLevel.getValue());
+
+        // Close goes back to the list.
+        BattleResultWindowTest.tap(game, window.closeButton);
+        game.run(1000);
+        assertFalse(window.active);
+        assertEquals(1, screen.mode);
+    }
+}
