@@ -38,11 +38,16 @@ public class BattleResultWindowTest {
     }
 
     /** A finger's tap on the middle of a widget, from its hit box in design units. */
-    static void tap(Start.Game game, UiWidget widget) {
+    public static void tap(Start.Game game, UiWidget widget) {
+        tap(game, widget, 0.5f);
+    }
+
+    /** A tap at the given fraction of a widget's width, halfway up. */
+    public static void tap(Start.Game game, UiWidget widget, float across) {
         float x;
         float y;
         synchronized (MDActivity.engine.getGameThread()) {
-            x = widget.position.x - widget.collider.offsetX + widget.collider.width / 2f;
+            x = widget.position.x - widget.collider.offsetX + widget.collider.width * across;
             y = widget.position.y - widget.collider.offsetY + widget.collider.height / 2f;
             if (widget.getParent() != null) {
                 x += widget.getParent().getPosition2().x;
