@@ -25,7 +25,7 @@ import host.Start;
 import v01.MD.battle.button.UiWidget;
 import v01.MD.scene.IntermissionScene;
 import v01.MD.scene.SceneManager;
-import v01.MD.window.BattleResultWindowTest;
+import v01.MD.window.BattleWindowsTest;
 
 /** The world map's settings: its tabs open from their buttons and go back; close hides them. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +53,7 @@ public class SettingsTabsTest {
     }
 
     private void tap(UiWidget widget) {
-        BattleResultWindowTest.tap(game, widget);
+        BattleWindowsTest.tap(game, widget);
     }
 
     /** Types into the input dialog the game has just shown and presses its OK. */
@@ -78,7 +78,7 @@ public class SettingsTabsTest {
         Object worldMap = SceneManager.getResultView();
         TabController settings = field(worldMap, "tutorialDialog");
         // Its left part: the side menu lies over the rest.
-        BattleResultWindowTest.tap(game, field(worldMap, "configButton"), 0.2f);
+        BattleWindowsTest.tap(game, field(worldMap, "configButton"), 0.2f);
         assertTrue(settings.active);
         List<DialogPanel> tabs = field(settings, "tabs");
         AccountMenu menu = (AccountMenu) tabs.get(0);

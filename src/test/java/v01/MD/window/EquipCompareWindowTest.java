@@ -66,7 +66,7 @@ public class EquipCompareWindowTest {
                 }
             }
         }
-        BattleResultWindowTest.tap(game, equip);
+        BattleWindowsTest.tap(game, equip);
         game.run(1500);
         return SceneManager.getGameScene().stageLayer;
     }
@@ -77,29 +77,29 @@ public class EquipCompareWindowTest {
         EquipmentScreen screen = openEquipment(game);
         assertTrue(screen.isOpen);
         EquipCompareWindow window = screen.inventoryPanel;
-        BattleResultWindowTest.tap(game, screen.slotManager.unitSlots.get(0));
+        BattleWindowsTest.tap(game, screen.slotManager.unitSlots.get(0));
         assertTrue(window.active);
         Unit unit = window.target;
         assertEquals(GameState.activeUnits.get(0).unitId.getValue(), unit.unitId.getValue());
 
         // The go button opens the skill panel; a card's up button asks, and yes spends a point.
-        BattleResultWindowTest.tap(game, window.getTowerButton());
+        BattleWindowsTest.tap(game, window.getTowerButton());
         assertTrue(screen.statusPanel.active);
         synchronized (MDActivity.engine.getGameThread()) {
             unit.skillPoints.setValue(unit.levelPoints.getValue() + 1);
         }
         // The fifth skill needs no level and starts at 0 of 80.
         SkillUpgradeWindow card = screen.statusPanel.getSkillCard(4);
-        BattleResultWindowTest.tap(game, card.getUpButton());
+        BattleWindowsTest.tap(game, card.getUpButton());
         assertTrue(screen.confirmDialog.active);
-        BattleResultWindowTest.tap(game, screen.confirmDialog.okButton);
+        BattleWindowsTest.tap(game, screen.confirmDialog.okButton);
         assertEquals(1, unit.buffSlots.get(4).currentLevel.getValue());
         assertEquals(unit.skillPoints.getValue(), unit.levelPoints.getValue());
-        BattleResultWindowTest.tap(game, card.getDownButton());
+        BattleWindowsTest.tap(game, card.getDownButton());
         assertEquals(0, unit.buffSlots.get(4).currentLevel.getValue());
 
         // Close goes back to the list.
-        BattleResultWindowTest.tap(game, window.closeButton);
+        BattleWindowsTest.tap(game, window.closeButton);
         game.run(1000);
         assertFalse(window.active);
         assertEquals(1, screen.mode);

@@ -44,7 +44,7 @@ public class HiringDialogsTest {
     }
 
     private static void tap(Start.Game game, v01.MD.battle.button.UiWidget widget) {
-        BattleResultWindowTest.tap(game, widget);
+        BattleWindowsTest.tap(game, widget);
     }
 
     @Test

@@ -13,9 +13,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import app.core.GlobalState;
+import app.ui.menus.ConfigMenu;
 import host.Start;
 import v01.MD.MDActivity;
+import v01.MD.battle.button.ChainButton;
 import v01.MD.battle.button.UiWidget;
 import v01.MD.game.GameState;
 import v01.MD.scene.BattleScene;
@@ -23,11 +28,14 @@ import v01.MD.scene.IntermissionScene;
 import v01.MD.scene.SceneManager;
 import v01.MD.scene.StageScene2;
 
-/** The lost battle's result window: retry, world map and recover each confirm and reach their scene. */
+/**
+ * The battle's windows: the config menu's questions and close, and the lost battle's result
+ * window, whose retry, world map and recover each confirm and reach their scene.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class BattleResultWindowTest {
+public class BattleWindowsTest {
     private Start.Game game;
 
     @After
@@ -60,6 +68,11 @@ public class BattleResultWindowTest {
 
     /** Starts a battle and shows its result window as a fallen castle does. */
     private BattleResultWindow lose() {
+        startBattle();
+        return showResult();
+    }
+
+    private void startBattle() {
         game.run(1500);
         SceneManager.setScene(new BattleScene(0, 0));
         for (int i = 0; i < 30 && (SceneManager.getNext() != null || !(SceneManager.getCurrent() instanceof BattleScene)
@@ -67,6 +80,9 @@ public class BattleResultWindowTest {
             game.run(500);
         }
         game.run(1500);
+    }
+
+    private BattleResultWindow showResult() {
         BattleResultWindow result;
         synchronized (MDActivity.engine.getGameThread()) {
             result = SceneManager.getGameScene().battleScene.getGameOverPanel();
@@ -82,6 +98,40 @@ public class BattleResultWindowTest {
         }
     }
 
+    /** The HUD's widget whose click action is of the named class. */
+    private static ChainButton hudButton(String action) throws Exception {
+        synchronized (MDActivity.engine.getGameThread()) {
+            Field widgets = v01.MD.input.BattleScene.class.getDeclaredField("hudWidgets");
+            widgets.setAccessible(true);
+            for (Object widget : (List<?>) widgets.get(SceneManager.getGameScene().battleScene)) {
+                if (widget instanceof ChainButton && ((ChainButton) widget).clickAction != null
+                        && ((ChainButton) widget).clickAction.getClass().getSimpleName().equals(action)) {
+                    return (ChainButton) widget;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The battle's config button pauses it under the menu; retry asks, cancel closes, close resumes. */
+    @Test
+    public void theConfigMenuAsksAndClosesAndTheResultWindowLeadsOn() throws Exception {
+        game = Start.launch();
+        startBattle();
+        BattleScene battle = SceneManager.getGameScene();
+        ConfigMenu menu = v01.MD.input.BattleScene.skillGauge;
+        tap(game, hudButton("SkillTapListener"));
+        assertTrue(battle.onPause());
+        tap(game, HiringDialogsTest.field(HiringDialogsTest.field(menu, "modeSelect"), "optionButtonB"));
+        assertTrue(menu.getTitleButton().active);
+        tap(game, menu.getTitleButton().cancelButton);
+        game.run(500);
+        assertFalse(menu.getTitleButton().active);
+        tap(game, HiringDialogsTest.field(menu, "touchPanel"));
+        assertFalse(battle.onPause());
+        retryWorldMapAndRecoverReachTheirScenes();
+    }
+
     /** The scene the battle hands on to, once it has left the lost one, is of the given kind. */
     private void assertLeftFor(Object lost, Class<?> scene) {
         for (int i = 0; i < 20 && SceneManager.getNext() == null && SceneManager.getCurrent() == lost; i++) {
@@ -92,10 +142,8 @@ public class BattleResultWindowTest {
     }
 
     /** Each button opens the confirm window; its OK leads to the button's scene, cancel closes it. */
-    @Test
-    public void retryWorldMapAndRecoverReachTheirScenes() throws Exception {
-        game = Start.launch();
-        BattleResultWindow result = lose();
+    private void retryWorldMapAndRecoverReachTheirScenes() throws Exception {
+        BattleResultWindow result = showResult();
         BattleScene lost = SceneManager.getGameScene();
         tap(game, result.retryButton);
         assertTrue(result.getWindow().active);
