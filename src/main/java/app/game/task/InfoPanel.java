@@ -849,13 +849,13 @@ public final class InfoPanel {
 		// Scroll range: (icons - 9) * 44 + 20 + 80 per talent + 80 per view entry. Example: 12
 		// icons, 2 talents and 1 view gives 3*44 + 20 + 160 + 80 = 392. With 6 icons and no
 		// talents or views it is -132 + 20 = -112.
-		scroller.setMaximum((equipShown.size() - 9) * 44 + 20 + tower.talents.count() * 80 + tower.view.size() * 80);
+		scroller.setMaximum((equipShown.size() - 9) * 44 + 20 + tower.talents.slotCount * 80 + tower.view.size() * 80);
 		// Both windows are stacked under the last filled row. The bottom bar starts at the next
 		// free row. The float window sits 20 px plus 80 px per talent lower. Example: mode 3 with
 		// 10 rows puts the bar at 347 - 440 = -93, and with 2 talents the float window at -93 - 20
 		// - 160 = -273.
 		bottomBar.setTop(nextLeftRowPos().y);
-		floatWindow.setTop(nextLeftRowPos().y - 20.0f - tower.talents.count() * 80);
+		floatWindow.setTop(nextLeftRowPos().y - 20.0f - tower.talents.slotCount * 80);
 		// The attribute button is shown only when the buffs carry an element other than
 		// Element.Nothing.
 		if (tower.buffs.owner != Element.Nothing) {
@@ -1079,9 +1079,9 @@ public final class InfoPanel {
 		addHpRow((float) item.finalDamage.getValue());
 		// Same scroll formula as for towers, with skill stats and listeners in place of talents
 		// and view.
-		scroller.setMaximum((equipShown.size() - 9) * 44 + 20 + item.skillStats.count() * 80 + item.listeners.size() * 80);
+		scroller.setMaximum((equipShown.size() - 9) * 44 + 20 + item.skillStats.slotCount * 80 + item.listeners.size() * 80);
 		bottomBar.setTop(nextLeftRowPos().y);
-		floatWindow.setTop(nextLeftRowPos().y - 20.0f - item.skillStats.count() * 80);
+		floatWindow.setTop(nextLeftRowPos().y - 20.0f - item.skillStats.slotCount * 80);
 		if (item.spriteSheet.owner != Element.Nothing) {
 			attrButton.visible = true;
 			attrButton.setElement(item.spriteSheet.owner);

@@ -55,8 +55,8 @@ public class BattleWindowsTest {
         float x;
         float y;
         synchronized (MDActivity.engine.getGameThread()) {
-            x = widget.position.x - widget.collider.offsetX + widget.collider.width * across;
-            y = widget.position.y - widget.collider.offsetY + widget.collider.height / 2f;
+            x = widget.getPosition().x - widget.collider.offsetX + widget.collider.width * across;
+            y = widget.getPosition().y - widget.collider.offsetY + widget.collider.height / 2f;
             if (widget.getParent() != null) {
                 x += widget.getParent().getPosition2().x;
                 y += widget.getParent().getPosition2().y;

@@ -2,6 +2,7 @@ package v01.MD.window;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -14,10 +15,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.tower.BattleEntityFactory;
+import app.core.GameTypes;
 import game.fighter.frames.Unit;
 import host.Start;
 import shop.EquipmentScreen;
 import v01.MD.MDActivity;
+import app.game.task.ItemScreen;
+import v01.MD.fusion.FusionMenu;
+import v01.MD.battle.button.BattleItem;
 import v01.MD.battle.button.MercenaryButton;
 import v01.MD.battle.button.UiWidget;
 import v01.MD.game.GameState;
@@ -46,6 +52,8 @@ public class EquipCompareWindowTest {
         synchronized (MDActivity.engine.getGameThread()) {
             // As the storage permission answer does for a returning player (see ShopTest).
             TitleScene.initDatas();
+            // A weapon in the bag, as a box or a stage gives one.
+            GameState.addCard(BattleEntityFactory.createWeaponEntity(0, 0, GameTypes.Rarity.NORMAL, 1));
         }
         // The hub makes the money bar the equipment screen shows; the battle is entered from it.
         SceneManager.setScene(new IntermissionScene());
@@ -103,5 +111,51 @@ public class EquipCompareWindowTest {
         game.run(1000);
         assertFalse(window.active);
         assertEquals(1, screen.mode);
+
+        // A weapon of the list: its reinforce button opens the menu whose upgrade asks and levels it.
+        BattleItem item = null;
+        for (BattleItem entry : screen.placedSlots) {
+            if (entry.vehicle != null && item == null) {
+                item = entry;
+            }
+        }
+        synchronized (MDActivity.engine.getGameThread()) {
+            GameState.setMoney(1000000);
+            screen.select(item);
+        }
+        game.run(500);
+        ItemScreen info = screen.dragController;
+        assertTrue(info.isVisible());
+        BattleWindowsTest.tap(game, info.getRightButton());
+        assertTrue(screen.attachPanel.active);
+        FusionMenu menu = HiringDialogsTest.field(screen.attachPanel, "infoHandler");
+        int level = item.vehicle.level.getValue();
+        long cost = item.vehicle.upgradeCostNow();
+        BattleWindowsTest.tap(game, menu.reinforceButton);
+        assertTrue(screen.confirmDialog.active);
+        BattleWindowsTest.tap(game, screen.confirmDialog.okButton);
+        assertEquals(level + 1, item.vehicle.level.getValue());
+        assertEquals(1000000 - cost, GameState.getMoney());
+
+        // Its enchant button opens the compare window's enchant page; close goes back.
+        BattleWindowsTest.tap(game, info.getLeftButton());
+        assertEquals(8, screen.mode);
+        assertTrue(window.active);
+        BattleWindowsTest.tap(game, window.closeButton);
+        game.run(1000);
+        assertEquals(1, screen.mode);
+        assertFalse(window.active);
+
+        // The empty soul slot under its stats opens the mastery page for the weapon.
+        synchronized (MDActivity.engine.getGameThread()) {
+            screen.select(item);
+        }
+        game.run(500);
+        Object infoPanel = HiringDialogsTest.field(info, "infoPanel");
+        List<?> cards = HiringDialogsTest.field(HiringDialogsTest.field(infoPanel, "bottomBar"), "cards");
+        BattleWindowsTest.tap(game, HiringDialogsTest.field(cards.get(0), "frame"));
+        assertEquals(11, screen.mode);
+        assertTrue(window.active);
+        assertSame(item.vehicle, window.masteryWindow.weapon);
     }
 }

@@ -300,6 +300,8 @@ public class BattleItem extends UiWidget {
      * wins because it is applied last.
      */
     private void setupComponents() {
+        // The list layouts and VisibleRange place and read the item by offScreen: its home.
+        offScreen = homePosition;
         color = new Color(Color.WHITE);
         grayColor = new Color(pressedTint);
         levelDisplay = new ScoreDisplay(renderer, layer + 1, R.drawable.itemicon_numbers, 21, TextureCuttingTable.numbers);
