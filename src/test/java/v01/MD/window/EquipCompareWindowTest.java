@@ -17,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.tower.BattleEntityFactory;
 import app.core.GameTypes;
+import soul.SkillIds;
 import game.fighter.frames.Unit;
 import host.Start;
 import shop.EquipmentScreen;
@@ -32,7 +33,11 @@ import v01.MD.scene.IntermissionScene;
 import v01.MD.scene.SceneManager;
 import v01.MD.scene.TitleScene;
 
-/** The equipment screen's compare window: a unit slot opens it, its buttons reach their jobs. */
+/**
+ * The battle's equipment screen: a unit slot opens the compare window (skill panel, skill up and
+ * down, close); a weapon's info opens the upgrade question, the enchant page and, from its soul
+ * slot, the mastery page, where a soul is attached.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +59,8 @@ public class EquipCompareWindowTest {
             TitleScene.initDatas();
             // A weapon in the bag, as a box or a stage gives one.
             GameState.addCard(BattleEntityFactory.createWeaponEntity(0, 0, GameTypes.Rarity.NORMAL, 1));
+            // And a soul for it, as a box gives one.
+            GameState.eventLog.add(SkillIds.create(SkillIds.SkillId.ATTACK, GameTypes.Rarity.NORMAL));
         }
         // The hub makes the money bar the equipment screen shows; the battle is entered from it.
         SceneManager.setScene(new IntermissionScene());
@@ -80,7 +87,7 @@ public class EquipCompareWindowTest {
     }
 
     @Test
-    public void aUnitSlotOpensTheWindowWhoseButtonsReachTheirJobs() throws Exception {
+    public void theCompareWindowAndItsPagesReachTheirJobs() throws Exception {
         game = Start.launch();
         EquipmentScreen screen = openEquipment(game);
         assertTrue(screen.isOpen);
@@ -157,5 +164,22 @@ public class EquipCompareWindowTest {
         assertEquals(11, screen.mode);
         assertTrue(window.active);
         assertSame(item.vehicle, window.masteryWindow.weapon);
+
+        // A soul of the list, then the attach button: it asks, and OK sets the soul in the weapon.
+        BattleItem soul = null;
+        for (BattleItem entry : screen.placedSlots) {
+            if (entry.soulSlot != null) {
+                soul = entry;
+            }
+        }
+        synchronized (MDActivity.engine.getGameThread()) {
+            screen.select(soul);
+        }
+        game.run(500);
+        BattleWindowsTest.tap(game, info.getCenterButton());
+        assertTrue(screen.confirmDialog.active);
+        BattleWindowsTest.tap(game, screen.confirmDialog.okButton);
+        assertEquals(1, item.vehicle.skillStats.count());
+        assertEquals(0, GameState.ownedSoulCount());
     }
 }

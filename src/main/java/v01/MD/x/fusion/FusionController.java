@@ -75,7 +75,7 @@ public final class FusionController {
     public static void confirm() {
         boolean ok = true;
         // enchantTarget must be set, because it is used without a null check.
-        final SoulStone soul = enchantTarget.soulStone;
+        final SoulStone soul = enchantTarget.soulSlot.getStone();
         boolean isUsable = false;
         // Weapons are checked by slot category and towers by flag type. With no target, isUsable
         // stays false and the alert is shown.
