@@ -577,6 +577,11 @@ public final class CompareFusionWindow
 	/**
 	 * Switch the equipment screen state for the current selection.
 	 */
+	public final ChainButton getFuseButton()
+	{
+		return fuseButton;
+	}
+
 	public final void submitFusion()
 	{
 		// Pushes state 1 for a weapon and 2 for a tower. With neither selected, it does nothing.

@@ -52,15 +52,12 @@ public class EquipCompareWindowTest {
     }
 
     /** Starts a battle and opens its equipment screen with the HUD's equipment button. */
-    static EquipmentScreen openEquipment(Start.Game game) throws Exception {
+    static EquipmentScreen openEquipment(Start.Game game, Runnable bag) throws Exception {
         game.run(1500);
         synchronized (MDActivity.engine.getGameThread()) {
             // As the storage permission answer does for a returning player (see ShopTest).
             TitleScene.initDatas();
-            // A weapon in the bag, as a box or a stage gives one.
-            GameState.addCard(BattleEntityFactory.createWeaponEntity(0, 0, GameTypes.Rarity.NORMAL, 1));
-            // And a soul for it, as a box gives one.
-            GameState.eventLog.add(SkillIds.create(SkillIds.SkillId.ATTACK, GameTypes.Rarity.NORMAL));
+            bag.run();
         }
         // The hub makes the money bar the equipment screen shows; the battle is entered from it.
         SceneManager.setScene(new IntermissionScene());
@@ -89,7 +86,11 @@ public class EquipCompareWindowTest {
     @Test
     public void theCompareWindowAndItsPagesReachTheirJobs() throws Exception {
         game = Start.launch();
-        EquipmentScreen screen = openEquipment(game);
+        EquipmentScreen screen = openEquipment(game, () -> {
+            // A weapon in the bag, as a box or a stage gives one, and a soul for it.
+            GameState.addCard(BattleEntityFactory.createWeaponEntity(0, 0, GameTypes.Rarity.NORMAL, 1));
+            GameState.eventLog.add(SkillIds.create(SkillIds.SkillId.ATTACK, GameTypes.Rarity.NORMAL));
+        });
         assertTrue(screen.isOpen);
         EquipCompareWindow window = screen.inventoryPanel;
         BattleWindowsTest.tap(game, screen.slotManager.unitSlots.get(0));
