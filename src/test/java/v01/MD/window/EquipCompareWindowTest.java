@@ -17,6 +17,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.tower.BattleEntityFactory;
 import app.core.GameTypes;
+import ui.fusion.Enhancement;
+import v01.MD.enchant.skill.AttackUp;
 import soul.SkillIds;
 import game.fighter.frames.Unit;
 import host.Start;
@@ -35,8 +37,8 @@ import v01.MD.scene.TitleScene;
 
 /**
  * The battle's equipment screen: a unit slot opens the compare window (skill panel, skill up and
- * down, close); a weapon's info opens the upgrade question, the enchant page and, from its soul
- * slot, the mastery page, where a soul is attached.
+ * down, close); a weapon's info opens the upgrade question, the enchant page, where an enchantment
+ * is attached, and, from its soul slot, the mastery page, where a soul is attached.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -87,9 +89,10 @@ public class EquipCompareWindowTest {
     public void theCompareWindowAndItsPagesReachTheirJobs() throws Exception {
         game = Start.launch();
         EquipmentScreen screen = openEquipment(game, () -> {
-            // A weapon in the bag, as a box or a stage gives one, and a soul for it.
-            GameState.addCard(BattleEntityFactory.createWeaponEntity(0, 0, GameTypes.Rarity.NORMAL, 1));
+            // A weapon in the bag, as a box or a stage gives one, a soul and an enchantment for it.
+            GameState.addCard(BattleEntityFactory.createWeaponEntity(0, 0, GameTypes.Rarity.RARE, 1));
             GameState.eventLog.add(SkillIds.create(SkillIds.SkillId.ATTACK, GameTypes.Rarity.NORMAL));
+            GameState.addEnhancement(new AttackUp(GameTypes.Rarity.NORMAL));
         });
         assertTrue(screen.isOpen);
         EquipCompareWindow window = screen.inventoryPanel;
@@ -145,10 +148,24 @@ public class EquipCompareWindowTest {
         assertEquals(level + 1, item.vehicle.level.getValue());
         assertEquals(1000000 - cost, GameState.getMoney());
 
-        // Its enchant button opens the compare window's enchant page; close goes back.
+        // Its enchant button opens the compare window's enchant page, where an enchantment of the
+        // list and the attach button set it in the weapon; close goes back.
         BattleWindowsTest.tap(game, info.getLeftButton());
         assertEquals(8, screen.mode);
         assertTrue(window.active);
+        BattleItem enchant = null;
+        for (BattleItem entry : screen.placedSlots) {
+            if (entry.skillItem != null) {
+                enchant = entry;
+            }
+        }
+        Enhancement enchantment = enchant.skillItem;
+        synchronized (MDActivity.engine.getGameThread()) {
+            screen.select(enchant);
+        }
+        game.run(500);
+        BattleWindowsTest.tap(game, info.getCenterButton());
+        assertTrue(item.vehicle.listeners.getCards().contains(enchantment));
         BattleWindowsTest.tap(game, window.closeButton);
         game.run(1000);
         assertEquals(1, screen.mode);
