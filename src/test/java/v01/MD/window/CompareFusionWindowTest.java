@@ -1,6 +1,7 @@
 package v01.MD.window;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -20,12 +21,18 @@ import app.game.task.ItemScreen;
 import app.tower.BattleEntityFactory;
 import host.Start;
 import shop.EquipmentScreen;
+import ui.fusion.Enhancement;
 import v01.MD.MDActivity;
 import v01.MD.battle.button.BattleItem;
+import v01.MD.enchant.skill.AttackUp;
 import v01.MD.fusion.FusionMenu;
 import v01.MD.game.GameState;
 
-/** Fusion of two alike weapons: the menu's fusion button opens the compare page, whose fuse asks and merges. */
+/**
+ * Fusion: the item menu's fusion button opens the compare page, whose fuse asks and merges two
+ * alike weapons; an enchantment's level-up button opens the fusion page, whose fuse feeds it
+ * another enchantment.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,13 +47,16 @@ public class CompareFusionWindowTest {
     }
 
     @Test
-    public void theFusionPageMergesTheMaterialIntoTheWeapon() throws Exception {
+    public void theFusionPagesMergeWeaponsAndLevelEnchantments() throws Exception {
         game = Start.launch();
         EquipmentScreen screen = EquipCompareWindowTest.openEquipment(game, () -> {
             // A player past the tutorial, with two alike rare weapons.
             GlobalState.adsEnabled = true;
             GameState.addCard(BattleEntityFactory.createWeaponEntity(0, 0, GameTypes.Rarity.RARE, 1));
             GameState.addCard(BattleEntityFactory.createWeaponEntity(0, 0, GameTypes.Rarity.RARE, 1));
+            // And two legendary enchantments.
+            GameState.addEnhancement(new AttackUp(GameTypes.Rarity.LEGENDARY));
+            GameState.addEnhancement(new AttackUp(GameTypes.Rarity.LEGENDARY));
         });
         List<BattleItem> weapons = new ArrayList<>();
         for (BattleItem entry : screen.placedSlots) {
@@ -77,5 +87,36 @@ public class CompareFusionWindowTest {
         BattleWindowsTest.tap(game, screen.confirmDialog.okButton);
         assertEquals(1, kept.vehicle.rankBonus.getValue());
         assertEquals(cards - 1, GameState.totalCardCount());
+
+        // The enchantments tab: one's level-up button opens the fusion page, where another of the
+        // list is fed to it by the fuse button.
+        game.run(1000);
+        synchronized (MDActivity.engine.getGameThread()) {
+            // What the list's enchantment tab does.
+            screen.pushState(7);
+        }
+        game.run(500);
+        List<BattleItem> enchants = new ArrayList<>();
+        for (BattleItem entry : screen.placedSlots) {
+            if (entry.skillItem != null) {
+                enchants.add(entry);
+            }
+        }
+        Enhancement fed = enchants.get(0).skillItem;
+        Enhancement food = enchants.get(1).skillItem;
+        synchronized (MDActivity.engine.getGameThread()) {
+            screen.select(enchants.get(0));
+        }
+        game.run(500);
+        BattleWindowsTest.tap(game, info.getRightButton());
+        assertEquals(9, screen.mode);
+        int level = fed.getLevel();
+        synchronized (MDActivity.engine.getGameThread()) {
+            screen.select(enchants.get(1));
+        }
+        game.run(500);
+        BattleWindowsTest.tap(game, screen.inventoryPanel.enchantWindow.getFuseButton());
+        assertEquals(level + 1, fed.getLevel());
+        assertFalse(GameState.pendingEvents.contains(food));
     }
 }
