@@ -27,10 +27,11 @@ import v01.MD.scene.BattleScene;
 import v01.MD.scene.IntermissionScene;
 import v01.MD.scene.SceneManager;
 import v01.MD.scene.StageScene2;
+import v01.MD.scene.TitleScene;
 
 /**
- * The battle's windows: the config menu's questions and close, and the lost battle's result
- * window, whose retry, world map and recover each confirm and reach their scene.
+ * The battle's windows: the config menu's questions and close, a unit's info panel, and the lost
+ * battle's result window, whose retry, world map and recover each confirm and reach their scene.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -113,10 +114,18 @@ public class BattleWindowsTest {
         return null;
     }
 
-    /** The battle's config button pauses it under the menu; retry asks, cancel closes, close resumes. */
+    /**
+     * The battle's config button pauses it under the menu; retry asks, cancel closes, close
+     * resumes. A unit's slot shows its info panel. Then the result window.
+     */
     @Test
     public void theConfigMenuAsksAndClosesAndTheResultWindowLeadsOn() throws Exception {
         game = Start.launch();
+        game.run(1500);
+        synchronized (MDActivity.engine.getGameThread()) {
+            // As the storage permission answer does for a returning player (see ShopTest).
+            TitleScene.initDatas();
+        }
         startBattle();
         BattleScene battle = SceneManager.getGameScene();
         ConfigMenu menu = v01.MD.input.BattleScene.skillGauge;
@@ -129,6 +138,12 @@ public class BattleWindowsTest {
         assertFalse(menu.getTitleButton().active);
         tap(game, HiringDialogsTest.field(menu, "touchPanel"));
         assertFalse(battle.onPause());
+
+        // A unit's slot shows its info panel.
+        InfoPanel info = battle.battleScene.infoPanel;
+        tap(game, battle.battleScene.getTopSlots().get(0));
+        assertTrue(info.active);
+        assertSame(battle.battleScene.getTopSlots().get(0), info.selectedTower);
         retryWorldMapAndRecoverReachTheirScenes();
     }
 
