@@ -118,7 +118,7 @@ public class ShopScene extends Scene {
     int secondTapCount = 0;
 
     void showServiceView() {
-        unitPanel.open();
+        unitPanel.showChoiceMode();
     }
 
     // every fifth tap starts the first connection action
