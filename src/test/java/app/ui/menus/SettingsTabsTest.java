@@ -22,12 +22,13 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import host.Start;
+import v01.MD.profile.UserProfile;
 import v01.MD.battle.button.UiWidget;
 import v01.MD.scene.IntermissionScene;
 import v01.MD.scene.SceneManager;
 import v01.MD.window.BattleWindowsTest;
 
-/** The world map's settings: its tabs open from their buttons and go back; close hides them. */
+/** The world map's settings: its tabs open from their buttons and go back, their input dialogs reach their fields; close hides them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,6 +89,10 @@ public class SettingsTabsTest {
         assertSame(menu, field(settings, "currentPanel"));
         tap(field(menu, "digButton"));
         assertSame(tabs.get(3), field(settings, "currentPanel"));
+        // The name field asks in the system's input dialog; OK stores the name.
+        tap(field(tabs.get(3), "textInput"));
+        enter("Hero");
+        assertEquals("Hero", UserProfile.userName);
         tap(field(tabs.get(3), "closeButton"));
         assertSame(menu, field(settings, "currentPanel"));
         tap(field(menu, "resetButton"));
