@@ -28,7 +28,10 @@ import v01.MD.scene.IntermissionScene;
 import v01.MD.scene.SceneManager;
 import v01.MD.window.BattleWindowsTest;
 
-/** The world map's settings: its tabs open from their buttons and go back, their input dialogs reach their fields; close hides them. */
+/**
+ * The world map's settings: its tabs open from their buttons and go back, their input dialogs
+ * reach their fields; close hides them.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
