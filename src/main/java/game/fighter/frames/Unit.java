@@ -69,7 +69,7 @@ public final class Unit {
     public Collider movement;
     public SkillStats skill;
     /** The wait before the skill state (animation) can be used again; see addSkillGauge. */
-    public final SkillCooldown cooldown = new SkillCooldown();
+    public final SkillCooldown cooldown = new SkillCooldown(this);
     public int gridX;
     public int gridY;
     public boolean facingRight;
@@ -1209,9 +1209,9 @@ public final class Unit {
      * Clears the flat extras and sets scale back to 1. resetEffects leaves these alone, so they
      * are cleared only here.
      */
-    /** The skill state was used: its power (ticks) is added to the wait before the next use. */
+    /** The skill state was used: its power (ticks), less the cooldown reduction, is the wait before the next use. */
     public final void addSkillGauge(int ticks) {
-        this.cooldown.add(ticks);
+        applyDamage(ticks);
     }
 
     public final void resetStats() {

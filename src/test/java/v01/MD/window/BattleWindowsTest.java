@@ -46,6 +46,14 @@ public class BattleWindowsTest {
         }
     }
 
+    /** A private field of a window, read as the code under test leaves it. */
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
+    }
+
     /** A finger's tap on the middle of a widget, from its hit box in design units. */
     public static void tap(Start.Game game, UiWidget widget) {
         tap(game, widget, 0.5f);
@@ -99,6 +107,11 @@ public class BattleWindowsTest {
         }
     }
 
+    /** The battle waits under a menu (its state STATE_PAUSED, 7). */
+    private static boolean paused(BattleScene battle) {
+        return battle.battleState == 7;
+    }
+
     /** The HUD's widget whose click action is of the named class. */
     private static ChainButton hudButton(String action) throws Exception {
         synchronized (MDActivity.engine.getGameThread()) {
@@ -130,14 +143,14 @@ public class BattleWindowsTest {
         BattleScene battle = SceneManager.getGameScene();
         ConfigMenu menu = v01.MD.input.BattleScene.skillGauge;
         tap(game, hudButton("SkillTapListener"));
-        assertTrue(battle.onPause());
-        tap(game, HiringDialogsTest.field(HiringDialogsTest.field(menu, "modeSelect"), "optionButtonB"));
+        assertTrue(paused(battle));
+        tap(game, BattleWindowsTest.field(BattleWindowsTest.field(menu, "modeSelect"), "optionButtonB"));
         assertTrue(menu.getTitleButton().active);
         tap(game, menu.getTitleButton().cancelButton);
         game.run(500);
         assertFalse(menu.getTitleButton().active);
-        tap(game, HiringDialogsTest.field(menu, "touchPanel"));
-        assertFalse(battle.onPause());
+        tap(game, BattleWindowsTest.field(menu, "touchPanel"));
+        assertFalse(paused(battle));
 
         // A unit's slot shows its info panel.
         InfoPanel info = battle.battleScene.infoPanel;

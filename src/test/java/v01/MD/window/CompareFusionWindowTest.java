@@ -72,7 +72,7 @@ public class CompareFusionWindowTest {
         game.run(500);
         ItemScreen info = screen.dragController;
         BattleWindowsTest.tap(game, info.getRightButton());
-        FusionMenu menu = HiringDialogsTest.field(screen.attachPanel, "infoHandler");
+        FusionMenu menu = BattleWindowsTest.field(screen.attachPanel, "infoHandler");
         BattleWindowsTest.tap(game, menu.fusionButton);
         assertEquals(5, screen.mode);
         CompareFusionWindow compare = screen.inventoryPanel.compareWindow;

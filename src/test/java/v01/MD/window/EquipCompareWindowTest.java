@@ -139,7 +139,7 @@ public class EquipCompareWindowTest {
         assertTrue(info.isVisible());
         BattleWindowsTest.tap(game, info.getRightButton());
         assertTrue(screen.attachPanel.active);
-        FusionMenu menu = HiringDialogsTest.field(screen.attachPanel, "infoHandler");
+        FusionMenu menu = BattleWindowsTest.field(screen.attachPanel, "infoHandler");
         int level = item.vehicle.level.getValue();
         long cost = item.vehicle.upgradeCostNow();
         BattleWindowsTest.tap(game, menu.reinforceButton);
@@ -176,9 +176,9 @@ public class EquipCompareWindowTest {
             screen.select(item);
         }
         game.run(500);
-        Object infoPanel = HiringDialogsTest.field(info, "infoPanel");
-        List<?> cards = HiringDialogsTest.field(HiringDialogsTest.field(infoPanel, "bottomBar"), "cards");
-        BattleWindowsTest.tap(game, HiringDialogsTest.field(cards.get(0), "frame"));
+        Object infoPanel = BattleWindowsTest.field(info, "infoPanel");
+        List<?> cards = BattleWindowsTest.field(BattleWindowsTest.field(infoPanel, "bottomBar"), "cards");
+        BattleWindowsTest.tap(game, BattleWindowsTest.field(cards.get(0), "frame"));
         assertEquals(11, screen.mode);
         assertTrue(window.active);
         assertSame(item.vehicle, window.masteryWindow.weapon);

@@ -89,9 +89,11 @@ public class SkillFireTest {
             // Selecting him opened his menu, which holds the skill button; pressing it is what a tap on it does.
             assertTrue(SceneManager.getGameScene().battleScene.skillId.getItems().contains(button));
             hp = enemy.world.getHp();
+            // A cooldown-reduction mastery's 50% (what CooldownSkill adds) halves his 3600-tick wait.
+            knight.unit.moveStat.setValue(0.5f);
             button.onPress(new TouchPoint());
             assertSame(BossPattern.getInstance(), knight.stateMachine.slotE);
-            assertEquals(3600, knight.unit.cooldown.remaining());
+            assertEquals(1800, knight.unit.cooldown.remaining());
         }
         game.run(500);
         synchronized (gameThread) {
@@ -99,7 +101,7 @@ public class SkillFireTest {
             assertSame(BossPattern.getInstance(), knight.stateMachine.slotE);
             assertTrue(enemy.world.getHp() < hp);
             int left = knight.unit.cooldown.remaining();
-            assertTrue(left < 3600);
+            assertTrue(left < 1800);
             // While it cools down, the button refuses.
             button.onPress(new TouchPoint());
             assertEquals(left, knight.unit.cooldown.remaining());
