@@ -305,6 +305,8 @@ public class BattleScene extends Scene {
             if (node != null) {
                 node.clearLevel(mode, level, battleTicks / 60.0F, levelResult);
             }
+            // The clear medals count stages by difficulty, which is the mode here (0 normal, 1 hard, 2 flat).
+            v01.MD.achievement.MedalEvents.reportMapClear(level, mode);
             SceneManager.setScene(new StageScene2(levelResult), gameOverDelay, 60);
         }
     }

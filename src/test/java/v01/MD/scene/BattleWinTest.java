@@ -43,5 +43,7 @@ public class BattleWinTest {
         assertTrue(driver.play(20000, () -> battle.levelResult.victory));
         assertEquals(BattleScene.STATE_LEAVING, battle.battleState);
         assertTrue(UnitManager.castleSprites.get(0).behavior.getHp() > 0);
+        // The normal-difficulty clear medal counts the first stage.
+        assertEquals(1.0f, v01.MD.achievement.AchievementData.gauges[15].getValue(), 0.0f);
     }
 }
