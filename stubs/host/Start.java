@@ -89,6 +89,19 @@ public final class Start {
             activity.dispatchTouchEvent(up);
         }
 
+        /** A finger's drag from x1, y1 to x2, y2 in screen pixels: down, ten moves, up. */
+        public void swipe(float x1, float y1, float x2, float y2) {
+            long now = SystemClock.uptimeMillis();
+            activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x1, y1, 0));
+            run(100);
+            for (int i = 1; i <= 10; i++) {
+                float x = x1 + (x2 - x1) * i / 10, y = y1 + (y2 - y1) * i / 10;
+                activity.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+                run(50);
+            }
+            activity.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x2, y2, 0));
+        }
+
         public void stop() throws InterruptedException {
             glThread.stop();
             server.stop();

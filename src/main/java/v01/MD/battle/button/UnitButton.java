@@ -92,7 +92,7 @@ public class UnitButton extends UiWidget {
 			pressed = flag;
 			if (flag) {
 				//配置予約
-				BattleEmployManager.beginEmploy(unitIndex);
+				BattleEmployManager.beginEmploy(GameState.allUnits.get(unitIndex).nameId.getValue());
 			} else {
 				// Only the cost failure shows a banner; the other failures give no message.
 				if (SceneManager.getGameScene().getCoins() < units) {
