@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts the game under Robolectric (the host), from MDActivity, with the stand-ins of stubs/.
-# Taps are read from standard input as lines "x y" in screen pixels (960x540).
+# Taps are read from standard input as lines "x y" in screen pixels (960x540), drags as "x1 y1 x2 y2".
 set -euo pipefail
 cd "$(dirname "$0")"
 mvn -B -q compile dependency:build-classpath -Dmdep.outputFile=target/start.cp >&2 </dev/null

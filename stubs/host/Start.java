@@ -35,7 +35,8 @@ import v01.MD.api.MdConnection;
  * this machine, launches MDActivity the way Android would (application, activity created, started
  * and resumed, storage permission granted), plays the GL thread with {@link GlThreadStandIn}, and
  * hands a player's taps to the activity: lines "x y" in screen pixels from standard input, each
- * dispatched as a touch down then up after the game has run about a second since the last. It
+ * dispatched as a touch down then up after the game has run about a second since the last, and
+ * lines "x1 y1 x2 y2" as a drag from the first point to the second. It
  * ends at end of input or when the activity finishes.
  */
 public final class Start {
@@ -140,7 +141,11 @@ public final class Start {
                 if (xy.length < 2) {
                     continue;
                 }
-                game.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+                if (xy.length >= 4) {
+                    game.swipe(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), Float.parseFloat(xy[2]), Float.parseFloat(xy[3]));
+                } else {
+                    game.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+                }
                 game.run(1000);
             }
             game.stop();

@@ -62,7 +62,7 @@ public class DeployByTouchTest {
         int coins;
         synchronized (MDActivity.engine.getGameThread()) {
             button = battle.battleScene.getTopSlots().get(0);
-            from = new Vector2(button.position.x + 48, button.position.y + 48);
+            from = new Vector2(button.position.x + 48, button.position.y + 24);
             // The cursor stands a cell above the finger: the finger goes below cell (4, 3).
             to = new Vector2(4 * 48 + 24, 3 * 48 + 24 - 48).toCellCorner();
             coins = battle.getCoins();
