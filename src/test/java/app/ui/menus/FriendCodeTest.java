@@ -21,10 +21,9 @@ import app.text.draw.TextRenderer;
 import host.Start;
 import v01.MD.MDActivity;
 import v01.MD.game.GameState;
-import v01.MD.scene.IntermissionScene;
 import v01.MD.scene.IntermissionScene2;
 import v01.MD.scene.SceneManager;
-import v01.MD.scene.TitleScene;
+import v01.MD.scene.ShopTest;
 
 /**
  * Friend codes, in the world map's settings, which show the player's own code from the server: a
@@ -70,12 +69,8 @@ public class FriendCodeTest {
     @Test
     public void aCodeIsGrantedOrRefusedAsTheServerAnswersAndTheInviterIsThanked() throws Exception {
         game = Start.launch();
-        game.run(1500);
+        ShopTest.enterHub(game);
         Object gameThread = MDActivity.engine.getGameThread();
-        synchronized (gameThread) {
-            TitleScene.initDatas();
-        }
-        SceneManager.setScene(new IntermissionScene());
         waitForWorldMap(1);
         // The shop asks the server for the player's own friend code; the tab shows it.
         synchronized (gameThread) {

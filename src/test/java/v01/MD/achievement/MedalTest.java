@@ -13,10 +13,9 @@ import org.robolectric.annotation.GraphicsMode;
 import host.Start;
 import v01.MD.MDActivity;
 import v01.MD.game.GameState;
-import v01.MD.scene.IntermissionScene;
 import v01.MD.scene.SceneManager;
+import v01.MD.scene.ShopTest;
 import v01.MD.scene.StageScene;
-import v01.MD.scene.TitleScene;
 
 /** Achievements: a reinforced weapon clears the blacksmith medal's first grade, whose gems are taken once on the medal screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,12 +34,8 @@ public class MedalTest {
     @Test
     public void aClearedGradesGemsAreTakenOnceFromTheMedalScreen() throws Exception {
         game = Start.launch();
-        game.run(1500);
+        ShopTest.enterHub(game);
         Object gameThread = MDActivity.engine.getGameThread();
-        synchronized (gameThread) {
-            TitleScene.initDatas();
-        }
-        SceneManager.setScene(new IntermissionScene());
         game.run(2500);
         synchronized (gameThread) {
             SceneManager.getLoadingScene().getCurrentView().setMode(6);

@@ -30,10 +30,8 @@ public class BattleTest {
         }
     }
 
-    @Test
-    public void theFirstWaveSpawnsAnEnemyThatWalksItsRoute() throws Exception {
-        game = Start.launch();
-        game.run(2000);
+    /** Goes to the first stage's battle and starts its first wave, until an enemy has spawned. */
+    public static void startFirstWave(Start.Game game) {
         SceneManager.setScene(new BattleScene(0, 0));
         for (int i = 0; i < 20 && !(SceneManager.getCurrent() instanceof BattleScene); i++) {
             game.run(500);
@@ -49,6 +47,13 @@ public class BattleTest {
             }
             game.run(500);
         }
+    }
+
+    @Test
+    public void theFirstWaveSpawnsAnEnemyThatWalksItsRoute() throws Exception {
+        game = Start.launch();
+        game.run(2000);
+        startFirstWave(game);
         assertTrue(SceneManager.getCurrent() instanceof BattleScene);
         assertTrue(!UnitManager.enemyUnits.isEmpty());
         Actor enemy = UnitManager.enemyUnits.get(0);

@@ -33,12 +33,7 @@ public class EquipmentScreenTest {
     @Test
     public void theMercenaryButtonOpensItOverTheHubAndTheBattleAndBackClosesIt() throws Exception {
         game = Start.launch();
-        game.run(1500);
-        synchronized (MDActivity.engine.getGameThread()) {
-            // As the title's start does: the game's data and the tutorial set up.
-            TitleScene.initDatas();
-        }
-        SceneManager.setScene(new IntermissionScene());
+        ShopTest.enterHub(game);
         game.run(3000);
         IntermissionScene hub = SceneManager.getLoadingScene();
         // The side menu's mercenary button, at its foot.

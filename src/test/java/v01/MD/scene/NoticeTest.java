@@ -37,13 +37,9 @@ public class NoticeTest {
     @Test
     public void theNoticeButtonShowsEachSectionOfTheServersNotice() throws Exception {
         game = Start.launch();
-        game.run(1500);
         game.server.setNotice("メンテナンスは金曜日です。---新しいステージを追加しました。");
+        ShopTest.enterHub(game);
         Object gameThread = MDActivity.engine.getGameThread();
-        synchronized (gameThread) {
-            TitleScene.initDatas();
-        }
-        SceneManager.setScene(new IntermissionScene());
         for (int i = 0; i < 100 && !game.server.requestLog().contains("daily_reward/daily_reward.php"); i++) {
             game.run(100);
         }

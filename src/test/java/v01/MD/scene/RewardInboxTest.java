@@ -33,13 +33,9 @@ public class RewardInboxTest {
     @Test
     public void aTappedRewardIsPaidOnceAndLeavesTheInbox() throws Exception {
         game = Start.launch();
-        game.run(1500);
-        Object gameThread = MDActivity.engine.getGameThread();
-        synchronized (gameThread) {
-            TitleScene.initDatas();
-        }
         // The hub asks the server for the daily reward, which is put in the inbox when it answers.
-        SceneManager.setScene(new IntermissionScene());
+        ShopTest.enterHub(game);
+        Object gameThread = MDActivity.engine.getGameThread();
         for (int i = 0; i < 50 && GameState.recordCounter.rewards.isEmpty(); i++) {
             game.run(100);
         }

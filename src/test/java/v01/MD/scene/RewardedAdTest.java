@@ -30,12 +30,8 @@ public class RewardedAdTest {
     @Test
     public void eachWatchedAdGrantsBlueGemsAndTheNextNetworkIsLoadedInTurn() throws Exception {
         game = Start.launch();
-        game.run(1500);
+        ShopTest.enterHub(game);
         Object gameThread = MDActivity.engine.getGameThread();
-        synchronized (gameThread) {
-            TitleScene.initDatas();
-        }
-        SceneManager.setScene(new IntermissionScene());
         for (int i = 0; i < 100 && !game.server.requestLog().contains("daily_reward/daily_reward.php"); i++) {
             game.run(100);
         }

@@ -30,16 +30,21 @@ public class ShopTest {
         }
     }
 
-    /** Opens the shop from the hub's side menu of a started game. */
-    static ShopScene openShop(Start.Game game) throws Exception {
+    /** A started game's returning player enters the hub. */
+    public static void enterHub(Start.Game game) {
         game.run(1500);
-        Object gameThread = MDActivity.engine.getGameThread();
-        synchronized (gameThread) {
+        synchronized (MDActivity.engine.getGameThread()) {
             // As the storage permission answer does for a returning player: data set up, then the
             // saved tutorial step is loaded.
             TitleScene.initDatas();
         }
         SceneManager.setScene(new IntermissionScene());
+    }
+
+    /** Opens the shop from the hub's side menu of a started game. */
+    static ShopScene openShop(Start.Game game) throws Exception {
+        enterHub(game);
+        Object gameThread = MDActivity.engine.getGameThread();
         game.run(2500);
         synchronized (gameThread) {
             SceneManager.getLoadingScene().getCurrentView().setMode(4);

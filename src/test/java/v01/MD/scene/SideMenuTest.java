@@ -38,11 +38,7 @@ public class SideMenuTest {
     @Test
     public void theMenusOpenTheAchievementsAndFireEquipAndReturnToTheWorldMap() throws Exception {
         game = Start.launch();
-        game.run(1500);
-        synchronized (MDActivity.engine.getGameThread()) {
-            TitleScene.initDatas();
-        }
-        SceneManager.setScene(new IntermissionScene());
+        ShopTest.enterHub(game);
         game.run(3000);
         // The side menu's third button, its second, then its first, over sub-screens' own input.
         assertTrue(tap(900, 355) instanceof StageScene);

@@ -21,7 +21,7 @@ import v01.MD.draw.DrawManager;
 import v01.MD.game.GameState;
 import v01.MD.input.TouchPoint;
 import v01.MD.q.attack.BossPattern;
-import v01.MD.scene.BattleScene;
+import v01.MD.scene.BattleTest;
 import v01.MD.scene.SceneManager;
 
 /** The knight's active skill fires in battle from the skill button: its rush hits the enemy beside him and its cooldown starts. */
@@ -46,19 +46,7 @@ public class SkillFireTest {
         synchronized (gameThread) {
             GameState.addNewGameUnits();
         }
-        SceneManager.setScene(new BattleScene(0, 0));
-        for (int i = 0; i < 20 && !(SceneManager.getCurrent() instanceof BattleScene); i++) {
-            game.run(500);
-        }
-        for (int i = 0; i < 60 && UnitManager.enemyUnits.isEmpty(); i++) {
-            synchronized (gameThread) {
-                BattleScene battle = SceneManager.getGameScene();
-                if (battle.battleState == 1) {
-                    battle.waveStarted = true;
-                }
-            }
-            game.run(500);
-        }
+        BattleTest.startFirstWave(game);
         return gameThread;
     }
 

@@ -21,7 +21,7 @@ import v01.MD.actor.UnitManager;
 import v01.MD.draw.DrawManager;
 import v01.MD.game.GameState;
 import v01.MD.input.TouchPoint;
-import v01.MD.scene.BattleScene;
+import v01.MD.scene.BattleTest;
 import v01.MD.scene.SceneManager;
 
 /** An aiming skill fired from the skill button waits for the player to touch the field, then goes off there. */
@@ -46,19 +46,7 @@ public class SkillAimTest {
         synchronized (gameThread) {
             GameState.addNewGameUnits();
         }
-        SceneManager.setScene(new BattleScene(0, 0));
-        for (int i = 0; i < 20 && !(SceneManager.getCurrent() instanceof BattleScene); i++) {
-            game.run(500);
-        }
-        for (int i = 0; i < 60 && UnitManager.enemyUnits.isEmpty(); i++) {
-            synchronized (gameThread) {
-                BattleScene battle = SceneManager.getGameScene();
-                if (battle.battleState == 1) {
-                    battle.waveStarted = true;
-                }
-            }
-            game.run(500);
-        }
+        BattleTest.startFirstWave(game);
         Actor archer;
         synchronized (gameThread) {
             // The starting archer knows her rapid arrow. She is put where the enemy walks, as
