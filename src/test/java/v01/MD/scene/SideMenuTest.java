@@ -29,8 +29,13 @@ public class SideMenuTest {
         }
     }
 
+    /** Taps, waits (with a bound) for the hub's sub-screen to change, then lets the new one settle. */
     private Scene tap(float x, float y) {
+        Scene before = SceneManager.getLoadingScene().getCurrentScene();
         game.tap(x, y);
+        for (int i = 0; i < 50 && SceneManager.getLoadingScene().getCurrentScene() == before; i++) {
+            game.run(200);
+        }
         game.run(2500);
         return SceneManager.getLoadingScene().getCurrentScene();
     }
