@@ -1,5 +1,7 @@
 package v01.MD.state.battle;
 
+import app.core.GlobalState;
+import app.mastery.SkillStats;
 import v01.MD.action.Action;
 import v01.MD.actor.Actor;
 import v01.MD.state.unit.StandState;
@@ -7,7 +9,8 @@ import v01.MD.state.unit.StandState;
 /**
  * Combat slot of a fighting unit or tower: while it stands and runs no attack or skill, it looks
  * for targets in its range; when one is found it faces it, plays its action pattern (bodyBox, set
- * to its attack frames boxC when it has them) and runs its attack action (unit.cell) in slot E.
+ * to its attack frames boxC when it has them) and runs its attack action (unit.cell) in slot E,
+ * or, when one of its learned proc masteries wins its roll, that mastery's action and pattern.
  * The action ends itself when the pattern does; the next attack starts no sooner than the unit's
  * attack speed allows.
  */
@@ -44,8 +47,22 @@ public final class AttackState extends Action {
 			if (actor.unit.actionPattern == null) {
 				return;
 			}
-			actor.setPattern(actor.unit.actionPattern);
-			actor.stateMachine.setSlotE(actor.unit.cell);
+			// Each passive proc mastery learned (a SkillStats its apply added to statusList, its chance
+			// in offsetX) rolls; one that hits runs its action with its pattern through unit.skill,
+			// which the action reads and clears when the pattern ends.
+			actor.unit.skill = null;
+			for (SkillStats proc : actor.unit.statusList) {
+				if (proc.level > 0 && GlobalState.randomGenerator.nextFloat() < proc.offsetX) {
+					actor.unit.skill = proc;
+				}
+			}
+			if (actor.unit.skill != null) {
+				actor.stateMachine.setSlotE(actor.unit.skill.stats);
+				actor.setPattern(actor.unit.skill.owner);
+			} else {
+				actor.setPattern(actor.unit.actionPattern);
+				actor.stateMachine.setSlotE(actor.unit.cell);
+			}
 			// The next attack waits for the attack speed (getDefense, read once per attack), counted
 			// as Unit.getDps counts it: a speed of 20 attacks every 1000 / 20 = 50 ticks.
 			actor.attackWait = (int) (1000.0f / actor.unit.getDefense());
