@@ -178,6 +178,8 @@ public class BattleScene extends Scene {
         if (!battleScene.isAnyButtonPressed() && !v01.MD.effect.handler.SkillAim.apply(TouchInput.points[0])) {
             BattleEmployManager.updateCursor();
         }
+        // The camera eases to the chosen zoom level and follows a drag on the field.
+        app.text.draw.MapCamera.update();
         if (skillCountdown > 0) {
             skillCountdown--;
         }
