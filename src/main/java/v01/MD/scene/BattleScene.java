@@ -247,6 +247,8 @@ public class BattleScene extends Scene {
         waveTimeout = 7200;
         currentWave = endless == null ? MapBattle.level.enemyGroups.get(waveIndex) : null;
         battleState = STATE_WAVE;
+        // The wave's buttons (skill, fast mode) come in; the next-wave and mercenary buttons leave.
+        battleScene.hideHud();
         battleField.markWave(waveIndex);
     }
 
@@ -277,6 +279,7 @@ public class BattleScene extends Scene {
             if (waveIndex < MapBattle.level.enemyGroups.size()) {
                 battleScene.selectWave(waveIndex);
                 battleState = STATE_PREPARE;
+                battleScene.showHud();
             } else {
                 waveIndex = MapBattle.level.enemyGroups.size() - 1;
                 battleState = STATE_WON;
