@@ -1242,7 +1242,7 @@ public final class Unit {
     }
 
     /**
-     * Also drops pivot and statusList. Any bonus field that skills add to must be zeroed here, or
+     * Also drops skill and statusList. Any bonus field that skills add to must be zeroed here, or
      * reapplying the skills would stack it.
      */
     private void resetTransientStats() {
@@ -1294,7 +1294,7 @@ public final class Unit {
         this.shurikenPower.setValue(0.0F);
         this.auraAttackSpeed.setValue(0.0F);
         this.auraRange.setValue(0.0F);
-        this.pivot = null;
+        this.skill = null;
         this.statusList.clear();
     }
 

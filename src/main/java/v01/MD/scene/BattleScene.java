@@ -1,7 +1,9 @@
 package v01.MD.scene;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
 
 import app.core.GlobalState;
 import app.map.MapBattle;
@@ -28,6 +30,7 @@ import v01.MD.draw.TextureManager;
 import v01.MD.draw.effect.EffectManager;
 import v01.MD.game.GameState;
 import v01.MD.input.TouchInput;
+import v01.MD.input.TouchPoint;
 import v01.MD.result.ResultData;
 import v01.MD.ui.BattleField;
 
@@ -174,8 +177,10 @@ public class BattleScene extends Scene {
             battleScene.isPrimaryPressed();
             return;
         }
-        // A touch on the field first goes to an aiming skill, which goes off there.
-        if (!battleScene.isAnyButtonPressed() && !v01.MD.effect.handler.SkillAim.apply(TouchInput.points[0])) {
+        // A touch on the field first goes to an aiming skill, which goes off there, then to the
+        // unit or tower under it, whose touch state selects it.
+        if (!battleScene.isAnyButtonPressed() && !v01.MD.effect.handler.SkillAim.apply(TouchInput.points[0])
+                && !touchActors(TouchInput.points[0])) {
             BattleEmployManager.updateCursor();
         }
         // The camera eases to the chosen zoom level and follows a drag on the field.
@@ -285,6 +290,20 @@ public class BattleScene extends Scene {
                 battleState = STATE_WON;
             }
         }
+    }
+
+    /** Hands a touch to the units and towers on the field; true when one of them took it. */
+    private static boolean touchActors(TouchPoint touch) {
+        for (List<Actor> actors : Arrays.asList(UnitManager.playerUnits, UnitManager.summonedUnits, UnitManager.npcTowers)) {
+            for (Actor actor : actors) {
+                if (actor.handleTouch(touch)) {
+                    // A unit held under the finger keeps the camera from following the drag.
+                    app.text.draw.MapCamera.suppressDrag = touch.down;
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A dead castle loses the battle; clearing the last wave wins it. */

@@ -1,0 +1,78 @@
+package v01.MD.scene;
+
+import static org.junit.Assert.assertSame;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.tower.Tower;
+import game.fighter.frames.Unit;
+import v01.MD.MDActivity;
+import v01.MD.actor.Actor;
+import v01.MD.actor.UnitManager;
+import v01.MD.battle.button.BigBattleButton;
+import v01.MD.battle.button.UiWidget;
+import v01.MD.game.GameState;
+import v01.MD.m.skill.SkillEffects;
+import v01.MD.state.unit.StandState;
+
+/**
+ * An engineer by taps: deployed and tapped, he takes a tower dragged from the HUD's tower row
+ * onto the field, builds it, and the tower attacks the wave's enemies.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EngineerTowerTapTest {
+    private BattleDriver driver;
+
+    @After
+    public void stop() throws Exception {
+        driver.stop();
+    }
+
+    @Test
+    public void aTappedEngineerBuildsTheTowerDraggedOntoTheFieldAndItAttacks() throws Exception {
+        driver = new BattleDriver();
+        NewGameScene scene = new NewGameScene(0, 0);
+        // Reached in play by hiring an engineer in the shop and putting him and a tower in the
+        // deck on the equipment screen.
+        GameState.allUnits.add(new Unit(GameState.allUnits.size(), 2, -1, 1, 0.0));
+        GameState.addActiveUnit(2);
+        Tower tower = new Tower(0, 0, -1);
+        SkillEffects.initFromIndex(tower, 1, 1, 0, 0);
+        GameState.addDeckTower(tower);
+        BattleScene battle = driver.start(scene);
+        synchronized (MDActivity.engine.getGameThread()) {
+            // A later stage's deploy budget, which pays for the engineer and his tower.
+            battle.addResource(3);
+        }
+        driver.game.run(1000);
+        driver.dragOntoCell(battle.battleScene.getTopSlots().get(2), 4, 1);
+        driver.await("the engineer is deployed", () -> UnitManager.playerUnits.size() == 1);
+        Actor engineer = UnitManager.playerUnits.get(0);
+        // The unit row's cost button turns the HUD to its tower row.
+        Field costButton = v01.MD.input.BattleScene.class.getDeclaredField("unitCostButton");
+        costButton.setAccessible(true);
+        driver.tap((UiWidget) costButton.get(battle.battleScene));
+        UiWidget towerButton = battle.battleScene.getBottomSlots().get(0);
+        driver.await("the tower row is up", () -> towerButton.getParent().getPosition2().y == 0.0f);
+        driver.tapField(engineer.position);
+        driver.await("the tapped engineer is selected", () -> battle.getSelectedUnit() == engineer);
+        driver.dragOntoCell(towerButton, 3, 1);
+        synchronized (MDActivity.engine.getGameThread()) {
+            assertSame(tower, engineer.unit.summon);
+        }
+        driver.tap(driver.hudWidget(BigBattleButton.class));
+        driver.await("the tower is built", () -> !UnitManager.summonedUnits.isEmpty()
+                && UnitManager.summonedUnits.get(0).stateMachine.getState() == StandState.getInstance());
+        Actor built = UnitManager.summonedUnits.get(0);
+        driver.await("the tower attacks", () -> built.stateMachine.slotE != null);
+    }
+}
