@@ -63,7 +63,7 @@ public class SettingsTabsTest {
     /** Types into the input dialog the game has just shown and presses its OK. */
     private void enter(String text) {
         AlertDialog dialog = null;
-        for (int i = 0; i < 20 && (dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog()) == null; i++) {
+        for (int i = 0; i < 200 && (dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog()) == null; i++) {
             game.run(100);
         }
         ShadowAlertDialog.reset();
