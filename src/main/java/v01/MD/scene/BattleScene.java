@@ -133,6 +133,8 @@ public class BattleScene extends Scene {
         MapBattle.level.scaleEnemies(mode);
         UnitManager.spawnNpcTowers(mode);
         stageType = mode;
+        // The gold-up switch of the world map raises this battle's kill gold.
+        bonusUnlocked = GameState.isTurnActive();
         levelResult = new ResultData(mode, MapBattle.level);
         costManager = new CostManager();
         coinCounter.amount = MapBattle.level.getMaxCost();
