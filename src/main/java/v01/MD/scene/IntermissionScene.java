@@ -68,6 +68,8 @@ public class IntermissionScene extends Scene {
     /** Builds the hub and its current sub-screen; runs again after every sub-screen switch. */
     @Override
     public final void onReload() {
+        // The mode's sub-screen becomes current here, as it is built: no frame is drawn from it unbuilt.
+        currentScene = sceneFor(mode);
         initDrawManager();
         v01.MD.game.sound.SoundManager.loadMenuSounds();
         currentScene.initDrawManager();
@@ -153,18 +155,17 @@ public class IntermissionScene extends Scene {
     }
 
     /**
-     * Leaves the current sub-screen and reloads the hub with the one the mode names; its
-     * textures are loaded by the renderer, which calls onReload, and it resumes on the next
-     * update after loading.
+     * Leaves the current sub-screen and reloads the hub with the one the mode names; the
+     * renderer builds it in onReload, which makes it current, and it resumes on the next update
+     * after loading.
      */
     private void switchTo(int newMode) {
         currentScene.beginExit();
         // As in SceneManager's swap, the renderer lock keeps drawing from seeing the old
-        // sub-screen released or the new one half built.
+        // sub-screen half released.
         synchronized (MDActivity.renderer) {
             currentScene.release();
             mode = newMode;
-            currentScene = sceneFor(newMode);
             subResumePending = true;
             MDActivity.engine.getEngineCore().releaseResources();
             MDActivity.engine.getEngineCore().prepareResources();
