@@ -150,6 +150,8 @@ public final class SaveData {
             slots.remove(best);
             slotIndices.remove(best);
         }
+        // A returning player's save: the world map's dungeon node and the sheets' hard mode read it.
+        GameState.saveLoaded = restored;
         if (StageMap.nodes == null) {
             StageMap.init();
         }

@@ -48,7 +48,7 @@ public class BattleWindowsTest {
 
     /** A private field of a window, read as the code under test leaves it. */
     @SuppressWarnings("unchecked")
-    static <T> T field(Object owner, String name) throws Exception {
+    public static <T> T field(Object owner, String name) throws Exception {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return (T) field.get(owner);
