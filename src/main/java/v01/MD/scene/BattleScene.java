@@ -309,6 +309,12 @@ public class BattleScene extends Scene {
             }
             // The clear medals count stages by difficulty, which is the mode here (0 normal, 1 hard, 2 flat).
             v01.MD.achievement.MedalEvents.reportMapClear(level, mode);
+            // The daily missions count the clear by the map stage won (-1 off the map), the most units
+            // on the field, the one unit and tower type used (-1 for several) and the restarts (none kept).
+            for (v01.MD.mission.Mission mission : GlobalState.billingClient.missions) {
+                mission.configure(mode <= 2 ? level : -1, unitUsage.maxUnitCount, unitUsage.onlyType(),
+                        towerUsage.onlyType(), 0);
+            }
             SceneManager.setScene(new StageScene2(levelResult), gameOverDelay, 60);
         }
     }
