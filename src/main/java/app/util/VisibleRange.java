@@ -217,7 +217,7 @@ public final class VisibleRange {
 			// Only the first touch point is tested.
 			iPoint = TouchInput.points[0];
 			for(int i = this.firstIndex; i < this.lastIndex + 1; ++i) {
-				if((list.get(i)).collider.isTouched(iPoint)) {
+				if((list.get(i)).handleTouch(iPoint)) {
 					b = true;
 					break;
 				}
