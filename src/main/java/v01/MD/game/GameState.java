@@ -1082,6 +1082,7 @@ public final class GameState {
     public static void addUnitAndNotify(Unit add) {
         add.label = Unit.getUnitName(add.classId.getValue());
         allUnits.add(add);
+        SceneManager.getCurrentView().needsReloadA = true;
         if (activeUnits.size() != 8) {
             addActiveUnit(add.unitId.getValue());
             SceneManager.getCurrentView().refreshUnitSlots();

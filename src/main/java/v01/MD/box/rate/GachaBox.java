@@ -558,6 +558,7 @@ public final class GachaBox {
 			GameState.addCard(weapon);
 
 			SceneManager.getLoadingScene().getNewBadges().newWeapon = true;
+			SceneManager.getLoadingScene().getEquipmentScreen().needsReloadC = true;
 
 			this.resultCard = weapon;
 		} else if (this.settings.kind == 2) {
@@ -586,6 +587,7 @@ public final class GachaBox {
 			SkillEffects.applySkill(tower, RollCounter.getRollCount());
 			GameState.parties.add(this.ticketResult);
 			SceneManager.getLoadingScene().getNewBadges().newTower = true;
+			SceneManager.getLoadingScene().getEquipmentScreen().needsReloadB = true;
 		} else if (this.settings.kind == 10) {
 			this.rewardItem = StonePicker.pick(rarity);
 			GameState.eventLog.add(this.rewardItem);
