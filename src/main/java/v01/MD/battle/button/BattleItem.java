@@ -453,9 +453,9 @@ public class BattleItem extends UiWidget {
     }
 
     @Override
-    public final void onIdle() {
+    public final void onTouchCancel(TouchPoint touch) {
         if (enabled && !inputLocked) {
-            super.onIdle();
+            super.onTouchCancel(touch);
             pressed = true;
             if (equipmentScreen != null) {
                 equipmentScreen.showDetail(this);
