@@ -59,6 +59,8 @@ public class BattleScene extends Scene {
     public boolean waveStarted;
     /** Ticks since the current wave started; its entries spawn at their tick. */
     public int waveTick;
+    /** Ticks that kills have moved the wave clock on since the last update. */
+    private int killTicks;
     /** The tick after which a wave whose entries have all spawned ends even with enemies left. */
     public int waveTimeout;
     public StageTotals currentWave;
@@ -251,6 +253,7 @@ public class BattleScene extends Scene {
     private void startWave() {
         waveStarted = false;
         waveTick = 0;
+        killTicks = 0;
         waveTimeout = 7200;
         currentWave = endless == null ? MapBattle.level.enemyGroups.get(waveIndex) : null;
         battleState = STATE_WAVE;
@@ -261,6 +264,15 @@ public class BattleScene extends Scene {
 
     /** Spawns the entries of the current wave whose time has come. */
     private void runWave() {
+        // The ticks that kills moved the clock on (tickWaveTimer) come first, each with its spawns.
+        for (; killTicks > 0; killTicks--) {
+            waveTick++;
+            if (endless != null) {
+                endless.begin();
+            } else {
+                spawnDue();
+            }
+        }
         if (endless != null) {
             // The weekly mode's waves follow each other until a castle falls.
             waveTick++;
@@ -271,16 +283,7 @@ public class BattleScene extends Scene {
             return;
         }
         waveTick++;
-        boolean finished = true;
-        for (StageProgress2 entry : currentWave.progresses) {
-            while (entry.matchNext(waveTick)) {
-                UnitManager.spawnEnemy(entry.getCounterC(), entry.getCounterF(), entry.getCounterB(),
-                        entry.getCounterD(), entry.getCounterG(), entry.getCounterH(), mode, entry);
-            }
-            if (!entry.isFinished()) {
-                finished = false;
-            }
-        }
+        boolean finished = spawnDue();
         if (finished && (UnitManager.enemyUnits.isEmpty() || waveTick > waveTimeout)) {
             waveIndex++;
             if (waveIndex < MapBattle.level.enemyGroups.size()) {
@@ -292,6 +295,21 @@ public class BattleScene extends Scene {
                 battleState = STATE_WON;
             }
         }
+    }
+
+    /** Spawns the entries due at this tick; true when every entry of the wave has spawned. */
+    private boolean spawnDue() {
+        boolean finished = true;
+        for (StageProgress2 entry : currentWave.progresses) {
+            while (entry.matchNext(waveTick)) {
+                UnitManager.spawnEnemy(entry.getCounterC(), entry.getCounterF(), entry.getCounterB(),
+                        entry.getCounterD(), entry.getCounterG(), entry.getCounterH(), mode, entry);
+            }
+            if (!entry.isFinished()) {
+                finished = false;
+            }
+        }
+        return finished;
     }
 
     /** Hands a touch to the units and towers on the field; true when one of them took it. */
@@ -469,9 +487,12 @@ public class BattleScene extends Scene {
         battleScene.refreshSlots();
     }
 
-    /** A kill advances the wave's spawn clock by one tick. */
+    /**
+     * A kill advances the wave's spawn clock by one tick, which the next update runs with its
+     * spawns (the entries match their tick exactly, so no tick may be passed over).
+     */
     public final void tickWaveTimer() {
-        waveTick++;
+        killTicks++;
     }
 
     /** Drops the units that died in the last wave before the next one. */

@@ -10,13 +10,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.stagelabel.StageProgress2;
 import app.util.Vector2;
 import host.Start;
 import v01.MD.MDActivity;
 import v01.MD.actor.Actor;
 import v01.MD.actor.UnitManager;
 
-/** A battle: the stage loads, its first wave spawns an enemy, and the enemy walks its route. */
+/**
+ * A battle: the stage loads, its first wave spawns its enemies, kills hastening its clock without
+ * passing over an entry, and an enemy walks its route.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,10 +55,21 @@ public class BattleTest {
 
     @Test
     public void theFirstWaveSpawnsAnEnemyThatWalksItsRoute() throws Exception {
-        game = Start.launch();
-        game.run(2000);
-        startFirstWave(game);
-        assertTrue(SceneManager.getCurrent() instanceof BattleScene);
+        BattleDriver driver = new BattleDriver();
+        game = driver.game;
+        BattleScene battle = driver.start(new BattleScene(0, 0));
+        synchronized (MDActivity.engine.getGameThread()) {
+            // The next-wave button, then a kill every tick from an odd tick on: a kill moves the
+            // wave's clock on a tick (DamageState), and each entry still spawns at its own tick.
+            battle.waveStarted = true;
+            battle.update();
+            battle.update();
+            for (int i = 0; i < 5000 && !battle.currentWave.progresses.stream().allMatch(StageProgress2::isFinished); i++) {
+                battle.tickWaveTimer();
+                battle.update();
+            }
+            assertTrue(battle.currentWave.progresses.stream().allMatch(StageProgress2::isFinished));
+        }
         assertTrue(!UnitManager.enemyUnits.isEmpty());
         Actor enemy = UnitManager.enemyUnits.get(0);
         Vector2 start = new Vector2(enemy.position.x, enemy.position.y);
