@@ -17,7 +17,7 @@ import ui.fusion.CardStack;
 import ui.fusion.Enhancement;
 import v01.MD.fusion.control.EnchantFrame;
 import v01.MD.game.GameState;
-import v01.MD.scene.StageScene2;
+import v01.MD.scene.UnitListScene;
 import v01.MD.scene.ListScene;
 import v01.MD.scene.PageScene;
 import v01.MD.scene.Scene;
@@ -433,7 +433,7 @@ public class BattleItem extends UiWidget {
                         locked = true;
                     }
                 }
-            } else if (scene != null && scene.getClass() == StageScene2.class) {
+            } else if (scene != null && scene.getClass() == UnitListScene.class) {
                 SceneManager.getSplashScene().addReward(this);
                 DebugLog.log("SceneBattleResult pyaaa", "show window");
             } else if (scene != null && scene.getClass() == ListScene.class) {
