@@ -288,6 +288,7 @@ public class StageScene2 extends Scene {
                 case stage1_result_all_get1:
                     rewardList.handleTouch(TouchInput.points[0]);
                     getAllButton.handleTouch(TouchInput.points[0]);
+                    GlobalState.saveData.checkProgress();
                     inputHandled = true;
                     break;
                 case stage1_result_get_item1:
@@ -324,6 +325,7 @@ public class StageScene2 extends Scene {
                 case stage2_result_go_worldmap2:
                     rewardList.handleTouch(TouchInput.points[0]);
                     getAllButton.handleTouch(TouchInput.points[0]);
+                    GlobalState.saveData.checkProgress();
                     inputHandled = true;
                     break;
                 case stage3_result_1:
@@ -334,6 +336,7 @@ public class StageScene2 extends Scene {
                             w.handleTouch(TouchInput.points[0]);
                         }
                     }
+                    GlobalState.saveData.checkProgress();
                     // Unlike the other steps, this one leaves inputHandled false, so touches also
                     // go through the normal handling below.
                     inputHandled = false;

@@ -1744,8 +1744,10 @@ public final class TutorialManager {
             // Both branches create the overlay. Only the unit setup and the saved-step reset
             // differ.
             listener =  new TutorialOverlay();
-            // A returning player resumes at the step the save holds.
-            GlobalState.saveData.goTo(GlobalState.startStage);
+            // A returning player resumes at the step the save holds; a scene that makes its own
+            // overlay (StageScene2) goes on with a step already past it, drawn on its layers.
+            GlobalState.saveData.goTo(current != null && current.getCategory().ordinal() > GlobalState.startStage.ordinal()
+                    ? current.getCategory() : GlobalState.startStage);
         }
         // This is set after the overlay exists, so the flag is never true while listener still
         // holds nothing from this call.

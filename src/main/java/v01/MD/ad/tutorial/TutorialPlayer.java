@@ -64,7 +64,7 @@ public final class TutorialPlayer {
         frame = 0;
     }
 
-    public final void update() {
+    public final void show() {
         view.update();
         // Refreshes the overlay's actor and advances its hint tweens every frame.
         view.close();
@@ -76,7 +76,7 @@ public final class TutorialPlayer {
         ++frame;
     }
 
-    public final void draw() {
+    public final void hide() {
         if (data.hintVisible) {
             view.draw();
             // Positions the overlay actor and draws the messages and hint. This only happens while
@@ -150,16 +150,6 @@ public final class TutorialPlayer {
     public final boolean isTimeUp() {
         // A limit of 0 never expires. With 1500, this is true from the 1500th update onward.
         return data.timeLimit > 0 && data.timeLimit <= frame;
-    }
-
-    // Opens the step's window again (TutorialManager.showCurrentHint).
-    public final void show() {
-        view.open();
-    }
-
-    // Starts closing the step's window (TutorialManager.hideCurrentHint).
-    public final void hide() {
-        view.startClose();
     }
 
     public final boolean isShown() {
