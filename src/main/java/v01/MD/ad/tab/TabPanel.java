@@ -96,7 +96,7 @@ public final class TabPanel implements Renderable {
 	}
 
 	public final void hideItems() {
-		this.items.setSelected(-1);
+		this.items.draw();
 	}
 	
 	public final int consumeSelection() {
