@@ -171,7 +171,11 @@ public class BattleScene extends Scene {
     @Override
     public final void update() {
         TouchInput.processEvents();
-        updateTutorial();
+        // The tutorial's step runs a tick; one that no handler moves on ends at a tap.
+        if (!GlobalState.adsEnabled) {
+            GlobalState.saveData.showCurrentHint();
+            GlobalState.saveData.checkTap();
+        }
         if (!updatesEnabled) {
             // The equipment screen is open over the frozen battle.
             stageLayer.tick();
@@ -449,66 +453,6 @@ public class BattleScene extends Scene {
     public final void addActor(Actor caster) {
         skillCaster = caster;
         v01.MD.effect.handler.SkillAim.begin(caster);
-    }
-
-    /**
-     * The tutorial's current step runs a tick (its frames, window and arrows). A step with a time
-     * limit ends when it is up; a battle step that no handler moves on (deploy, move, the wave
-     * button, the results) ends at a tap after its delay.
-     */
-    private void updateTutorial() {
-        if (GlobalState.adsEnabled) {
-            return;
-        }
-        GlobalState.saveData.showCurrentHint();
-        if (GlobalState.saveData.current.isTimeUp()) {
-            GlobalState.saveData.advanceTutorial();
-        }
-        switch (GlobalState.saveData.current.getCategory()) {
-            case stage1_employ2:
-            case stage1_move2:
-            case stage1_move2_2:
-            case stage1_move2_3:
-            case stage1_move2_4:
-            case stage1_move2_5:
-            case stage1_move2_6:
-            case stage1_wave_start2:
-            case stage1_use_skill2:
-            case stage1_use_skill2_2:
-            case stage1_use_skill2_3:
-            case stage1_use_skill3:
-            case stage1_inter_go_stage2_6:
-            case stage2_employ3:
-            case stage2_employ4:
-            case stage2_employ5:
-            case stage2_employ6:
-            case stage2_inter_go_stage3_3:
-            case stage3_employ_all1:
-            case stage3_employ_all2:
-            case stage3_employ_all3:
-            case stage3_build_tower1:
-            case stage3_build_tower2:
-            case stage3_build_tower3:
-            case stage3_build_tower3_2:
-            case stage3_build_tower3_3:
-            case stage3_build_tower3_4:
-            case stage3_build_tower3_5:
-            case stage3_build_tower3_6:
-            case stage3_build_tower5:
-            case stage3_build_tower6:
-            case stage3_build_tower7:
-            case stage3_build_tower8:
-            case stage3_build_tower9:
-            case stage3_build_tower_3wave1:
-            case stage3_build_tower_3wave2:
-            case stage3_build_tower_3wave3:
-            case stage3_build_tower_3wave3_2:
-            case stage3_build_tower_3wave4:
-                GlobalState.saveData.checkProgress();
-                break;
-            default:
-                break;
-        }
     }
 
     public final void restartTutorialStep() {

@@ -119,7 +119,11 @@ public class IntermissionScene extends Scene {
             TouchInput.processEvents();
             equipmentScreen.touch();
         }
-        updateTutorial();
+        // The tutorial's step runs a tick; one that no handler moves on ends at a tap.
+        if (!GlobalState.adsEnabled) {
+            GlobalState.saveData.showCurrentHint();
+            GlobalState.saveData.checkTap();
+        }
     }
 
     @Override
@@ -202,106 +206,6 @@ public class IntermissionScene extends Scene {
                 return equipScene;
             default:
                 return null;
-        }
-    }
-
-    /**
-     * The tutorial's current step runs a tick (its frames, window and arrows); a hub step that no
-     * handler moves on (a shop purchase, a medal, the equipment screen's touches) ends at a tap
-     * after its delay.
-     */
-    private void updateTutorial() {
-        if (GlobalState.adsEnabled) {
-            return;
-        }
-        GlobalState.saveData.showCurrentHint();
-        switch (GlobalState.saveData.current.getCategory()) {
-            case stage1_inter_get_maptreasure1:
-            case stage1_inter_get_maptreasure2:
-            case stage1_inter_get_maptreasure3:
-            case stage1_inter_get_maptreasure4:
-            case stage1_inter_get_maptreasure5:
-            case stage1_inter_get_maptreasure6:
-            case stage1_inter_get_maptreasure7:
-            case stage1_inter_view_medal1:
-            case stage1_inter_view_medal2:
-            case stage1_inter_view_medal3:
-            case stage1_inter_view_medal5:
-            case stage1_inter_view_medal6:
-            case stage1_inter_buy_gacha1:
-            case stage1_inter_buy_gacha2:
-            case stage1_inter_buy_gacha3:
-            case stage1_inter_buy_gacha4:
-            case stage1_inter_buy_gacha6:
-            case stage1_inter_buy_gacha7:
-            case stage1_inter_buy_gacha9:
-            case stage1_inter_buy_gacha10:
-            case stage1_inter_equip_item1:
-            case stage1_inter_equip_item3:
-            case stage1_inter_equip_item5:
-            case stage1_inter_reiforce_weapon1:
-            case stage1_inter_reiforce_weapon3:
-            case stage1_inter_reiforce_weapon5:
-            case stage1_inter_reiforce_weapon6:
-            case stage1_inter_go_stage2_1:
-            case stage1_inter_go_stage2_2:
-            case stage1_inter_go_stage2_3:
-            case stage1_inter_go_stage2_4:
-            case stage1_inter_go_stage2_5:
-            case stage2_inter_add_builder1:
-            case stage2_inter_view_builder1:
-            case stage2_inter_equip_tower1:
-            case stage2_inter_equip_tower2:
-            case stage2_inter_equip_tower5:
-            case stage2_inter_go_stage3_1_2:
-            case stage2_inter_go_stage3_2:
-            case stage3_inter_bunki_setumei1:
-            case stage3_inter_bunki_setumei2:
-            case stage3_inter_bunki_setumei3:
-            case stage3_inter_buy_gold_sensi1:
-            case stage3_inter_buy_gold_sensi2:
-            case stage3_inter_buy_gold_sensi3_2:
-            case stage3_inter_buy_gold_sensi3_3:
-            case stage3_inter_buy_gold_sensi3_5:
-            case stage3_inter_buy_gold_sensi4:
-            case stage3_inter_buy_gold_sensi5:
-            case stage3_inter_get_mastery2:
-            case stage3_inter_get_mastery3:
-            case stage3_inter_get_mastery4:
-            case stage3_inter_get_mastery5:
-            case stage3_inter_get_mastery6:
-            case stage3_inter_get_mastery7:
-            case stage3_inter_get_mastery8:
-            case stage3_inter_get_mastery9:
-            case stage3_inter_get_mastery10:
-            case stage3_inter_get_mastery11:
-            case stage3_inter_get_mastery12:
-            case stage3_inter_get_mastery13:
-            case stage3_inter_get_mastery13_2:
-            case stage3_inter_tutorial_mousukosi1:
-            case stage3_inter_enchant_equip4:
-            case stage3_inter_enchant_equip5:
-            case stage3_inter_enchant_equip6:
-            case stage3_inter_enchant_equip8:
-            case stage3_inter_enchant_equip9:
-            case stage3_inter_enchant_fusion1:
-            case stage3_inter_enchant_fusion2:
-            case stage3_inter_enchant_fusion3:
-            case stage3_inter_enchant_fusion4:
-            case stage3_inter_enchant_fusion6:
-            case stage3_inter_enchant_fusion8:
-            case stage3_inter_enchant_fusion9:
-            case stage3_inter_enchant_fusion10:
-            case stage3_inter_enchant_fusion11:
-            case tutorial_end1:
-            case tutorial_end2:
-            case tutorial_end3:
-            case tutorial_end4:
-            case tutorial_end_last:
-                GlobalState.saveData.checkProgress();
-                break;
-            default:
-                break;
         }
     }
 

@@ -1,6 +1,7 @@
 package v01.MD.ad.tutorial;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
 
 import v01.MD.R;
 import app.core.GlobalState;
@@ -1864,6 +1865,52 @@ public final class TutorialManager {
 		if (30 < current.getFrame()
 				&& TouchInput.isJustPressed()) {
 			advanceTutorial();
+		}
+	}
+
+	/**
+	 * The steps that something other than a tap moves on: a deploy, a move, the wave button, the
+	 * results (StageScene2), the world map, a medal, a purchase, a box, the equipment screen and its
+	 * windows, or (stage1_use_skill1) the step's time limit.
+	 */
+	private static final EnumSet<TutorialStep> handledSteps = EnumSet.of(
+			TutorialStep.stage1_employ1, TutorialStep.stage1_move1,
+			TutorialStep.stage1_wave_start1, TutorialStep.stage1_wave_start3,
+			TutorialStep.stage1_use_skill1, TutorialStep.stage1_use_skill4,
+			TutorialStep.stage1_result_maesetu, TutorialStep.stage1_result_get_item1,
+			TutorialStep.stage1_result_get_item2, TutorialStep.stage1_result_get_item3,
+			TutorialStep.stage1_result_get_item4, TutorialStep.stage1_result_get_item5,
+			TutorialStep.stage1_result_get_item6, TutorialStep.stage1_result_get_item7,
+			TutorialStep.stage1_result_get_item8, TutorialStep.stage1_result_get_item9,
+			TutorialStep.stage1_result_all_get1, TutorialStep.stage1_result_all_get1_2,
+			TutorialStep.stage1_inter_view_medal4, TutorialStep.stage1_inter_buy_gacha5,
+			TutorialStep.stage1_inter_buy_gacha8, TutorialStep.stage1_inter_equip_item2,
+			TutorialStep.stage1_inter_equip_item4, TutorialStep.stage1_inter_reiforce_weapon2,
+			TutorialStep.stage1_inter_reiforce_weapon4,
+			TutorialStep.stage1_inter_reiforce_weapon4_2, TutorialStep.stage2_employ1,
+			TutorialStep.stage2_employ2, TutorialStep.stage2_wave_start1,
+			TutorialStep.stage2_wave_start2, TutorialStep.stage2_result_go_worldmap1,
+			TutorialStep.stage2_result_go_worldmap2, TutorialStep.stage2_result_go_worldmap2_2,
+			TutorialStep.stage2_inter_equip_tower3, TutorialStep.stage2_inter_equip_tower4,
+			TutorialStep.stage2_inter_go_stage3_1_1, TutorialStep.stage3_build_tower4,
+			TutorialStep.stage3_build_tower_3wave5, TutorialStep.stage3_result_1,
+			TutorialStep.stage3_result_1_2, TutorialStep.stage3_inter_buy_gold_sensi3,
+			TutorialStep.stage3_inter_buy_gold_sensi3_4, TutorialStep.stage3_inter_get_mastery1,
+			TutorialStep.stage3_inter_enchant_equip1, TutorialStep.stage3_inter_enchant_equip2,
+			TutorialStep.stage3_inter_enchant_equip3, TutorialStep.stage3_inter_enchant_equip5_2,
+			TutorialStep.stage3_inter_enchant_equip7, TutorialStep.stage3_inter_enchant_fusion5,
+			TutorialStep.stage3_inter_enchant_fusion7);
+
+	/**
+	 * Runs from the battle and the hub each tick: a step with a time limit ends when it is up, and
+	 * a step of the normal flow that no handler moves on ends at a tap after its delay.
+	 */
+	public final void checkTap() {
+		if (current.isTimeUp()) {
+			advanceTutorial();
+		} else if (current.getCategory().ordinal() <= TutorialStep.tutorial_end_last.ordinal()
+				&& !handledSteps.contains(current.getCategory())) {
+			checkProgress();
 		}
 	}
 
