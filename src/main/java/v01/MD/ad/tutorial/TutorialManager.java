@@ -1746,7 +1746,8 @@ public final class TutorialManager {
             // differ.
             listener =  new TutorialOverlay();
             // A returning player resumes at the step the save holds; a scene that makes its own
-            // overlay (StageScene2) goes on with a step already past it, drawn on its layers.
+            // overlay (the battle, the results, the hub) goes on with a step already past it, now
+            // drawn on that scene's layers.
             GlobalState.saveData.goTo(current != null && current.getCategory().ordinal() > GlobalState.startStage.ordinal()
                     ? current.getCategory() : GlobalState.startStage);
         }

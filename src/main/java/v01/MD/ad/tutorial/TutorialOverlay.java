@@ -120,7 +120,7 @@ public final class TutorialOverlay extends BaseWindow {
 
     /**
      * Only restarts the hint's tweens. Whether the hint shows depends on TutorialData.hintVisible
-     * in TutorialPlayer.draw.
+     * in TutorialPlayer.hide.
      */
     public final void hideHint() {
         hint.reset();
