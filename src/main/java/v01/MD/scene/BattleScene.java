@@ -164,11 +164,20 @@ public class BattleScene extends Scene {
         battleScene.selectWave(waveIndex);
         battleState = STATE_PREPARE;
         type = 2;
+        // The tutorial's window and arrows go on this battle's layers, as StageScene2 makes them.
+        if (!GlobalState.adsEnabled && GlobalState.saveData != null) {
+            GlobalState.saveData.startTutorial();
+        }
     }
 
     @Override
     public final void update() {
         TouchInput.processEvents();
+        // The tutorial's step runs a tick; one that no handler moves on ends at a tap.
+        if (!GlobalState.adsEnabled) {
+            GlobalState.saveData.showCurrentHint();
+            GlobalState.saveData.checkTap();
+        }
         if (!updatesEnabled) {
             // The equipment screen is open over the frozen battle.
             stageLayer.tick();
@@ -218,6 +227,9 @@ public class BattleScene extends Scene {
 
     @Override
     public final void onSuspend() {
+        if (!GlobalState.adsEnabled && GlobalState.saveData != null) {
+            GlobalState.saveData.hideCurrentHint();
+        }
         UnitManager.renderAll();
         BattleEmployManager.draw();
         battleScene.draw();

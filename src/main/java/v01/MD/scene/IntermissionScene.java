@@ -82,6 +82,10 @@ public class IntermissionScene extends Scene {
                 new Vector2(0.0F, -GlobalState.designHeight), new Vector2(0.0F, -GlobalState.designHeight), new Vector2());
         started = true;
         currentScene.onReload();
+        // The tutorial's window and arrows go on the hub's layers, as StageScene2 makes them.
+        if (!GlobalState.adsEnabled && GlobalState.saveData != null) {
+            GlobalState.saveData.startTutorial();
+        }
         // SceneManager updates a scene while it fades in, before its resume: the sub-screen
         // starts (resume) before its first update instead.
         subResumePending = true;
@@ -115,10 +119,18 @@ public class IntermissionScene extends Scene {
             TouchInput.processEvents();
             equipmentScreen.touch();
         }
+        // The tutorial's step runs a tick; one that no handler moves on ends at a tap.
+        if (!GlobalState.adsEnabled) {
+            GlobalState.saveData.showCurrentHint();
+            GlobalState.saveData.checkTap();
+        }
     }
 
     @Override
     public final void onSuspend() {
+        if (!GlobalState.adsEnabled && GlobalState.saveData != null) {
+            GlobalState.saveData.hideCurrentHint();
+        }
         currentScene.onSuspend();
         sideMenu.draw();
         if (equipmentScreen.isOpen) {
