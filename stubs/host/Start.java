@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import app.core.GlobalState;
 import gameserver.GameServerStandIn;
 import v01.MD.MDActivity;
 import v01.MD.api.MdConnection;
@@ -66,9 +67,15 @@ public final class Start {
             this.server = server;
         }
 
-        /** Lets the game run for about the given real time, with the main looper serving it. */
+        /**
+         * Lets the game run for about the given game time, with the main looper serving it: at least
+         * that real time and as many of the game thread's update steps (16 ms each) as it holds,
+         * so a loaded machine waits longer; at most ten times that real time.
+         */
         public void run(long millis) {
             long end = System.nanoTime() + millis * 1000000L;
+            long bound = System.nanoTime() + millis * 10000000L;
+            int steps = GlobalState.fpsLimit + (int) (millis / 16);
             do {
                 Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
                 try {
@@ -77,7 +84,7 @@ public final class Start {
                     Thread.currentThread().interrupt();
                     return;
                 }
-            } while (System.nanoTime() < end);
+            } while (System.nanoTime() < end || (GlobalState.fpsLimit - steps < 0 && System.nanoTime() < bound));
         }
 
         /** A finger's tap at screen pixels x, y: down, then up. */
