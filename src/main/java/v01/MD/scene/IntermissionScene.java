@@ -7,6 +7,8 @@ import app.text.draw.MapCamera;
 import app.text.draw.SpriteLayer;
 import app.util.SideMenu;
 import app.util.Vector2;
+import v01.MD.actor.UnitManager;
+import v01.MD.button.slot.UnitSlotIconButton;
 import v01.MD.input.TouchInput;
 import shop.EquipmentScreen;
 import shop2.ShopPanel;
@@ -78,6 +80,12 @@ public class IntermissionScene extends Scene {
         // The money and gem bar the equipment screen shows and draws, as the results scene makes it.
         ShopPanel.create();
         EquipmentScreen.showShopPanel();
+        // The screen is built anew each reload: the old one's unit figures go back to their pools.
+        if (equipmentScreen != null) {
+            for (UnitSlotIconButton slot : equipmentScreen.slotManager.unitSlots) {
+                UnitManager.releaseUnit(slot.battleUnit);
+            }
+        }
         equipmentScreen = new EquipmentScreen(this, DrawManager.mapLayer7,
                 new Vector2(0.0F, -GlobalState.designHeight), new Vector2(0.0F, -GlobalState.designHeight), new Vector2());
         started = true;

@@ -9,12 +9,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.core.GlobalState;
 import host.Start;
 import v01.MD.MDActivity;
 
 /**
  * The hub's menus: the side menu opens the achievements and the shop and brings back the world map,
- * whose castle button opens the fire equip screen, whose close button returns to the world map.
+ * whose castle button opens the fire equip screen, whose close button returns to the world map;
+ * switching gives the hub's unit figures back to their pool.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -47,8 +49,12 @@ public class SideMenuTest {
         game.run(3000);
         // The side menu's third button, its second, then its first, over sub-screens' own input.
         assertTrue(tap(900, 355) instanceof StageScene);
+        int hitBoxes = GlobalState.mapManager.available();
         assertTrue(tap(900, 250) instanceof ShopScene);
         assertTrue(tap(900, 90) instanceof IntermissionScene2);
+        // Each switch rebuilds the hub: the old equipment screen's unit figures go back to the
+        // pool (only the tutorial window's figure, one a rebuild, stays out), so it never runs dry.
+        assertTrue(hitBoxes - GlobalState.mapManager.available() <= 2);
         // The world map's castle button, then the fire equip screen's close button.
         assertTrue(tap(60, 450) instanceof EquipScene);
         assertTrue(tap(900, 10) instanceof IntermissionScene2);
