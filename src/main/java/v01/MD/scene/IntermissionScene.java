@@ -1,12 +1,20 @@
 package v01.MD.scene;
 
 import v01.MD.MDActivity;
+import app.core.GameTypes;
 import app.core.GlobalState;
+import app.core.Messages;
+import app.core.UiMessage;
 import v01.MD.draw.DrawManager;
 import app.text.draw.MapCamera;
 import app.text.draw.SpriteLayer;
 import app.util.SideMenu;
+import app.tower.BattleEntityFactory;
+import app.tower.Weapon2;
 import app.util.Vector2;
+import game.fighter.frames.Unit;
+import v01.MD.ad.tutorial.TutorialManager.TutorialStep;
+import v01.MD.game.GameState;
 import v01.MD.input.TouchInput;
 import shop.EquipmentScreen;
 import shop2.ShopPanel;
@@ -80,6 +88,8 @@ public class IntermissionScene extends Scene {
         EquipmentScreen.showShopPanel();
         equipmentScreen = new EquipmentScreen(this, DrawManager.mapLayer7,
                 new Vector2(0.0F, -GlobalState.designHeight), new Vector2(0.0F, -GlobalState.designHeight), new Vector2());
+        // Its list's drag area spans the whole screen; it lets a touch on to the side menu beside it.
+        equipmentScreen.scrollBar.consumesTouch = true;
         started = true;
         currentScene.onReload();
         // The tutorial's window and arrows go on the hub's layers, as StageScene2 makes them.
@@ -100,7 +110,26 @@ public class IntermissionScene extends Scene {
         int requested = sideMenu.consumePendingMode();
         // The mercenary button's request, the "Edit" button the tutorial points at (870, 130).
         if (started && requested == SideMenu.MenuMode.modeThree) {
+            // "My father has returned, let's go see him!" (stage2_inter_add_builder1): pressed then,
+            // the father, the engineer, joins the knights with a weapon of his class as the starting
+            // pair got theirs, and the screen opens on him (stage2_inter_view_builder1).
+            if (!GlobalState.adsEnabled && GlobalState.saveData.current.isCategory(TutorialStep.stage2_inter_add_builder1)) {
+                Unit father = new Unit(GameState.allUnits.size(), 2, -1, 1, 0.0);
+                Weapon2 weapon = BattleEntityFactory.createWeaponEntity(2, 0, GameTypes.Rarity.NORMAL, 1);
+                GameState.rareCards.add(weapon);
+                father.attachTo(weapon, true);
+                GameState.addUnitAndNotify(father);
+                father.label = Messages.getText(UiMessage.UNIT_NAME_STEPHABO);
+                GlobalState.saveData.checkStep(TutorialStep.stage2_inter_add_builder1);
+            }
             equipmentScreen.open();
+        }
+        // The side menu beside the open equipment screen: its map, shop or medal button closes the
+        // screen and opens its own ("Now press map in the upper right", stage1_inter_go_stage2_3).
+        if (!started && equipmentScreen.isOpen && requested != mode && sceneFor(requested) != null) {
+            equipmentScreen.close();
+            switchTo(requested);
+            return;
         }
         if (started && requested != mode && sceneFor(requested) != null) {
             switchTo(requested);
@@ -118,6 +147,7 @@ public class IntermissionScene extends Scene {
         } else {
             TouchInput.processEvents();
             equipmentScreen.touch();
+            sideMenu.updateHover();
         }
         // The tutorial's step runs a tick; one that no handler moves on ends at a tap.
         if (!GlobalState.adsEnabled) {

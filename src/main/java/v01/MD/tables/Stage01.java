@@ -4,5 +4,7 @@ package v01.MD.tables;
 public final class Stage01 extends PlainStage {
 	public Stage01() {
 		super(2);
+		// The tutorial's second battle deploys the brother and the sister (stage2_employ1, 2).
+		this.maxCost = 2;
 	}
 }

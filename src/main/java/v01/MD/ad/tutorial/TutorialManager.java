@@ -1871,8 +1871,8 @@ public final class TutorialManager {
 
 	/**
 	 * The steps that something other than a tap moves on: a deploy, a move, the wave button, the
-	 * results (StageScene2), the world map, a medal, a purchase, a box, the equipment screen and its
-	 * windows, or (stage1_use_skill1) the step's time limit.
+	 * results (StageScene2), the world map, a medal, a purchase, a box, the hub's mercenary button,
+	 * the equipment screen and its windows, or (stage1_use_skill1) the step's time limit.
 	 */
 	private static final EnumSet<TutorialStep> handledSteps = EnumSet.of(
 			TutorialStep.stage1_employ1, TutorialStep.stage1_move1,
@@ -1892,6 +1892,7 @@ public final class TutorialManager {
 			TutorialStep.stage2_employ2, TutorialStep.stage2_wave_start1,
 			TutorialStep.stage2_wave_start2, TutorialStep.stage2_result_go_worldmap1,
 			TutorialStep.stage2_result_go_worldmap2, TutorialStep.stage2_result_go_worldmap2_2,
+			TutorialStep.stage2_inter_add_builder1,
 			TutorialStep.stage2_inter_equip_tower3, TutorialStep.stage2_inter_equip_tower4,
 			TutorialStep.stage2_inter_go_stage3_1_1, TutorialStep.stage3_build_tower4,
 			TutorialStep.stage3_build_tower_3wave5, TutorialStep.stage3_result_1,
