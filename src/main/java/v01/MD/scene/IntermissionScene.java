@@ -17,6 +17,7 @@ import v01.MD.ad.tutorial.TutorialManager.TutorialStep;
 import v01.MD.game.GameState;
 import v01.MD.input.TouchInput;
 import shop.EquipmentScreen;
+import shop.ShopController;
 import shop2.ShopPanel;
 import v01.MD.reward.RewardScreen;
 
@@ -116,7 +117,9 @@ public class IntermissionScene extends Scene {
             if (!GlobalState.adsEnabled && GlobalState.saveData.current.isCategory(TutorialStep.stage2_inter_add_builder1)) {
                 Unit father = new Unit(GameState.allUnits.size(), 2, -1, 1, 0.0);
                 Weapon2 weapon = BattleEntityFactory.createWeaponEntity(2, 0, GameTypes.Rarity.NORMAL, 1);
-                GameState.rareCards.add(weapon);
+                // Listed as a card the world map hands over is (IntermissionScene2.nextLevel).
+                GameState.addCard(weapon);
+                equipmentScreen.weaponSlots = ShopController.createEquipmentItems(equipmentScreen.spriteDrawer, equipmentScreen);
                 father.attachTo(weapon, true);
                 GameState.addUnitAndNotify(father);
                 father.label = Messages.getText(UiMessage.UNIT_NAME_STEPHABO);
@@ -124,10 +127,10 @@ public class IntermissionScene extends Scene {
             }
             equipmentScreen.open();
         }
-        // The side menu beside the open equipment screen: its map, shop or medal button closes the
-        // screen and opens its own ("Now press map in the upper right", stage1_inter_go_stage2_3).
+        // The side menu beside the open equipment screen: its map, shop or medal button opens its
+        // own screen ("Now press map in the upper right", stage1_inter_go_stage2_3); the hub is
+        // built again with the equipment screen closed.
         if (!started && equipmentScreen.isOpen && requested != mode && sceneFor(requested) != null) {
-            equipmentScreen.close();
             switchTo(requested);
             return;
         }
