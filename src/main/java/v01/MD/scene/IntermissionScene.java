@@ -89,8 +89,6 @@ public class IntermissionScene extends Scene {
         EquipmentScreen.showShopPanel();
         equipmentScreen = new EquipmentScreen(this, DrawManager.mapLayer7,
                 new Vector2(0.0F, -GlobalState.designHeight), new Vector2(0.0F, -GlobalState.designHeight), new Vector2());
-        // Its list's drag area spans the whole screen; it lets a touch on to the side menu beside it.
-        equipmentScreen.scrollBar.consumesTouch = true;
         started = true;
         currentScene.onReload();
         // The tutorial's window and arrows go on the hub's layers, as StageScene2 makes them.
@@ -125,14 +123,10 @@ public class IntermissionScene extends Scene {
                 father.label = Messages.getText(UiMessage.UNIT_NAME_STEPHABO);
                 GlobalState.saveData.checkStep(TutorialStep.stage2_inter_add_builder1);
             }
+            // As the battle's mercenary button opens it (EquipTapListener): the screen slides in, its
+            // tabs and close button with it.
+            equipmentScreen.dragLayer.setMode(1);
             equipmentScreen.open();
-        }
-        // The side menu beside the open equipment screen: its map, shop or medal button opens its
-        // own screen ("Now press map in the upper right", stage1_inter_go_stage2_3); the hub is
-        // built again with the equipment screen closed.
-        if (!started && equipmentScreen.isOpen && requested != mode && sceneFor(requested) != null) {
-            switchTo(requested);
-            return;
         }
         if (started && requested != mode && sceneFor(requested) != null) {
             switchTo(requested);
@@ -150,7 +144,6 @@ public class IntermissionScene extends Scene {
         } else {
             TouchInput.processEvents();
             equipmentScreen.touch();
-            sideMenu.updateHover();
         }
         // The tutorial's step runs a tick; one that no handler moves on ends at a tap.
         if (!GlobalState.adsEnabled) {
