@@ -84,6 +84,8 @@ public final class TowerPanel {
             recordButton.position.set(recordButton.returnTarget);
             recordButton.position.add(0.0f, -100.0f);
             recordButton.moveStep.y = -10f;
+            // Mode 2 (the tower tab) moves the row back down to where it starts.
+            recordButton.moveDelta.set(recordButton.position);
 
             unitSlots.add(recordButton);
         }
@@ -115,6 +117,8 @@ public final class TowerPanel {
             towerButton.position.set(towerButton.returnTarget);
             towerButton.position.add(0.0f, 100.0f);
             towerButton.moveStep.y = 10f;
+            // Mode 2 (the tower tab) moves the row up to where it starts.
+            towerButton.moveDelta.set(towerButton.position);
 
             towerSlots.add(towerButton);
         }
