@@ -126,6 +126,9 @@ public class IntermissionScene extends Scene {
             // As the battle's mercenary button opens it (EquipTapListener): the screen slides in, its
             // tabs and close button with it.
             equipmentScreen.dragLayer.setMode(1);
+            // Its drops are read through the camera (Vector2.toWorldCenter): the camera it gets back on
+            // close, unpanned, as the world map may have left it panned.
+            setupCamera();
             equipmentScreen.open();
         }
         if (started && requested != mode && sceneFor(requested) != null) {
