@@ -1,16 +1,25 @@
 package v01.MD.scene;
 
 import v01.MD.MDActivity;
+import app.core.GameTypes;
 import app.core.GlobalState;
+import app.core.Messages;
+import app.core.UiMessage;
 import v01.MD.draw.DrawManager;
 import app.text.draw.MapCamera;
 import app.text.draw.SpriteLayer;
 import app.util.SideMenu;
+import app.tower.BattleEntityFactory;
+import app.tower.Weapon2;
 import app.util.Vector2;
 import v01.MD.actor.UnitManager;
 import v01.MD.button.slot.UnitSlotIconButton;
+import game.fighter.frames.Unit;
+import v01.MD.ad.tutorial.TutorialManager.TutorialStep;
+import v01.MD.game.GameState;
 import v01.MD.input.TouchInput;
 import shop.EquipmentScreen;
+import shop.ShopController;
 import shop2.ShopPanel;
 import v01.MD.reward.RewardScreen;
 
@@ -108,6 +117,26 @@ public class IntermissionScene extends Scene {
         int requested = sideMenu.consumePendingMode();
         // The mercenary button's request, the "Edit" button the tutorial points at (870, 130).
         if (started && requested == SideMenu.MenuMode.modeThree) {
+            // "My father has returned, let's go see him!" (stage2_inter_add_builder1): pressed then,
+            // the father, the engineer, joins the knights with a weapon of his class as the starting
+            // pair got theirs, and the screen opens on him (stage2_inter_view_builder1).
+            if (!GlobalState.adsEnabled && GlobalState.saveData.current.isCategory(TutorialStep.stage2_inter_add_builder1)) {
+                Unit father = new Unit(GameState.allUnits.size(), 2, -1, 1, 0.0);
+                Weapon2 weapon = BattleEntityFactory.createWeaponEntity(2, 0, GameTypes.Rarity.NORMAL, 1);
+                // Listed as a card the world map hands over is (IntermissionScene2.nextLevel).
+                GameState.addCard(weapon);
+                equipmentScreen.weaponSlots = ShopController.createEquipmentItems(equipmentScreen.spriteDrawer, equipmentScreen);
+                father.attachTo(weapon, true);
+                GameState.addUnitAndNotify(father);
+                father.label = Messages.getText(UiMessage.UNIT_NAME_STEPHABO);
+                GlobalState.saveData.checkStep(TutorialStep.stage2_inter_add_builder1);
+            }
+            // As the battle's mercenary button opens it (EquipTapListener): the screen slides in, its
+            // tabs and close button with it.
+            equipmentScreen.dragLayer.setMode(1);
+            // Its drops are read through the camera (Vector2.toWorldCenter): the camera it gets back on
+            // close, unpanned, as the world map may have left it panned.
+            setupCamera();
             equipmentScreen.open();
         }
         if (started && requested != mode && sceneFor(requested) != null) {
