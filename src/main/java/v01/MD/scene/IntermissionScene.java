@@ -19,7 +19,6 @@ import v01.MD.ad.tutorial.TutorialManager.TutorialStep;
 import v01.MD.game.GameState;
 import v01.MD.input.TouchInput;
 import shop.EquipmentScreen;
-import shop.ShopController;
 import shop2.ShopPanel;
 import v01.MD.reward.RewardScreen;
 
@@ -123,9 +122,9 @@ public class IntermissionScene extends Scene {
             if (!GlobalState.adsEnabled && GlobalState.saveData.current.isCategory(TutorialStep.stage2_inter_add_builder1)) {
                 Unit father = new Unit(GameState.allUnits.size(), 2, -1, 1, 0.0);
                 Weapon2 weapon = BattleEntityFactory.createWeaponEntity(2, 0, GameTypes.Rarity.NORMAL, 1);
-                // Listed as a card the world map hands over is (IntermissionScene2.nextLevel).
+                // Listed as a box's weapon is (GachaBox): the screen's open below rebuilds its card list.
                 GameState.addCard(weapon);
-                equipmentScreen.weaponSlots = ShopController.createEquipmentItems(equipmentScreen.spriteDrawer, equipmentScreen);
+                equipmentScreen.needsReloadC = true;
                 father.attachTo(weapon, true);
                 GameState.addUnitAndNotify(father);
                 father.label = Messages.getText(UiMessage.UNIT_NAME_STEPHABO);
