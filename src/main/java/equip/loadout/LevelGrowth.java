@@ -161,6 +161,11 @@ public final class LevelGrowth {
 		// slotA.
 		weapon.index = Weapon2.weaponIconIds[weapon.category.getValue()][weapon.subCategory.getValue()];
 
+		// Set before the setups, whose stat reads (getCritDamage) need an element.
+		if (weapon.spriteSheet == null) {
+			weapon.spriteSheet = ElementRegistry.get(Element.Nothing);
+		}
+
 		switch (weapon.category.getValue()) {
 			case 0:
 				UnitStatSetup.setupUnit(weapon, clamped);
@@ -189,10 +194,6 @@ public final class LevelGrowth {
 		// weapon dirty.
 		if (Rarity.ULTIMATE.ordinal() <= weapon.rarity.ordinal()) {
 			weapon.dirty = true;
-		}
-
-		if (weapon.spriteSheet == null) {
-			weapon.spriteSheet = ElementRegistry.get(Element.Nothing);
 		}
 
 		weapon.saveData = weapon.toSaveBytes();
