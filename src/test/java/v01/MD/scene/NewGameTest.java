@@ -35,7 +35,8 @@ public class NewGameTest {
         game = Start.launch();
         game.run(2000);
         game.tap(650, 420);
-        for (int i = 0; i < 20 && !SceneManager.isGameScene(); i++) {
+        // The scene is null while one scene hands on to the next.
+        for (int i = 0; i < 20 && !(SceneManager.getCurrent() instanceof BattleScene); i++) {
             game.run(500);
         }
         assertTrue(SceneManager.isGameScene());

@@ -32,7 +32,7 @@ public class ResultsTest {
     }
 
     private void runUntil(Class<? extends Scene> scene) {
-        for (int i = 0; i < 30 && SceneManager.getCurrent().getClass() != scene; i++) {
+        for (int i = 0; i < 30 && !scene.isInstance(SceneManager.getCurrent()); i++) {
             game.run(500);
         }
         game.run(1500);
