@@ -150,7 +150,17 @@ public class IntermissionScene extends Scene {
             // The side menu gets this tick's touches before the sub-screen's input consumes them.
             TouchInput.processEvents();
             sideMenu.updateHover();
-            currentScene.handleInput();
+            // "Select stage 3! If you can't, swipe the map" (stage2_inter_go_stage3_1_2): the world
+            // map takes a drag and a tap on the third stage's node only (touchThirdLevel), which
+            // opens its sheet and moves the step on.
+            if (!GlobalState.adsEnabled && currentScene == worldMap
+                    && GlobalState.saveData.current.isCategory(TutorialStep.stage2_inter_go_stage3_1_2)) {
+                if (worldMap.touchThirdLevel()) {
+                    GlobalState.saveData.checkStep(TutorialStep.stage2_inter_go_stage3_1_2);
+                }
+            } else {
+                currentScene.handleInput();
+            }
         } else {
             TouchInput.processEvents();
             equipmentScreen.touch();
