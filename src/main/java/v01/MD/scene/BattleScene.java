@@ -85,6 +85,12 @@ public class BattleScene extends Scene {
     public ResultData levelResult;
     public CostManager costManager;
     public final CostCounter coinCounter = new CostCounter();
+    /**
+     * The deploy budget, which the unit row's cost button shows (getCoins); coinCounter, which the
+     * tower row's button shows and a tower's drag checks, is the building cost the engineers on the
+     * field bring, less the towers built (costManager).
+     */
+    private int coins;
     public final Resources resources = new Resources();
     public final UnitUsageFlags unitUsage = new UnitUsageFlags();
     public final TowerUsageFlags towerUsage = new TowerUsageFlags();
@@ -142,7 +148,7 @@ public class BattleScene extends Scene {
         bonusUnlocked = GameState.isTurnActive();
         levelResult = new ResultData(mode, MapBattle.level);
         costManager = new CostManager();
-        coinCounter.amount = MapBattle.level.getMaxCost();
+        coins = MapBattle.level.getMaxCost();
         battleScene = new v01.MD.input.BattleScene(DrawManager.mapLayer4);
         battleField = new BattleField(battleScene);
         battleField.prepare();
@@ -173,6 +179,7 @@ public class BattleScene extends Scene {
     @Override
     public final void update() {
         TouchInput.processEvents();
+        coinCounter.amount = costManager.getTotalCost();
         // The tutorial's step runs a tick; one that no handler moves on ends at a tap.
         if (!GlobalState.adsEnabled) {
             GlobalState.saveData.showCurrentHint();
@@ -299,6 +306,12 @@ public class BattleScene extends Scene {
         if (finished && (UnitManager.enemyUnits.isEmpty() || waveTick > waveTimeout)) {
             waveIndex++;
             if (waveIndex < MapBattle.level.enemyGroups.size()) {
+                // An engineer on the field brings his building cost again each wave.
+                for (Actor actor : UnitManager.playerUnits) {
+                    if (actor.unit.isSpecialClass()) {
+                        costManager.addUnit(waveIndex, actor.unit, actor.unit.getMaxHpInt());
+                    }
+                }
                 battleScene.selectWave(waveIndex);
                 battleState = STATE_PREPARE;
                 battleScene.showHud();
@@ -419,11 +432,11 @@ public class BattleScene extends Scene {
     }
 
     public final int getCoins() {
-        return coinCounter.get();
+        return coins;
     }
 
     public final void addResource(int amount) {
-        coinCounter.amount += amount;
+        coins += amount;
     }
 
     public final Actor getSelectedUnit() {
@@ -553,10 +566,15 @@ public class BattleScene extends Scene {
 
         public final void recordEmploy(int wave, Unit unit, int type) {
             employed.add(unit);
+            // An engineer's building cost (his hammer cost) is what his towers are paid from.
+            if (unit.isSpecialClass()) {
+                SceneManager.getGameScene().costManager.addUnit(wave, unit, unit.getMaxHpInt());
+            }
         }
 
         public final void recordTower(Tower tower) {
             towers.add(tower);
+            SceneManager.getGameScene().costManager.addTower(tower);
         }
 
         /** Hands the recorded employs over to the result's unit list. */

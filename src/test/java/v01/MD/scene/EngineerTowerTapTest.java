@@ -24,7 +24,7 @@ import v01.MD.state.unit.StandState;
 
 /**
  * An engineer by taps: deployed and tapped, he takes a tower dragged from the HUD's tower row
- * onto the field, builds it, and the tower attacks the wave's enemies.
+ * onto the field, paid from his building cost, builds it, and the tower attacks the wave's enemies.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -49,10 +49,8 @@ public class EngineerTowerTapTest {
         SkillEffects.initFromIndex(tower, 1, 1, 0, 0);
         GameState.addDeckTower(tower);
         BattleScene battle = driver.start(scene);
-        synchronized (MDActivity.engine.getGameThread()) {
-            // A later stage's deploy budget, which pays for the engineer and his tower.
-            battle.addResource(3);
-        }
+        // The stage's deploy budget pays for the engineer; his tower is paid from the building
+        // cost he brings (the tower row's counter).
         driver.game.run(1000);
         driver.dragOntoCell(battle.battleScene.getTopSlots().get(2), 4, 1);
         driver.await("the engineer is deployed", () -> UnitManager.playerUnits.size() == 1);
