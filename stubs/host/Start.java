@@ -123,8 +123,10 @@ public final class Start {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // Sound files play as one-second media, as a device's decoder would take them.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Sound files play as hour-long silent media (no decoder here). Robolectric's
+        // media shadow posts a looping track's next loop twice at each loop, so the pending events
+        // of a short looping track double each loop and soon hold up the main looper for good.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         ActivityController<MDActivity> controller = Robolectric.buildActivity(MDActivity.class).setup();
         GlThreadStandIn glThread = new GlThreadStandIn(MDActivity.renderer, WIDTH, HEIGHT);
         glThread.start();
