@@ -1801,7 +1801,11 @@ public final class TutorialManager {
 		// Builds a new player for the same step, not the following one.
 		current = new TutorialPlayer(steps.get(current.getCategory()
 				.ordinal()), listener);
+		restarted = current;
 	}
+
+	/** The player advance() last built: its step's handler has run, so a tap may move it on. */
+	private TutorialPlayer restarted;
 
 	/**
 	 * 一つクリアするごとに、次のチュートリアルを設定
@@ -1873,6 +1877,8 @@ public final class TutorialManager {
 	 * The steps that something other than a tap moves on: a deploy, a move, the wave button, the
 	 * results (StageScene2), the world map, a medal, a purchase, a box, the hub's mercenary button,
 	 * the equipment screen and its windows, or (stage1_use_skill1) the step's time limit.
+	 * stage1_inter_reiforce_weapon3 waits for its weapon's choice (ItemScreen.selectWeapon gives
+	 * the gold and restarts the step by advance()); a tap after that restart moves it on.
 	 */
 	private static final EnumSet<TutorialStep> handledSteps = EnumSet.of(
 			TutorialStep.stage1_employ1, TutorialStep.stage1_move1,
@@ -1887,7 +1893,7 @@ public final class TutorialManager {
 			TutorialStep.stage1_inter_view_medal4, TutorialStep.stage1_inter_buy_gacha5,
 			TutorialStep.stage1_inter_buy_gacha8, TutorialStep.stage1_inter_equip_item2,
 			TutorialStep.stage1_inter_equip_item4, TutorialStep.stage1_inter_reiforce_weapon2,
-			TutorialStep.stage1_inter_reiforce_weapon4,
+			TutorialStep.stage1_inter_reiforce_weapon3, TutorialStep.stage1_inter_reiforce_weapon4,
 			TutorialStep.stage1_inter_reiforce_weapon4_2, TutorialStep.stage2_employ1,
 			TutorialStep.stage2_employ2, TutorialStep.stage2_wave_start1,
 			TutorialStep.stage2_wave_start2, TutorialStep.stage2_result_go_worldmap1,
@@ -1912,7 +1918,7 @@ public final class TutorialManager {
 		if (current.isTimeUp()) {
 			advanceTutorial();
 		} else if (current.getCategory().ordinal() <= TutorialStep.tutorial_end_last.ordinal()
-				&& !handledSteps.contains(current.getCategory())) {
+				&& (!handledSteps.contains(current.getCategory()) || current == restarted)) {
 			checkProgress();
 		}
 	}
