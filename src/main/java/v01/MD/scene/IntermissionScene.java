@@ -152,8 +152,10 @@ public class IntermissionScene extends Scene {
             sideMenu.updateHover();
             // "Select stage 3! If you can't, swipe the map" (stage2_inter_go_stage3_1_2): the world
             // map takes a drag and a tap on the third stage's node only (touchThirdLevel), which
-            // opens its sheet and moves the step on.
-            if (!GlobalState.adsEnabled && currentScene == worldMap
+            // opens its sheet and moves the step on. The reward list the equipment screen's close
+            // opens over the map (getTutorialPanel) takes the touches first, as the map's own input
+            // gives them to it: under it the map's sheet neither slides in nor takes its OK.
+            if (!GlobalState.adsEnabled && currentScene == worldMap && !worldMap.tutorialMessage.active
                     && GlobalState.saveData.current.isCategory(TutorialStep.stage2_inter_go_stage3_1_2)) {
                 if (worldMap.touchThirdLevel()) {
                     GlobalState.saveData.checkStep(TutorialStep.stage2_inter_go_stage3_1_2);
