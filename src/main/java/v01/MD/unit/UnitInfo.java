@@ -18,8 +18,6 @@ public final class UnitInfo {
     public Actor target;
     public int targetSerial;
     public boolean targetLost;
-    public Actor shooter;
-    public int shooterSerial;
     /** An actor whose position this one follows until the linked actor goes inactive. */
     public Actor linkedActor;
     public boolean detached;

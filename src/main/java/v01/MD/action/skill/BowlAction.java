@@ -122,8 +122,8 @@ public final class BowlAction extends Action {
 				newShell.previousPosition.set(newShellPos);
 				newShell.facing = actor.facing;
 				newShell.info = GlobalState.enemyManager.obtain();
-				newShell.info.shooter = actor;// set shooter
-				newShell.info.shooterSerial = actor.serial;
+				newShell.info.owner = actor;// set shooter
+				newShell.info.ownerSerial = actor.serial;
 				newShell.speed = actor.unit.getCritical();
 				newShell.stateMachine.changeState(BounceState.getInstance());
 				newShell.stateMachine
