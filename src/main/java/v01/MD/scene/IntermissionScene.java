@@ -147,8 +147,18 @@ public class IntermissionScene extends Scene {
         equipmentScreen.update();
         if (started) {
             currentScene.update();
+        }
+        TouchInput.processEvents();
+        // The tutorial's step runs a tick; one that no handler moves on ends at a tap. As in the
+        // battle, it runs before the handlers: a tap that ends a text step and presses the button
+        // the next step waits for (stage3_inter_buy_gold_sensi3_3's OK, whose window calls
+        // checkStep(stage3_inter_buy_gold_sensi3_4) as it is pressed) moves both on.
+        if (!GlobalState.adsEnabled) {
+            GlobalState.saveData.showCurrentHint();
+            GlobalState.saveData.checkTap();
+        }
+        if (started) {
             // The side menu gets this tick's touches before the sub-screen's input consumes them.
-            TouchInput.processEvents();
             sideMenu.updateHover();
             // "Select stage 3! If you can't, swipe the map" (stage2_inter_go_stage3_1_2): the world
             // map takes a drag and a tap on the third stage's node only (touchThirdLevel), which
@@ -162,13 +172,7 @@ public class IntermissionScene extends Scene {
                 currentScene.handleInput();
             }
         } else {
-            TouchInput.processEvents();
             equipmentScreen.touch();
-        }
-        // The tutorial's step runs a tick; one that no handler moves on ends at a tap.
-        if (!GlobalState.adsEnabled) {
-            GlobalState.saveData.showCurrentHint();
-            GlobalState.saveData.checkTap();
         }
     }
 
