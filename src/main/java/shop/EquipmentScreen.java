@@ -595,7 +595,7 @@ public final class EquipmentScreen {
 			return;
 		}
 		if (this.mode != 3) {
-			this.listScroller.updateItems(this.placedSlots);
+			this.listScroller.draw(this.placedSlots);
 		}
 		else {
 			final Iterator<SubUnitIconButton> iterator = this.units.iterator();
@@ -1225,7 +1225,7 @@ public final class EquipmentScreen {
 					SubSceneEquip.equipWeapon(this.inventoryPanel.target.unitId.getValue(), this.pendingItem.vehicle);
 				}
 				else if (this.pendingItem.skillItem != null && this.mode == 8 && this.isInPanelArea(point)) {
-					EnchantEquipManager.applyEnchant(this.pendingItem.skillItem);
+					EnchantEquipManager.attachEnchant(this.pendingItem.skillItem);
 				}
 				else {
 					final TowerPanel slotManager = this.slotManager;
