@@ -595,7 +595,7 @@ public final class EquipmentScreen {
 			return;
 		}
 		if (this.mode != 3) {
-			this.listScroller.draw(this.placedSlots);
+			this.listScroller.updateItems(this.placedSlots);
 		}
 		else {
 			final Iterator<SubUnitIconButton> iterator = this.units.iterator();

@@ -238,14 +238,4 @@ public final class VisibleRange {
 			}
 		}
 	}
-
-	/** Draws the visible rows, clamped to the list's size as updateItems is. */
-	public final void draw(final ArrayList<BattleItem> list) {
-		if(list.size() > 0 && list.size() > this.firstIndex) {
-			final int end = Math.min(this.lastIndex + 1, list.size());
-			for(int i = this.firstIndex; i < end; ++i) {
-				list.get(i).draw();
-			}
-		}
-	}
 }
