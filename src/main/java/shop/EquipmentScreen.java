@@ -1225,7 +1225,7 @@ public final class EquipmentScreen {
 					SubSceneEquip.equipWeapon(this.inventoryPanel.target.unitId.getValue(), this.pendingItem.vehicle);
 				}
 				else if (this.pendingItem.skillItem != null && this.mode == 8 && this.isInPanelArea(point)) {
-					EnchantEquipManager.applyEnchant(this.pendingItem.skillItem);
+					EnchantEquipManager.attachEnchant(this.pendingItem.skillItem);
 				}
 				else {
 					final TowerPanel slotManager = this.slotManager;
