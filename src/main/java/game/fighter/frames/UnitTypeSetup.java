@@ -50,7 +50,7 @@ public final class UnitTypeSetup {
         unit.setBaseRange(2);
         unit.applyAccuracyBuff(2.0F, unit.level.getValue());
         unit.listener = new AttackBehavior();
-        unit.cell = SwingAction.getInstance();
+        unit.cell = SwingAction.getInstance32();
         unit.animation = null;
         unit.pivot = ActionState.getInstance();
         unit.factionId.setValue(1);
@@ -186,7 +186,7 @@ public final class UnitTypeSetup {
         unit.setBaseRange(2);
         unit.applyAccuracyBuff(2.0F, unit.level.getValue());
         unit.listener = new AttackBehavior();
-        unit.cell = SwingAction.getInstance();
+        unit.cell = SwingAction.getInstance32();
         unit.animation = null;
         unit.pivot = ActionState.getInstance();
         unit.factionId.setValue(1);
