@@ -81,8 +81,6 @@ public final class Tower implements ElementOwner {
 	public Vector2 upgrades = new Vector2();
 	public Vector2 skills = new Vector2();
 	public final EncryptedInt kills = new EncryptedInt();
-	/** How many times this tower has been placed in battle. */
-	public final EncryptedInt usageCounter = new EncryptedInt();
 	public final EncryptedInt slot = new EncryptedInt(-1);
 	public boolean selected = false;
 	/** Set from the item grid (BattleItem); a locked tower cannot be removed from the deck. */
@@ -133,6 +131,7 @@ public final class Tower implements ElementOwner {
 	 */
 	public final EncryptedInt variantA = new EncryptedInt(-1);
 	public final EncryptedInt variantB = new EncryptedInt(-1);
+	/** How many of this tower stand built in the battle; each one built raises the next one's cost (getCapacity). */
 	public final EncryptedInt targetMode = new EncryptedInt();
 	public final EncryptedInt targetValue = new EncryptedInt();
 	public final EncryptedInt ammo = new EncryptedInt();

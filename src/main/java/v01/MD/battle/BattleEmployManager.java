@@ -891,7 +891,7 @@ public final class BattleEmployManager {
 			employingCard.updateStats();
 			scene.statRecorder.recordTower(employingCard);
 
-			employingCard.usageCounter.addValue(1);
+			employingCard.targetMode.addValue(1);
 
 			GameFlags.isTutorial = false;
 
