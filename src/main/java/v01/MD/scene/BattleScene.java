@@ -226,6 +226,8 @@ public class BattleScene extends Scene {
             // Actors that ended this tick (dead enemies, landed arrows) leave their lists.
             UnitManager.removeDeadUnits();
             EffectManager.updateAll();
+            // The damage numbers (AttackResolver's) age and, once faded, go back to their pools.
+            v01.MD.battle.EffectManager.updateAll();
             battleTicks++;
             checkEnd();
         }
@@ -245,6 +247,7 @@ public class BattleScene extends Scene {
         }
         EquipmentScreen.drawFade();
         EffectManager.drawAll();
+        v01.MD.battle.EffectManager.drawAll();
     }
 
     @Override

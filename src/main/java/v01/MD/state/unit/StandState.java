@@ -5,8 +5,10 @@ import v01.MD.actor.Actor;
 import app.map.MapBattle;
 
 /**
- * Body state: the unit stands on its tile. It plays its standing pattern (boxA), when it has one,
- * and falls back to it (a tower to its base pattern) when another pattern (an attack) has run out. The cells in its range are
+ * Body state: the unit stands on its tile. It plays its idle pattern (boxB), when it has one,
+ * and falls back to it (a tower to its base pattern) when another pattern (an attack, a skill) has
+ * run out: the first commit's skill states (MultiShotSkillState, ArrowSkillState, SwingSkillState,
+ * ...) end once the pattern is boxB again, and TurnTransitionState leaves a builder on boxB. The cells in its range are
  * gathered on entry, since a standing unit does not move; its combat slot does the attacking. An
  * actor without a unit only stops moving.
  */
@@ -25,8 +27,8 @@ public final class StandState extends Action {
 		if (actor.unit == null) {
 			return;
 		}
-		if (actor.unit.boxA.getStepCount() > 0) {
-			actor.setPattern(actor.unit.boxA);
+		if (actor.unit.boxB.getStepCount() > 0) {
+			actor.setPattern(actor.unit.boxB);
 		}
 		// Cells exist only on a battle map; the tutorial's guide stands outside battle.
 		if (MapBattle.level != null) {
@@ -45,8 +47,8 @@ public final class StandState extends Action {
 			return;
 		}
 		actor.getPattern().advance(actor);
-		if (actor.getPattern().isFinished(actor) && actor.unit.boxA.getStepCount() > 0) {
-			actor.setPattern(actor.unit.boxA);
+		if (actor.getPattern().isFinished(actor) && actor.unit.boxB.getStepCount() > 0) {
+			actor.setPattern(actor.unit.boxB);
 		} else if (actor.getPattern().isFinished(actor) && actor.unit.basePattern != null) {
 			// A tower has no standing frames: it falls back to its base pattern (MonsterFactory).
 			actor.setPattern(actor.unit.basePattern);
