@@ -311,9 +311,7 @@ public class BattleScene extends Scene {
             if (waveIndex < MapBattle.level.enemyGroups.size()) {
                 // An engineer on the field brings his building cost again each wave.
                 for (Actor actor : UnitManager.playerUnits) {
-                    if (actor.unit.isSpecialClass()) {
-                        costManager.addUnit(waveIndex, actor.unit, actor.unit.getMaxHpInt());
-                    }
+                    addBuildingCost(waveIndex, actor.unit);
                 }
                 battleScene.selectWave(waveIndex);
                 battleState = STATE_PREPARE;
@@ -539,6 +537,13 @@ public class BattleScene extends Scene {
                 actor.position, 0, actor));
     }
 
+    /** An engineer's building cost (his hammer cost) is what his towers are paid from. */
+    final void addBuildingCost(int wave, Unit unit) {
+        if (unit.isSpecialClass()) {
+            costManager.addUnit(wave, unit, unit.getMaxHpInt());
+        }
+    }
+
     /** The deploy cost the player has to spend. */
     public static final class CostCounter {
         public float amount;
@@ -569,10 +574,7 @@ public class BattleScene extends Scene {
 
         public final void recordEmploy(int wave, Unit unit, int type) {
             employed.add(unit);
-            // An engineer's building cost (his hammer cost) is what his towers are paid from.
-            if (unit.isSpecialClass()) {
-                SceneManager.getGameScene().costManager.addUnit(wave, unit, unit.getMaxHpInt());
-            }
+            SceneManager.getGameScene().addBuildingCost(wave, unit);
         }
 
         public final void recordTower(Tower tower) {
