@@ -14,8 +14,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.core.GlobalState;
-import app.stagelabel.StageMap;
-import app.util.Vector2;
 import host.Start;
 import v01.MD.MDActivity;
 import v01.MD.ad.tutorial.TutorialManager.TutorialStep;
@@ -56,18 +54,7 @@ public class TutorialRewardListTest {
 
     @Test
     public void theListsXClosesItAndTheThirdStagesNodeThenOpensItsSheet() throws Exception {
-        game = Start.launch();
-        game.run(1500);
-        synchronized (MDActivity.engine.getGameThread()) {
-            TitleScene.initDatas();
-            // A save at this step, the first two stages cleared (eleven minutes of play): the title's
-            // start resumes it in the hub.
-            GlobalState.startStage = TutorialStep.stage2_inter_go_stage3_1_2;
-            StageMap.nodes.get(0).normalClears.setValue(1);
-            StageMap.nodes.get(1).normalClears.setValue(1);
-        }
-        game.tap(650, 420);
-        GoldUpTest.awaitMap(game);
+        game = TutorialStageThreeMapTest.enterMapAtStep();
         IntermissionScene hub = SceneManager.getLoadingScene();
         IntermissionScene2 map = SceneManager.getResultView();
         // The mercenary button opens the equipment screen; its X closes it and opens the list.
@@ -80,14 +67,8 @@ public class TutorialRewardListTest {
         BattleWindowsTest.tap(game, map.tutorialMessage.closeButton);
         await("the list's X closes it", () -> !map.tutorialMessage.active);
         assertEquals(TutorialStep.stage2_inter_go_stage3_1_2, GlobalState.saveData.current.getCategory());
-        game.swipe(400, 150, 400, 400);
-        game.run(1500);
         LevelNode third = BattleWindowsTest.<List<LevelNode>>field(map, "levelButtons").get(2);
-        Vector2 at;
-        synchronized (MDActivity.engine.getGameThread()) {
-            at = new Vector2(third.position.x + 44, third.position.y + 44).toCellCorner();
-        }
-        game.tap(at.x, Start.HEIGHT - at.y);
+        TutorialStageThreeMapTest.swipeAndTapThirdNode(game, third);
         await("the node's tap moves the step on", () -> GlobalState.saveData.current.getCategory() == TutorialStep.stage2_inter_go_stage3_2);
         assertEquals(2, map.getActiveLevel().getLevelIndex());
     }

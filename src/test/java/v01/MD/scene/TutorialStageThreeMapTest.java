@@ -42,18 +42,7 @@ public class TutorialStageThreeMapTest {
 
     @Test
     public void aSwipeBringsTheThirdStageOnAndItsTapMovesTheStepOn() throws Exception {
-        game = Start.launch();
-        game.run(1500);
-        synchronized (MDActivity.engine.getGameThread()) {
-            TitleScene.initDatas();
-            // A save at this step, the first two stages cleared (eleven minutes of play): the title's
-            // start resumes it in the hub.
-            GlobalState.startStage = TutorialStep.stage2_inter_go_stage3_1_2;
-            StageMap.nodes.get(0).normalClears.setValue(1);
-            StageMap.nodes.get(1).normalClears.setValue(1);
-        }
-        game.tap(650, 420);
-        GoldUpTest.awaitMap(game);
+        game = enterMapAtStep();
         IntermissionScene2 map = SceneManager.getResultView();
         assertEquals(TutorialStep.stage2_inter_go_stage3_1_2, GlobalState.saveData.current.getCategory());
         LevelNode third = BattleWindowsTest.<List<LevelNode>>field(map, "levelButtons").get(2);
@@ -62,6 +51,29 @@ public class TutorialStageThreeMapTest {
         game.tap(200, 250);
         game.run(1000);
         assertEquals(TutorialStep.stage2_inter_go_stage3_1_2, GlobalState.saveData.current.getCategory());
+        swipeAndTapThirdNode(game, third);
+        game.run(1000);
+        assertEquals(TutorialStep.stage2_inter_go_stage3_2, GlobalState.saveData.current.getCategory());
+        assertEquals(2, map.getActiveLevel().getLevelIndex());
+    }
+
+    /** A save at this step, the first two stages cleared (eleven minutes of play), resumed in the hub by the title's start. */
+    static Start.Game enterMapAtStep() throws Exception {
+        Start.Game game = Start.launch();
+        game.run(1500);
+        synchronized (MDActivity.engine.getGameThread()) {
+            TitleScene.initDatas();
+            GlobalState.startStage = TutorialStep.stage2_inter_go_stage3_1_2;
+            StageMap.nodes.get(0).normalClears.setValue(1);
+            StageMap.nodes.get(1).normalClears.setValue(1);
+        }
+        game.tap(650, 420);
+        GoldUpTest.awaitMap(game);
+        return game;
+    }
+
+    /** The swipe that brings the third stage's node on, then a tap on its centre. */
+    static void swipeAndTapThirdNode(Start.Game game, LevelNode third) throws Exception {
         game.swipe(400, 150, 400, 400);
         game.run(1500);
         Vector2 at;
@@ -69,8 +81,5 @@ public class TutorialStageThreeMapTest {
             at = new Vector2(third.position.x + 44, third.position.y + 44).toCellCorner();
         }
         game.tap(at.x, Start.HEIGHT - at.y);
-        game.run(1000);
-        assertEquals(TutorialStep.stage2_inter_go_stage3_2, GlobalState.saveData.current.getCategory());
-        assertEquals(2, map.getActiveLevel().getLevelIndex());
     }
 }
