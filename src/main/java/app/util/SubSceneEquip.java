@@ -126,7 +126,7 @@ public final class SubSceneEquip {
 		if (scene.mode == 4) {
 			scene.inventoryPanel.clearTarget(unit);
 		}
-		scene.statusPanel.refresh(scene.statusPanel.skill);
+		scene.statusPanel.refresh(unit);
 		scene.requestRefresh(scene.mode, scene.selectedLevel, true);
 		if (oldWeapon != null) {
 			// Re-reads the current view after setMode, before touching its drag and list state.

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 
 import v01.MD.R;
+import app.core.GameTypes;
 import app.core.GlobalState;
 import v01.MD.draw.TextureManager;
 import v01.MD.game.GameState;
@@ -11,6 +12,9 @@ import v01.MD.util.DebugLog;
 import app.text.draw.SpriteLayer;
 import v01.MD.input.TouchInput;
 import v01.MD.save.SaveData;
+import ui.fusion.SkillTable;
+import shop.ShopController;
+import v01.MD.scene.SceneManager;
 
 /**
  * Holds the scripted tutorial as an ordered list of TutorialData steps and switches the overlay
@@ -1832,6 +1836,12 @@ public final class TutorialManager {
 		// stays active.
 		if (current.isLocked()) {
 			startTutorial(stepAt(current.getCategory().ordinal() + 1));
+			// "Here are some enchantments": the two that fusion5..8 fuse, Legendary as fusion10 says.
+			if (current.getCategory() == TutorialStep.stage3_inter_enchant_fusion4) {
+				GameState.addEnhancement(SkillTable.createSkill(0, GameTypes.Rarity.LEGENDARY));
+				GameState.addEnhancement(SkillTable.createSkill(0, GameTypes.Rarity.LEGENDARY));
+				ShopController.loadStockItems(SceneManager.getLoadingScene().getEquipmentScreen());
+			}
 		}
 	}
 
