@@ -234,7 +234,7 @@ public final class VisibleRange {
 				this.endIndex = list.size();
 			}
 			for(int i = this.firstIndex; i < this.endIndex; ++i) {
-				list.get(i).update();
+				list.get(i).draw();
 			}
 		}
 	}

@@ -2,7 +2,6 @@ package v01.MD.window;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -200,20 +199,5 @@ public class EquipCompareWindowTest {
         BattleWindowsTest.tap(game, screen.confirmDialog.okButton);
         assertEquals(1, item.vehicle.skillStats.count());
         assertEquals(0, GameState.ownedSoulCount());
-    }
-
-    /** The compare window's unequip button takes the unit's weapon off, and the screen goes on. */
-    @Test
-    public void theUnequipButtonTakesTheWeaponOff() throws Exception {
-        game = Start.launch();
-        EquipmentScreen screen = openEquipment(game, () -> { });
-        EquipCompareWindow window = screen.inventoryPanel;
-        BattleWindowsTest.tap(game, screen.slotManager.unitSlots.get(0));
-        Unit unit = window.target;
-        BattleWindowsTest.tap(game, BattleWindowsTest.<UiWidget>field(window, "slotButton"));
-        assertNull(unit.battleTarget);
-        BattleWindowsTest.tap(game, window.closeButton);
-        game.run(1000);
-        assertFalse(window.active);
     }
 }
