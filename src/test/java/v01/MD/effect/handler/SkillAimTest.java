@@ -1,6 +1,7 @@
 package v01.MD.effect.handler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +25,7 @@ import v01.MD.input.TouchPoint;
 import v01.MD.scene.BattleTest;
 import v01.MD.scene.SceneManager;
 
-/** An aiming skill fired from the skill button waits for the player to touch the field, then goes off there. */
+/** An aiming skill fired from the skill button waits for the player to touch the field, then goes off there, and ends after its volley. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,5 +74,10 @@ public class SkillAimTest {
             assertTrue(archer.layer >= 1);
             assertTrue(UnitManager.itemSprites.size() > items);
         }
+        // Her last arrow shot, she stands on her idle pattern again and the skill ends.
+        for (int i = 0; i < 60 && archer.stateMachine.slotE != null; i++) {
+            game.run(250);
+        }
+        assertNull(archer.stateMachine.slotE);
     }
 }
