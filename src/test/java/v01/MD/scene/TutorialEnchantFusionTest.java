@@ -42,31 +42,18 @@ public class TutorialEnchantFusionTest {
         }
     }
 
-    private static TutorialStep step() {
-        synchronized (MDActivity.engine.getGameThread()) {
-            return GlobalState.saveData.current.getCategory();
-        }
-    }
-
-    private void await(TutorialStep expected) {
-        for (int i = 0; i < 40 && step() != expected; i++) {
-            game.run(250);
-        }
-        assertEquals(expected, step());
-    }
-
     /** Text steps: a tap after the delay moves them on. */
     private void tapTo(TutorialStep expected) {
         game.run(700);
         game.tap(500, 300);
-        await(expected);
+        TutorialWeaponUpgradeTest.await(game, "moves on", expected);
     }
 
     /** A tap on a control, after the step's delay, moves the step on as the control does its job. */
     private void tapTo(UiWidget control, TutorialStep expected) {
         game.run(700);
         BattleWindowsTest.tap(game, control);
-        await(expected);
+        TutorialWeaponUpgradeTest.await(game, "moves on", expected);
     }
 
     @Test
@@ -88,7 +75,7 @@ public class TutorialEnchantFusionTest {
         tapTo(TutorialStep.stage3_inter_enchant_equip1);
         // "Edit", the side menu's mercenary button.
         game.tap(870, 410);
-        await(TutorialStep.stage3_inter_enchant_equip2);
+        TutorialWeaponUpgradeTest.await(game, "Edit moves on", TutorialStep.stage3_inter_enchant_equip2);
         game.run(1500);
         EquipmentScreen screen = SceneManager.getLoadingScene().getEquipmentScreen();
         tapTo(screen.slotManager.unitSlots.get(0), TutorialStep.stage3_inter_enchant_equip3);
@@ -103,7 +90,7 @@ public class TutorialEnchantFusionTest {
         // The removed enchantment, first of the list, swiped onto the weapon's window.
         BattleItem removed = screen.placedSlots.get(0);
         game.swipe(removed.position.x + 51, Start.HEIGHT - removed.position.y - 51, 200, 300);
-        await(TutorialStep.stage3_inter_enchant_equip8);
+        TutorialWeaponUpgradeTest.await(game, "the swipe moves on", TutorialStep.stage3_inter_enchant_equip8);
         tapTo(TutorialStep.stage3_inter_enchant_equip9);
         tapTo(TutorialStep.stage3_inter_enchant_fusion1);
         tapTo(TutorialStep.stage3_inter_enchant_fusion2);
@@ -124,7 +111,7 @@ public class TutorialEnchantFusionTest {
             game.run(700);
             game.tap(500, 300);
         }
-        assertEquals(TutorialStep.tutorial_end_last, step());
+        assertEquals(TutorialStep.tutorial_end_last, TutorialWeaponUpgradeTest.step());
         assertTrue(GlobalState.adsEnabled);
     }
 }

@@ -35,13 +35,15 @@ public class TutorialWeaponUpgradeTest {
         }
     }
 
-    private static TutorialStep step() {
+    /** The tutorial's current step, read on the game thread. */
+    static TutorialStep step() {
         synchronized (MDActivity.engine.getGameThread()) {
             return GlobalState.saveData.current.getCategory();
         }
     }
 
-    private void await(String what, TutorialStep expected) {
+    /** Runs the game until the tutorial reaches the step, for up to ten seconds. */
+    static void await(Start.Game game, String what, TutorialStep expected) {
         for (int i = 0; i < 40 && step() != expected; i++) {
             game.run(250);
         }
@@ -65,7 +67,7 @@ public class TutorialWeaponUpgradeTest {
         game.run(2000);
         EquipmentScreen screen = SceneManager.getLoadingScene().getEquipmentScreen();
         BattleWindowsTest.tap(game, screen.slotManager.unitSlots.get(0));
-        await("the brother's tap moves on", TutorialStep.stage1_inter_reiforce_weapon3);
+        await(game, "the brother's tap moves on", TutorialStep.stage1_inter_reiforce_weapon3);
         long gold = GameState.getMoney();
         // His equipped weapon, shown on his panel.
         BattleWindowsTest.tap(game, screen.inventoryPanel.fusionPanel.abilityPanel);
@@ -76,6 +78,6 @@ public class TutorialWeaponUpgradeTest {
         assertEquals(TutorialStep.stage1_inter_reiforce_weapon3, step());
         game.run(1000);
         game.tap(500, 300);
-        await("a tap after the weapon's moves on", TutorialStep.stage1_inter_reiforce_weapon4);
+        await(game, "a tap after the weapon's moves on", TutorialStep.stage1_inter_reiforce_weapon4);
     }
 }
