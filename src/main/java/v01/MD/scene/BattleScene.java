@@ -20,6 +20,7 @@ import survival.weekly.StageController;
 import survival.weekly.WaveSpawner;
 import v01.MD.actor.Actor;
 import v01.MD.actor.UnitManager;
+import v01.MD.ad.tutorial.TutorialManager.TutorialStep;
 import v01.MD.battle.BattleEmployManager;
 import v01.MD.battle.CostManager;
 import v01.MD.battle.TowerUsageFlags;
@@ -184,6 +185,11 @@ public class BattleScene extends Scene {
         if (!GlobalState.adsEnabled) {
             GlobalState.saveData.showCurrentHint();
             GlobalState.saveData.checkTap();
+            // The hidden step after "Try placing towers wherever you want!" lasts until the last
+            // wave is next ("This next wave is the last", stage3_build_tower_3wave1).
+            if (waveIndex == MapBattle.level.enemyGroups.size() - 1) {
+                GlobalState.saveData.checkStep(TutorialStep.stage3_build_tower9);
+            }
         }
         if (!updatesEnabled) {
             // The equipment screen is open over the frozen battle.
@@ -319,6 +325,10 @@ public class BattleScene extends Scene {
             } else {
                 waveIndex = MapBattle.level.enemyGroups.size() - 1;
                 battleState = STATE_WON;
+                // The hidden step of the last wave ends at the clear: "You cleared it!" (stage3_build_tower_3wave5).
+                if (!GlobalState.adsEnabled) {
+                    GlobalState.saveData.checkStep(TutorialStep.stage3_build_tower_3wave4);
+                }
             }
         }
     }

@@ -1885,7 +1885,7 @@ public final class TutorialManager {
 
 	/**
 	 * The steps that something other than a tap moves on: a deploy, a move, the wave button, the
-	 * results (StageScene2), the world map, a medal, a purchase, a box, the hub's mercenary button,
+	 * last wave's turn or the clear (BattleScene), the results (StageScene2), the world map, a medal, a purchase, a box, the hub's mercenary button,
 	 * the equipment screen and its windows, or (stage1_use_skill1) the step's time limit.
 	 * stage1_inter_reiforce_weapon3 waits for its weapon's choice (ItemScreen.selectWeapon gives
 	 * the gold and restarts the step by advance()); a tap after that restart moves it on.
@@ -1912,6 +1912,7 @@ public final class TutorialManager {
 			TutorialStep.stage2_inter_equip_tower3, TutorialStep.stage2_inter_equip_tower4,
 			TutorialStep.stage2_inter_go_stage3_1_1,
 			TutorialStep.stage2_inter_go_stage3_1_2, TutorialStep.stage3_build_tower4,
+			TutorialStep.stage3_build_tower9, TutorialStep.stage3_build_tower_3wave4,
 			TutorialStep.stage3_build_tower_3wave5, TutorialStep.stage3_result_1,
 			TutorialStep.stage3_result_1_2, TutorialStep.stage3_inter_buy_gold_sensi3,
 			TutorialStep.stage3_inter_buy_gold_sensi3_4, TutorialStep.stage3_inter_get_mastery1,
