@@ -128,6 +128,11 @@ public class IntermissionScene extends Scene {
                 father.attachTo(weapon, true);
                 GameState.addUnitAndNotify(father);
                 father.label = Messages.getText(UiMessage.UNIT_NAME_STEPHABO);
+                // He knows his first skill, as the archer does (GameState.addNewGameUnits): the
+                // third battle tells to use it (stage3_build_tower_3wave3_2).
+                father.buffSlots.get(0).currentLevel.setValue(1);
+                father.levelPoints.addValue(1);
+                father.resetEffects();
                 GlobalState.saveData.checkStep(TutorialStep.stage2_inter_add_builder1);
             }
             // As the battle's mercenary button opens it (EquipTapListener): the screen slides in, its
