@@ -38,9 +38,10 @@ public class TutorialThirdBattleTest {
         synchronized (MDActivity.engine.getGameThread()) {
             TitleScene.initDatas();
             // The battle's steps before it go by deploys, the father's tower and taps (twenty
-            // minutes of play from the start); the pair is levelled so that the waves fall.
+            // minutes of play from the start); the pair is levelled so that no wave reaches the
+            // castle.
             GlobalState.startStage = TutorialStep.stage3_build_tower9;
-            for (int i = 0; i < 20; i++) {
+            for (int i = 0; i < 60; i++) {
                 GameState.allUnits.get(0).levelUp();
                 GameState.allUnits.get(1).levelUp();
             }
