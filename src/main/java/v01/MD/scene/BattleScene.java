@@ -325,7 +325,8 @@ public class BattleScene extends Scene {
             } else {
                 waveIndex = MapBattle.level.enemyGroups.size() - 1;
                 battleState = STATE_WON;
-                // The hidden step of the last wave ends at the clear: "You cleared it!" (stage3_build_tower_3wave5).
+                // The last wave's hidden step ends at the clear: "You cleared it!"
+                // (stage3_build_tower_3wave5).
                 if (!GlobalState.adsEnabled) {
                     GlobalState.saveData.checkStep(TutorialStep.stage3_build_tower_3wave4);
                 }

@@ -1885,8 +1885,9 @@ public final class TutorialManager {
 
 	/**
 	 * The steps that something other than a tap moves on: a deploy, a move, the wave button, the
-	 * last wave's turn or the clear (BattleScene), the results (StageScene2), the world map, a medal, a purchase, a box, the hub's mercenary button,
-	 * the equipment screen and its windows, or (stage1_use_skill1) the step's time limit.
+	 * last wave's turn or the clear (BattleScene), the results (StageScene2), the world map, a
+	 * medal, a purchase, a box, the hub's mercenary button, the equipment screen and its windows,
+	 * or (stage1_use_skill1) the step's time limit.
 	 * stage1_inter_reiforce_weapon3 waits for its weapon's choice (ItemScreen.selectWeapon gives
 	 * the gold and restarts the step by advance()); a tap after that restart moves it on.
 	 */
