@@ -10,11 +10,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.core.GlobalState;
 import v01.MD.MDActivity;
 import v01.MD.actor.UnitManager;
 import v01.MD.game.GameState;
 
-/** Two levelled heroes hold the first stage: its last wave beaten, the battle reports a win. */
+/**
+ * Two levelled heroes hold the first stage: its last wave beaten, the battle reports a win, and the
+ * damage numbers of its hits go back to their pool.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +47,9 @@ public class BattleWinTest {
         assertTrue(driver.play(20000, () -> battle.levelResult.victory));
         assertEquals(BattleScene.STATE_LEAVING, battle.battleState);
         assertTrue(UnitManager.castleSprites.get(0).behavior.getHp() > 0);
+        // The damage numbers of its hits fade and go back to their pool.
+        assertTrue(GlobalState.cameraManager.available() < 500);
+        assertTrue(driver.play(600, () -> GlobalState.cameraManager.available() == 500));
         // The normal-difficulty clear medal counts the first stage.
         assertEquals(1.0f, v01.MD.achievement.AchievementData.gauges[15].getValue(), 0.0f);
     }
