@@ -325,10 +325,14 @@ public class BattleScene extends Scene {
             } else {
                 waveIndex = MapBattle.level.enemyGroups.size() - 1;
                 battleState = STATE_WON;
-                // The last wave's hidden step ends at the clear: "You cleared it!"
-                // (stage3_build_tower_3wave5).
+                // The clear ends the last wave's steps, its hidden one or a text not yet tapped
+                // through: "You cleared it!" (stage3_build_tower_3wave5), which the results move on.
                 if (!GlobalState.adsEnabled) {
-                    GlobalState.saveData.checkStep(TutorialStep.stage3_build_tower_3wave4);
+                    int step = GlobalState.saveData.current.getCategory().ordinal();
+                    if (step >= TutorialStep.stage3_build_tower9.ordinal()
+                            && step <= TutorialStep.stage3_build_tower_3wave4.ordinal()) {
+                        GlobalState.saveData.goTo(TutorialStep.stage3_build_tower_3wave5);
+                    }
                 }
             }
         }
