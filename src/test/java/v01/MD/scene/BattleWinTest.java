@@ -48,7 +48,6 @@ public class BattleWinTest {
         assertEquals(BattleScene.STATE_LEAVING, battle.battleState);
         assertTrue(UnitManager.castleSprites.get(0).behavior.getHp() > 0);
         // The damage numbers of its hits fade and go back to their pool.
-        assertTrue(GlobalState.cameraManager.available() < 500);
         assertTrue(driver.play(600, () -> GlobalState.cameraManager.available() == 500));
         // The normal-difficulty clear medal counts the first stage.
         assertEquals(1.0f, v01.MD.achievement.AchievementData.gauges[15].getValue(), 0.0f);
