@@ -37,12 +37,13 @@ public class EngineerTowerTapTest {
         driver.stop();
     }
 
-    @Test
-    public void aTappedEngineerBuildsTheTowerDraggedOntoTheFieldAndItAttacks() throws Exception {
-        driver = new BattleDriver();
+    /**
+     * Starts the first stage with an engineer and a tower in the deck (reached in play by hiring an
+     * engineer in the shop and putting him and a tower in the deck on the equipment screen),
+     * deploys him and turns the HUD to its tower row; returns the tower.
+     */
+    static Tower deployEngineerWithTowerRow(BattleDriver driver) throws Exception {
         NewGameScene scene = new NewGameScene(0, 0);
-        // Reached in play by hiring an engineer in the shop and putting him and a tower in the
-        // deck on the equipment screen.
         GameState.allUnits.add(new Unit(GameState.allUnits.size(), 2, -1, 1, 0.0));
         GameState.addActiveUnit(2);
         Tower tower = new Tower(0, 0, -1);
@@ -54,13 +55,22 @@ public class EngineerTowerTapTest {
         driver.game.run(1000);
         driver.dragOntoCell(battle.battleScene.getTopSlots().get(2), 4, 1);
         driver.await("the engineer is deployed", () -> UnitManager.playerUnits.size() == 1);
-        Actor engineer = UnitManager.playerUnits.get(0);
         // The unit row's cost button turns the HUD to its tower row.
         Field costButton = v01.MD.input.BattleScene.class.getDeclaredField("unitCostButton");
         costButton.setAccessible(true);
         driver.tap((UiWidget) costButton.get(battle.battleScene));
         UiWidget towerButton = battle.battleScene.getBottomSlots().get(0);
         driver.await("the tower row is up", () -> towerButton.getParent().getPosition2().y == 0.0f);
+        return tower;
+    }
+
+    @Test
+    public void aTappedEngineerBuildsTheTowerDraggedOntoTheFieldAndItAttacks() throws Exception {
+        driver = new BattleDriver();
+        Tower tower = deployEngineerWithTowerRow(driver);
+        BattleScene battle = driver.battle;
+        Actor engineer = UnitManager.playerUnits.get(0);
+        UiWidget towerButton = battle.battleScene.getBottomSlots().get(0);
         driver.tapField(engineer.position);
         driver.await("the tapped engineer is selected", () -> battle.getSelectedUnit() == engineer);
         driver.dragOntoCell(towerButton, 3, 1);

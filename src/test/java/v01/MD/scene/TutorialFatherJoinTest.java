@@ -10,8 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.core.GlobalState;
-import app.stagelabel.StageMap;
 import game.fighter.frames.Unit;
 import host.Start;
 import v01.MD.MDActivity;
@@ -39,17 +37,7 @@ public class TutorialFatherJoinTest {
 
     @Test
     public void theMercenaryButtonBringsTheFatherWithHisSkill() throws Exception {
-        game = Start.launch();
-        game.run(1500);
-        synchronized (MDActivity.engine.getGameThread()) {
-            TitleScene.initDatas();
-            // A save at this step, the first two stages cleared (eleven minutes of play).
-            GlobalState.startStage = TutorialStep.stage2_inter_add_builder1;
-            StageMap.nodes.get(0).normalClears.setValue(1);
-            StageMap.nodes.get(1).normalClears.setValue(1);
-        }
-        game.tap(650, 420);
-        GoldUpTest.awaitMap(game);
+        game = TutorialStageThreeMapTest.enterMapAtStep(TutorialStep.stage2_inter_add_builder1);
         game.tap(870, 510);
         TutorialWeaponUpgradeTest.await(game, "the father joins", TutorialStep.stage2_inter_view_builder1);
         synchronized (MDActivity.engine.getGameThread()) {

@@ -54,7 +54,7 @@ public class TutorialRewardListTest {
 
     @Test
     public void theListsXClosesItAndTheThirdStagesNodeThenOpensItsSheet() throws Exception {
-        game = TutorialStageThreeMapTest.enterMapAtStep();
+        game = TutorialStageThreeMapTest.enterMapAtStep(TutorialStep.stage2_inter_go_stage3_1_2);
         IntermissionScene hub = SceneManager.getLoadingScene();
         IntermissionScene2 map = SceneManager.getResultView();
         // The mercenary button opens the equipment screen; its X closes it and opens the list.

@@ -42,7 +42,7 @@ public class TutorialStageThreeMapTest {
 
     @Test
     public void aSwipeBringsTheThirdStageOnAndItsTapMovesTheStepOn() throws Exception {
-        game = enterMapAtStep();
+        game = enterMapAtStep(TutorialStep.stage2_inter_go_stage3_1_2);
         IntermissionScene2 map = SceneManager.getResultView();
         assertEquals(TutorialStep.stage2_inter_go_stage3_1_2, GlobalState.saveData.current.getCategory());
         LevelNode third = BattleWindowsTest.<List<LevelNode>>field(map, "levelButtons").get(2);
@@ -58,12 +58,12 @@ public class TutorialStageThreeMapTest {
     }
 
     /** A save at this step, the first two stages cleared (eleven minutes of play), resumed in the hub by the title's start. */
-    static Start.Game enterMapAtStep() throws Exception {
+    static Start.Game enterMapAtStep(TutorialStep step) throws Exception {
         Start.Game game = Start.launch();
         game.run(1500);
         synchronized (MDActivity.engine.getGameThread()) {
             TitleScene.initDatas();
-            GlobalState.startStage = TutorialStep.stage2_inter_go_stage3_1_2;
+            GlobalState.startStage = step;
             StageMap.nodes.get(0).normalClears.setValue(1);
             StageMap.nodes.get(1).normalClears.setValue(1);
         }
