@@ -62,7 +62,7 @@ public class BoxWeaponTapTest {
             before.addAll(GameState.legendaryCards);
         }
         // The side menu's shop, then its boxes tab (its right part, clear of the tab beside it).
-        game.tap(900, 250);
+        game.tap(900, 150);
         game.run(2500);
         ShopScene shop = SceneManager.getLoadingPanel();
         BattleWindowsTest.tap(game, shop.getMenu().getItems().getButton(3), 0.8f);

@@ -48,10 +48,10 @@ public class SideMenuTest {
         ShopTest.enterHub(game);
         game.run(3000);
         // The side menu's third button, its second, then its first, over sub-screens' own input.
-        assertTrue(tap(900, 355) instanceof StageScene);
+        assertTrue(tap(900, 235) instanceof StageScene);
         int hitBoxes = GlobalState.mapManager.available();
-        assertTrue(tap(900, 250) instanceof ShopScene);
-        assertTrue(tap(900, 90) instanceof IntermissionScene2);
+        assertTrue(tap(900, 150) instanceof ShopScene);
+        assertTrue(tap(900, 65) instanceof IntermissionScene2);
         // Each switch rebuilds the hub: the old equipment screen's unit figures go back to the
         // pool (only the tutorial window's figure, one a rebuild, stays out), so it never runs dry.
         assertTrue(hitBoxes - GlobalState.mapManager.available() <= 2);
