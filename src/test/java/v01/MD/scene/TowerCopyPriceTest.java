@@ -15,6 +15,7 @@ import v01.MD.actor.Actor;
 import v01.MD.actor.UnitManager;
 import v01.MD.battle.button.UiWidget;
 import v01.MD.state.unit.StandState;
+import v01.MD.window.BattleWindowsTest;
 
 /**
  * Each further copy of a tower costs half its price more (stage3_build_tower3_6); the tower row
@@ -45,6 +46,9 @@ public class TowerCopyPriceTest {
             int price = Tower.scaleByLevel(tower.getFireRate(), built);
             // A building engineer takes no order.
             driver.await("the engineer stands", () -> engineer.stateMachine.getState() == StandState.getInstance());
+            // The unit menu, which a placement closes, takes touches until it is shut: a tap on
+            // him while it slides away can land on its direction button.
+            driver.await("the unit menu is shut", () -> menuState(battle) == 0);
             driver.tapField(engineer.position);
             driver.await("the tapped engineer is selected", () -> battle.getSelectedUnit() == engineer);
             driver.dragOntoCell(towerButton, column, 1);
@@ -57,6 +61,14 @@ public class TowerCopyPriceTest {
                 assertEquals(left, battle.costManager.getTotalCost());
                 assertEquals(built, tower.targetMode.getValue());
             }
+        }
+    }
+
+    private static int menuState(BattleScene battle) {
+        try {
+            return BattleWindowsTest.<Integer>field(battle.battleScene.skillId, "state");
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 }

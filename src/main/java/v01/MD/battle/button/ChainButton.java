@@ -111,7 +111,7 @@ public class ChainButton extends UiWidget {
 		if (downLink != null)
 			downLink.perform();
 
-		super.onRelease(vTouch);
+		super.onTouching(vTouch);
 	}
 	// end of onTouching()
 	// ================================================================
