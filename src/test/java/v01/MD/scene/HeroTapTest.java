@@ -30,13 +30,8 @@ public class HeroTapTest {
     @Test
     public void aTappedHeroIsSelectedAndHisMenuOpens() throws Exception {
         driver = new BattleDriver();
-        BattleScene battle = driver.start(new NewGameScene(0, 0));
-        driver.game.run(1000);
-        driver.dragOntoCell(battle.battleScene.getTopSlots().get(0), 4, 3);
-        driver.await("the knight is deployed", () -> UnitManager.playerUnits.size() == 1);
-        Actor knight = UnitManager.playerUnits.get(0);
-        driver.tapField(knight.position);
-        driver.await("the tapped knight is selected", () -> battle.getSelectedUnit() == knight);
+        deployAndSelectKnight(driver);
+        BattleScene battle = driver.battle;
         synchronized (MDActivity.engine.getGameThread()) {
             // Before the wave: his skill, direction and back buttons.
             BattleMenu menu = battle.battleScene.skillId;
@@ -45,5 +40,17 @@ public class HeroTapTest {
             assertTrue(menu.getItems().contains(menu.directionButton));
             assertTrue(menu.getItems().contains(menu.unitBackButton));
         }
+    }
+
+    /** Starts a new player's first battle, deploys the knight by a drag and selects him by a tap. */
+    static Actor deployAndSelectKnight(BattleDriver driver) throws Exception {
+        BattleScene battle = driver.start(new NewGameScene(0, 0));
+        driver.game.run(1000);
+        driver.dragOntoCell(battle.battleScene.getTopSlots().get(0), 4, 3);
+        driver.await("the knight is deployed", () -> UnitManager.playerUnits.size() == 1);
+        Actor knight = UnitManager.playerUnits.get(0);
+        driver.tapField(knight.position);
+        driver.await("the tapped knight is selected", () -> battle.getSelectedUnit() == knight);
+        return knight;
     }
 }
