@@ -60,17 +60,23 @@ public class SettingsTabsTest {
         BattleWindowsTest.tap(game, widget);
     }
 
-    /** Types into the input dialog the game has just shown and presses its OK. */
+    /**
+     * Types into the input dialog the game has just shown and presses its OK. The dialog lives on
+     * a worker thread, where OK's listener runs before the dialog's dismissal: wait for that.
+     */
     private void enter(String text) {
         AlertDialog dialog = null;
-        for (int i = 0; i < 200 && (dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog()) == null; i++) {
+        for (int i = 0; i < 200 && ((dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog()) == null
+                || !dialog.isShowing()); i++) {
             game.run(100);
         }
         ShadowAlertDialog.reset();
         EditText field = (EditText) Shadows.shadowOf(dialog).getView();
         field.setText(text);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        game.run(500);
+        for (int i = 0; i < 200 && dialog.isShowing(); i++) {
+            game.run(100);
+        }
     }
 
     @Test
