@@ -17,12 +17,14 @@ import app.stagelabel.StageProgress;
 import app.tower.Weapon2;
 import app.util.Bytes;
 import app.util.CheckedEncryptedInt;
+import app.util.EncryptedFloat;
 import app.util.EncryptedInt;
 import app.util.Sha1Hash;
 import game.fighter.frames.Unit;
 import soul.SoulSlot;
 import ui.fusion.Enhancement;
 import ui.fusion.SkillTable;
+import v01.MD.achievement.AchievementData;
 import v01.MD.ad.gem.GemUseList;
 import v01.MD.ad.gem.GemUseRecord;
 import v01.MD.ad.gem.GemUseSave;
@@ -191,6 +193,7 @@ public final class SaveData {
         RewardSaver.loadRewards();
         readStages();
         readMissions();
+        readMedals();
         readGemLedger();
         final int gemLogCount = readInt();
         final File gemFile = new File(gemUsePath());
@@ -242,6 +245,7 @@ public final class SaveData {
         RewardSaver.saveRewards();
         writeStages();
         writeMissions();
+        writeMedals();
         writeGemLedger();
         writeInt(GameState.transactionLog.entries.size());
         final byte[] hash = Sha1Hash.sha1(Arrays.copyOf(buffer, offset));
@@ -579,6 +583,37 @@ public final class SaveData {
         if (count > 0 && GlobalState.billingClient != null) {
             GlobalState.billingClient.missions = missions;
         }
+    }
+
+    // Medal progress: the gauges, then each medal's cleared and claimed grades and the flag rows.
+    private static void writeMedals() {
+        for (EncryptedFloat gauge : AchievementData.gauges) {
+            writeFloat(gauge.getValue());
+        }
+        for (boolean[] row : medalRows()) {
+            for (boolean value : row) {
+                writeInt(value ? 1 : 0);
+            }
+        }
+    }
+
+    private static void readMedals() {
+        for (EncryptedFloat gauge : AchievementData.gauges) {
+            gauge.setValue(readFloat());
+        }
+        for (boolean[] row : medalRows()) {
+            for (int i = 0; i < row.length; i++) {
+                row[i] = readInt() != 0;
+            }
+        }
+    }
+
+    private static ArrayList<boolean[]> medalRows() {
+        final ArrayList<boolean[]> rows = new ArrayList<>(Arrays.asList(AchievementData.cleared));
+        rows.addAll(Arrays.asList(AchievementData.claimed));
+        rows.addAll(Arrays.asList(AchievementData.stageFlags, AchievementData.bonusFlags,
+                AchievementData.sideFlags, AchievementData.hiddenFlags));
+        return rows;
     }
 
     // Primitive writes and reads at the cursor.
