@@ -781,7 +781,7 @@ public final class EquipmentScreen {
 			}
 			// selectedLevel is set before pushState because the mode switch reads it for the list
 			// refresh.
-			this.selectedLevel = GameState.allUnits.get(unitSlot.unitIndex).level.getValue();
+			this.selectedLevel = GameState.allUnits.get(unitSlot.unitIndex).factionId.getValue();
 			this.pushState(4);
 			this.inventoryPanel.setUnitSlot(unitSlot);
 			this.inventoryPanel.setEquipment(item.vehicle);
@@ -813,7 +813,7 @@ public final class EquipmentScreen {
 			this.dragController.selectUnit(unitIcon);
 		}
 		else {
-			this.selectedLevel = GameState.allUnits.get(unitIcon.unitIndex).level.getValue();
+			this.selectedLevel = GameState.allUnits.get(unitIcon.unitIndex).factionId.getValue();
 			this.inventoryPanel.setUnit(unitIcon.getUnit());
 			this.pushState(4);
 		}
@@ -824,14 +824,14 @@ public final class EquipmentScreen {
 			this.dragController.selectUnitSlot(unitSlot);
 		}
 		else {
-			this.selectedLevel = GameState.allUnits.get(unitSlot.unitIndex).level.getValue();
+			this.selectedLevel = GameState.allUnits.get(unitSlot.unitIndex).factionId.getValue();
 			this.pushState(4);
 			this.inventoryPanel.setUnitSlot(unitSlot);
 		}
 	}
 
 	public final void showUnit(final Unit unit) {
-		this.selectedLevel = unit.level.getValue();
+		this.selectedLevel = unit.factionId.getValue();
 		this.pushState(4);
 		this.dragController.clearSelection();
 		this.inventoryPanel.setUnit(unit);
