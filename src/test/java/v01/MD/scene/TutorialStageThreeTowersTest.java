@@ -64,10 +64,10 @@ public class TutorialStageThreeTowersTest {
         game.tap(650, 420);
         GoldUpTest.awaitMap(game);
         game.tap(870, 510);
-        // The texts go by taps on the tower tab, below the tip of the arrow "Press the Tower tab"
-        // shows (45, 420): at the tip the unit tab's placeholder, overlapping, takes the tap.
+        // The texts go by taps on the tower tab, where the arrow "Press the Tower tab" at (45, 420)
+        // points: down, its tip about 50 below.
         for (int i = 0; i < 20 && TutorialWeaponUpgradeTest.step() != TutorialStep.stage2_inter_equip_tower3; i++) {
-            game.tap(45, 140);
+            game.tap(45, Start.HEIGHT - 420 + 50);
             game.run(1000);
         }
         EquipmentScreen screen = SceneManager.getLoadingScene().getEquipmentScreen();
