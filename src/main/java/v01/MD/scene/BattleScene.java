@@ -327,11 +327,16 @@ public class BattleScene extends Scene {
                 battleState = STATE_WON;
                 // The clear ends the last wave's steps, its hidden one or a text not yet tapped
                 // through: "You cleared it!" (stage3_build_tower_3wave5), which the results move on.
+                // The first battle, won before its skill was used, goes on as after it
+                // (stage1_use_skill4), or its results would wait at a skill step.
                 if (!GlobalState.adsEnabled) {
                     int step = GlobalState.saveData.current.getCategory().ordinal();
                     if (step >= TutorialStep.stage3_build_tower9.ordinal()
                             && step <= TutorialStep.stage3_build_tower_3wave4.ordinal()) {
                         GlobalState.saveData.goTo(TutorialStep.stage3_build_tower_3wave5);
+                    } else if (step >= TutorialStep.stage1_use_skill1.ordinal()
+                            && step < TutorialStep.stage1_use_skill4.ordinal()) {
+                        GlobalState.saveData.goTo(TutorialStep.stage1_use_skill4);
                     }
                 }
             }
