@@ -14,8 +14,6 @@ import host.Start;
 import v01.MD.MDActivity;
 import v01.MD.game.GameState;
 import v01.MD.save.SaveData;
-import v01.MD.scene.SceneManager;
-import v01.MD.scene.ShopTest;
 
 /** Medal progress and claimed grades are saved: after a restart on the save they stand, and a claimed grade pays nothing again. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,25 +29,11 @@ public class MedalSaveTest {
         }
     }
 
-    private static void claim(Medal medal) {
-        for (MedalBoxSprite box : MedalBoxes.getBoxes()) {
-            if (box.medal == medal) {
-                SceneManager.getHud().selectTile(box);
-                SceneManager.getHud().selectTile(box);
-            }
-        }
-    }
-
     @Test
     public void medalProgressAndClaimsStandAfterARestartOnTheSave() throws Exception {
         game = Start.launch();
-        ShopTest.enterHub(game);
+        MedalTest.openMedals(game);
         Object gameThread = MDActivity.engine.getGameThread();
-        game.run(2500);
-        synchronized (gameThread) {
-            SceneManager.getLoadingScene().getCurrentView().setMode(6);
-        }
-        game.run(2500);
         Medal blacksmith = AchievementData.achievements.get(11);
         int gems;
         synchronized (gameThread) {
@@ -57,7 +41,7 @@ public class MedalSaveTest {
             MedalEvents.reportMapClear(0, 0);
             GameState.setMoney(1000000);
             GameState.allUnits.get(0).battleTarget.reinforce();
-            claim(blacksmith);
+            MedalTest.claim(blacksmith);
             gems = GameState.redGems.getValue();
             SaveData.save();
             // A restart: the medals begin anew, then the save is read.
@@ -72,7 +56,7 @@ public class MedalSaveTest {
             // The medal boxes built anew, as the medal screen of the restarted game does; the weapon reinforced once more.
             MedalBoxes.initBoxes();
             GameState.allUnits.get(0).battleTarget.reinforce();
-            claim(AchievementData.achievements.get(11));
+            MedalTest.claim(AchievementData.achievements.get(11));
         }
         assertEquals(gems, GameState.redGems.getValue());
     }

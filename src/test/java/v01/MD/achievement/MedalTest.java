@@ -31,16 +31,31 @@ public class MedalTest {
         }
     }
 
-    @Test
-    public void aClearedGradesGemsAreTakenOnceFromTheMedalScreen() throws Exception {
-        game = Start.launch();
+    /** Opens the medal screen from the hub of a started game, as the side menu's medal button does. */
+    static void openMedals(Start.Game game) {
         ShopTest.enterHub(game);
-        Object gameThread = MDActivity.engine.getGameThread();
         game.run(2500);
-        synchronized (gameThread) {
+        synchronized (MDActivity.engine.getGameThread()) {
             SceneManager.getLoadingScene().getCurrentView().setMode(6);
         }
         game.run(2500);
+    }
+
+    /** Takes a finished medal's reward on the medal screen: its box selected twice. */
+    static void claim(Medal medal) {
+        for (MedalBoxSprite box : MedalBoxes.getBoxes()) {
+            if (box.medal == medal) {
+                SceneManager.getHud().selectTile(box);
+                SceneManager.getHud().selectTile(box);
+            }
+        }
+    }
+
+    @Test
+    public void aClearedGradesGemsAreTakenOnceFromTheMedalScreen() throws Exception {
+        game = Start.launch();
+        openMedals(game);
+        Object gameThread = MDActivity.engine.getGameThread();
         Medal blacksmith = AchievementData.achievements.get(11);
         int gems;
         synchronized (gameThread) {
@@ -49,12 +64,7 @@ public class MedalTest {
             GameState.allUnits.get(0).battleTarget.reinforce();
             assertTrue(blacksmith.finished);
             gems = GameState.redGems.getValue();
-            for (MedalBoxSprite box : MedalBoxes.getBoxes()) {
-                if (box.medal == blacksmith) {
-                    SceneManager.getHud().selectTile(box);
-                    SceneManager.getHud().selectTile(box);
-                }
-            }
+            claim(blacksmith);
         }
         assertEquals(gems + 10, GameState.redGems.getValue());
         assertTrue(AchievementData.claimed[11][0]);
