@@ -77,10 +77,18 @@ public class EngineerTowerTapTest {
         synchronized (MDActivity.engine.getGameThread()) {
             assertSame(tower, engineer.unit.summon);
         }
-        driver.tap(driver.hudWidget(BigBattleButton.class));
+        UiWidget waveButton = driver.hudWidget(BigBattleButton.class);
+        driver.tap(waveButton);
         driver.await("the tower is built", () -> !UnitManager.summonedUnits.isEmpty()
                 && UnitManager.summonedUnits.get(0).stateMachine.getState() == StandState.getInstance());
         Actor built = UnitManager.summonedUnits.get(0);
+        // The engineer may beat a wave before the tower is up: each next wave is called in turn.
+        for (int i = 0; i < 80 && built.stateMachine.slotE == null; i++) {
+            if (battle.battleState == 1) {
+                driver.tap(waveButton);
+            }
+            driver.game.run(250);
+        }
         driver.await("the tower attacks", () -> built.stateMachine.slotE != null);
     }
 }
