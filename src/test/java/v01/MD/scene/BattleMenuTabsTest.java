@@ -16,7 +16,6 @@ import app.ui.menus.ConfigMenu;
 import app.ui.menus.NetworkMenu;
 import v01.MD.MDActivity;
 import v01.MD.ad.tab.TabPanel;
-import v01.MD.battle.button.ChainButton;
 import v01.MD.battle.button.OptionGroup;
 import v01.MD.battle.button.UiWidget;
 import v01.MD.game.sound.SoundManager;
@@ -45,13 +44,7 @@ public class BattleMenuTabsTest {
             TitleScene.initDatas();
         }
         BattleScene battle = driver.start(new BattleScene(0, 0));
-        UiWidget config = null;
-        for (UiWidget widget : battle.battleScene.getWidgets()) {
-            if (widget instanceof ChainButton && ((ChainButton) widget).clickAction != null
-                    && ((ChainButton) widget).clickAction.getClass().getSimpleName().equals("SkillTapListener")) {
-                config = widget;
-            }
-        }
+        UiWidget config = BattleWindowsTest.hudButton("SkillTapListener");
         // Tapped until the menu opens: the field takes taps once the battle has faded in.
         for (int i = 0; i < 20 && battle.battleState != 7; i++) {
             BattleWindowsTest.tap(driver.game, config);

@@ -113,7 +113,7 @@ public class BattleWindowsTest {
     }
 
     /** The HUD's widget whose click action is of the named class. */
-    private static ChainButton hudButton(String action) throws Exception {
+    public static ChainButton hudButton(String action) throws Exception {
         synchronized (MDActivity.engine.getGameThread()) {
             Field widgets = v01.MD.input.BattleScene.class.getDeclaredField("hudWidgets");
             widgets.setAccessible(true);
