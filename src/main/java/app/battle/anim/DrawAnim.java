@@ -19,7 +19,7 @@ public final class DrawAnim extends Action {
             actor.flags, null, actor.computeCell(),
             actor.position.x, actor.position.y + actor.height,
             actor.color,
-            actor.getScaleX(), actor.getScaleX(),
+            actor.getScaleX(), actor.getScaleY(),
             0.0f,
             actor.drift.x, actor.drift.y
         );
