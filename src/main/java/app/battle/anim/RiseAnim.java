@@ -20,8 +20,8 @@ public final class RiseAnim extends Action {
 
     @Override
     public final void onTick(Actor actor) {
-        // Nothing here resets jumpElapsed, so once it passes jumpDuration the actor stops moving.
-        if (actor.jumpElapsed <= actor.jumpDuration) {
+        // Nothing here resets jumpElapsed, so once it reaches jumpDuration the actor stops moving.
+        if (actor.jumpElapsed < actor.jumpDuration) {
             // Incremented before use, so even the first tick has some height. Duration 10 at
             // elapsed 5 gives 5.
             actor.jumpElapsed += 1.0f;
