@@ -52,6 +52,7 @@ public final class ArrowShot extends Action {
 		PathUtils.collectTiles(targets, actor.position, 50.5f);
 
 		final Iterator<Cell> arrowIter = targets.iterator();
+		scan:
 		while (arrowIter.hasNext()) {
 			final Cell cell = arrowIter.next();
 			for (final Actor other : cell.objects) {
@@ -77,6 +78,7 @@ public final class ArrowShot extends Action {
 						hitEntries.addEntry(other.serial, 60 * 10000);
 					} else {
 						actor.deactivateChain();
+						break scan;
 					}
 				}
 			}
