@@ -30,8 +30,7 @@ public final class LightningStrike extends Action {
 	private static LinkedList<Cell> nearTargets = new LinkedList<Cell>();
 	private static LinkedList<Cell> farTargets = new LinkedList<Cell>();
 	/**
-	 * Instance field on a shared singleton, so it carries over between actors until the next
-	 * onEnter resets it.
+	 * Instance field on a shared singleton, so onTick resets it before each actor's scan.
 	 */
 	private boolean hasTarget = false;
 	private int counter = 0;
@@ -60,6 +59,7 @@ public final class LightningStrike extends Action {
 		// within 50.
 		areaBox.setMargins(2.0f, 2.0f, 2.0f, 2.0f);
 		// 1. Initial area check for enemy presence (nearby tiles)
+		hasTarget = false;
 		PathUtils.collectTiles(nearTargets, actor.position, 50.0f);
 		final Iterator<Cell> nearIter = nearTargets.iterator();
 		while (nearIter.hasNext()) {
