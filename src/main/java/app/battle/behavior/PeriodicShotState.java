@@ -39,8 +39,9 @@ public final class PeriodicShotState extends Action {
 			return;
 		}
 
-		// 8 × 6 × 10 = 480 frames, 16 pulses at 30-frame spacing.
-		if (actor.frameCount <= 8 * 6 * 10) {
+		// 8 × 6 × 10 = 480 frames per equip level, 16 pulses each at 30-frame spacing.
+		float duration = 8 * 6 * 10 * (actor.info.owner.unit.getEquipBonus(43) + 1);
+		if (actor.frameCount <= duration) {
 			if (actor.frameCount % 30 == 0) {
 				Actor owner = actor.info.owner;
 				boolean hit = AttackResolver.rollHit(owner.unit);
@@ -75,15 +76,14 @@ public final class PeriodicShotState extends Action {
 		}
 
 		// fade out over the last 60 frames
-		if (actor.frameCount >= 8 * 6 * 10 * (actor.info.owner.unit.getEquipBonus(43) +
-				1)) {
+		if (actor.frameCount >= duration) {
 			// With equip bonus 43 at 0, alpha runs from full at 480 to 0 at 540, where the circle
 			// ends.
-			if (actor.frameCount >= 9 * 60) {
+			if (actor.frameCount >= duration + 60) {
 				actor.deactivateChain();
 			} else {
 				actor.color.alpha = SwingSkillState.swingColor.alpha
-						* (1 - (actor.frameCount - 8 * 6 * 10) / 60f);
+						* (1 - (actor.frameCount - duration) / 60f);
 			}
 		}
 	}
