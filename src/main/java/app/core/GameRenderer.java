@@ -46,9 +46,9 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
     private int screenHeight;
     float scrollX;
     float scrollY;
-    private boolean surfaceReady;
-    private boolean loading;
-    private boolean surfaceCreated;
+    private volatile boolean surfaceReady;
+    private volatile boolean loading;
+    private volatile boolean surfaceCreated;
     private boolean reloadRequested;
     private Countdown fpsCounter;
     private LinkedList<ClickAction> pendingActions;
@@ -347,8 +347,8 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
             }
             DrawManager.flush();
             MapRenderer2.drawLayer(gl, DrawManager.mapLayer2);
-            DrawManager.mapLayer2.locked = wasLocked;
         }
+        DrawManager.mapLayer2.locked = wasLocked;
     }
 
     public final void requestRender()
