@@ -533,9 +533,9 @@ public final class InfoPanel {
 			LabelView entry = rightRows.get(idx);
 			entry.setText(afterText);
 			entry.setScale(115.0f);
-			// The second column's y comes from secondColumnPos, which is baseY in every mode. The
-			// left column uses headerPos in mode 3.
-			entry.position.set(new Vector2(secondColumnPos.x, secondColumnPos.y - leftSlot * 44));
+			// The second column's y is taken from the left entry on the same row, so both columns
+			// line up in every mode.
+			entry.position.set(new Vector2(secondColumnPos.x, leftShown.get(leftSlot).position.y));
 			rightShown.add(entry);
 		}
 	}
