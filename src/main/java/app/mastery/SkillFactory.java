@@ -16,7 +16,7 @@ public final class SkillFactory
 	}
 	/**
 	 * Cells holding -1 reach the default branch of createSkill and yield an EmptySkill. The same
-	 * id can sit in several rows (2007, 8003, 99001 and others), and each lookup builds its own
+	 * id can sit in several rows (8003, 99001 and others), and each lookup builds its own
 	 * object.
 	 */
 	public static int[][]idTable={
@@ -66,7 +66,7 @@ public final class SkillFactory
 					6005,
 					6007,
 					6006,
-					2007,
+					6004,
 			},
 			{
 					7007,
