@@ -105,6 +105,10 @@ public final class CheckStaminaAndUseTask extends AsyncTask<Void, Void, String>
           MessageQueue.addTimedMessage(MdConnection.networkErrorMessages[GameState.busyCount] + ":104:" + this.errorCode, 120);
           returnValue="false";
         }
+    	finally
+    	{
+    		httpClient.getConnectionManager().shutdown();
+    	}
     	return returnValue;
 	}
 }
