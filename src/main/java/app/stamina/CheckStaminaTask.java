@@ -106,6 +106,10 @@ public final class CheckStaminaTask extends AsyncTask<Void, Void, String>
           MessageQueue.addTimedMessage(MdConnection.networkErrorMessages[GameState.busyCount] + ":104:" + this.errorCode, 120);
           returnValue="false";
         }
+    	finally
+    	{
+    		httpClient.getConnectionManager().shutdown();
+    	}
     	return returnValue;
 	}
 }
