@@ -180,10 +180,10 @@ public final class MapCamera {
         }
         if (zoomChanged) {
             // keep the view centre fixed while zooming
-            float centerX = panX + ((GlobalState.designWidth - insetX) / zoom) / 2.0f;
-            float centerY = panY + ((GlobalState.designHeight - insetY) / zoom) / 2.0f;
-            panX = centerX - ((GlobalState.designWidth - insetX) / newZoom) / 2.0f;
-            panY = centerY - ((GlobalState.designHeight - insetY) / newZoom) / 2.0f;
+            float centerX = panX + ((viewWidth - insetX) / zoom) / 2.0f;
+            float centerY = panY + ((viewHeight - insetY) / zoom) / 2.0f;
+            panX = centerX - ((viewWidth - insetX) / newZoom) / 2.0f;
+            panY = centerY - ((viewHeight - insetY) / newZoom) / 2.0f;
             zoom = newZoom;
         }
         if (!suppressDrag) {
@@ -437,16 +437,16 @@ public final class MapCamera {
     }
 
     /**
-     * The map renderer reads this snapshot. During a shake the pan is offset by the plain sine of
-     * each phase, so by at most one map unit, with the y offset subtracted.
+     * The map renderer reads this snapshot. During a shake the pan is offset by the sine of each
+     * phase times its amplitude, with the y offset subtracted.
      */
     public static void saveState() {
         savedPanX = panX;
         savedPanY = panY;
         savedZoom = zoom;
         if (shakeFrames > 0) {
-            savedPanX += (float) Math.sin(shakePhaseX);
-            savedPanY -= (float) Math.sin(shakePhaseY);
+            savedPanX += (float) Math.sin(shakePhaseX) * shakeAmplitudeX;
+            savedPanY -= (float) Math.sin(shakePhaseY) * shakeAmplitudeY;
         }
     }
 
