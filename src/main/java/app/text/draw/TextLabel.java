@@ -96,7 +96,7 @@ public class TextLabel {
         		totalWidth -= (n+spacing)*scale;
         	}
         } else if (alignCenter) {
-        	int sum=0;
+        	float sum=0;
         	for (Integer n : advances) {
         		sum += (n+spacing)*scale;
         	}
