@@ -85,8 +85,10 @@ public final class WindowFrame extends BitmapSource {
 			// Round the middle part up to a whole number of tiles.
 			int temp = (frameHeight - spec.left - spec.right);
 			// Only style 2 rounds up. Tile height 48 with a middle of 100 gives 144, and an exact
-			// 96 also grows to 144.
-			temp = temp - (temp % spec.top) + spec.top;
+			// 96 stays 96.
+			if (temp % spec.top != 0) {
+				temp = temp - (temp % spec.top) + spec.top;
+			}
 			frameHeight = spec.left + spec.right + temp;
 		}
 
