@@ -68,10 +68,7 @@ public final class NetworkMenu
 			return false;
 		}
 
-		// Volumes are copied from the meters before this touch is dispatched.
-		SoundManager.setMusicVolume( SoundManager.musicVolume = toggleA.getValue() );
-		SoundManager.sfxVolume = toggleB.getValue();
-
+		// Volumes are copied from the meters after this touch is dispatched.
 		// The world-map and retry buttons come first, so they take a touch before the meters do.
 		if( MapBattle.mode != 11 && optionButtonA.handleTouch( p ) )
 		{
@@ -91,9 +88,13 @@ public final class NetworkMenu
 		}
 		else
 		{
+			SoundManager.setMusicVolume( SoundManager.musicVolume = toggleA.getValue() );
+			SoundManager.sfxVolume = toggleB.getValue();
 			return false;
 		}
 
+		SoundManager.setMusicVolume( SoundManager.musicVolume = toggleA.getValue() );
+		SoundManager.sfxVolume = toggleB.getValue();
 		return true;
 	}
 
