@@ -4,6 +4,7 @@ import java.util.LinkedList;
 
 import v01.MD.actor.Actor;
 import v01.MD.input.TouchPoint;
+import app.map.MapBattle;
 import app.unit.behavior.BlastState;
 import app.util.Vector2;
 
@@ -28,6 +29,9 @@ public final class ShockHandler extends EffectHandler
 		
 		scratch.set(touch.x, touch.y);
 		scratch.toWorldCenter();
+		// A touch off the map has no cell to strike; the aim waits for one on the map.
+		if(MapBattle.cellAtUnit(scratch) == null)
+			return false;
 		
 		for(Actor actor : targets)
 			BlastState.getInstance().seekAndStrike(actor, scratch);
