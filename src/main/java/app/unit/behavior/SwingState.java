@@ -67,7 +67,7 @@ public final class SwingState extends Action {
 			// Temporarily boost the unit's stats for this hit
 			actor.unit.drainBonus.addValue(pushOffset);
 			actor.unit.scale.setValue(strength);
-			actor.unit.extraAu.setValue(angle);
+			actor.unit.extraAu.addValue(angle);
 			
 			while (targets.hasNext()) {
 				Actor t = targets.next();
