@@ -91,6 +91,7 @@ public final class FadeAnimator {
 					return;
 				}
 				this.holdActive= false;
+				this.holdCounter= 0;
 			}
 			if (this.forward) {
 				if (this.target.alpha < this.max) {
