@@ -125,6 +125,6 @@ public final class MersenneTwister
   }
 
   public final float nextGaussian() {
-    return (float)(Math.sqrt(-2.0D * Math.log(nextDouble())) * Math.sin(nextDouble()));
+    return (float)(Math.sqrt(-2.0D * Math.log(nextDouble())) * Math.sin(2.0D * Math.PI * nextDouble()));
   }
 }
