@@ -114,7 +114,7 @@ public final class ScoreDisplay implements Renderable {
         // assign new digits
         this.workValue = this.value;
         for (int i = 0; i < this.digitCount; i++) {
-            this.currentDigit = (int) this.workValue % 10;
+            this.currentDigit = (int) (this.workValue % 10);
             // set digit
             this.digits.add(new BaseSprite(this.originX, this.stage,this.xPos));
             this.digits.get(i).setParent(this);
