@@ -66,7 +66,10 @@ public final class TimedStepState extends Action
         actor.position.set(actor.collider.end);
         actor.collider.phase = 0;
       }
-      actor.position.add(actor.collider.velocity);
+      else
+      {
+        actor.position.add(actor.collider.velocity);
+      }
     }
     else if (actor.collider.phase == 2)
     {
@@ -75,7 +78,10 @@ public final class TimedStepState extends Action
         actor.position.set(actor.collider.start);
         actor.collider.phase = 0;
       }
-      actor.position.subtract(actor.collider.velocity);
+      else
+      {
+        actor.position.subtract(actor.collider.velocity);
+      }
     }
     if (actor.collider.fadeState == 1)
     {
