@@ -73,6 +73,7 @@ public final class CouponRedeemer {
             // クーポンコードは入力できませんでした。
             MessageQueue.addTimedMessage(
                     Messages.getText(UiMessage.INTER_CONFIG_COUPON_CODE_FAILED), 600);
+            client.getConnectionManager().shutdown();
             return result;
         }
 
@@ -170,6 +171,8 @@ public final class CouponRedeemer {
             DebugLog.log("APICoupon", " IOException=" + ioe.getMessage());
             MessageQueue.addTimedMessage(MdConnection.networkErrorMessages[GameState.busyCount]
                     + ":" + 104 + ":" + errorCodeSuffix, 120);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         return result;
