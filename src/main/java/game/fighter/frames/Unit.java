@@ -300,6 +300,9 @@ public final class Unit {
      */
     public final void attachTo(Weapon2 equipment, boolean playSound) {
         if (equipment != null) {
+            if (this.battleTarget != null && this.battleTarget != equipment) {
+                this.battleTarget.effects = null;
+            }
             this.battleTarget = equipment;
             // The previous holder loses its reference before this unit claims the weapon.
             if (this.battleTarget.effects != null && this.battleTarget.effects != this) {
