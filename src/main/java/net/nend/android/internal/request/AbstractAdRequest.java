@@ -245,7 +245,7 @@ public abstract class AbstractAdRequest {
         try {
             promise = Promises.resolve(request.toJson());
         } catch (JSONException e) {
-            promise = Promises.fail(e.getCause());
+            promise = Promises.fail(e);
         }
         return promise;
     }
