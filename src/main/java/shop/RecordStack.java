@@ -50,7 +50,7 @@ public final class RecordStack {
 
             if (record.getIndex() == 1) {
                 restoreRecord(record);
-                break;
+                return;
             }
         }
 
