@@ -48,6 +48,7 @@ public final class ReinforceHelper {
             if (item != null || slot != null) {
                 if (item != null) target = item.soldier;
                 else if (slot != null) target = slot.unit;
+                if (target == null) return;
 
                 if (target.canUpgrade()) {
                     screen.showReinforceDialog(target.getUpgradeCost());
