@@ -167,10 +167,10 @@ public final class ShopController {
 				if (hasSelection) {
 					screen.confirmDialog.replaceText(Messages.getText(UiMessage.SUB_SELL_QUESTION));
 					screen.confirmDialog.addMessage("");
-					// The count covers flipped weapon slots holding a vehicle and flipped armor
-					// slots holding a soldier.
+					// The count covers flipped weapon slots holding a vehicle, flipped armor
+					// slots holding a soldier and flipped stock items.
 					screen.confirmDialog.addMessage(Messages.getText(UiMessage.SUB_SELL_QUESTION_ITEMNUM)
-							+ (countSelectedEquipment(screen) + 0 + countSelectedMaterials(screen)));
+							+ (countSelectedEquipment(screen) + countSelectedStock(screen) + countSelectedMaterials(screen)));
 					// Shows the current gold and the gold after adding the summed price of the
 					// selection.
 					screen.confirmDialog.addMessage("[ Gold : " + GameState.getMoney() + " → "
@@ -285,6 +285,16 @@ public final class ShopController {
 		for (BattleItem item : screen.armorSlots) {
 			if (item.flipped) {
 				count = count + (item.soldier != null ? 1 : 0);
+			}
+		}
+		return count;
+	}
+
+	private static int countSelectedStock(EquipmentScreen screen) {
+		int count = 0;
+		for (BattleItem item : screen.accessorySlots) {
+			if (item.flipped) {
+				count++;
 			}
 		}
 		return count;
