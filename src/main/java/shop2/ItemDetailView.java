@@ -95,6 +95,7 @@ public final class ItemDetailView extends UiWidget {
         this.kindIcon = null;
         break;
       default:
+        this.kindIcon = null;
         break;
     }
 
