@@ -47,7 +47,7 @@ public final class MoneyCounter extends BaseSprite {
         this.current = this.target;
         this.step = 0.0D;
       }
-    } else if (this.current < this.target) {
+    } else if (this.step == 0.0D || this.current < this.target) {
       this.current = this.target;
       this.step = 0.0D;
     }
