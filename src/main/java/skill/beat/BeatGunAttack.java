@@ -151,6 +151,7 @@ public final class BeatGunAttack extends BaseSkillState {
                         }
                      }
                   }
+                  break;
                }
             }
          }
