@@ -167,8 +167,8 @@ public final class SoulOrb extends UiWidget {
 				this.tintColor.multiply(this.glowColor);
 				this.renderer.addSpriteTransformed(this.skill.getLevel(), null, this.layer + 3, this.position.x + offset.x + this.secondaryOffset.x, this.position.y + offset.y + this.secondaryOffset.y, this.tintColor, this.scaleX * this.scale * this.scale7, this.scaleY * this.scale * this.scale7, 0.0f, this.secondarySize.x, this.secondarySize.y);
 				// pulsing highlight drawn over both sprites
-				this.fadeColor.alpha = this.emitter.getChannelAWidth() * 0.3f;
-				this.fadeColor.multiply(drawColor);
+				this.fadeColor.copyFrom(drawColor);
+				this.fadeColor.alpha = this.emitter.getChannelAWidth() * 0.3f * drawColor.alpha;
 				this.renderer.addSpriteWithMode(this.skill.getIconRes(), null, this.layer + 4, this.position.x + offset.x, this.position.y + offset.y, this.fadeColor, this.scaleX * this.scale, this.scaleY * this.scale, 0.0f, this.imageCenter.x, this.imageCenter.y, SpriteEntry.MODE_ALIGNED);
 				this.renderer.addSpriteWithMode(this.skill.getLevel(), null, this.layer + 4, this.position.x + offset.x + this.secondaryOffset.x, this.position.y + offset.y + this.secondaryOffset.y, this.fadeColor, this.scaleX * this.scale * this.scale7, this.scaleY * this.scale * this.scale7, 0.0f, this.secondarySize.x, this.secondarySize.y, SpriteEntry.MODE_ALIGNED);
 			}
