@@ -116,7 +116,7 @@ public final class Steering
         velocity.subtract(desiredVelocity);
         // 速度の大きさが3を超えたら補正する。
         if (3.0f < velocity.length())
-            velocity.divide(3.0f / velocity.length());
+            velocity.divide(velocity.length() / 3.0f);
     }
 
     public final void applyScaledForce(final Actor actor, final Actor other, double distance, double minDistance)
