@@ -307,11 +307,11 @@ public final class CompareFusionPanel implements WindowHandler
         this.expMaxLabel.setTextAndRefresh("");
         for (final BitmapLabel t : this.titleLabels)
         {
-            t.draw(Vector2.ZERO);
+            t.setTextAndRefresh("");
         }
         for (final BitmapLabel t : this.warningLabels)
         {
-            t.draw(Vector2.ZERO);
+            t.setTextAndRefresh("");
         }
     }
 
