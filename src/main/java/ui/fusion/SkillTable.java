@@ -303,7 +303,7 @@ public final class SkillTable {
          break;
       case 28:
          if (GameState.busyCount == 1) name = "Exp Up";
-         else if (GameState.busyCount == 2) name = "aa";
+         else if (GameState.busyCount == 2) name = "Exp Up";
          else name = "経験値";
          break;
       case 29:
@@ -332,7 +332,7 @@ public final class SkillTable {
          else name = "HP";
          break;
       case 34:
-         if (GameState.busyCount == 1) name = "コストダウン";
+         if (GameState.busyCount == 1) name = "CostDown";
          else if (GameState.busyCount == 2) name = "비용 감소";
          else name = "コストダウン";
          break;
@@ -355,12 +355,12 @@ public final class SkillTable {
       // AttackUp and their icon is red.
       case 40:
          if (GameState.busyCount == 1) name = "Gold up";
-         else if (GameState.busyCount == 2) name = "aa";
+         else if (GameState.busyCount == 2) name = "Gold up";
          else name = "ゴールド";
          break;
       case 44:
          if (GameState.busyCount == 1) name = "Gold up";
-         else if (GameState.busyCount == 2) name = "aa";
+         else if (GameState.busyCount == 2) name = "Gold up";
          else name = "ゴールド";
          break;
       }
@@ -370,7 +370,7 @@ public final class SkillTable {
     * スキルアイコンの画像リソースID。
     */
    public static int iconId (int type) {
-      // Unlisted codes return red. For example, 3, 11, 28, 29, 30 and 37 all show the red stone.
+      // Unlisted codes return red. For example, 3, 11, 29 and 30 all show the red stone.
       // Codes 25 and 26 share stoneYellow2.
       int rt = stoneRed[0];
       switch (type) {
@@ -422,6 +422,9 @@ public final class SkillTable {
       case 26:
          rt = stoneYellow2[0];
          break;
+      case 28:
+         rt = stoneWhiteExp[0];
+         break;
       case 31:
          rt = stoneOrange[0];
          break;
@@ -439,6 +442,9 @@ public final class SkillTable {
          break;
       case 36:
          rt = stoneBluePower[0];
+         break;
+      case 37:
+         rt = stoneHalfSlowStun[0];
          break;
       }
       return rt;
