@@ -272,9 +272,9 @@ public final class
                 tmp.setTitles
                     ("鍛冶屋", "BLACKSMITH", "대장장이");
                 tmp.setDescriptions
-                    ("一つの武器を %d回 強化" + currentLabelJa, "Reinforce a weapon %d times." + currentLabelEn, "한 개의 무기를_D회_강화" + currentLabelEn);
+                    ("一つの武器を %d回 強化" + currentLabelJa, "Reinforce a weapon %d times." + currentLabelEn, "한 개의 무기를 %d회 강화" + currentLabelEn);
                 tmp.setAmountFormats
-                    ("一つの武器を %d回 強化", "Reinforce a weapon %d times.", "한 개의 무기를_D회_강화");
+                    ("一つの武器を %d回 強化", "Reinforce a weapon %d times.", "한 개의 무기를 %d회 강화");
                 tmp.setGrades(1.0f, 5.0f, 15.0f, 25.0f, 50.0f);
                 tmp.setThresholds(10, 10, 20, 20, 50);
 
