@@ -69,8 +69,12 @@ public final class BowlAction extends Action {
 				GlobalState.saveManager.release(tempPoint);
 				tempPoint = null;
 
-				// Precondition: at least one neighbouring cell must qualify, since nextInt needs a
-				// positive bound.
+				// nextInt needs a positive bound, so this shell is skipped when no neighbouring
+				// cell qualifies.
+				if (cells.isEmpty()) {
+					GlobalState.unlockManager.release(newShellPos);
+					continue;
+				}
 				randomEnemyCellIndex = GlobalState.randomGenerator
 						.nextInt(cells.size()); // randomize enemy cell
 
