@@ -165,6 +165,8 @@ public final class Actor implements Comparable, PositionProvider {
     public final void reset() {
         this.position.set(0.0f, 0.0f);
         this.height = 0.0f;
+        this.jumpDuration = 0.0f;
+        this.jumpElapsed = 0.0f;
         this.verticalSpeed = 0.0f;
         this.fallSpeed = 0.0f;
         this.grounded = true;
