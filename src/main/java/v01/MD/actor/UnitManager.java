@@ -339,6 +339,7 @@ public final class UnitManager
     removeDeadFrom(effects, true);
     removeDeadFrom(overlays, true);
     removeDeadFrom(npcTowers, true);
+    removeDeadFrom(castleSprites, true);
     // Removed without releasing: each actor here is also held by castleSprites, summonedUnits or
     // npcTowers, and that list does the recycling.
     removeDeadFrom(flaggedUnits, false);
@@ -407,6 +408,8 @@ public final class UnitManager
     releaseAll(effects);
     releaseAll(overlays);
     releaseAll(npcTowers);
+    // Null before the first battle's initBoard.
+    if (castleSprites != null) releaseAll(castleSprites);
     // Cleared without releasing, because these actors belong to other lists.
     flaggedUnits.clear();
 
