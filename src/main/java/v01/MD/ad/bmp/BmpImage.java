@@ -98,7 +98,8 @@ public final class BmpImage {
             }
         }
         final byte[] palette = new byte[paletteSize * 4];
-        stream.read(palette, 0, usedColours * 4);
+        stream.read(palette, 0, Math.min(usedColours, paletteSize) * 4);
+        if (infoHeaderSize > 12 && usedColours > paletteSize) stream.skip((usedColours - paletteSize) * 4L);
         int maskValue = -1;
         // swap the first and third channel of each entry; pure green becomes fully transparent
         for (int paletteIdx = 0; paletteIdx < paletteSize; ++paletteIdx) {
@@ -147,11 +148,12 @@ public final class BmpImage {
             }
         }
         byte[] temp_buffer;
+        final int rowBytes = (width * bitsPerPixel + 31) / 32 * 4;
         if (texture.bitDepth != BitDepth.oneBit) {
-            temp_buffer = new byte[width * height / colourFactor];
+            temp_buffer = new byte[rowBytes * height];
         }
         else {
-            temp_buffer = new byte[width * height / 8];
+            temp_buffer = new byte[rowBytes * height];
         }
         texture.pixels = new byte[texture.width * texture.height / colourFactor];
         stream.read(temp_buffer);
@@ -163,7 +165,7 @@ public final class BmpImage {
             final int yPos = imageHeight - idx - 1;
             for (int xPos = 0; xPos < srcStride; ++xPos) {
                 if (xPos < destStride && yPos >= 0) {
-                    texture.pixels[srcStride * idx + xPos] = temp_buffer[destStride * yPos + xPos];
+                    texture.pixels[srcStride * idx + xPos] = temp_buffer[rowBytes * yPos + xPos];
                 }
                 else {
                     texture.pixels[srcStride * idx + xPos] = multiColourValue;
