@@ -28,7 +28,7 @@ public final class RankComparator implements Comparator {
 		if (world.unit.facingRight) {
 			// Actors without a world sort last.
 			if (actor1.world == null) {
-				return 1;
+				return actor2.world == null ? 0 : 1;
 			}
 			if (actor2.world == null) {
 				return -1;
