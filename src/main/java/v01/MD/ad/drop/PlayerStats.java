@@ -121,6 +121,7 @@ public final class PlayerStats {
         playerStats.setLuck(luck.getValue());
         playerStats.setCritRates(critRate.getValue(), dodgeRate.getValue(), blockRate.getValue());
         playerStats.setWeights(growthHp.getValue(), growthAtk.getValue(), growthDef.getValue(), growthSpd.getValue(), growthMag.getValue(), growthLuck.getValue());
+        playerStats.growthSkill.setValue(growthSkill.getValue());
         playerStats.setBonuses(bonusLevel1.getValue(), bonusLevel2.getValue(), bonusLevel3.getValue(), bonusLevel4.getValue(), bonusLevel5.getValue(), bonusLevel6.getValue());
         return playerStats;
     }
