@@ -157,6 +157,8 @@ public final class HikitugiReceiver {
 					v01.MD.api.MdConnection.networkErrorMessages[GameState.busyCount] + ":104:218",
 					120);
 
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return rtn;
