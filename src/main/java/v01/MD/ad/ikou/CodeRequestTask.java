@@ -109,6 +109,8 @@ public final class CodeRequestTask extends AsyncTask {
 		} catch (IOException e) {
 			DebugLog.log("CodeHakkou", " IOException=" + e.getMessage());
 			MessageQueue.addTimedMessage(MdConnection.networkErrorMessages[GameState.busyCount] + ":104:216", 120);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return complete;
 	}
