@@ -38,9 +38,10 @@ public final class HikitugiLoader {
 
 	public final void load(String str1, String str2) {
 		if (request(str1, str2)) {
-			// An empty payload only queues a message. The reset and restore below still run.
+			// An empty payload only queues a message. The reset and restore below are skipped.
 			if (data.length == 0) {
 				MessageQueue.addTimedMessage("サーバーからのデータが空です。", 300);
+				return;
 			}
 			// Writes the save six times, setting saveTimes to -1 before each write. saveTimes is
 			// then set to 1 just before restoring.
