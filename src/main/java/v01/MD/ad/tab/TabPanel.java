@@ -51,7 +51,9 @@ public final class TabPanel implements Renderable {
 			b.position.x = 10f + this.itemSpacing * i;
 			b.position.y = -15f;
 			b.collider.offsetX = 12.5f;
-			b.collider.height += 25f;
+			if(i == this.items.size()-1) {
+				b.collider.height += 25f;
+			}
 		}
 		this.items.setScale(this.scale);
 		item = (TabItem)this.items.getButton(this.items.size()-1);
