@@ -720,7 +720,7 @@ public final class TutorialManager {
         t.setStart(450, 310);
         t.addWaypoint(49, 130);
         t.addText("左下の数字が「０」になると",
-                "When the number in the","오른쪽 아래의 숫자가 0이 되면");
+                "When the number in the","왼쪽 아래의 숫자가 0이 되면");
         t.addText("出撃できなくなっちゃうから",
                 "bottom left reaches 0, you","출격할 수 없게 되어버려요.");
         t.addText("今回は大丈夫だけど人数が増え",
@@ -1322,7 +1322,7 @@ public final class TutorialManager {
         t.addWaypoint(50, 480);
         t.addWaypoint(200, 480);
         t.addText("左上の「Prev」「Next」ボタンで",
-                "You can see the masteries of", "오른쪽 위의 [Prev], [Next]");
+                "You can see the masteries of", "왼쪽 위의 [Prev], [Next]");
         t.addText("他の兵士のマスタリーを見ることができるから",
                 "other units by pressing the Prev", "버튼으로 다른 병사의 마스터리를");
         t.addText("タッチしてみて！",
@@ -1508,11 +1508,11 @@ public final class TutorialManager {
         t.setType(TutorialData.Kind.SEVEN);
         t.setStart(450, 310);
         t.addText("いらない武器からエンチャントを外して",
-                "The lower path is a substory.","필요없는 무기에서 인챈트를 제거하고");
+                "Remove enchantments from weapons you don't need","필요없는 무기에서 인챈트를 제거하고");
         t.addText("強い武器につけると、強い武器がもっと",
-                "You don't have to clear it, but you","강한 무기에 부여하면, 강한 무기가 좀 더");
+                "and attach them to strong weapons to make them","강한 무기에 부여하면, 강한 무기가 좀 더");
         t.addText("強くなるからやってみてね！",
-                "could get something nice if you do.", "강해지니까 한 번 해 보세요!");
+                "even stronger. Give it a try!", "강해지니까 한 번 해 보세요!");
         steps.add(t);
 
         t = new TutorialData(TutorialStep.stage3_inter_enchant_fusion1);
