@@ -49,7 +49,7 @@ public class FacebookRewardedAd implements AudienceNetworkAds.InitListener {
   public final void loadAd(){
 
     boolean canReload = loadAttempts < maxLoadAttempts ? true : false;
-    if( ! canReload ){ callback.perform(); }
+    if( ! canReload ){ callback.perform(); return; }
 
     rewardedVideoAd = new RewardedVideoAd( context, placementId );
     rewardedVideoAd.setAdListener( new FacebookRewardListener( this ) );
