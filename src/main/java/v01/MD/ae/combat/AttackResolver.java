@@ -529,9 +529,10 @@ public final class AttackResolver {
         boolean showElement = true;
         if (target.world != null) {
             if (attacker.unit.getActiveStats() != null) {
-                // When the active stats are null, hasHitEffect keeps the value from the previous
-                // call.
+                // When the active stats are null, there is no hit effect.
                 hasHitEffect = attacker.unit.getActiveStats().getHitEffectId() != -1;
+            } else {
+                hasHitEffect = false;
             }
 
             hasExtraDamage = attacker.unit.getExtraDamage() > 0.0F;
@@ -667,10 +668,9 @@ public final class AttackResolver {
                 target.add(inRange.get(i));
                 targetId.add(Integer.valueOf(inRange.get(i).serial));
                 if (refPos != null) {
-                    Vector2 pos = GlobalState.unlockManager.obtain();
+                    Vector2 pos = new Vector2();
                     pos.set(inRange.get(i).position);
                     refPos.add(pos);
-                    GlobalState.unlockManager.release(pos);
                 }
 
                 ++selected;
