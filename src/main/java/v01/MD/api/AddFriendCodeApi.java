@@ -88,6 +88,8 @@ public final class AddFriendCodeApi {
             DebugLog.log(logTag," IOException="+ep.getMessage());
             MessageQueue.addTimedMessage(MdConnection.networkErrorMessages[GameState.busyCount] + ":104:" + errorCode, 120);
             return false;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
