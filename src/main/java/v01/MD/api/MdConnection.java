@@ -237,8 +237,9 @@ public final class MdConnection {
         String lineSeparator = System.getProperty("line.separator");
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
         try {
-            while (reader.ready()) {
-                st.append(reader.readLine()).append(lineSeparator);
+            String line;
+            while ((line = reader.readLine()) != null) {
+                st.append(line).append(lineSeparator);
             }
             return st.toString();
         } finally {
