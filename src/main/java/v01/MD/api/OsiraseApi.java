@@ -65,5 +65,7 @@ public final class OsiraseApi {
             DebugLog.log("GetOsirase", " IOException="+ep.getMessage());
             MessageQueue.addTimedMessage( MdConnection.networkErrorMessages[ GameState.busyCount ] + ":104:" + 205, 120 );
             return "お知らせが正常に取得できませんでした。";
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         } }
 }
