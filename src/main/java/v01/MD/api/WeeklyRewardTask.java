@@ -145,6 +145,8 @@ public final class WeeklyRewardTask extends AsyncTask {
             DebugLog.log(logTag, " IOException=" + e.getMessage());
             MessageQueue.addTimedMessage(MdConnection.networkErrorMessages[GameState.busyCount] + ":104:" + errorCodeBase, 2 * 60);
             ret = false;
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
 
