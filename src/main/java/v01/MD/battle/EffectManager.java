@@ -67,6 +67,9 @@ public final class EffectManager {
             }
             EffectManager.timedEffects.add(popup);
         }
+        else if (popup != null) {
+            GlobalState.stageManager.release(popup);
+        }
     }
 
     public static void updateAll() {
