@@ -293,8 +293,11 @@ public final class LevelNode extends UiWidget {
 
     /** スロットの座標を計算してリストに格納する */
     private void computeSlotPositions(ArrayList<WorldMapStar> list, int row) {
-        rareSlotPositions.clear();
-        legendSlotPositions.clear();
+        if (row == 0) {
+            rareSlotPositions.clear();
+        } else if (row == 1) {
+            legendSlotPositions.clear();
+        }
         int count = list.size();
         for (int i = 0; i < count; ++i) {
             Vector2 pos = new Vector2();
@@ -483,7 +486,7 @@ public final class LevelNode extends UiWidget {
             if (countdown > 0) {
                 ArrayList<WorldMapStar> list = rareSlots;
                 ArrayList<Vector2> positions = rareSlotPositions;
-                cond = levelData.rareGain.getValue() > 0;
+                cond = pendingRareCount == 0 && pendingLegendCount < levelData.rareGain.getValue();
                 if (cond) {
                     list = legendSlots;
                     positions = legendSlotPositions;
@@ -508,6 +511,8 @@ public final class LevelNode extends UiWidget {
                     } else if (pendingLegendCount > 0) {
                         addBoxSlot(renderer, 1);
                         --pendingLegendCount;
+                    } else {
+                        --pendingUltimateCount;
                     }
                     countdown = 20;
                     waitFrames += 40;
