@@ -37,6 +37,7 @@ public OptionButton(SpriteLayer renderer, int depth, int normalId, OptionGroup g
 	super(renderer, null, null, depth, new Vector2(), null, normalId);
 	
 	this.normalId = normalId;
+	this.lockedId = normalId;
 	this.group = group;
 	//グループに自分を登録
 	this.group.addButton(this);
