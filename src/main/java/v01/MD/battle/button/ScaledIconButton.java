@@ -16,10 +16,10 @@ import app.util.Vector2;
 public final class ScaledIconButton extends BattleItem
 {
     /**
-     * Shared by every instance: each constructor overwrites it, so drawItemIcon uses the scale set
-     * by the most recently built button (2 for a weapon, 1.2 for a tower, 0.4 for a soul).
+     * Set per instance by the constructor, so drawItemIcon uses the scale of this button's item
+     * type (2 for a weapon, 1.2 for a tower, 0.4 for a soul).
      */
-    private static float iconScale;
+    private float iconScale;
     /**
      * Shared scratch values rebuilt at the start of draw. drawWeaponIcon and drawItemIcon read
      * them, so they hold correct values only when called from draw.
