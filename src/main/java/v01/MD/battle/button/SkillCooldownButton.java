@@ -64,7 +64,7 @@ public final class SkillCooldownButton extends UiWidget {
 
 		int seconds = 0;
 
-		if (battle != null) {
+		if (battle != null && battle.unit != null) {
 			seconds = battle.unit.cooldown.remaining();
 
 			if (seconds > 0) {
