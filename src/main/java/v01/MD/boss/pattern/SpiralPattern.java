@@ -170,12 +170,13 @@ public final class SpiralPattern extends BaseSkillState {
 		// speed the boss up at the start and slow it down near the end
 		if (actor.unit.boss != null) {
 			// Time scale rises by 0.066 per tick for 30 ticks and is set to 3.0 at tick 30. From
-			// tick 226 on it drops by 0.132 per tick, and onExit restores it to 1.0.
+			// tick 226 to 239 it drops by 0.132 per tick, is set to 1.0 at tick 240, and onExit
+			// restores it to 1.0.
 			if (charge < 30) {
 				actor.unit.boss.stepSpeed += 0.066F;
 			} else if (charge == 30) {
 				actor.unit.boss.stepSpeed = 3.0F;
-			} else if (charge > 225) {
+			} else if (charge > 225 && charge < 240) {
 				actor.unit.boss.stepSpeed -= 0.132F;
 			} else if (charge == 240) {
 				actor.unit.boss.stepSpeed = 1.0F;
