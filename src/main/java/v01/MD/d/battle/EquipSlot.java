@@ -42,11 +42,14 @@ public final class EquipSlot extends ChainButton
   public final void setRenderer(Skill paramSkill)
   {
     if (this.equipped != null)
+    {
       this.equipped.slot.setValue(-1);
+      EquipmentRegistry.recomputeBonuses(this.equipped.getElement());
+    }
     this.equipped = paramSkill;
     this.equipped.slot.setValue(this.index);
     this.imageId = RarityStyle.iconOf(this.equipped.rarity);
-    // Bonuses are recomputed only for the new skill's element.
+    // Bonuses are recomputed for the previous skill's element above and for the new skill's element here.
     EquipmentRegistry.recomputeBonuses(this.equipped.getElement());
   }
 
