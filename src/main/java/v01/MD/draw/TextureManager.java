@@ -152,6 +152,9 @@ public final class TextureManager {
     public static synchronized void bind(int id) {
         SpriteInfo info = entries.get(Integer.valueOf(id));
         if (info != null && !pending.contains(info)) {
+            if (info.loaded) {
+                deleted.add(Integer.valueOf(info.index));
+            }
             info.loaded = false;
             pending.add(info);
         }
