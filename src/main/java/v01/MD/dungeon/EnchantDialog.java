@@ -141,6 +141,8 @@ public class EnchantDialog extends BaseWindow {
 			skillIcon.setImageIdAndReload(this.skill.iconRes);
 
 			if (this.skill != null) {
+				this.skill.loadDescriptions();
+				this.skill.refreshDescriptionLines();
 				// Height grows with content: 110, plus 45 per description, plus 35 per pair of
 				// detail lines (rounded up). Two descriptions and three lines give 110 + 90 + 70 =
 				// 270.
@@ -174,10 +176,6 @@ public class EnchantDialog extends BaseWindow {
 			gauge.basePosition.y = levelLabel.position.y + 7;
 
 			Skill s = this.skill;
-			// Descriptions are reloaded here, after the height above was computed from the lists
-			// as they stood before the reload.
-			s.loadDescriptions();
-			s.refreshDescriptionLines();
 
 			int fix = this.skill.getDescriptions().size();
 			this.skill.getDescriptionLines().size();
