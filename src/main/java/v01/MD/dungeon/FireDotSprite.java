@@ -72,13 +72,10 @@ public final class FireDotSprite extends
 
 		// Time wraps at cycle and maps onto 0 to 2π radians.
 		float rateA = timeA % cycle * 6.2831855f / cycle;
-		float rateB = timeA % cycle * 6.2831855f / cycle;
+		float rateB = timeB % cycle * 6.2831855f / cycle;
 
 		offsetX = (float) Math.sin(rateA) * pulseRadius;
 		offsetY = (float) Math.sin(rateB) * pulseRadius;
-
-		offsetX = 0;
-		offsetY = 0;
 	}
 
 	@Override
