@@ -1337,12 +1337,13 @@ public final class EnemyTable {
                 // The copied effects are cleared first, so the entries added below replace the
                 // base list instead of adding to it.
                 unit.getEffects().recycleNodes();
-                // Only the listed states receive new entries. For any other state, including 3,
-                // the list stays as cleared.
+                // Only the listed states receive new entries. For any other state, the list stays
+                // as cleared.
                 switch(unit.getState()) {
                     case 0:
                     case 1:
                     case 2:
+                    case 3:
                     case 4:
                     case 5:
                     case 8: {
