@@ -172,6 +172,7 @@ public final class Animation {
 	public final void reset() {
 
 		this.status = StatusKind.FORWARD;
+		this.finished = false;
 
 		rewind();
 	}
