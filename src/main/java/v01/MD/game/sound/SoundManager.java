@@ -45,6 +45,7 @@ public final class SoundManager {
 	private static int pendingMusic;
 	private static int minSoundInterval = 10;
 	private static int currentSoundId;
+	private static boolean musicStopped;
 	
 	static {
 		for(int i=0; i<slots.length; ++i) {
@@ -204,13 +205,14 @@ public final class SoundManager {
 	}
 	
 	public static void pauseMusic() {
-		if(music != null) {
+		if(music != null && !musicStopped) {
 			music.pause();
 		}
 	}
 	
 	public static void resumeMusic() {
-		if(music != null) {
+		// A track stopped on purpose stays stopped; the next playMusic prepares and starts it.
+		if(music != null && !musicStopped) {
 			music.start();
 		}
 	}
@@ -218,6 +220,7 @@ public final class SoundManager {
 	public static void stopMusic() {
 		if(music != null) {
 			music.stop();
+			musicStopped = true;
 		}
 	}
 	
@@ -357,6 +360,7 @@ public final class SoundManager {
 				player.stop();
 			}
 			music = musicPlayers.get(id);
+			musicStopped = false;
 			try {
 				// A stopped MediaPlayer must be prepared again before start().
 				music.prepare();
