@@ -18,6 +18,7 @@ public final class HoverIndicator
    * A single tint shared by every instance. lengthSquared writes into it in place each call.
    */
   static Color sharedTint = new Color ();
+  private static final Color BASE_TINT = new Color ();
   private SwipeScroller offsetSource; 
   private Renderable anchor;
   private float offsetX; 
@@ -78,6 +79,7 @@ public final class HoverIndicator
   {
     snapToGrid();
     Color tint = sharedTint;
+    tint.copyFrom(BASE_TINT);
     if (this.offsetSource != null)
     {
       // Fade out when scrolled outside the visible band
