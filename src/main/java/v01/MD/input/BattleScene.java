@@ -378,7 +378,6 @@ public final class BattleScene
 		this.unitText.update();
 		updateGold();
 		updateCounter();
-		this.surviveButton.update();
 		
 		this.hintController.hide();
 	}
