@@ -220,7 +220,7 @@ public final class MissionDeck
 	{
 		int m=maxAllowedLevel();
 
-		int i=GlobalState.randomGenerator.nextInt(m-1);
+		int i=GlobalState.randomGenerator.nextInt(m+1);
 
 		// 0<=i<=m
 		i=MathHelper.clamp(i, 0, m);
