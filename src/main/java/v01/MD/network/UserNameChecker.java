@@ -87,6 +87,8 @@ public final class UserNameChecker {
             DebugLog.log("APIUserName", " IOException=" + e.getMessage());
             MessageQueue.addTimedMessage(MdConnection.networkErrorMessages[GameState.busyCount] + ":104:214", 120);
             return false;
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
     }
 }
