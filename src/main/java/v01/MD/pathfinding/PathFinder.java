@@ -154,14 +154,14 @@ public final class PathFinder {
                         float cellCost = MapBattle.cells[scratch.x][scratch.y].score;
 
                         if (open.contains(scratchNode)) {
-                            if (scratchNode.totalCost() > currNode.totalCost() + cellCost) {
+                            if (scratchNode.getGCost() > currNode.getGCost() + cellCost) {
                                 scratchNode.setGCost(cellCost + currNode.getGCost());
                                 scratchNode.setDirection(dir);
                             }
                         }
                         else if (closed.contains(scratchNode)) {
                             // A closed node whose cost improves is reopened.
-                            if (scratchNode.totalCost() > currNode.totalCost() + cellCost) {
+                            if (scratchNode.getGCost() > currNode.getGCost() + cellCost) {
                                 scratchNode.setGCost(cellCost + currNode.getGCost());
                                 scratchNode.setDirection(dir);
                                 closed.remove(scratchNode);
