@@ -100,7 +100,7 @@ public final class ShockwaveAttack extends Action
 
       func.moveStep();
 
-      target.set(enemy.position);
+      target.set(func.previousPosition);
       target.subtract(func.position);
       // Squared values avoid a square root. At speed 4, arrival means within 4 units, a squared
       // distance under 16.
