@@ -118,7 +118,7 @@ public final class SwingAttack extends Action {
 			// this step see them.
 			self.unit.drainBonus.addValue(penetration);
 			self.unit.scale.setValue(hitScale);
-			self.unit.extraAu.setValue(auCostPerHit);
+			self.unit.extraAu.addValue(auCostPerHit);
 			
 			while (extraList.hasNext()) {
 				Actor enemy = extraList.next();
