@@ -186,14 +186,14 @@ public final class BattleStats implements Comparable<BattleStats> {
 
 		double[] levelResults = this.resultsByType.get(type);
 
-		long totalResult = 0;
-		// Each += narrows to long, so fractions are dropped at every step. Adding 1.6 and 1.6
-		// gives 1, then 2.
+		double totalResult = 0;
+		// Sums in double and narrows to long once, so fractions are dropped only from the total.
+		// Adding 1.6 and 1.6 gives 3.
 		for (int index = 0; index < levelResults.length; ++index) {
 			totalResult += levelResults[index];
 		}
 
-		return totalResult;
+		return (long) totalResult;
 	}
 
 	/**
