@@ -313,7 +313,6 @@ public class EquipScene extends Scene {
     private void closeEquipWindow() {
         if (TouchInput.points[0].down) {
             if (!this.inventoryTouched && this.touchHeld) {
-                this.inventoryPanel.clearSelection();
                 if (!this.equipTried) {
                     this.inventoryPanel.clearSelection();
                 }
