@@ -646,7 +646,8 @@ public class IntermissionScene2 extends Scene {
 			Toggle.disable();
 			if (weaponButton.handleTouch(touchPoint))
 			return;
-			towerButton.handleTouch(touchPoint);
+			if (towerButton.handleTouch(touchPoint))
+			return;
 
 			if (fireDotButton.handleTouch(touchPoint)) {
 				return;
