@@ -300,7 +300,7 @@ public class ShopScene extends Scene {
                 float offset = -transitionDirection * GlobalState.designWidth * transitionFrame / 20.0f;
                 currentPage.getSceneRoot().getPosition2().set(offset, 0.0f);
                 currentPage.onSuspend();
-                nextPage.getSceneRoot().getPosition2().set(offset + transitionDirection * GlobalState.designWidth, MapCamera.getPanY());
+                nextPage.getSceneRoot().getPosition2().set(offset + transitionDirection * GlobalState.designWidth, 0.0f);
                 nextPage.onSuspend();
             } else {
                 currentPage.onSuspend();
