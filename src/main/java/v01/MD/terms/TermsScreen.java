@@ -89,7 +89,7 @@ public final class TermsScreen {
 		infoPrivacyButton.setScale(1.5f,1.5f);
 		privacyCheck.setScale(2f,2f);
 		termsCheck.setScale(2f,2f);
-		privacyCheck.color.alpha = 0.3f;
+		privacyCheck.color.alpha = 0.4f;
 		termsCheck.color.alpha = 0.4f;
 		infoTermsButton.setPressSound(R.raw.se_maoudamashii_system40);
 		infoPrivacyButton.setPressSound(R.raw.se_maoudamashii_system40);
