@@ -97,7 +97,7 @@ public final class VolumeMeter extends UiWidget {
         if (this.pressed) {
             // Maps touch x across (barTotal+1)*15 px. With 15 bars that is 240, so 120 px in gives
             // 0.5. Nothing caps level at 1; only currentNum is capped.
-            this.level = (point.x - this.position.x + this.origin.x) / ((this.barTotal + 1) * 15);
+            this.level = (point.x - this.position.x - this.origin.x) / ((this.barTotal + 1) * 15);
             // Anything under 0.06, negatives included, becomes 0. That is just under one bar's
             // share (1/15 is about 0.067).
             if (this.level < 0.06f) this.level = 0.0f;
@@ -135,7 +135,7 @@ public final class VolumeMeter extends UiWidget {
         int n = (int)spriteRect.height / this.barTotal;
         for (int i = 0; i < this.barTotal; ++i) {
             this.barPositions.add(new Vector2(this.position.x + i * 15, this.position.y));
-            this.barRects.add(new FloatRect(0, 0, (int)spriteRect.width, n * i, false));
+            this.barRects.add(new FloatRect(0, 0, (int)spriteRect.width, n * (i + 1), false));
         }
         // Covers every bar plus one pixel: 15 bars give 226.
         this.collider.width = this.barTotal * 15 + 1;
