@@ -425,7 +425,7 @@ public class BaseWindow
         onOpened();
       }
     }
-    if ((this.closing) && (0.0F < this.tint.alpha))
+    if ((this.closing) && ((0.0F < this.tint.alpha) || (this.active)))
     {
       this.tint.alpha -= this.fadeSpeed;
       if (this.tint.alpha <= 0.0F)
