@@ -239,7 +239,7 @@ public final class BattleResultWindow {
 		// set sprite for line
 		fgSheet = new TileGroup(layer, 3, gameOverImages, 1.0f, 2, 256, 256);
 		fgSheet.setPosition(215, 285);
-		bgSheet.setColor(lineSprite);
+		fgSheet.setColor(lineSprite);
 
 		// All three buttons share glowSprite, so they fade in step.
 		retryButton.color = glowSprite;
