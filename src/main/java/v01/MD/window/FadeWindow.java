@@ -85,7 +85,7 @@ public class FadeWindow implements Renderable {
 		}
 
 		if (fadingOut) {
-			if (fadeColor.alpha > 0) {
+			if (fadeColor.alpha >= 0) {
 				fadeColor.alpha -= fadeSpeed;
 				// visible turns false only once fade-out reaches zero. Until then the window still
 				// renders.
