@@ -66,10 +66,11 @@ public final class InfoPanel extends BaseWindow {
     public boolean towerMode = false;
 
     /**
-     * Fifteen value slots are made once and reused. activeSlots holds the ones filled for the
-     * current view, in display order.
+     * Fifteen value slots are made up front and reused, and more are added when a view needs
+     * them. activeSlots holds the ones filled for the current view, in display order.
      */
     private ArrayList<ItemListView> slots = new ArrayList<>();
+    private SpriteLayer slotLayer;
     private ArrayList<ItemListView> activeSlots = new ArrayList<>();
 
     /**
@@ -88,6 +89,7 @@ public final class InfoPanel extends BaseWindow {
                 2,
                 240, 360,
                 0.9f, false);
+        slotLayer = world;
 
         // Parked off screen until the first open() places it. updateScroll below reads this
         // position.
@@ -97,8 +99,8 @@ public final class InfoPanel extends BaseWindow {
         scroller.setButtonPositions(340, 10);
         updateScroll();
 
-        // At most 15 values can be listed per view. addTextRow takes
-        // slots.get(activeSlots.size()), so a 16th value throws IndexOutOfBoundsException.
+        // 15 slots are made here. addTextRow takes slots.get(activeSlots.size()) and adds a
+        // new slot when a view lists more values than that.
         int i = 0;
         while (i < 15)
         {
@@ -829,12 +831,26 @@ public final class InfoPanel extends BaseWindow {
     private void addTextRow(String value)
     {
         int index = activeSlots.size();
-        ItemListView slot = slots.get(index);
+        ItemListView slot = index < slots.size() ? slots.get(index) : addSlot();
         slot.setText2(value);
         slot.offset.set(new Vector2(
                 topAnchor.x,
                 topAnchor.y - (float)(activeSlots.size() * 35)));
         activeSlots.add(slot);
+    }
+
+    private ItemListView addSlot()
+    {
+        ItemListView slot = new ItemListView(slotLayer);
+        slot.fontSize = 26;
+        slot.bold = true;
+        slot.depth = 3;
+        slot.setDefaultRange();
+        slot.setScroller(scroller);
+        slot.setVisibilityProvider(this);
+        slot.visible = true;
+        slots.add(slot);
+        return slot;
     }
 
     /**
