@@ -54,8 +54,14 @@ public final class InputDialog
         codeBackground.position = new Vector2(80, 300);
         
         // Both input dialogs are built on this thread's looper, not the caller's thread.
-        inputThread = new HandlerThread("InputThread");
-        inputThread.start();
+        synchronized (InputDialog.class)
+        {
+            if(inputThread == null)
+            {
+                inputThread = new HandlerThread("InputThread");
+                inputThread.start();
+            }
+        }
         inputHandler = new Handler(inputThread.getLooper());
     }
     
@@ -135,7 +141,7 @@ public final class InputDialog
      */
     String idInput, codeInput;
     AlertDialog.Builder dialogBuilder;
-    private HandlerThread inputThread;
+    private static HandlerThread inputThread;
     private Handler inputHandler;
     IkouManager callback;
     BitmapLabel idText, codeText;
