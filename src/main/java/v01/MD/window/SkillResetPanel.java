@@ -137,7 +137,7 @@ public final class SkillResetPanel extends BaseWindow{
 					overlayColor.alpha = 1f;
 					if(DrawManager.mapLayer4 != null)
 					{
-						SceneManager.getCurrent();
+						DrawManager.mapLayer4.enabled = false;
 					}
 				}
 			}
