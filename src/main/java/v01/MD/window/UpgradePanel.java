@@ -586,11 +586,12 @@ public final class UpgradePanel {
             this.addStat(38);
          }
 
-         // This block adds a label for stat 18 but no right value, so right rows after it sit one
-         // place above their labels.
+         // This block adds a label and a right value for stat 18, in the same order as the other
+         // rows.
          if (!unit.isSpecialClass()) {
             if (unit.getMaxHpInt() > 0) {
                this.addLabel(ValueFormatter.formatDuration(unit.getMaxHpInt()));
+               this.addStatRow(unit.getMaxHpInt(), this.hero != null ? unit.getBaseMass() + unit.extraAh.getValue() + this.hero.getBonusG() : unit.getBaseMass() + unit.extraAh.getValue(), ElementType.DECIMAL);
                this.addStat(18);
             }
 
