@@ -88,10 +88,7 @@ public final class AccountMenu extends DialogPanel
 	@Override
 	public final boolean onInput( TouchPoint touch )
 	{
-		// Meter values are copied into SoundManager before this touch is dispatched, so a drag
-		// reaches the volume on the following call.
-		SoundManager.setMusicVolume( SoundManager.musicVolume = meterA.getValue() );
-		SoundManager.sfxVolume = meterB.getValue();
+		// Meter values are copied into SoundManager after this touch is dispatched.
 		
 		// Only the first control that takes the touch is handled. Labels and the line fader update
 		// only when none did.
@@ -130,8 +127,12 @@ public final class AccountMenu extends DialogPanel
 			partnerLabel.update();
 			snowsLabel.update();
 			lineSprite.fader.update();
+			SoundManager.setMusicVolume( SoundManager.musicVolume = meterA.getValue() );
+			SoundManager.sfxVolume = meterB.getValue();
 			return false;
 		}
+		SoundManager.setMusicVolume( SoundManager.musicVolume = meterA.getValue() );
+		SoundManager.sfxVolume = meterB.getValue();
 		return true;
 	}
 
