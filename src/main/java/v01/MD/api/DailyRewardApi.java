@@ -122,6 +122,8 @@ public final class DailyRewardApi extends AsyncTask {
             DebugLog.log(tag, " IOException=" + ep.getMessage());
             MessageQueue.addTimedMessage(MdConnection.networkErrorMessages[GameState.busyCount] + ":104 - " + errorCode, 120);
             return "false";
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
