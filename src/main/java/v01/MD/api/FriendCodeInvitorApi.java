@@ -81,5 +81,7 @@ public final class FriendCodeInvitorApi {
                 return false; }}
         catch( IOException ep ){
             DebugLog.log(logTag," IOException="+ep.getMessage());
-            return false ;} }
+            return false ;}
+        finally{
+            httpClient.getConnectionManager().shutdown(); } }
 }
