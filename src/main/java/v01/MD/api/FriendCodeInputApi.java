@@ -82,5 +82,7 @@ public final class FriendCodeInputApi {
         catch ( IOException ep ){
             DebugLog.log(logTag," IOException="+ep.getMessage());
             MessageQueue.addTimedMessage( MdConnection.networkErrorMessages[ GameState.busyCount ] + ":104:" + errorCode, 120 );
-            return false ;} }
+            return false ;}
+        finally{
+            httpClient.getConnectionManager().shutdown(); } }
 }
