@@ -80,6 +80,8 @@ public final class GemUseRecorder  {
             } catch (IOException e) {
                 DebugLog.log("SendGemShopItemBuy", " IOException=" + e.getMessage());
                 MessageQueue.addTimedMessage(MdConnection.networkErrorMessages[GameState.busyCount] + ":104:206", 2 * 60);
+            } finally {
+                client.getConnectionManager().shutdown();
             }
 
             return ret;
