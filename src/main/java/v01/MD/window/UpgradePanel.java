@@ -127,9 +127,9 @@ public final class UpgradePanel {
       this.scroller = new SwipeScroller(layer, 3);
       this.scroller.scrollTo((int)owner.getWidth(), (int)owner.getHeight() - 200, 0.0F, 96.0F);
       this.scroller.setButtonPositions(10, 385);
-      // Fifteen rows per column, 44 px apart, counting down from the slot's y. addLabel and
-      // addStatRow recompute the same positions from their row count.
-      for(int i = 0; i < 15; ++i) {
+      // Twenty-two rows per column (the most one unit can list), 44 px apart, counting down from
+      // the slot's y. addLabel and addStatRow recompute the same positions from their row count.
+      for(int i = 0; i < 22; ++i) {
          LabelView label;
          (label = new LabelView(layer)).position.set(new Vector2(this.leftSlotPos.x, this.leftSlotPos.y - i * 44));
          label.fontSize = 24;
@@ -140,7 +140,7 @@ public final class UpgradePanel {
          this.leftRows.add(label);
       }
 
-      for(int i = 0; i < 15; ++i) {
+      for(int i = 0; i < 22; ++i) {
          LabelView label;
          (label = new LabelView(layer)).position.set(new Vector2(this.centerSlotPos.x, this.centerSlotPos.y - i * 44));
          label.fontSize = 24;
@@ -681,8 +681,8 @@ public final class UpgradePanel {
    }
 
    private void addLabel(String label) {
-      // Only 15 left rows exist, so a unit that produces more than 15 labels makes this get throw
-      // IndexOutOfBoundsException; the same limit applies to the right rows.
+      // 22 left rows exist, as many as the most labels one unit produces; the same holds for the
+      // right rows.
       int row = this.leftTexts.size();
       LabelView lv;
       (lv = this.leftRows.get(row)).fontSize = 24;
