@@ -130,9 +130,9 @@ public final class InfoPanel {
 		scroller = new SwipeScroller(layer, 5);
 		scroller.scrollTo((int)gameState.getWidth(), (int)gameState.getHeight(), 0.0f, 0.0f);
 		scroller.setButtonPositions(30, 380);
-		// Each column is a pool of 15 rows spaced 44 px apart. The show methods reuse these rows
-		// rather than creating labels.
-		for (int i = 0; i < 15; i++) {
+		// Each column is a pool of rows (22 left, 15 right) spaced 44 px apart. The show methods
+		// reuse these rows rather than creating labels.
+		for (int i = 0; i < 22; i++) {
 			LabelView row = new LabelView(layer);
 			row.position.set(new Vector2(headerPos.x, headerPos.y - i * 44));
 			row.fontSize = 23;
@@ -552,8 +552,8 @@ public final class InfoPanel {
 	 * Add a pre-formatted string to the left column.
 	 */
 	private void addLeftText(String text) {
-		// Rows come from a fixed pool of 15, indexed by how many are already shown. A 16th row in
-		// one show call throws IndexOutOfBoundsException.
+		// Rows come from a fixed pool of 22, the most one unit lists, indexed by how many are
+		// already shown.
 		int idx = leftShown.size();
 		LabelView entry = leftRows.get(idx);
 		// Alignment and colour are reset because the enhancement and soul stone views leave pooled
