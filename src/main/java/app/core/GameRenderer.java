@@ -242,7 +242,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
             // Holds the game thread's lock so no update step overlaps this drawing preparation.
             synchronized (bootstrap.getGameThread()) {
                 TextureManager.update();
-                SceneManager.onPause();
+                SceneManager.queueSprites();
                 MessageQueue.drawMessages();
                 MapCamera.saveState();
             }

@@ -241,7 +241,7 @@ public class BattleScene extends Scene {
     }
 
     @Override
-    public final void onSuspend() {
+    public final void draw() {
         if (!GlobalState.adsEnabled && GlobalState.saveData != null) {
             GlobalState.saveData.hideCurrentHint();
         }

@@ -198,7 +198,7 @@ public final class EmploymentScene extends Scene {
 	}
 	
 	@Override
-	public final void onSuspend(){
+	public final void draw(){
 		this.basicTitle.draw(Vector2.ZERO);
 		this.specialTitle.draw(Vector2.ZERO);
 		for(EmployeeButton unit : this.basicUnits){

@@ -326,7 +326,7 @@ public class EquipScene extends Scene {
     }
 
     @Override
-    public final void onSuspend() {
+    public final void draw() {
         this.messageBox.draw();
         this.reinforcementWindow.draw();
         this.messageWindow.draw();

@@ -10,6 +10,6 @@ public final class IdleScene extends Scene {
     }
 	
 	@Override
-	public final void onSuspend() {
+	public final void draw() {
 	}
 }

@@ -184,11 +184,11 @@ public class IntermissionScene extends Scene {
     }
 
     @Override
-    public final void onSuspend() {
+    public final void draw() {
         if (!GlobalState.adsEnabled && GlobalState.saveData != null) {
             GlobalState.saveData.hideCurrentHint();
         }
-        currentScene.onSuspend();
+        currentScene.draw();
         sideMenu.draw();
         if (equipmentScreen.isOpen) {
             equipmentScreen.draw();

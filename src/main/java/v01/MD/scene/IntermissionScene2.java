@@ -686,7 +686,7 @@ public class IntermissionScene2 extends Scene {
 		}
 	}
 
-	@Override public final void onSuspend() {
+	@Override public final void draw() {
 		switch (phase) {
 			case 0: {
 				drawWorldmap();

@@ -122,7 +122,7 @@ public class ListScene extends BaseScene {
 	}
 
 	@Override
-	public final void onSuspend() {
+	public final void draw() {
 
 		presenter.draw();
 		for (GachaBox v : model.boxes) {

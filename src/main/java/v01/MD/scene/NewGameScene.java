@@ -25,6 +25,6 @@ public final class NewGameScene extends Scene {
     }
 
     @Override
-    public final void onSuspend() {
+    public final void draw() {
     }
 }

@@ -156,7 +156,7 @@ public class PageScene extends BaseScene {
 	}
 
 	@Override
-	public final void onSuspend() {
+	public final void draw() {
 
 		presenter.draw();
 		model.draw();

@@ -357,7 +357,7 @@ public final class ResultScene extends Scene
 	}
 	
 	@Override
-	public final void onSuspend()
+	public final void draw()
 	{
 		for (UnitListPanel row : stageRows)
 			row.dispose();

@@ -2,7 +2,7 @@ package v01.MD.scene;
 
 /**
  * A game screen driven by SceneManager: onReload registers its textures and builds it (GL thread,
- * while loading), update runs each game tick, onSuspend queues its sprites into the layers before
+ * while loading), update runs each game tick, draw queues its sprites into the layers before
  * they are flushed, beginExit starts its fade-out, release ends it, resume follows its fade-in.
  */
 public abstract class Scene {
@@ -15,7 +15,7 @@ public abstract class Scene {
     public abstract void update();
 
     /** Queues this scene's sprites into the DrawManager layers. */
-    public abstract void onSuspend();
+    public abstract void draw();
 
     /** The scene starts fading out because another scene is next. */
     public void beginExit() {

@@ -211,12 +211,12 @@ public final class SceneManager
         }
     }
 
-    public static void onPause()
+    public static void queueSprites()
     {
         // Skipped in state 2, the same as update().
         if (state != 2)
         {
-            current.onSuspend();
+            current.draw();
         }
     }
 

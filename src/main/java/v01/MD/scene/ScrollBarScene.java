@@ -144,7 +144,7 @@ public final class ScrollBarScene extends BaseScene {
 	}
 
 	@Override
-	public final void onSuspend() {
+	public final void draw() {
 		scrollBar.draw();
 		for (ItemWinDialog item : items) {
 			item.draw();

@@ -287,7 +287,7 @@ public class ShopScene extends Scene {
     }
 
     @Override
-    public final void onSuspend() {
+    public final void draw() {
         if (active) {
             wallpaperSprite.updateAll();
             unitView.draw();
@@ -299,11 +299,11 @@ public class ShopScene extends Scene {
                 // width 800 and frame 10, the current page is at -400 and the next at 400.
                 float offset = -transitionDirection * GlobalState.designWidth * transitionFrame / 20.0f;
                 currentPage.getSceneRoot().getPosition2().set(offset, 0.0f);
-                currentPage.onSuspend();
+                currentPage.draw();
                 nextPage.getSceneRoot().getPosition2().set(offset + transitionDirection * GlobalState.designWidth, 0.0f);
-                nextPage.onSuspend();
+                nextPage.draw();
             } else {
-                currentPage.onSuspend();
+                currentPage.draw();
             }
             tabBar.hideItems();
             if (overlay != null) {

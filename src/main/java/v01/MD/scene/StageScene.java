@@ -175,7 +175,7 @@ public final class StageScene extends Scene {
     }
 
     @Override
-    public final void onSuspend() {
+    public final void draw() {
         this.animator.updateAll();
 
         for (MedalBoxSprite aTile : this.tiles) {

@@ -360,7 +360,7 @@ public class StageScene2 extends Scene {
     }
 
     @Override
-    public final void onSuspend() {
+    public final void draw() {
         if (!GlobalState.adsEnabled && GlobalState.saveData != null) {
             GlobalState.saveData.hideCurrentHint();
         }
@@ -375,7 +375,7 @@ public class StageScene2 extends Scene {
         hintSprite.updateAll();
         dialogView.draw();
         skillBar.hideItems();
-        activeScene.onSuspend();
+        activeScene.draw();
     }
 
     @Override

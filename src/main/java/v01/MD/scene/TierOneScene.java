@@ -120,7 +120,7 @@ public class TierOneScene extends BaseScene {
 	}
 
 	@Override
-	public final void onSuspend() {
+	public final void draw() {
 		for (ItemWinDialog item : items) {
 			item.draw();
 		}

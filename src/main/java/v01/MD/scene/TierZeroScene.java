@@ -117,7 +117,7 @@ public class TierZeroScene extends BaseScene {
 	}
 
 	@Override
-	public final void onSuspend() {
+	public final void draw() {
 		for (ItemWinDialog item : items) {
 			item.draw();
 		}

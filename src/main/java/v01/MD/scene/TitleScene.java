@@ -154,7 +154,7 @@ public class TitleScene extends Scene {
     }
 
     @Override
-    public final void onSuspend() {
+    public final void draw() {
         Toggle.disable();
         // Draw order: title image, button, pulse, terms screen, then the glows on top.
         DrawManager.mapLayer1.addSprite(titleImage, null, 0, 0.0F, 0.0F, Color.WHITE);

@@ -307,7 +307,7 @@ public class UnitListScene extends Scene {
 
 	//描画
 	@Override
-	public final void onSuspend() {
+	public final void draw() {
 		this.layout.updateItems(this.widgets);
 
 		this.background.updateAll();
