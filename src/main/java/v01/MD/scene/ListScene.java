@@ -126,7 +126,7 @@ public class ListScene extends BaseScene {
 
 		presenter.draw();
 		for (GachaBox v : model.boxes) {
-			v.dispose();
+			v.draw();
 		}
 		header.draw();
 	}

@@ -47,7 +47,7 @@ import v01.MD.ad.tutorial.TutorialManager;
 public final class GachaBox {
 
 	/**
-	 * These constants only choose the label dispose() draws over a forced-rarity box: DOUBLE draws
+	 * These constants only choose the label draw() draws over a forced-rarity box: DOUBLE draws
 	 * the localized present label and TRIPLE the booster label.
 	 */
 	public static final class BoxMode {
@@ -182,7 +182,7 @@ public final class GachaBox {
 	}
 
 	/**
-	 * Leaves forcedRarity null and boxType SINGLE, so the roll is weighted and dispose() draws no
+	 * Leaves forcedRarity null and boxType SINGLE, so the roll is weighted and draw() draws no
 	 * label.
 	 */
 	public GachaBox(GachaSettings settings) {
@@ -219,7 +219,7 @@ public final class GachaBox {
 				0, Vector2.ZERO, null, R.drawable.box_ultimate);
 		this.boxSprite.setScale(0.75F, 0.75F);
 		this.boxSprite.updateCollider();
-		// Both label textures are loaded here so they are ready before dispose() draws either one.
+		// Both label textures are loaded here so they are ready before draw() draws either one.
 		TextureManager.load(
 				presentLabelIds[app.core.GameState.busyCount]);
 		TextureManager.load(R.drawable.gacha_booster);
@@ -685,7 +685,7 @@ public final class GachaBox {
 	 * Draws the box, the reward view and, for a forced-rarity box, the label, then spawns
 	 * particles.
 	 */
-	public final void dispose() {
+	public final void draw() {
 		this.boxSprite.draw();
 		if (this.rewardView != null) {
 			this.rewardView.draw();
