@@ -222,7 +222,7 @@ public final class UnitListPanel {
 	/**
 	 * 描画処理.
 	 */
-	public final void dispose() {
+	public final void draw() {
 
 		// メイン処理.
 		for (BaseWindow wndw : this.units) {

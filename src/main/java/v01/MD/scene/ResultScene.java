@@ -360,9 +360,9 @@ public final class ResultScene extends Scene
 	public final void draw()
 	{
 		for (UnitListPanel row : stageRows)
-			row.dispose();
+			row.draw();
 		for (UnitListPanel kind : kindRows.values())
-			kind.dispose();
+			kind.draw();
 		resultBeat.draw();
 		for (HashMap<BaseWindow, ResultValueView> coln : links.values())
 			for (ResultValueView view : coln.values())
