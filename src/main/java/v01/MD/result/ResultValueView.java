@@ -78,7 +78,7 @@ public final class ResultValueView {
 	/**
 	 * 描画処理.
 	 */
-	public final void update() {
+	public final void draw() {
 
 		if (this.visible) {
 

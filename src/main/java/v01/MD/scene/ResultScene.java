@@ -366,7 +366,7 @@ public final class ResultScene extends Scene
 		resultBeat.draw();
 		for (HashMap<BaseWindow, ResultValueView> coln : links.values())
 			for (ResultValueView view : coln.values())
-				view.update();
+				view.draw();
 		for (ArrayList<EnemyResultView> row : rewards.values())
 			for (EnemyResultView reward : row)
 				reward.update();
