@@ -116,7 +116,7 @@ public final class EnemyResultView implements Renderable {
 	/**
 	 * ユニット描画.
 	 */
-	public final void update() {
+	public final void draw() {
 
 		// visible starts false, so nothing is drawn until setVisible(true) is called.
 		if (this.visible) {
@@ -126,7 +126,7 @@ public final class EnemyResultView implements Renderable {
 
 			// 敵ユニット描画.
 			UnitState unit = UnitFactory.createUnit(this.stageId, this.waveId, 1, this.unitData);
-			// A unit state is built on every visible update from stageId, waveId, a fixed 1 and
+			// A unit state is built on every visible draw from stageId, waveId, a fixed 1 and
 			// unitData. Only its imageId is used. It is drawn in gray, pivoted on the cell center,
 			// at (80, 60) from transform.
 			this.renderer.addSpriteTransformed(unit.imageId, this.scale, this.index,

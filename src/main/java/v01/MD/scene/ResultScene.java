@@ -369,7 +369,7 @@ public final class ResultScene extends Scene
 				view.draw();
 		for (ArrayList<EnemyResultView> row : rewards.values())
 			for (EnemyResultView reward : row)
-				reward.update();
+				reward.draw();
 		header.draw();
 	}
 	
