@@ -13,7 +13,7 @@ public final class UnitRules {
 	 * Checks whether the weapon's merge level, or the tower's when no weapon is
 	 * given, has reached its rarity-based limit.
 	 */
-	public static boolean isWithinLimit(Weapon2 weapon, Tower tower) {
+	public static boolean isAtLimit(Weapon2 weapon, Tower tower) {
 		// True once the current level is at or above the cap. For example, a RARE weapon at level
 		// 10 gives true. When both arguments are non-null, only the weapon is checked.
 		return weapon != null ? UnitRules.getLimit(weapon) <= weapon.rankBonus.getValue() : UnitRules.getLimit(tower) <= tower.modifiers.getValue();

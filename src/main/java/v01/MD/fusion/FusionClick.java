@@ -53,7 +53,7 @@ final class FusionClick extends ClickAction {
 			game.alertBox.addMessageWithSize( Messages.getText(UiMessage.SUB_CANT_FUSION_WHEN_MAX), 200 );
 			game.alertBox.open();
 		} else /// check 2: max count limit?
-			if (UnitRules.isWithinLimit(vehicle, tower)) {
+			if (UnitRules.isAtLimit(vehicle, tower)) {
 			game.alertBox.addMessageWithSize( Messages.getText(UiMessage.SUB_CANT_FUSION_WHEN_MAX), 200 );
 			game.alertBox.open();
 		} else /// check 3: has materials?
