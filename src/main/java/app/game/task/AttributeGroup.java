@@ -9,12 +9,12 @@ import app.util.Vector2;
  * offset.
  */
 public final class AttributeGroup {
-	public AttributeGroup(SpriteLayer renderer, int depth, int imageId) {
+	public AttributeGroup(SpriteLayer renderer, int imageId, int depth) {
 		this.offset = 0;
 		this.scale = 1.0f;
-		this.headView = new AttributeFloatView(renderer, imageId, depth, 1.0f, UiMessage.PARAMETER_TYPE_ATTACK);
+		this.headView = new AttributeFloatView(renderer, depth, imageId, 1.0f, UiMessage.PARAMETER_TYPE_ATTACK);
 		this.labelView = new LabelView(renderer);
-		this.labelView.depth = imageId;
+		this.labelView.depth = depth;
 		this.labelView.fontSize = 24;
 		this.labelView.alignRight = true;
 	}
