@@ -11,8 +11,8 @@ import app.util.Vector2;
  * feeds both the fade test and the draw position.
  */
 public final class AttributeFloatView extends HelpButton {
-	public AttributeFloatView(SpriteLayer renderer, int imageId, int layer, float scale, UiMessage message) {
-		super(renderer, imageId, layer, null, scale, message);
+	public AttributeFloatView(SpriteLayer renderer, int layer, int imageId, float scale, UiMessage message) {
+		super(renderer, layer, imageId, null, scale, message);
 	}
 
 	public final void setScroller(SwipeScroller s) {
