@@ -12,7 +12,7 @@ final class SelectedSellAction extends ClickAction {
 
     @Override
     public final void perform() {
-        // Like SellAction, but for the inventory selection, passing its onRelease value; with no
+        // Like SellAction, but for the inventory selection, passing its Skill record; with no
         // selection, nothing happens.
         if (this.owner.inventoryPanel.selected != null) {
             this.owner.reinforceController.setRecord(
