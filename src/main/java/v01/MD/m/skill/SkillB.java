@@ -45,7 +45,7 @@ public final class SkillB {
         applyBuffs(tower);
 
         // This replaces the IronAttribute that setupStats gives subtypes 0 and 1. Towers built
-        // through applySkill end with ElementRegistry.createAll(); only setupStats called alone
+        // through applySkill end with ElementRegistry.get(Nothing); only setupStats called alone
         // leaves the IronAttribute.
         tower.buffs = ElementRegistry.get(v01.MD.dungeon.Element.Nothing);
     }
