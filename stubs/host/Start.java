@@ -75,7 +75,7 @@ public final class Start {
         public void run(long millis) {
             long end = System.nanoTime() + millis * 1000000L;
             long bound = System.nanoTime() + millis * 10000000L;
-            int steps = GlobalState.fpsLimit + (int) (millis / 16);
+            int steps = GlobalState.frameCount + (int) (millis / 16);
             do {
                 Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
                 try {
@@ -84,7 +84,7 @@ public final class Start {
                     Thread.currentThread().interrupt();
                     return;
                 }
-            } while (System.nanoTime() < end || (GlobalState.fpsLimit - steps < 0 && System.nanoTime() < bound));
+            } while (System.nanoTime() < end || (GlobalState.frameCount - steps < 0 && System.nanoTime() < bound));
         }
 
         /** A finger's tap at screen pixels x, y: down, then up. */

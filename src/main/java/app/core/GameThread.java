@@ -69,7 +69,7 @@ public final class GameThread implements Runnable {
                     DebugLog.log("NeedSave saveeeeeeeeeeeeeeeeeeeeeeeeeee");
                 }
                 // Counts update steps.
-                GlobalState.fpsLimit += 1;
+                GlobalState.frameCount += 1;
             }
             synchronized (renderer) {
                 frameDone = true;

@@ -52,7 +52,7 @@ public final class GlobalState {
     public static float rawHeight;
     public static TutorialManager saveData;
     public static HikitugiManager fontManager;
-    public static int fpsLimit;
+    public static int frameCount;
     public static MdConnection statsTracker;
     public static long frameIntervalMs = 1000L;
 

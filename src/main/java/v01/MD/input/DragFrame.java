@@ -34,7 +34,7 @@ public final class DragFrame
 	{
 		// Alpha rises from 0 to 1 over 30 frames and falls back over the next 30. For example, m =
 		// 45 gives 0.5.
-		int m = GlobalState.fpsLimit % 60;
+		int m = GlobalState.frameCount % 60;
 		if(m < 30)
 			this.color.alpha = m/30.0f;
 		else

@@ -62,7 +62,7 @@ public final class TouchInput
 					TouchPoint tp = points[0];
 					tp.down = false;
 					tp.wasDown = false;
-					tp.upFrame = GlobalState.fpsLimit;
+					tp.upFrame = GlobalState.frameCount;
 					tp.consumed = false;
 					MapCamera.suppressDrag = false;
 				}
@@ -80,7 +80,7 @@ public final class TouchInput
 						if (!tp.down)
 						{
 							tp.down = true;
-							tp.downFrame = GlobalState.fpsLimit;
+							tp.downFrame = GlobalState.frameCount;
 						}
 						else
 						{
@@ -94,7 +94,7 @@ public final class TouchInput
 						tp.y = GlobalState.rawHeight - y;
 						tp.x /= GlobalState.scaleX;
 						tp.y /= GlobalState.scaleY;
-						tp.lastFrame = GlobalState.fpsLimit;
+						tp.lastFrame = GlobalState.frameCount;
 
 						// The start position is recorded only when a new press begins.
 						if(!tp.wasDown)
@@ -117,7 +117,7 @@ public final class TouchInput
 		// zero.
 		for(int i = 0; i < points.length; i++)
 		{
-			if (points[i].lastFrame != GlobalState.fpsLimit) {
+			if (points[i].lastFrame != GlobalState.frameCount) {
 				points[i].prevX = points[i].x;
 				points[i].prevY = points[i].y;
 			}
@@ -132,6 +132,6 @@ public final class TouchInput
 	/** True in the update step whose events released the first point. */
 	public static boolean isReleased()
 	{
-		return (!points[0].down && points[0].upFrame == GlobalState.fpsLimit);
+		return (!points[0].down && points[0].upFrame == GlobalState.frameCount);
 	}
 }

@@ -27,6 +27,6 @@ public final class TouchPoint
 	 */
 	public final boolean wasPressedThisFrame()
 	{
-		return (this.down && this.downFrame == GlobalState.fpsLimit);
+		return (this.down && this.downFrame == GlobalState.frameCount);
 	}
 }

@@ -21,6 +21,6 @@ final class PressHandler extends ClickAction {
 		DebugLog.log("button scroll touch = " + entry.typeName() + entry.amount);
 		// Records when the press happened. ReleaseHandler subtracts this from the release time to
 		// tell a tap from a scroll.
-		button.column = GlobalState.fpsLimit;
+		button.column = GlobalState.frameCount;
 	}
 }

@@ -27,7 +27,7 @@ final class ReleaseHandler extends ClickAction {
 		 DebugLog.log("button scroll release = " + entry.typeName() + entry.amount);
 		 // stuck is set once a row has paid out, so a later release on the same row pays nothing.
 		 if (!rowItem.stuck) {
-	            button.row = GlobalState.fpsLimit;
+	            button.row = GlobalState.frameCount;
 	            // Only a short tap claims the reward; a longer press counts as scrolling
 	            if (button.row - button.column < button.touchTimeout) {
 	                SoundManager.instance.playSound(R.raw.se_mm_warp02);

@@ -94,7 +94,7 @@ public final class RewardScreen extends ScrollableMenu {
 			this.addSectionIcon(section, icon, counter);
 			final DraggableButton button = new DraggableButton(this.renderer, this.layer, new Vector2(),
 					new Vector2());
-			// ReleaseHandler counts a release as a tap only when it comes less than 5 fpsLimit
+			// ReleaseHandler counts a release as a tap only when it comes less than 5 frameCount
 			// ticks after the press.
 			button.touchTimeout = 5;
 			button.setLeftLink(new PressHandler(this, entry, button));

@@ -36,11 +36,11 @@ public class FastModeTest {
         int frames;
         synchronized (MDActivity.engine.getGameThread()) {
             steps = ticks.getInt(battle);
-            frames = GlobalState.fpsLimit;
+            frames = GlobalState.frameCount;
         }
         driver.game.run(500);
         synchronized (MDActivity.engine.getGameThread()) {
-            return (ticks.getInt(battle) - steps) / (float) (GlobalState.fpsLimit - frames);
+            return (ticks.getInt(battle) - steps) / (float) (GlobalState.frameCount - frames);
         }
     }
 

@@ -303,10 +303,10 @@ public final class SoundManager {
 		if(soundIds.containsKey(id)) {
 			// drop entries older than 20 ticks from the head of the recent-sound ring buffer
 			for(int i=queueHead; i!=queueTail; ) {
-				// GlobalState.fpsLimit is used as the current tick. Dropping entries after 20
+				// GlobalState.frameCount is used as the current tick. Dropping entries after 20
 				// ticks is safe because the throttle below only looks back minSoundInterval (10)
 				// ticks.
-				if(GlobalState.fpsLimit - slots[i].startTick > 20) {
+				if(GlobalState.frameCount - slots[i].startTick > 20) {
 					queueHead = i+1;
 					if(i+1 >= slots.length) {
 						queueHead = 0;
@@ -322,7 +322,7 @@ public final class SoundManager {
 				if(slots[i].soundId == currentSoundId) {
 					// A sound played at tick 100 is skipped at 105 (5 < 10) and plays again at
 					// 110.
-					if(GlobalState.fpsLimit - slots[i].startTick < minSoundInterval) {
+					if(GlobalState.frameCount - slots[i].startTick < minSoundInterval) {
 						return;
 					}
 				}
@@ -342,7 +342,7 @@ public final class SoundManager {
 			// throttling.
 			if(nextTail != queueHead) {
 				slots[queueTail].soundId = currentSoundId;
-				slots[queueTail].startTick = GlobalState.fpsLimit;
+				slots[queueTail].startTick = GlobalState.frameCount;
 				queueTail = nextTail;
 			}
 		} else {
