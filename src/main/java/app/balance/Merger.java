@@ -18,7 +18,7 @@ public final class Merger {
 		// The merge adds one on top of both levels. For example, levels 4 and 3 give 8, which an
 		// ULTIMATE weapon clamps to 6.
 		int merged = primary.rankBonus.getValue() + 1 + secondary.rankBonus.getValue();
-		if (UnitRules.isBelowLimit(primary, merged)) {
+		if (UnitRules.exceedsLimit(primary, merged)) {
 			merged = UnitRules.getLimit(primary);
 		}
 		primary.rankBonus.setValue(merged);
@@ -35,7 +35,7 @@ public final class Merger {
 	public static void applyMerge(EquipmentScreen equipScreen, Tower primary, Tower secondary) {
 		// Same sum-and-clamp rule as the weapon overload, with modifiers as the level.
 		int merged = primary.modifiers.getValue() + 1 + secondary.modifiers.getValue();
-		if (UnitRules.isBelowLimit(primary, merged)) {
+		if (UnitRules.exceedsLimit(primary, merged)) {
 			merged = UnitRules.getLimit(primary);
 		}
 		primary.modifiers.setValue(merged);

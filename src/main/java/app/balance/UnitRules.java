@@ -22,7 +22,7 @@ public final class UnitRules {
 	/**
 	 * Checks whether the given level exceeds the weapon's limit.
 	 */
-	public static boolean isBelowLimit(Weapon2 weapon, int level) {
+	public static boolean exceedsLimit(Weapon2 weapon, int level) {
 		// True only when level is strictly above the cap, so a level equal to the cap returns
 		// false.
 		return UnitRules.getLimit(weapon) < level;
@@ -31,7 +31,7 @@ public final class UnitRules {
 	/**
 	 * Checks whether the given level exceeds the tower's limit.
 	 */
-	public static boolean isBelowLimit(Tower tower, int level) {
+	public static boolean exceedsLimit(Tower tower, int level) {
 		return UnitRules.getLimit(tower) < level;
 	}
 

@@ -275,8 +275,8 @@ public final class CompareFusionWindow
 		if (selectedTarget.vehicle != null)
 		{
 			// The combined level is item + target + 1, e.g. a weapon at 2 and a target at 3 are
-			// checked at 6. When isBelowLimit is true, the preview and button are hidden.
-			final int result = (UnitRules.isBelowLimit(selectedWeapon, selectedWeapon.rankBonus.getValue() + selectedTarget.vehicle.rankBonus.getValue() + 1)) ? -1 : 0;
+			// checked at 6. When exceedsLimit is true, the preview and button are hidden.
+			final int result = (UnitRules.exceedsLimit(selectedWeapon, selectedWeapon.rankBonus.getValue() + selectedTarget.vehicle.rankBonus.getValue() + 1)) ? -1 : 0;
 			if (result == -1)
 			{
 				setValueLabelsVisible(false);
@@ -285,7 +285,7 @@ public final class CompareFusionWindow
 		}
 		else if (selectedTarget.soldier != null)
 		{
-			if (UnitRules.isBelowLimit(selectedTower, selectedTower.modifiers.getValue() + selectedTarget.soldier.modifiers.getValue() + 1))
+			if (UnitRules.exceedsLimit(selectedTower, selectedTower.modifiers.getValue() + selectedTarget.soldier.modifiers.getValue() + 1))
 			{
 				setValueLabelsVisible(false);
 				fuseButton.visible = false;
@@ -384,7 +384,7 @@ public final class CompareFusionWindow
 		{
 			// Reaching this with a target assumes the target has a vehicle. The check uses the
 			// same item + target + 1 sum as setTarget.
-			if (UnitRules.isBelowLimit(value, selectedTarget.vehicle.rankBonus.getValue() + 1 + value.rankBonus.getValue()))
+			if (UnitRules.exceedsLimit(value, selectedTarget.vehicle.rankBonus.getValue() + 1 + value.rankBonus.getValue()))
 			{
 				SceneManager.getCurrentView().alertBox.addMessageWithSize(Messages.getText(UiMessage.SUB_CANT_FUSION_WHEN_MAX), 180);
 				SceneManager.getCurrentView().alertBox.open();
@@ -435,7 +435,7 @@ public final class CompareFusionWindow
 		// Warn when fusing with the current target would exceed the limit.
 		if (selectedTarget != null)
 		{
-			if (UnitRules.isBelowLimit(tower, selectedTarget.soldier.modifiers.getValue() + 1 + tower.modifiers.getValue()))
+			if (UnitRules.exceedsLimit(tower, selectedTarget.soldier.modifiers.getValue() + 1 + tower.modifiers.getValue()))
 			{
 				SceneManager.getCurrentView().alertBox.addMessageWithSize(Messages.getText(UiMessage.SUB_CANT_FUSION_WHEN_MAX), 180);
 				SceneManager.getCurrentView().alertBox.open();
