@@ -368,7 +368,7 @@ public class IntermissionScene2 extends Scene {
 		DrawManager.overlayLayer.scaled = false;
 		MapCamera.initCamera(0, 2220, 1020, 2);
 		// On the first start the camera is centred on the last played node, or on the dungeon node
-		// when selectedIndex is 10. Later starts restore the position saved by onPause.
+		// when selectedIndex is 10. Later starts restore the position saved by beginExit.
 		if (cameraOffset == null) {
 			final int twig = GameState.lastIndex;
 			final boolean towerMode = GameState.selectedIndex == 10;
@@ -1185,7 +1185,7 @@ public class IntermissionScene2 extends Scene {
 	private final int frameLimit = 30;
 
 	/**
-	 * onPause stores the camera before the title scene replaces this one.
+	 * beginExit stores the camera before the title scene replaces this one.
 	 */
 	@Override public final void onBack() {
 		beginExit();

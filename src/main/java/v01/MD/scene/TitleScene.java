@@ -192,7 +192,7 @@ public class TitleScene extends Scene {
         } else {
             SoundManager.playSound(R.raw.se_title);
             initDatas();
-            // sceneEnded is set by onPause. After a pause, no scene change happens here, but
+            // sceneEnded is set by beginExit. After a pause, no scene change happens here, but
             // newGameStarted is still set.
             if (!sceneEnded) {
                 // Players who have not yet reached the end of stage 1 start a new game
