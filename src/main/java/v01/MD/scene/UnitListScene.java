@@ -145,8 +145,7 @@ public class UnitListScene extends Scene {
 			towerIndex = -1;
 			tierValue = 0;
 		}else if(this.game.stageData.mode == 10){
-			// nextInt needs a positive bound, so the moveCounter value modulo 7 must not be 0
-			// here, nor on the next line.
+			// MersenneTwister.nextInt gives 0 for a bound of 0, here and on the next line.
 			weaponIndex = GlobalState.randomGenerator.nextInt(stage.moveCounter.getValue() % 7);
 			towerIndex = GlobalState.randomGenerator.nextInt((int)(((stage.moveCounter.getValue() * 7) / 6) + 0.01f) % 7);
 			tierValue = 3;
