@@ -66,11 +66,10 @@ public final class InfoPanel extends BaseWindow {
     public boolean towerMode = false;
 
     /**
-     * Fifteen value slots are made up front and reused, and more are added when a view needs
-     * them. activeSlots holds the ones filled for the current view, in display order.
+     * Twenty-two value slots (the most one view lists) are made once and reused. activeSlots
+     * holds the ones filled for the current view, in display order.
      */
     private ArrayList<ItemListView> slots = new ArrayList<>();
-    private SpriteLayer slotLayer;
     private ArrayList<ItemListView> activeSlots = new ArrayList<>();
 
     /**
@@ -89,7 +88,6 @@ public final class InfoPanel extends BaseWindow {
                 2,
                 240, 360,
                 0.9f, false);
-        slotLayer = world;
 
         // Parked off screen until the first open() places it. updateScroll below reads this
         // position.
@@ -99,10 +97,10 @@ public final class InfoPanel extends BaseWindow {
         scroller.setButtonPositions(340, 10);
         updateScroll();
 
-        // 15 slots are made here. addTextRow takes slots.get(activeSlots.size()) and adds a
-        // new slot when a view lists more values than that.
+        // At most 22 values are listed per view (7 + 13 + 2 in showStats). addTextRow takes
+        // slots.get(activeSlots.size()).
         int i = 0;
-        while (i < 15)
+        while (i < 22)
         {
             ItemListView slot = new ItemListView(world);
             slot.offset.set(new Vector2(
@@ -831,26 +829,12 @@ public final class InfoPanel extends BaseWindow {
     private void addTextRow(String value)
     {
         int index = activeSlots.size();
-        ItemListView slot = index < slots.size() ? slots.get(index) : addSlot();
+        ItemListView slot = slots.get(index);
         slot.setText2(value);
         slot.offset.set(new Vector2(
                 topAnchor.x,
                 topAnchor.y - (float)(activeSlots.size() * 35)));
         activeSlots.add(slot);
-    }
-
-    private ItemListView addSlot()
-    {
-        ItemListView slot = new ItemListView(slotLayer);
-        slot.fontSize = 26;
-        slot.bold = true;
-        slot.depth = 3;
-        slot.setDefaultRange();
-        slot.setScroller(scroller);
-        slot.setVisibilityProvider(this);
-        slot.visible = true;
-        slots.add(slot);
-        return slot;
     }
 
     /**
