@@ -102,8 +102,8 @@ public final class GameThread implements Runnable {
                             pauseLock.wait();
                         } catch (InterruptedException e) { }
                 }
-                waitForSurface();
             }
+            waitForSurface();
         } while (true);
     }
 
