@@ -36,7 +36,7 @@ import v01.MD.game.tile.TileGroup;
  * buttons and a map picture. It slides from y -510 up to y 15, and back down when closing.
  */
 public class LevelPaper {
-    protected int textureId;
+    protected int textureId = -1;
     protected TileGroup background;
 
     protected static final int[] pageImageIds = new int[]{
@@ -337,7 +337,8 @@ public class LevelPaper {
         // グラフを更新
         MapRenderer mr = new MapRenderer(currentLevel, mode);
 
-        // Each call creates a texture and overwrites textureId.
+        // Each call releases the last map texture and creates a new one.
+        TextureManager.release(textureId);
         textureId = TextureManager.register(mr);
         TextureManager.bind(textureId);
 

@@ -126,6 +126,7 @@ public class LevelSelectPaper extends LevelPaper {
         // すぐにベースマップ生成
         MapRenderer mr = new MapRenderer(currentLevel, mode);
 
+        TextureManager.release(textureId);
         textureId = TextureManager.register(mr);
         TextureManager.bind(textureId);
 

@@ -1,5 +1,6 @@
 package v01.MD.scene;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -13,10 +14,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.stagelabel.StageMap;
+import app.text.draw.MapRenderer;
 import host.Start;
 import v01.MD.MDActivity;
 import v01.MD.battle.button.LevelNode;
 import v01.MD.battle.button.LevelPaperButton;
+import v01.MD.draw.TextureManager;
 import v01.MD.save.SaveData;
 import v01.MD.window.BattleWindowsTest;
 import v01.MD.window.LevelPaper;
@@ -58,6 +61,15 @@ public class ReturningPlayerTest {
         game.tap(390, 270);
         game.run(1500);
         LevelPaper sheet = BattleWindowsTest.<List<LevelPaper>>field(map, "paperEntries").get(0);
+        // The sheet renders its map once for the stage and again for the mode; only the last
+        // map texture stays registered.
+        int maps = 0;
+        for (int id = 0; id <= sheet.getTextureId(); id++) {
+            if (TextureManager.getBitmapCreator(id) instanceof MapRenderer) {
+                maps++;
+            }
+        }
+        assertEquals(1, maps);
         for (LevelPaperButton button : BattleWindowsTest.<List<LevelPaperButton>>field(sheet, "paperButtons")) {
             if (button.getMode() == 1) {
                 assertFalse(button.isLocked());
