@@ -111,8 +111,8 @@ public final class MapRenderer2 extends DrawManager {
                 // Every index up to capacity is drawn. The zero slots past quadCount make empty
                 // triangles at vertex 0.
                 gl.glDrawElements(4, indexBuffer.capacity(), GL10.GL_UNSIGNED_SHORT, indexBuffer);
-                gl.glPopMatrix();
             }
+            gl.glPopMatrix();
         }
     }
 
