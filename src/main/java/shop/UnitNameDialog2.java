@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.widget.EditText;
 
+import app.core.GlobalState;
 import game.fighter.frames.Unit;
 import app.game.task.InfoPanel;
 
@@ -15,7 +16,7 @@ public final class UnitNameDialog2 {
     private Handler workerHandler;
 
     /**
-     * Starts a dedicated looper thread, so posted name tasks run one at a time off the UI thread.
+     * Starts a looper thread, which stopThread quits. Name tasks are posted to the UI thread.
      */
     public UnitNameDialog2() {
         this.workerThread = new HandlerThread("UnitNameThread");
@@ -24,7 +25,7 @@ public final class UnitNameDialog2 {
     }
 
     public final void postNameTask(Unit unit, InfoPanel infoPanel) {
-        workerHandler.post(new UnitNameDialog(this, infoPanel, unit));
+        GlobalState.activity.uiHandler.post(new UnitNameDialog(this, infoPanel, unit));
     }
 
     public final void stopThread() {

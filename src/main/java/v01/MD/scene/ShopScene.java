@@ -184,7 +184,7 @@ public class ShopScene extends Scene {
         updateTransition();
         active = true;
         idLabel = new BitmapLabel(DrawManager.mapLayer4, "ID:" + app.core.GameState.pendingCount, 22, true, true, 1, new Vector2(10, 0));
-        // Worker thread for postRefresh; its looper is quit in release().
+        // Worker thread; its looper is quit in release().
         handlerThread = new HandlerThread("UnitNameThread");
         handlerThread.start();
         //workerHandler 作成
@@ -231,7 +231,6 @@ public class ShopScene extends Scene {
 
     @Override
     public final void release() {
-        // After this, tasks posted by postRefresh are no longer run.
         handler.getLooper().quit();
     }
 
@@ -895,7 +894,7 @@ public class ShopScene extends Scene {
     }
 
     public final void postRefresh() {
-        handler.post(new ShowUnitNameDialog(this));
+        GlobalState.activity.uiHandler.post(new ShowUnitNameDialog(this));
     }
 
     //ユニット名設定

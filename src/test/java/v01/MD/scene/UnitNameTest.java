@@ -17,6 +17,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import host.Start;
 import shop2.ItemWinDialog;
+import v01.MD.battle.button.UiWidget;
+import v01.MD.window.BattleWindowsTest;
+import v01.MD.window.ChangeUnitWindow;
 import shop2.ShopItem;
 import v01.MD.MDActivity;
 import game.fighter.frames.Unit;
@@ -56,11 +59,18 @@ public class UnitNameTest {
             shop.applyPendingRewards();
         }
         Unit hired = GameState.allUnits.get(GameState.allUnits.size() - 1);
+        // The hired unit's window: its rename button shows the name dialog.
+        ChangeUnitWindow window = BattleWindowsTest.field(shop, "employView");
+        for (int i = 0; i < 20 && (!window.isVisible() || window.isOpening()); i++) {
+            game.run(250);
+        }
+        BattleWindowsTest.tap(game, BattleWindowsTest.<UiWidget>field(window, "changeUnitButton"));
+        for (int i = 0; i < 20 && ShadowAlertDialog.getLatestDialog() == null; i++) {
+            game.run(250);
+        }
         synchronized (gameThread) {
-            // The hired unit's rename button posts this dialog to the shop's worker thread; here
-            // it is shown from the UI thread, where this host lays dialogs out.
-            new ShowUnitNameDialog(shop).run();
             AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            assertNotNull(dialog);
             shop.nameInput.setText("Rolf");
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             ShadowLooper.idleMainLooper();
