@@ -31,11 +31,11 @@ public final class SubSceneEquip {
 		if (!GlobalState.equipLocked) {
 			Log.wtf("equipWeapon", "start");
 			scene= SceneManager.getCurrentView();
-			Unit unit= GameState.allUnits.get(unitNo);
 			if (GameState.allUnits.size() <= unitNo) {
 				DebugLog.log("SubSceneEquip equipWeapon", "unitNo\u306e\u30e6\u30cb\u30c3\u30c8\u304c\u3044\u306a\u3044");
 				return;
 			}
+			Unit unit= GameState.allUnits.get(unitNo);
 			if (unit == null) {
 				DebugLog.log("SubSceneEquip equipWeapon", "unitNo\u306e\u30e6\u30cb\u30c3\u30c8\u304c\u3068\u3063\u3066\u3053\u308c\u306a\u3044");
 				return;
