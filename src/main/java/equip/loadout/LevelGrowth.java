@@ -207,6 +207,10 @@ public final class LevelGrowth {
 		weapon.level.setValue(level);
 		weapon.index = Weapon2.weaponIconIds[weapon.category.getValue()][weapon.subCategory.getValue()];
 
+		if (weapon.spriteSheet == null) {
+			weapon.spriteSheet = ElementRegistry.get(Element.Nothing);
+		}
+
 		switch (weapon.category.getValue()) {
 			case 0:
 				UnitStatSetup.applyBaseStats(weapon, level);
@@ -228,10 +232,6 @@ public final class LevelGrowth {
 				break;
 			case 6:
 				ArmorSetup.applyArmorStats(weapon, level);
-		}
-
-		if (weapon.spriteSheet == null) {
-			weapon.spriteSheet = ElementRegistry.get(Element.Nothing);
 		}
 
 		weapon.saveData = weapon.toSaveBytes();

@@ -9,12 +9,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.balance.KindDispatcher;
 import app.core.GameTypes;
 import app.tower.Weapon2;
 import host.Start;
 import v01.MD.MDActivity;
 
-/** A box's new weapon grows to its level: the legendary kind whose setup reads its crit damage gets its element first. */
+/** A box's new weapon grows, and a saved one regrows, to its level: the legendary kind whose setup reads its crit damage gets its element first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +41,16 @@ public class LevelGrowthTest {
             weapon.rarity = GameTypes.Rarity.LEGENDARY;
             LevelGrowth.applyGrowth(weapon, 1);
             assertNotNull(weapon.spriteSheet);
+            // As LevelCodec.readCards loads a saved one: a new weapon, its kind, rarity and level
+            // read, its kind's passives applied, then regrown to its level.
+            Weapon2 loaded = new Weapon2();
+            loaded.category.setValue(2);
+            loaded.subCategory.setValue(4);
+            loaded.rarity = GameTypes.Rarity.LEGENDARY;
+            loaded.level.setValue(1);
+            KindDispatcher.dispatchByKind(loaded);
+            LevelGrowth.reapplyGrowth(loaded, loaded.level.getValue());
+            assertNotNull(loaded.spriteSheet);
         }
     }
 }
