@@ -32,9 +32,9 @@ extends ObjectPool {
             actor.reset();
             // The shared default world keeps compareTo and getWorldScale from seeing null.
             actor.world = defaultWorld;
+            // Serials grow on every obtain, so a reused actor gets a new one.
+            actor.serial = nextSerial++;
         }
-        // Serials grow on every obtain, so a reused actor gets a new one.
-        actor.serial = nextSerial++;
         // keep the lowest number of free pool entries seen so far
         if (GlobalState.maxTextureHeight > this.available()) {
             GlobalState.maxTextureHeight = this.available();
