@@ -327,6 +327,7 @@ public class MDActivity extends BillingActivity implements SensorEventListener,
 	}
 
 	public final void loadRewardAd(){
+		rewardType = AdPhase.FIRST;
 		adManager.showAd();
 	}
 	@Override
