@@ -104,6 +104,7 @@ public final class GoldPopup {
 
    public final void release() {
       if (this.label != null) {
+         this.label.releaseBitmap();
          GlobalState.soundManager.release(this.label);
          this.label = null;
       }
