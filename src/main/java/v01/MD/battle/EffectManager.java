@@ -132,9 +132,18 @@ public final class EffectManager {
     }
 
     /**
-     * Drops effects without calling release or returning them to their pools.
+     * Releases every effect of both lists and returns it to its pool, as updateAll does for a dead
+     * one.
      */
     public static void clearAll() {
+        for (final DamageEffect element : EffectManager.effects) {
+            element.release();
+            GlobalState.cameraManager.release(element);
+        }
+        for (final GoldPopup element2 : EffectManager.timedEffects) {
+            element2.release();
+            GlobalState.stageManager.release(element2);
+        }
         EffectManager.effects.clear();
         EffectManager.timedEffects.clear();
     }
